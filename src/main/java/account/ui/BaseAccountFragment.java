@@ -1,0 +1,114 @@
+package account.ui;
+
+import app.rules.RuleAdapter;
+
+import app.di.ViewContextWrapper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.l0_2;
+
+import G9.e_2;
+import J9.b_2;
+import app.context.ContextHelper;
+import app.ui.base.ToolbarFragment;
+import app.viewmodel.ViewModelFactoryProvider;
+import base.viewmodel.BaseViewModel;
+import p0.l_2;
+
+import it.garsatix.radiodeejay.presentation.ui.account.AccountFragment;
+
+/**
+ * Base Hilt per AccountFragment: wrapper di contesto e iniezione al primo attach.
+ */
+public abstract class BaseAccountFragment<B extends l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements b_2 {
+
+    public ViewContextWrapper contextWrapper;
+    public boolean contextInjected;
+    public volatile e_2 componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Builds the wrapper only once, and records whether a detached context is allowed.
+     */
+    public final void initHiltContext() {
+        if (contextWrapper == null) {
+            Context delegate = super.getContext();
+            contextWrapper = new ViewContextWrapper(delegate, this);
+            contextInjected = ContextHelper.allowsDetachedContext(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking on a volatile field, so the component manager is built only once even
+     * with concurrent callers.
+     */
+    @Override
+    public final Object b() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new e_2(this);
+                }
+            }
+        }
+        return componentManager.b();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null while detached unless a detached context is allowed; otherwise always the wrapper,
+        // never the raw host context.
+        if (super.getContext() == null && !contextInjected) return null;
+        initHiltContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public final l0_2 getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initHiltContext();
+        // Flag set before injecting, so both onAttach overloads and repeated attaches inject only
+        // once.
+        if (!injected) {
+            injected = true;
+            ((AccountFragmentInjector) b()).injectFragment((AccountFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views also see the wrapper context.
+        return inflater.cloneInContext(new ViewContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ViewContextWrapper cw = contextWrapper;
+        // A null wrapper means first attach; otherwise the activity derived from the existing
+        // wrapper must be the new one.
+        RuleAdapter.checkState(
+            cw == null || e_2.c(cw) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+
+        initHiltContext();
+
+        if (!injected) {
+            injected = true;
+            ((AccountFragmentInjector) b()).injectFragment((AccountFragment) this);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.analytics2
+
+/**
+ * Start, stop and reset tracking hooks that return no value.
+ */
+interface AnalyticsEvents {
+    fun trackStart()
+
+    fun trackStop()
+
+    fun trackReset()
+}

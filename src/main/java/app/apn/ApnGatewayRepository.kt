@@ -1,0 +1,25 @@
+package app.apn
+
+import app.device.profile.ApnBody
+import app.device.profile.ApnResp
+import app.device.profile.BindDevice2ProfileBody
+import app.device.profile.UnbindDevice2ProfileBody
+
+/**
+ * Repository for the APN gateway.
+ */
+interface ApnGatewayRepository {
+
+    /**
+     * Not suspending, unlike the other calls, so it can be read outside a coroutine.
+     */
+    fun isReady(): Boolean
+
+    suspend fun connect(body: ApnBody)
+
+    suspend fun sendRequest(request: BindDevice2ProfileBody)
+
+    fun setListener(handler: ApnResp?)
+
+    suspend fun requestPlayback(payload: UnbindDevice2ProfileBody)
+}

@@ -1,0 +1,16 @@
+package app.args
+
+import it.garsatix.radiodeejay.presentation.ui.player.PlayerVM
+
+// Loads the live item and shares it through the fragment's share delegate
+class LiveItemShareCoroutine(private val fragment: PlayerFragment) {
+
+  /**
+   * Shares with shareOnDownload off. A null live item shares nothing.
+   */
+  suspend operator fun invoke() {
+    fragment.viewModel.getPlayableItem(PlayerVM.Type.LIVE)?.let {
+      fragment.shareDelegate.share(item = it, shareOnDownload = false)
+    }
+  }
+}

@@ -1,0 +1,250 @@
+package app.audio
+
+import android.os.CancellationSignal
+import database.AudioEntity
+import database.AudioParentEntity
+import database.AudioParentEntity.ParentKind
+import app.navigation.ContentType
+import app.navigation.PayType
+import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl
+import l2.f_2
+import l2.t_2
+import functions.d0_2
+
+/**
+ * Every enum is stored as its constant name. The xToString and stringToX pairs below must list the
+ * same names, or rows written by one cannot be read back.
+ */
+class AudioDaoImpl(
+    __db: OneDatabase_Impl
+) : AudioDao() {
+    val __db: OneDatabase_Impl
+
+    val __insertAdapterOfAudioEntity: AudioInsertAdapter
+
+    val __insertAdapterOfAudioParentEntity: ParentInsertAdapter
+
+    val __updateAdapterOfAudioEntity: AudioUpdateAdapter
+
+    val __updateAdapterOfAudioParentEntity: ParentUpdateAdapter
+
+    val __preparedStmtOfDeleteAudioById: DeleteAudioByIdLikeStatement
+
+    val __preparedStmtOfDeleteAudiosByParentId: DeleteAudioParentByIdLikeStatement
+
+    /**
+     * The adapters receive this so they can call the enum converters. The converters are plain
+     * functions and need no field set first.
+     */
+    init {
+        this.__db = __db
+        __insertAdapterOfAudioEntity = AudioInsertAdapter(this, __db)
+        __insertAdapterOfAudioParentEntity = ParentInsertAdapter(this, __db)
+        // Built but not kept: no method here deletes a whole entity.
+        AudioEntityDeleteAdapter(__db)
+        __updateAdapterOfAudioEntity = AudioUpdateAdapter(this, __db)
+        __updateAdapterOfAudioParentEntity = ParentUpdateAdapter(this, __db)
+        __preparedStmtOfDeleteAudioById = DeleteAudioByIdLikeStatement(__db)
+        __preparedStmtOfDeleteAudiosByParentId = DeleteAudioParentByIdLikeStatement(__db)
+    }
+
+    override suspend fun insertAudio(audio: AudioEntity) {
+        f_2.c(__db, EntityInserter(this, audio))
+    }
+
+    override suspend fun insertAudioParent(audio: AudioParentEntity) {
+        f_2.c(__db, SecondEntityInserter(this, audio))
+    }
+
+    override suspend fun updateAudio(audio: AudioEntity) {
+        f_2.c(__db, EntityDeleteOrUpdateAdapter(this, audio))
+    }
+
+    override suspend fun updateAudioParent(audio: AudioParentEntity) {
+        f_2.c(__db, EntityDeletionOrUpdateAdapter(this, audio))
+    }
+
+    override suspend fun deleteAudioById(id: String) {
+        f_2.c(__db, CountByKey(this, id))
+    }
+
+    override suspend fun deleteAudiosByParentId(parentId: Long) {
+        f_2.c(__db, UpdateTimestamp(this, parentId))
+    }
+
+    override fun getParentsByType(type: ParentKind): d0_2<List<AudioParentEntity>> {
+        // None of SERIES, PLAYLIST or PROGRAM contains % or _, so LIKE matches only that kind,
+        // ignoring ASCII case.
+        val _statement: t_2 = t_2.g(1, "SELECT * FROM AudioParentEntity WHERE type LIKE ?")
+        var _argIndex: Int = 1
+        val _tmp: String = parentTypeToString(type)
+        _statement.n(_argIndex, _tmp)
+        return f_2.a(
+            __db,
+            arrayOf("AudioParentEntity"),
+            FindAllItems(this, _statement),
+        )
+    }
+
+    override suspend fun getAudioListByParentId(parentId: Long): List<AudioEntity> {
+        // A number contains no % or _, so LIKE matches only the equal parentId.
+        val _statement: t_2 = t_2.g(1, "SELECT * FROM AudioEntity WHERE parentId LIKE ?")
+        var _argIndex: Int = 1
+        _statement.C(_argIndex, parentId)
+        val _cancellationSignal: CancellationSignal = CancellationSignal()
+        return f_2.b(
+            __db,
+            _cancellationSignal,
+            AudioListQueryWithRelease(this, _statement),
+        )
+    }
+
+    override fun getAudiosByParentAndType(parentId: Long, type: ParentKind): d0_2<List<AudioEntity>> {
+        // Positions 1 and 2 follow the order of the two placeholders, with parentId first and the
+        // kind second.
+        val _statement: t_2 = t_2.g(2, "SELECT * FROM AudioEntity WHERE parentId LIKE ? AND parentType LIKE ?")
+        var _argIndex: Int = 1
+        _statement.C(_argIndex, parentId)
+        _argIndex = 2
+        val _tmp: String = parentTypeToString(type)
+        _statement.n(_argIndex, _tmp)
+        return f_2.a(
+            __db,
+            arrayOf("AudioEntity"),
+            AudioListQueryCursorFinalizer(this, _statement),
+        )
+    }
+
+    override suspend fun getAudioById(id: String): AudioEntity? {
+        val _statement: t_2 = t_2.g(1, "SELECT * FROM AudioEntity WHERE id LIKE ?")
+        var _argIndex: Int = 1
+        if (id == null) {
+            _statement.Z(_argIndex)
+        } else {
+            _statement.n(_argIndex, id)
+        }
+        val _cancellationSignal: CancellationSignal = CancellationSignal()
+        return f_2.b(
+            __db,
+            _cancellationSignal,
+            FindFirstItem(this, _statement),
+        )
+    }
+
+    override suspend fun getParentById(id: Long): AudioParentEntity? {
+        val _statement: t_2 = t_2.g(1, "SELECT * FROM AudioParentEntity WHERE id LIKE ?")
+        var _argIndex: Int = 1
+        _statement.C(_argIndex, id)
+        val _cancellationSignal: CancellationSignal = CancellationSignal()
+        return f_2.b(
+            __db,
+            _cancellationSignal,
+            FindFirstBrand(this, _statement),
+        )
+    }
+
+    override suspend fun getProgramById(id: Long): AudioParentEntity? {
+        // Only a PROGRAM row is returned. A SERIES or PLAYLIST with the same id gives null.
+        val type: ParentKind = AudioParentEntity.ParentKind.PROGRAM
+        val _statement: t_2 = t_2.g(2, "SELECT * FROM AudioParentEntity WHERE id LIKE ? AND type LIKE ?")
+        var _argIndex: Int = 1
+        _statement.C(_argIndex, id)
+        _argIndex = 2
+        val _tmp: String = parentTypeToString(type)
+        _statement.n(_argIndex, _tmp)
+        val _cancellationSignal: CancellationSignal = CancellationSignal()
+        return f_2.b(
+            __db,
+            _cancellationSignal,
+            FindFirstBrandAlt(this, _statement),
+        )
+    }
+
+    override suspend fun getAudioListByNullableParentId(parentId: Long?): List<AudioEntity> {
+        val _statement: t_2 = t_2.g(1, "SELECT * FROM AudioEntity WHERE parentId LIKE ?")
+        var _argIndex: Int = 1
+        // A null parentId takes its own branch, unlike getAudioListByParentId, which takes a
+        // non-null Long.
+        if (parentId == null) {
+            _statement.Z(_argIndex)
+        } else {
+            _statement.C(_argIndex, parentId)
+        }
+        val _cancellationSignal: CancellationSignal = CancellationSignal()
+        return f_2.b(
+            __db,
+            _cancellationSignal,
+            AudioListQueryReleasingWithRelease(this, _statement),
+        )
+    }
+
+    /**
+     * The stored text is the constant name. Adding a ContentType constant needs a case here and in
+     * stringToAudioType.
+     */
+    fun audioTypeToString(type: ContentType): String = when (type) {
+        ContentType.RADIO_EPISODE -> "RADIO_EPISODE"
+        ContentType.RADIO_PILL -> "RADIO_PILL"
+        ContentType.PODCAST_EPISODE -> "PODCAST_EPISODE"
+        ContentType.ON_AIR_RADIO -> "ON_AIR_RADIO"
+        ContentType.WEB_RADIO -> "WEB_RADIO"
+        ContentType.ADVERTISING -> "ADVERTISING"
+        ContentType.UNKNOWN -> "UNKNOWN"
+    }
+
+    fun parentTypeToString(type: ParentKind): String = when (type) {
+        ParentKind.SERIES -> "SERIES"
+        ParentKind.PLAYLIST -> "PLAYLIST"
+        ParentKind.PROGRAM -> "PROGRAM"
+    }
+
+    /**
+     * Each of the two PayType values is stored as its name.
+     */
+    fun payToString(pay: PayType): String = when (pay) {
+        PayType.FREE -> "FREE"
+        PayType.PREMIUM -> "PREMIUM"
+    }
+
+    /**
+     * Any other text throws IllegalArgumentException, including different case: "free" or an empty
+     * string fails.
+     */
+    fun stringToPay(_value: String): PayType {
+        return when (_value) {
+            """FREE""" -> PayType.FREE
+            """PREMIUM""" -> PayType.PREMIUM
+            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $_value")
+        }
+    }
+
+    /**
+     * Must accept every name that audioTypeToString writes. Unknown text throws
+     * IllegalArgumentException.
+     */
+    fun stringToAudioType(_value: String): ContentType {
+        return when (_value) {
+            """RADIO_EPISODE""" -> ContentType.RADIO_EPISODE
+            """RADIO_PILL""" -> ContentType.RADIO_PILL
+            """PODCAST_EPISODE""" -> ContentType.PODCAST_EPISODE
+            """ON_AIR_RADIO""" -> ContentType.ON_AIR_RADIO
+            """WEB_RADIO""" -> ContentType.WEB_RADIO
+            """ADVERTISING""" -> ContentType.ADVERTISING
+            """UNKNOWN""" -> ContentType.UNKNOWN
+            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $_value")
+        }
+    }
+
+    /**
+     * Must match parentTypeToString exactly. Any other text, such as "Series", throws
+     * IllegalArgumentException.
+     */
+    fun stringToParentType(_value: String): ParentKind {
+        return when (_value) {
+            """SERIES""" -> AudioParentEntity.ParentKind.SERIES
+            """PLAYLIST""" -> AudioParentEntity.ParentKind.PLAYLIST
+            """PROGRAM""" -> AudioParentEntity.ParentKind.PROGRAM
+            else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $_value")
+        }
+    }
+}

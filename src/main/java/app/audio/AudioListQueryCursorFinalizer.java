@@ -1,0 +1,137 @@
+package app.audio;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+
+import database.AudioEntity;
+import database.AudioParentEntity;
+import app.navigation.ContentType;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import l2.t_2;
+
+import n2.a_2;
+import n2.b_2;
+
+/**
+ * Reads every row of the bound query into a list of AudioEntity. It closes the cursor but leaves
+ * the statement alone, so call() can run again.
+ */
+public final class AudioListQueryCursorFinalizer implements Callable {
+    public final AudioDao_Impl dao;
+    public final t_2 statement;
+
+    public AudioListQueryCursorFinalizer(AudioDao_Impl dao, t_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    // The query is released only when this callable is collected, so it can be run repeatedly.
+    @Override
+    public final void finalize() {
+        this.statement.h();
+    }
+
+    @Override
+    @NonNull
+    public final Object call() {
+        // The cursor is opened before the try, so the finally block below only runs when a cursor
+        // exists.
+        final Cursor query = b_2.b(dao.database, statement);
+        try {
+            // Column positions are looked up once, before the loop, not once for each row.
+            final int columnIndexOrThrow = a_2.a(query, "id");
+            final int columnIndexOrThrow2 = a_2.a(query, "type");
+            final int columnIndexOrThrow3 = a_2.a(query, "brandId");
+            final int columnIndexOrThrow4 = a_2.a(query, "name");
+            final int columnIndexOrThrow5 = a_2.a(query, "description");
+            final int columnIndexOrThrow6 = a_2.a(query, "encodedImages");
+            final int columnIndexOrThrow7 = a_2.a(query, "parentId");
+            final int columnIndexOrThrow8 = a_2.a(query, "parentName");
+            final int columnIndexOrThrow9 = a_2.a(query, "parentType");
+            final int columnIndexOrThrow10 = a_2.a(query, "date");
+            final int columnIndexOrThrow11 = a_2.a(query, "duration");
+            final int columnIndexOrThrow12 = a_2.a(query, "mp3Url");
+            final int columnIndexOrThrow13 = a_2.a(query, "url");
+            final int columnIndexOrThrow14 = a_2.a(query, "encodedTriton");
+            final int columnIndexOrThrow15 = a_2.a(query, "pay");
+            // The list is sized to the row count up front. An empty result gives an empty list,
+            // never null.
+            final ArrayList list = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                // id, type, duration and pay are read without an isNull check. The other columns
+                // turn SQL NULL into null.
+                final long long1 = query.getLong(columnIndexOrThrow);
+                final ContentType stringToAudioType = AudioDao_Impl.stringToAudioType(dao, query.getString(columnIndexOrThrow2));
+                String string;
+                if (query.isNull(columnIndexOrThrow3)) {
+                    string = null;
+                } else {
+                    string = query.getString(columnIndexOrThrow3);
+                }
+                String string2;
+                if (query.isNull(columnIndexOrThrow4)) {
+                    string2 = null;
+                } else {
+                    string2 = query.getString(columnIndexOrThrow4);
+                }
+                String string3;
+                if (query.isNull(columnIndexOrThrow5)) {
+                    string3 = null;
+                } else {
+                    string3 = query.getString(columnIndexOrThrow5);
+                }
+                String string4;
+                if (query.isNull(columnIndexOrThrow6)) {
+                    string4 = null;
+                } else {
+                    string4 = query.getString(columnIndexOrThrow6);
+                }
+                // The boxed Long keeps a NULL parentId as null rather than a primitive value.
+                final Long value = query.isNull(columnIndexOrThrow7) ? null : query.getLong(columnIndexOrThrow7);
+                String string5;
+                if (query.isNull(columnIndexOrThrow8)) {
+                    string5 = null;
+                } else {
+                    string5 = query.getString(columnIndexOrThrow8);
+                }
+                // The converter is only called for a non-null parentType.
+                final AudioParentEntity.ParentKind stringToParentType = query.isNull(columnIndexOrThrow9) ? null : AudioDao_Impl.stringToParentType(dao, query.getString(columnIndexOrThrow9));
+                String string6;
+                if (query.isNull(columnIndexOrThrow10)) {
+                    string6 = null;
+                } else {
+                    string6 = query.getString(columnIndexOrThrow10);
+                }
+                final int int1 = query.getInt(columnIndexOrThrow11);
+                String string7;
+                if (query.isNull(columnIndexOrThrow12)) {
+                    string7 = null;
+                } else {
+                    string7 = query.getString(columnIndexOrThrow12);
+                }
+                String string8;
+                if (query.isNull(columnIndexOrThrow13)) {
+                    string8 = null;
+                } else {
+                    string8 = query.getString(columnIndexOrThrow13);
+                }
+                String string9;
+                if (query.isNull(columnIndexOrThrow14)) {
+                    string9 = null;
+                } else {
+                    string9 = query.getString(columnIndexOrThrow14);
+                }
+                // The arguments are positional and must stay in this column order.
+                list.add(new AudioEntity(long1, stringToAudioType, string, string2, string3, string4, value, string5, stringToParentType, string6, int1, string7, string8, string9, AudioDao_Impl.stringToPay(dao, query.getString(columnIndexOrThrow15))));
+            }
+            return list;
+        } finally {
+            // Only the cursor is closed here. h() runs on the statement from finalize() instead.
+            query.close();
+        }
+    }
+}

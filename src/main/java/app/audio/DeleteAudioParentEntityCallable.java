@@ -1,0 +1,37 @@
+package app.audio;
+
+import androidx.annotation.NonNull;
+
+import database.AudioParentEntity;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import l2.p_2;
+
+public final class DeleteAudioParentEntityCallable implements Callable {
+    public final AudioDao_Impl dao;
+    public final AudioParentEntity parent;
+
+    public DeleteAudioParentEntityCallable(AudioDao_Impl dao, AudioParentEntity parent) {
+        this.dao = dao;
+        this.parent = parent;
+    }
+
+    @Override
+    @NonNull
+    public final Object call() {
+        p_2 database = dao.database;
+        // o() is reached only when g() returns normally. j() runs on every exit.
+        database.c();
+        try {
+            dao.parentInsertAdapter.g(parent);
+            database.o();
+            // Unit is returned so that Kotlin callers receive a value.
+            return Unit.INSTANCE;
+        } finally {
+            database.j();
+        }
+    }
+}

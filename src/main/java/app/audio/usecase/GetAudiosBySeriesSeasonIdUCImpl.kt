@@ -1,0 +1,27 @@
+package app.audio.usecase
+
+import repository.AudioRepository
+import app.download3.GetDownloadStateForMediaUC
+import app.resume3.UpdateAudiosWithProgressUCImpl
+import it.android.gedi.onepodcast.domain.enumm.SortType
+import it.android.gedi.onepodcast.domain.model.content.Audio
+
+class GetAudiosBySeriesSeasonIdUCImpl(
+    private val audioRepository: AudioRepository,
+    private val updateAudiosWithProgressUC: UpdateAudiosWithProgressUCImpl,
+    private val getDownloadStateForMediaUC: GetDownloadStateForMediaUC
+) {
+    suspend operator fun invoke(
+        seriesSeasonId: Long,
+        sortType: SortType,
+        page: Int,
+        pageSize: Int?,
+        downloadState: Boolean
+    ): List<Audio>? {
+        // A null repository result is passed on as null, not as an empty list.
+        val result = audioRepository.getAudios(seriesSeasonId.toString(), sortType, page, pageSize) ?: return null
+        val audiosWithProgress = updateAudiosWithProgressUC.updateAudios(result)
+        // Download state is looked up only when requested.
+        return if (downloadState) getDownloadStateForMediaUC.bulkCopy(audiosWithProgress) else audiosWithProgress
+    }
+}

@@ -1,0 +1,41 @@
+package app.audio.usecase
+
+import app.audio.Audio
+import app.date.Clock
+import app.date.DateFormats
+import app.download3.GetDownloadStateForMediaUC
+import app.resume3.UpdateAudiosWithProgressUCImpl
+import app.search.SearchRepository
+import it.android.gedi.onepodcast.domain.enumm.SortType
+
+class SearchAudiosByProgramIdUseCase constructor(
+    private val searchRepository: SearchRepository,
+    private val updateAudiosWithProgressUC: UpdateAudiosWithProgressUCImpl,
+    private val getDownloadStateForMediaUC: GetDownloadStateForMediaUC,
+) {
+    suspend fun searchByProgramId(
+        id: Long,
+        sortType: SortType?,
+        fetchSeasons: List<String>?,
+        fromDate: Clock?,
+        toDate: Clock?,
+        page: Int,
+        pageSize: Int?,
+        withDownloadState: Boolean,
+    ): List<Audio>? {
+        // The repository takes fetchSeasons before sortType, unlike this signature. Null dates
+        // stay null rather than being formatted with DATE_FORMAT.
+        return searchRepository.searchByProgramId(
+            id, fetchSeasons, sortType,
+            fromDate?.format(DateFormats.DATE_FORMAT),
+            toDate?.format(DateFormats.DATE_FORMAT),
+            page, pageSize)
+            ?.let { updateAudiosWithProgressUC.updateAudios<Audio>(it) }
+            ?.let {
+                // bulkCopy runs only when withDownloadState is true, and after updateAudios, so it
+                // receives the progress-updated list.
+                if (withDownloadState) getDownloadStateForMediaUC.bulkCopy(it)
+                else it
+            }
+    }
+}

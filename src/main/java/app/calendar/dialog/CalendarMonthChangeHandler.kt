@@ -1,0 +1,31 @@
+package app.calendar.dialog
+
+import com.kizitonwose.calendarview.CalendarView
+import com.kizitonwose.calendarview.model.CalendarMonth
+import it.garsatix.radiodeejay.presentation.ui.radio.program.detail.OpenCalendarSelectorJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Month-scroll listener: loads the month's data, then updates the calendar on the main thread.
+ */
+internal class CalendarMonthChangeHandler(
+    private val builder: DialogBuilder.ResumeDialogOwner,
+    private val controller: OpenCalendarSelectorJob,
+    private val calendarView: CalendarView
+) : (CalendarMonth) -> Unit
+ {
+    override fun invoke(calendarMonth: CalendarMonth) {
+        val scope = builder.scope ?: CoroutineScope(Dispatchers.Main)
+        // The calendar is updated with t0 only after awaitSelection returns; withContext keeps
+        // that view call on the main thread.
+        scope.launch {
+            controller.awaitSelection(calendarMonth, builder)
+            withContext(Dispatchers.Main) {
+                calendarView.t0(calendarMonth.yearMonth)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.callbacks4;
+
+public interface Host {
+
+	/**
+	 * A listener receives a begin notification and an end notification.
+	 */
+	interface Listener {
+
+		void begin();
+
+		void end();
+	}
+}

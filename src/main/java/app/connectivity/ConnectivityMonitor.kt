@@ -1,0 +1,9 @@
+package app.connectivity
+
+import app.network.NetworkConnectivityRepository
+
+/**
+ * Adds no behaviour of its own; callers reach the repository through networkConnectivity.
+ */
+class ConnectivityMonitor(val networkConnectivity: NetworkConnectivityRepository) {
+}

@@ -1,0 +1,42 @@
+package app.consent.impl
+
+import android.content.Context
+import app.consent.repository.CmpRepository
+import app.playback.contract.PlayerServiceHost
+import it.garsatix.radiodeejay.presentation.ui.MainActivity
+import functions.h_2
+
+/**
+ * Adapts CmpRepository to PlayerServiceHost. Each player-named method forwards to a consent call,
+ * e.g. isPlaying returns isConsentRequired.
+ */
+class CmpConsentManager(
+    val cmpRepository: CmpRepository,
+) : PlayerServiceHost {
+    override fun showMessage(title: String?) {
+        cmpRepository.showBanner(title)
+    }
+
+    override fun attachToActivity(param: MainActivity) {
+        cmpRepository.setActivity(param)
+    }
+
+    override fun getPlaybackStateFlow(): h_2<Boolean> {
+        return cmpRepository.consentStatus()
+    }
+
+    override fun isPlaying(): Boolean {
+        return cmpRepository.isConsentRequired()
+    }
+
+    override fun bindService(param: Context) {
+        cmpRepository.initialize(param)
+    }
+
+    /**
+     * Reports hasConsent, not a service binding.
+     */
+    override fun isBound(): Boolean {
+        return cmpRepository.hasConsent()
+    }
+}

@@ -1,0 +1,29 @@
+package app.crashreport
+
+import app.auth.model.UserAuth
+import app.parsing.XmlMapFactory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoginStateCoroutine(
+    private val flow: Flow<UserAuth?>,
+    private val source: CrashlyticsDataSource
+) {
+    suspend fun invokeSuspend() {
+        // Suspends while the flow keeps emitting; each value overwrites the same key.
+        flow.collect(LoginStateCollector(source))
+    }
+
+    class LoginStateCollector(
+        private val source: CrashlyticsDataSource
+    ) : FlowCollector<UserAuth?> {
+        override suspend fun emit(value: UserAuth?) {
+            val isLoggedIn: Boolean = XmlMapFactory.isNotNull(value)
+            // The value is stored as the string "true" or "false".
+            source.crashlytics.a.c(
+                "IS_USER_LOGGED",
+                isLoggedIn.toString()
+            )
+        }
+    }
+}

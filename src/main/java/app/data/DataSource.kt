@@ -1,0 +1,16 @@
+package app.data
+
+import app.content.ScheduledProgram
+import app.navigation.ProgramType
+import java.util.ArrayList
+import time.Clock
+
+interface DataSource {
+    /**
+     * Callers must handle a null result for this id and type.
+     */
+    fun loadEntry(id: Long, recordType: ProgramType): ScheduledProgram?
+    fun getStore(): Clock?
+    fun toList(programs: Clock): ArrayList<*>?
+    suspend fun saveValue(type: String): Any?
+}

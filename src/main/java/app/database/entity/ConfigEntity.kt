@@ -1,0 +1,32 @@
+package app.database.entity
+
+/**
+ * Sealed, so subclasses must live in this package and module.
+ */
+sealed class ConfigEntity {
+
+    /**
+     * Every property has a default, so this builds with no arguments: createdAt is then 0 and
+     * everything else null.
+     */
+    data class RemoteConfigEntity(
+        val version: String? = null,
+        val createdAt: Long = 0,
+        val endpoints: Map<String, String>? = null,
+        val lambdaJwtEndpoints: Map<String, String>? = null,
+        val advertising: Advertising? = null,
+        val privacy: List<Privacy>? = null,
+        val content: ContentConfig? = null,
+        val remoteBrands: List<Brand>? = null,
+        val triton: TritonDTO? = null,
+        val froomle: FroomleDTO? = null,
+        val iubenda: String? = null,
+        val newVersionPopup: NewVersionPopup? = null,
+        val accessibility: AccessibilityRemoteConfig? = null
+    ) : ConfigEntity()
+
+    data object Empty
+    data object Loading
+    data object Failure
+    data object Unavailable
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.button.MaterialButton;
+
+import p0.f_2;
+import p0.l_2;
+
+/**
+ * The base class for generated Android data bindings.
+ */
+public abstract class ActionButtonBinding extends l_2 {
+  /**
+   * The only use is as the third argument to the superclass constructor.
+   */
+  public static final int DEFAULT_FLAGS = 0;
+
+  /**
+   * ActionButtonBindingImpl passes its root view here, so this field is the root.
+   */
+  @NonNull
+  public final MaterialButton actionButton;
+
+  /**
+   * Instantiates a new instance of the ActionButtonBinding.
+   */
+  public ActionButtonBinding(@NonNull f_2 bindingComponent, @NonNull View root,
+      @NonNull MaterialButton actionButton) {
+    super(bindingComponent, root, DEFAULT_FLAGS);
+    this.actionButton = actionButton;
+  }
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Has no variables or observed fields, so nothing here ever sets a dirty bit; f() only clears the
+ * flag word.
+ */
+public final class AppBarBinding extends CoordinatorListBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags;
+
+    static {
+        // Keys are view resource IDs, values their slot numbers 1 to 7.
+        sViewsWithIds.put(2131362358, 1);
+        sViewsWithIds.put(2131362283, 2);
+        sViewsWithIds.put(2131361935, 3);
+        sViewsWithIds.put(2131362009, 4);
+        sViewsWithIds.put(2131362641, 5);
+        sViewsWithIds.put(2131362382, 6);
+        sViewsWithIds.put(2131362037, 7);
+    }
+
+    public AppBarBinding(p0.f_2 bindings, @NonNull View root,
+            @NonNull AppBarLayout appBarLayout, @NonNull CoordinatorLayout coordinatorLayout,
+            @NonNull EpoxyRecyclerView checkBox) {
+        super(bindings, root, appBarLayout, coordinatorLayout, checkBox);
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+        // No observed fields exist, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final boolean r(final int variableId, Object variable) {
+        // Every variable id is reported as handled, yet nothing is stored.
+        boolean variableSet = true;
+        return variableSet;
+    }
+}

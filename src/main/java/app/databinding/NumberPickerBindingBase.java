@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import binding.BindingComponent;
+import binding.ViewBinding;
+
+/**
+ * Holds the icon and number picker views, with no bindable variables.
+ */
+public abstract class NumberPickerBindingBase extends ViewBinding {
+    @NonNull
+    public final AppCompatImageView icon;
+    @NonNull
+    public final NumberPicker picker;
+
+    public NumberPickerBindingBase(BindingComponent bindingComponent, View view, AppCompatImageView appCompatImageView, NumberPicker numberPicker) {
+        // Passes 0 where CollapsingLoadingBindingBase passes 2 for its two registration slots,
+        // because this layout registers none.
+        super(bindingComponent, view, 0);
+        this.icon = appCompatImageView;
+        this.picker = numberPicker;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import p0.f_2;
+import p0.l_2;
+
+/**
+ * The base class for generated Android data bindings.
+ */
+public abstract class ProgressActionBinding extends l_2 {
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final CircularProgressIndicator progressIndicator;
+
+  /**
+   * Instantiates a new instance of the ProgressActionBinding.
+   */
+  public ProgressActionBinding(@NonNull f_2 bindingComponent,
+      @NonNull View root, @NonNull CircularProgressIndicator progressIndicator_,
+      @NonNull MaterialButton actionButton_) {
+    // Parameter order is progressIndicator then actionButton, the reverse of declaration order.
+    // Their types differ, so a swap does not compile.
+    super(bindingComponent, root, 0);
+    this.progressIndicator = progressIndicator_;
+    this.actionButton = actionButton_;
+  }
+}

@@ -1,0 +1,136 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import app.livedata.OneShotLiveData;
+import base.viewmodel.FavoriteStateSource;
+
+/**
+ * Implementation of the search binding
+ */
+public final class SearchBindingImpl extends SearchBinding {
+
+	public static final SparseIntArray viewIdMap;
+	/**
+	 * Bit 0x1 means isPopupVisible changed and 0x2 means viewModel was replaced. Starts at 0 and
+	 * this constructor sets no bit, so nothing is pending until setViewModel or a change notice.
+	 */
+	public long dirtyFlags;
+
+	static {
+		viewIdMap = new SparseIntArray();
+		viewIdMap.put(2131362365, 2);
+		viewIdMap.put(2131362283, 3);
+		viewIdMap.put(2131361935, 4);
+		viewIdMap.put(2131362641, 5);
+		viewIdMap.put(2131362485, 6);
+	}
+
+	public SearchBindingImpl(p0.f_2 bindingComponent, View root,
+			AppBarLayout appBar, CoordinatorLayout coordinator, EpoxyRecyclerView recycler,
+			LinearProgressIndicator progress, AppCompatEditText searchText, MaterialToolbar toolbar) {
+		super(bindingComponent, root, appBar, coordinator, recycler, progress, searchText, toolbar);
+	}
+
+	@Override
+	public final boolean h() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	@Override
+	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+		// Local field id 0 is the isPopupVisible LiveData passed to u() in f(). Other ids are
+		// ignored.
+		switch (localFieldId) {
+			case 0: {
+				return onChangeIsPopupVisible(((OneShotLiveData) object), fieldId);
+			}
+		}
+
+		return false;
+	}
+
+	private boolean onChangeIsPopupVisible(OneShotLiveData IsPopupVisible, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final void f() {
+		p0.i_2 isPopupVisibleLiveData;
+		java.lang.Boolean isPopupVisibleIsPopupVisibleGet;
+		long dirtyFlags = 0;
+		int viewModelIsPopupVisibleViewVISIBLEViewGONE = 0;
+
+		// Flags are copied and cleared under the lock. A change arriving while views update sets a
+		// bit for the next pass instead of being lost.
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		FavoriteStateSource viewModel = this.viewModel;
+
+		// Either bit means the value must be re-read, e.g. after setViewModel 0x2 & 0x7 is
+		// nonzero.
+		if (((dirtyFlags & 0x7L) != 0L)) {
+			// read viewModel.isPopupVisible
+			isPopupVisibleLiveData = ((viewModel != null) ? viewModel.getIsPopupVisible() : null);
+			// Uses id 0, the same id k() routes to onChangeIsPopupVisible. Keep the two in step.
+			u(0, isPopupVisibleLiveData);
+			// LiveData boolean unbox viewModel.isPopupVisible
+			isPopupVisibleIsPopupVisibleGet = ((isPopupVisibleLiveData != null) ? (java.lang.Boolean) isPopupVisibleLiveData.b : null);
+			// With a null view model or LiveData, the Boolean passed here is null.
+			boolean isPopupVisible = p0.l_2.o(isPopupVisibleIsPopupVisibleGet);
+			dirtyFlags |= (isPopupVisible ? 0x10L : 0x8L);
+			// True shows the progress bar. False hides it and frees its space with GONE.
+			viewModelIsPopupVisibleViewVISIBLEViewGONE = (isPopupVisible ? View.VISIBLE : View.GONE);
+		}
+		if (((dirtyFlags & 0x7L) != 0L)) {
+			this.progress.setVisibility(viewModelIsPopupVisibleViewVISIBLEViewGONE);
+		}
+	}
+
+	@Override
+	public final boolean r(final int variableId, final Object variable) {
+		boolean variableSet = true;
+		// Variable id 3 is the view model. Any other id returns false, so the caller knows it was
+		// not taken.
+		if (3 == variableId) {
+			setViewModel((FavoriteStateSource) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
+	public final void setViewModel(FavoriteStateSource viewModel) {
+		// Stored before the bit is set, so the next f() reads the new model.
+		this.viewModel = viewModel;
+		synchronized (this) {
+			dirtyFlags |= 0x2L;
+		}
+		e(3);
+		m();
+	}
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.button.MaterialButton;
+
+import it.garsatix.radiodeejay.presentation.ui.common.widget.SleepTimerProgress;
+import it.garsatix.radiodeejay.presentation.ui.player.big.sleep.SleepTimerVM;
+import p0.f_2;
+import p0.l_2;
+
+/**
+ * The base class for generated Android data bindings.
+ */
+public abstract class SleepTimerBinding extends l_2 {
+  @NonNull
+  public final MaterialButton longTimerButton;
+
+  @NonNull
+  public final MaterialButton mediumTimerButton;
+
+  @NonNull
+  public final MaterialButton shortTimerButton;
+
+  @NonNull
+  public final LinearLayoutCompat timerOptionsLayout;
+
+  @NonNull
+  public final SleepTimerProgress timerProgress;
+
+  /**
+   * Not set by the constructor, so null until assigned. Being public, it can be written directly,
+   * which skips setSleepTimerViewModel.
+   */
+  public SleepTimerVM sleepTimerViewModel;
+
+  /**
+   * Instantiates a new instance of the SleepTimerBinding.
+   */
+  public SleepTimerBinding(@NonNull f_2 bindingComponent, @NonNull View root,
+      @NonNull MaterialButton longTimerButton, @NonNull MaterialButton mediumTimerButton,
+      @NonNull MaterialButton shortTimerButton,
+      @NonNull LinearLayoutCompat timerOptionsLayout,
+      @NonNull SleepTimerProgress timerProgress) {
+    // Passes 5 here, where most bindings in this package pass 0.
+    super(bindingComponent, root, 5);
+    this.longTimerButton = longTimerButton;
+    this.mediumTimerButton = mediumTimerButton;
+    this.shortTimerButton = shortTimerButton;
+    this.timerOptionsLayout = timerOptionsLayout;
+    this.timerProgress = timerProgress;
+  }
+
+  /**
+   * Each concrete subclass decides what assigning the view model does.
+   */
+  public abstract void setSleepTimerViewModel(SleepTimerVM sleepTimerViewModel);
+}

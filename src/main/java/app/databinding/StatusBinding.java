@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import base.viewmodel.FavoriteStateSource;
+
+/**
+ * Databinding for a list with empty text and progress
+ */
+
+public abstract class StatusBinding extends p0.l_2 {
+
+	/**
+	 * isFavorite drives emptyText and isPopupVisible drives progress in StatusBindingImpl. Set it
+	 * through setViewModel so both values are re-read.
+	 */
+	public FavoriteStateSource viewModel;
+
+	@NonNull
+	public final AppBarLayout appBar;
+
+	@NonNull
+	public final CoordinatorLayout coordinator;
+
+	@NonNull
+	public final EpoxyRecyclerView recycler;
+
+	@NonNull
+	public final TextView emptyText;
+
+	@NonNull
+	public final LinearProgressIndicator progress;
+
+	public StatusBinding(p0.f_2 bindingComponent, View root,
+			AppBarLayout appBar,
+			CoordinatorLayout coordinator,
+			EpoxyRecyclerView recycler,
+			TextView emptyText,
+			LinearProgressIndicator progress) {
+		super(bindingComponent, root, 2);
+
+		this.appBar = appBar;
+		this.coordinator = coordinator;
+		this.recycler = recycler;
+		this.emptyText = emptyText;
+		this.progress = progress;
+	}
+
+	public abstract void setViewModel(FavoriteStateSource viewModel);
+}

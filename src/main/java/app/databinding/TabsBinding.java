@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.tabs.TabLayout;
+
+import it.garsatix.radiodeejay.R;
+import p0.f_2;
+import p0.l_2;
+
+/**
+ * Binds a tab screen whose pager is locked against swiping on the first pass.
+ */
+public final class TabsBinding extends TabsBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slots 2 and 3 are found by id; slots 0 and 1 have no id entry.
+        sViewsWithIds.put(R.id.tabLayout, 2);
+        sViewsWithIds.put(R.id.placeholder, 3);
+    }
+
+    public TabsBinding(f_2 bindingComponent, @NonNull View root) {
+        Object[] bindings = l_2.j(root, 4, sViewsWithIds);
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
+        ViewPager2 viewPager = (ViewPager2) bindings[1];
+        TabLayout tabLayout = (TabLayout) bindings[2];
+        // The placeholder is cast, so a type mismatch throws, but it is not stored.
+        CircularProgressIndicator placeholder = (CircularProgressIndicator) bindings[3];
+        super(bindingComponent, root, coordinatorLayout, viewPager, tabLayout);
+        this.coordinatorLayout.setTag(null);
+        this.viewPager.setTag(null);
+        q(root);
+        synchronized (this) {
+            // Bit 0 is set only here, so the pager setting below runs once per binding.
+            this.mDirtyFlags = 1;
+        }
+        m();
+    }
+
+    @Override
+    public void f() {
+        long dirtyFlags;
+
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1) != 0) {
+            // Turns off swipe paging, so pages change only from code.
+            this.viewPager.setUserInputEnabled(false);
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean k(int localIndex, int index, Object object) {
+        return false;
+    }
+
+    @Override
+    public boolean r(int variableId, Object object) {
+        // Accepts any variable id and stores nothing.
+        return true;
+    }
+}

@@ -1,0 +1,71 @@
+package app.di
+
+import E0.e_2
+import J9.GeneratedComponent
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import app.di2.ActivityComponent
+import app.di2.SupertypesProvider
+import app.parsing.JsonPathBuilder
+import app.viewmodel.MainThreadNotifier
+import retained.RetainedScope
+
+/**
+ * The component lives in a ViewModel in the owner's ViewModelStore, so it is built once and
+ * outlives the activity instance while the store is kept.
+ */
+class ViewModelComponentHolder(val owner: ComponentActivity) : GeneratedComponent<Any?> {
+    /**
+     * Volatile lets the unlocked null check see a component written by another thread.
+     */
+    @Volatile
+    var component: ActivityComponent? = null
+    val lock = Any()
+    val ownerRef: ComponentActivity = owner
+
+    override fun generatedComponent(): Any? {
+        // Double-checked so the component is created only once per owner
+        if (component == null) {
+            synchronized(lock) {
+                if (component == null) {
+                    val factory = HiltViewModelFactory(ownerRef)
+                    val store = owner.viewModelStore
+                    val defaultCreationExtras = owner.defaultViewModelCreationExtras
+                    val viewModelProvider = e_2(store, factory, defaultCreationExtras)
+                    val modelClass = ComponentViewModel::class.java.kotlin
+                    // qualifiedName is null for local and anonymous classes; the key mirrors
+                    // ViewModelProvider's default key, so a plain get() finds the same instance.
+                    val canonicalName = modelClass.qualifiedName
+                        ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                    val viewModel = viewModelProvider.a(
+                        modelClass,
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
+                    ) as ComponentViewModel
+                    component = viewModel.component
+                }
+            }
+        }
+        return component
+    }
+
+    interface ProviderEntryPoint {
+        fun getLoaderEntryPoint(): SupertypesProvider
+    }
+
+    interface ComponentHelper {
+        fun getHelper(): RetainedScope
+    }
+
+    class ComponentViewModel( val component: ActivityComponent) : ViewModel() {
+        /**
+         * When the store is cleared, the helper's listeners are told; the cast throws if the
+         * helper is not a MainThreadNotifier.
+         */
+        override fun onCleared() {
+            (JsonPathBuilder.castComponent(
+                ComponentHelper::class.java,
+                component
+            ).getHelper() as MainThreadNotifier).notifyListeners()
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.di2
+
+import androidx.media3.datasource.cache.CacheDataSource
+import app.setup.impl.AppDependencies
+import dagger.internal.DoubleCheck
+import it.android.gedi.onepodcast.framework.download.GCDownloadService
+import it.android.gedi.onepodcast.media.service.OneMediaSessionService
+import it.garsatix.radiodeejay.presentation.notification.DJFirebaseMessagingService
+import sink.CacheSinkFactory
+import tracking.MediaEventTracker
+import tracking.TrackerRepositoryProvider
+
+class ServiceInjector(val appComponent: AppComponent): HandleStartCont() {
+    /**
+     * Built once per ServiceInjector and reused by every injectMediaSessionService call.
+     */
+    val cacheFactory = DoubleCheck.b(DownloadCacheProvider<CacheDataSource.Factory>(appComponent))
+
+    override fun injectDownloadService(instance: GCDownloadService) {
+        instance.run {
+            downloadManager = appComponent.exoPlayerDataSource.get()
+            notificationHelper = appComponent.exoCacheDataSourceFactory.get()
+        }
+    }
+
+    override fun injectMediaSessionService(instance: OneMediaSessionService) {
+        instance.run {
+            cacheDataSourceFactory = cacheFactory.get()
+            mediaSource = appComponent.playerSession.get()
+            // A new AppDependencies, with its own TrackerRepositoryProvider, is built on every
+            // injection.
+            autoPlayUC = AppDependencies(
+                    appComponent.scheduleRepository.get(),
+                    TrackerRepositoryProvider(
+                            appComponent.deviceIdProvider.get()
+                    )
+            )
+            mediaEventUC = appComponent.trackMetadataRepository.get()
+            // The provider is assigned, not a resolved value, so the alert service is obtained
+            // when the service asks for it.
+            aaLoadChildrenManager = DoubleCheck.a(appComponent.alertService)
+            consentUC = appComponent.connectivityHelper.get()
+            trackingUC = AppComponent.providesSearchController(appComponent)
+            dvrHelper = appComponent.nowPlayingRepository.get()
+            mpsc = appComponent.remoteSearch.get()
+            analyticsUC = appComponent.searchRepo.get()
+            mediaSessionRepository = appComponent.mediaSessionRepository.get()
+            tritonOsManagerUC = appComponent.mediaDao.get()
+            appConfig = appComponent.providesTrackDownloader()
+            playbackRepository = AppComponent.providesTrackRepository(appComponent)
+            reportNonFatalErrorUC = AppComponent.providesConfigRepository(appComponent)
+            // Each injection creates a new tracker with the current device id.
+            trackMediaEvents = MediaEventTracker(appComponent.deviceIdProvider.get())
+            // Resolved for its side effects only; the result is not kept.
+            appComponent.scheduleRepository.get()
+            sessionSettingsUC = appComponent.userRepository()
+        }
+    }
+
+    override fun injectMessagingService(instance: DJFirebaseMessagingService) {
+        instance.run {
+            deviceSettings = appComponent.deviceSettings.get()
+        }
+    }
+
+    /**
+     * Every get() builds a new CacheDataSource.Factory; the unchecked cast means T must be
+     * CacheDataSource.Factory, or a ClassCastException surfaces where the value is used.
+     */
+    class DownloadCacheProvider<T>(val appComponent: AppComponent): Cf.a_2<T> {
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T {
+            val downloadCache = appComponent.downloadCache.get()
+            val httpDataSource = appComponent.httpDataSourceFactory.get()
+            // A new sink factory per call, not shared between factories.
+            val sinkFactory = CacheSinkFactory()
+            return CacheDataSource.Factory().apply {
+                a = downloadCache
+                c = sinkFactory
+                e = httpDataSource
+                d = true
+            } as T
+        }
+    }
+}

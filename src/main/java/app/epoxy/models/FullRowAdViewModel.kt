@@ -1,0 +1,219 @@
+package app.epoxy.models
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import com.airbnb.epoxy.G_2
+import com.airbnb.epoxy.Z_2
+import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.w_2
+import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig
+import Y3.a_2
+import Y3.b_2
+import java.util.BitSet
+
+class FullRowAdViewModel : w_2<BannerAdView>(), G_2<BannerAdView> {
+    // Bit 1: adUnitId, bit 2: adSize, bit 3: fallback
+    val assignedFields = BitSet(4)
+
+    var adRequest: a_2? = null
+
+    var adUnitId: String? = null
+
+    var adSize: List<RemoteConfig.Advertising.Banner.BannerSize>? = null
+
+    val fallback = Z_2()
+
+    /**
+     * Full bind. adSize must be non-null here; c() requires it to be assigned, and the adSize
+     * setter rejects null.
+     */
+    override fun g(view: BannerAdView) {
+        view.adRequest = adRequest
+        view.applyAdSizes(adSize!!)
+        view.fallback = fallback.c(view.context)
+
+        // The unit ID is written only while the view has none, so a reused view keeps its first
+        // ID. The literal is used when adUnitId was never assigned.
+        if (assignedFields.get(1)) {
+            if (view.adManagerView.adUnitId == null) view.adManagerView.adUnitId = adUnitId
+        } else {
+            if (view.adManagerView.adUnitId == null) view.adManagerView.adUnitId = "/6499/example/banner"
+        }
+    }
+
+    fun fallback(fallback: String?): FullRowAdViewModel {
+        r()
+        assignedFields.set(3)
+        if (fallback == null) {
+            throw IllegalArgumentException("fallback cannot be null")
+        }
+        this.fallback.b(fallback)
+        return this
+    }
+
+    /**
+     * The request is handed on only after all props are bound.
+     */
+    override fun a(position: Int, view: BannerAdView) {
+        x(position, "The model was changed during the bind call.")
+        view.afterPropsSet()
+    }
+
+    override fun b(position: Int, view: BannerAdView) {
+        x(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    /**
+     * The checks run after the model is added. adUnitId is optional, but adSize and fallback must
+     * be assigned.
+     */
+    override fun c(controller: r_2) {
+        controller.addInternal(this)
+        d(controller)
+        if (!assignedFields.get(2)) {
+            throw IllegalStateException("A value is required for adSize")
+        }
+        if (!assignedFields.get(3)) {
+            throw IllegalStateException("A value is required for fallback")
+        }
+    }
+
+    /**
+     * equals and hashCode must cover the same fields: adRequest, adUnitId, adSize and fallback.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other === this) {
+            return true
+        }
+        if (other !is FullRowAdViewModel) {
+            return false
+        }
+        if (!super.equals(other)) {
+            return false
+        }
+        if (adRequest != other.adRequest) {
+            return false
+        }
+        if (adUnitId != other.adUnitId) {
+            return false
+        }
+        if (adSize != other.adSize) {
+            return false
+        }
+        if (fallback != other.fallback) {
+            return false
+        }
+        return true
+    }
+
+    /**
+     * Partial rebind: only fields that differ from previousModel reach the view, and a model of
+     * another type gets the full bind in g.
+     */
+    override fun h(view: BannerAdView, previousModel: w_2<*>) {
+        if (previousModel !is FullRowAdViewModel) {
+            g(view)
+            return
+        }
+        if (adRequest != previousModel.adRequest) {
+            view.adRequest = adRequest
+        }
+        if (adSize != previousModel.adSize) {
+            view.applyAdSizes(adSize!!)
+        }
+        if (fallback != previousModel.fallback) {
+            view.fallback = fallback.c(view.context)
+        }
+        val previousAssigned = previousModel.assignedFields
+        if (assignedFields.get(1)) {
+            // Same assigned unit ID as before, so there is nothing left to update.
+            if (previousAssigned.get(1) && adUnitId == previousModel.adUnitId) {
+                return
+            }
+            if (view.adManagerView.adUnitId == null) view.adManagerView.adUnitId = adUnitId
+        } else if (previousAssigned.get(1)) {
+            if (view.adManagerView.adUnitId == null) view.adManagerView.adUnitId = "/6499/example/banner"
+        }
+    }
+
+    override fun hashCode(): Int {
+        // Each field is folded in with multiplier 31, and null fields count as 0.
+        var result = super.hashCode() * 28629151
+        result = (result + (adRequest?.hashCode() ?: 0)) * 31
+        result = (result + (adUnitId?.hashCode() ?: 0)) * 31
+        result = (result + (adSize?.hashCode() ?: 0)) * 31
+        return result + fallback.hashCode()
+    }
+
+    /**
+     * The listener holds the container, so a failed load can add the fallback image beside the
+     * hidden ad view.
+     */
+    override fun j(group: ViewGroup): View {
+        val view = BannerAdView(group.context, null, 0)
+        val adManagerView = b_2(view.context)
+        view.adManagerView = adManagerView
+        view.orientation = LinearLayout.VERTICAL
+        view.setGravity(Gravity.CENTER)
+        view.addView(adManagerView)
+        adManagerView.setAdListener(BannerAdListener2(view))
+        view.layoutParams = ViewGroup.MarginLayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        return view
+    }
+
+    override fun k(): Int {
+        throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+    }
+
+    /**
+     * Takes every span, so the ad fills the whole row.
+     */
+    override fun l(spanCount: Int, position: Int, itemCount: Int): Int {
+        return spanCount
+    }
+
+    override fun m(): Int {
+        return 0
+    }
+
+    override fun n(id: Long): w_2<BannerAdView> {
+        super.n(id)
+        return this
+    }
+
+    override fun toString(): String {
+        return "FullRowAdViewModel_{adRequest_AdManagerAdRequest=" + adRequest + ", adUnitId_String=" + adUnitId +
+            ", adSize_List=" + adSize + ", fallback_StringAttributeData=" + fallback + "}" + super.toString()
+    }
+
+    override fun w(view: BannerAdView) {
+    }
+
+    /**
+     * Null is rejected before bit 2 is set, so an assigned adSize is never null.
+     */
+    fun adSize(adSize: List<RemoteConfig.Advertising.Banner.BannerSize>?): FullRowAdViewModel {
+        if (adSize == null) {
+            throw IllegalArgumentException("adSize cannot be null")
+        }
+        assignedFields.set(2)
+        r()
+        this.adSize = adSize
+        return this
+    }
+
+    fun adUnitId(adUnitId: String?): FullRowAdViewModel {
+        if (adUnitId == null) {
+            throw IllegalArgumentException("adUnitId cannot be null")
+        }
+        assignedFields.set(1)
+        r()
+        this.adUnitId = adUnitId
+        return this
+    }
+}

@@ -1,0 +1,134 @@
+package app.epoxy.models
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.util.getDimensionPixelSize2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.StringAttributeData
+import java.util.BitSet
+
+class OutlinedTextModel : EpoxyModel<OutlinedTextView>(), GeneratedModel<OutlinedTextView> {
+
+    // Bit 0: text1.
+    val assignedAttributes = BitSet(1)
+
+    val text1: StringAttributeData = StringAttributeData()
+
+    /**
+     * Copies the text stored on the view into its TextView.
+     */
+    override fun a(position: Int, view: OutlinedTextView) {
+        x(position, "The model was changed during the bind call.")
+
+        val text = view.text1
+        val textView = view.textView
+        
+        textView.text = text
+        
+    }
+
+    override fun b(position: Int, view: OutlinedTextView) {
+        x(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    /**
+     * Throws IllegalStateException if text1 was never assigned.
+     */
+    override fun addTo(controller: EpoxyController) {
+        controller.addInternal(this)
+        addWithDebugValidation(controller)
+        if (!assignedAttributes.get(0)) {
+            throw IllegalStateException("A value is required for text1")
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) {
+            return true
+        }
+        if (other !is OutlinedTextModel) {
+            return false
+        }
+        if (!super.equals(other)) {
+            return false
+        }
+        return text1 == other.text1
+    }
+
+    override fun bind(view: OutlinedTextView) {
+        val context = view.context
+        view.text1 = text1.toString(context)
+    }
+
+    /**
+     * A previous model of another type gets a full text set. Otherwise the text is pushed only
+     * when it changed.
+     */
+    override fun bind(view: OutlinedTextView, previouslyBoundModel: EpoxyModel<*>) {
+        if (previouslyBoundModel !is OutlinedTextModel) {
+            val context = view.context
+            view.text1 = this.text1.toString(context)
+            return
+        }
+        if (text1 != previouslyBoundModel.text1) {
+            view.text1 = text1.toString(view.context)
+        }
+    }
+
+    /**
+     * Only text1 adds to the hash beyond super, matching equals.
+     */
+    override fun hashCode(): Int {
+        val result = super.hashCode() * 28629151
+        return result + text1.hashCode()
+    }
+
+    /**
+     * Built in code: the layout is inflated into a horizontal, full-width, wrap-content view and
+     * its TextView is cached.
+     */
+    override fun buildView(parent: ViewGroup): View {
+        val context = parent.context
+        val view = OutlinedTextView(context, null, 0)
+        View.inflate(context, 2131558612, view)
+        view.textView = view.findViewById(2131362615)
+        // The same horizontal padding goes on both sides, with none vertically.
+        view.setPadding(2131166175.getDimensionPixelSize2(), 0, 2131166175.getDimensionPixelSize2(), 0)
+        view.orientation = LinearLayout.HORIZONTAL
+        view.layoutParams = ViewGroup.MarginLayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        return view
+    }
+
+    /**
+     * Views come from buildView, so there is no layout resource to return.
+     */
+    override fun getDefaultLayout(): Int {
+        throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+    }
+
+    /**
+     * Always spans the full row in a grid.
+     */
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+
+    override fun getViewType(): Int = 0
+
+    override fun id(id: Long): EpoxyModel<OutlinedTextView> {
+        super.id(id)
+        return this
+    }
+
+    override fun toString(): String {
+        return "OutlinedTextViewModel_{text1_StringAttributeData=$text1}" + super.toString()
+    }
+
+    override fun unbind(view: OutlinedTextView) {
+        // Nothing to release.
+    }
+}

@@ -1,0 +1,178 @@
+package app.epoxy.models
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.actions.ProgramClickAction
+import app.image.ImageLoader
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.StringAttributeData
+import it.garsatix.radiodeejay.R
+import java.util.BitSet
+
+/**
+ * Epoxy model that builds a SeriesCardView in code. bind copies values onto the view's fields, and
+ * a then writes those fields into the title, description and image views.
+ */
+class ProgramCarouselItemModel() : EpoxyModel<SeriesCardView>(), GeneratedModel<SeriesCardView> {
+
+    /**
+     * Bits 0, 1 and 2 mark title, desc and imageUrl as set. addTo throws while any of them is
+     * clear.
+     */
+    val requiredFlags = BitSet(4)
+
+    val title = StringAttributeData()
+
+    val desc = StringAttributeData()
+
+    val imageUrl = StringAttributeData()
+
+    var onClickListener: ProgramClickAction? = null
+
+    // Pushes the bound props into the child views once binding is done.
+    override fun a(position: Int, view: SeriesCardView) {
+        x(position, "The model was changed during the bind call.")
+        view.titleView.text = view.title
+        view.descView.text = view.desc
+        val imageView = view.imageView
+        ImageLoader.with(imageView).load(view.imageUrl).applyDefaultOptions().into(imageView)
+        view.setOnClickListener(view.onCLick)
+    }
+
+    override fun b(position: Int, view: SeriesCardView) {
+        x(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    override fun bind(view: SeriesCardView) {
+        view.imageUrl = imageUrl.toString(view.context)
+        view.title = title.toString(view.context)
+        view.onCLick = onClickListener
+        view.desc = desc.toString(view.context)
+    }
+
+    /**
+     * Diff bind copies only the fields that differ from the previous model. A previous model of
+     * another type gets a full bind.
+     */
+    override fun bind(view: SeriesCardView, previouslyBoundModel: EpoxyModel<*>) {
+        if (!(previouslyBoundModel is ProgramCarouselItemModel)) {
+            bind(view)
+            return
+        }
+        if (imageUrl != previouslyBoundModel.imageUrl) {
+            view.imageUrl = imageUrl.toString(view.context)
+        }
+        if (title != previouslyBoundModel.title) {
+            view.title = title.toString(view.context)
+        }
+        // The listener is compared by null-ness only. If one non-null listener replaces another,
+        // the view keeps the old one.
+        if ((onClickListener == null) != (previouslyBoundModel.onClickListener == null)) {
+            view.onCLick = onClickListener
+        }
+        if (desc != previouslyBoundModel.desc) {
+            view.desc = desc.toString(view.context)
+        }
+    }
+
+    override fun buildView(parent: ViewGroup): SeriesCardView {
+        val context = parent.context
+        val view = SeriesCardView(context, null, 0)
+        // Inflating with the card as root puts the layout's children inside it, and the
+        // findViewById calls below depend on that.
+        View.inflate(context, R.layout.series_card_view_layout, view)
+        view.orientation = LinearLayout.VERTICAL
+        view.titleView = view.findViewById(R.id.title)
+        view.descView = view.findViewById(R.id.desc)
+        view.imageView = view.findViewById(R.id.card_image)
+        view.layoutParams = ViewGroup.MarginLayoutParams(
+                ViewGroup.MarginLayoutParams.WRAP_CONTENT,
+                ViewGroup.MarginLayoutParams.WRAP_CONTENT
+        )
+        return view
+    }
+
+    override fun addTo(controller: EpoxyController) {
+        controller.addInternal(this)
+        addWithDebugValidation(controller)
+        // The checks run after addInternal, so the model is already in the controller when one
+        // throws.
+        if (!requiredFlags.get(2)) {
+            throw IllegalStateException("A value is required for imageUrl")
+        }
+        if (!requiredFlags.get(0)) {
+            throw IllegalStateException("A value is required for title")
+        }
+        if (!requiredFlags.get(1)) {
+            throw IllegalStateException("A value is required for desc")
+        }
+    }
+
+    /**
+     * The view comes from buildView, so there is no layout resource to return.
+     */
+    override fun getDefaultLayout(): Int {
+        throw UnsupportedOperationException(
+            "Layout resources are unsupported for views created programmatically."
+        )
+    }
+
+    /**
+     * The item takes the full row of a grid, whatever the span count.
+     */
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+        return totalSpanCount
+    }
+
+    override fun getViewType(): Int {
+        return 0
+    }
+
+    override fun id(id: Long): EpoxyModel<SeriesCardView> {
+        super.id(id)
+        return this
+    }
+
+    override fun hashCode(): Int {
+        // 28629151 == 31^5
+        var result = super.hashCode() * 28629151 + title.hashCode()
+        result = 31 * result + desc.hashCode()
+        result = 31 * result + imageUrl.hashCode()
+        // Listeners add only 1 or 0 for presence, matching equals, so different non-null listeners
+        // hash alike.
+        result = 31 * result + (if (onClickListener != null) 1 else 0)
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is ProgramCarouselItemModel || !super.equals(other)) return false
+        if (title != other.title) return false
+        if (desc != other.desc) return false
+        if (imageUrl != other.imageUrl) return false
+        if ((onClickListener == null) != (other.onClickListener == null)) {
+            return false
+        }
+        return true
+    }
+
+    override fun toString(): String {
+        return "ProgramCarouselItemViewModel_{" +
+                "title_StringAttributeData=" + title +
+                ", desc_StringAttributeData=" + desc +
+                ", imageUrl_StringAttributeData=" + imageUrl +
+                ", onCLick_OnClickListener=" + onClickListener +
+                "}" + super.toString()
+    }
+
+    /**
+     * Only the stored field is cleared. The listener given to setOnClickListener is replaced on
+     * the next call to a.
+     */
+    override fun unbind(view: SeriesCardView) {
+        view.onCLick = null
+    }
+}

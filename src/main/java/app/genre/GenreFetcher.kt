@@ -1,0 +1,13 @@
+package app.genre
+
+import app.task.SuspendingTask
+import repository.GenreRepository
+
+/**
+ * Adapts the genre fetch to SuspendingTask; run returns whatever fetchGenres returns.
+ */
+class GenreFetcher(
+    private val genreRepository: GenreRepository
+) : SuspendingTask {
+    override suspend fun run() = genreRepository.fetchGenres()
+}

@@ -1,0 +1,20 @@
+package app.json
+
+import app.logging.Logger2
+import com.google.gson.Gson
+
+object ListJsonConverter {
+
+    fun toJson(value: List<String>): String {
+        // On any failure the error is logged and "[]" is returned, so callers always get valid
+        // JSON.
+        val value = try {
+            Gson().toJson(value)
+        } catch (ex: Exception) {
+            Logger2.d(ex)
+            // Prevent exception to be thrown
+            Gson().toJson(emptyList<String>())
+        }
+        return value
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners2
+
+import Y1.J_2
+import Y1.o_2
+import android.app.Dialog
+import androidx.lifecycle.viewModelScope
+import it.garsatix.radiodeejay.presentation.ui.account.favorites.FavoritesFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * kind 0 expects a Dialog and returns Unit; other kinds return a Boolean.
+ */
+class FavoritesDialogFunction(private val target:Any, private val kind:Int):(Any?)->Any {
+
+     override fun invoke( value :Any?): Any {
+     if(kind==0){
+         val dialog = value as Dialog
+         val fragment = target as FavoritesFragment
+         val viewModel = fragment.viewModel
+         // Runs on IO in the view model's scope.
+         viewModel.viewModelScope.launch(
+             Dispatchers.IO,
+             block = FavoritesDialogCoroutine(viewModel, dialog, null)
+         )
+         return Unit
+
+    }else{
+     val destination = value as J_2
+     val owner = target as o_2
+         // Keeps only destinations whose id has no entry in the map.
+         return !owner.l.containsKey(destination.v)
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package app.livedata
+
+import androidx.lifecycle.K_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import java.util.concurrent.atomic.AtomicBoolean
+import logging.Logger2
+
+class SingleLiveEvent<T> : K_2<T>() {
+    var observer: Observer<in T>? = null
+    val blocked = AtomicBoolean(false)
+    val dispatched = AtomicBoolean(false)
+
+    // Hands each dispatched value once to the current observer.
+    val proxyObserver = EventForwarder(this, 0)
+
+    override fun e(owner: LifecycleOwner, obs: Observer<in T>) {
+        if (this.observer != null) {
+            Logger2.logger.apply {
+                setTag(TAG)
+                warn(
+                    "Multiple observers registered but only last one will be notified of" +
+                            " changes. Active observer: $obs, inactive: ${this@SingleLiveEvent.observer}"
+                )
+            }
+        }
+        this.observer = obs
+        // proxyObserver is registered instead of obs, so every delivery passes the dispatched
+        // check in EventForwarder.
+        super.e(owner, proxyObserver)
+    }
+
+    override fun i(value: T) {
+        // Returns without dispatching while blocked, or when a Boolean value equals d().
+        if (blocked.get() || value is Boolean && value == d()) {
+            return
+        }
+        // Set before dispatch so the proxy accepts exactly this value.
+        dispatched.set(true)
+        super.i(value)
+    }
+
+    override fun j(observer: Observer<in T>) {
+        this.observer = null
+        super.j(observer)
+    }
+
+    override fun k(value: T) {
+        if (blocked.get() || value is Boolean && value == d()) {
+            return
+        }
+        dispatched.set(true)
+        super.k(value)
+    }
+
+    fun observeLatest(owner: LifecycleOwner, obs: Observer<in T>) {
+        // Removing first clears observer, so the multiple-observer warning is not logged.
+        j(proxyObserver)
+        e(owner, obs)
+    }
+
+    companion object {
+        private const val TAG = "SingleLiveEvent"
+    }
+}

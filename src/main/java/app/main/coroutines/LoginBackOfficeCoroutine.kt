@@ -1,0 +1,21 @@
+package app.main.coroutines
+
+import it.garsatix.radiodeejay.presentation.ui.MainActivity
+
+/**
+ * A null URL does nothing; otherwise the consent cookie is set before the web view loads the URL.
+ */
+private suspend fun performLogin4BackOfficeInBackground(activity: MainActivity) {
+    val uc = activity.generateLogin4BackOfficeUrlUC
+    val logOutUrl = uc.invoke()
+    if (logOutUrl != null) {
+        MainActivity.setConsentCookie(activity, logOutUrl)
+
+        val logger = gi.a_2.a
+        logger.j("MainActivity")
+        logger.a("Login4BackOffice -> $logOutUrl")
+
+        val activityBinding = activity.binding
+        activityBinding.webView.loadUrl(logOutUrl)
+    }
+}

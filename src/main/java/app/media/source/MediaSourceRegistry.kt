@@ -1,0 +1,85 @@
+package app.media.source
+
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.source.ConcatenatingMediaSource
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
+import app.media.CatalogItem
+
+abstract class MediaSourceRegistry internal constructor() {
+
+    companion object Companion {
+        /**
+         * Builds one concatenated source in item order. A non-null list replaces the registry's
+         * items, and an empty list gives an empty playlist.
+         */
+        fun createMediaSources(
+            source: GenericMediaSource,
+            dataSourceFactory: DataSource.Factory,
+            list: List<MediaItem>? = null,
+        ): ConcatenatingMediaSource {
+            val mediaSource = ConcatenatingMediaSource()
+            var factory: DataSource.Factory = dataSourceFactory
+            val items: List<MediaItem> = list ?: source.mediaItems
+            for (item in items) {
+                @Suppress("NAME_SHADOWING") val factory: DataSource.Factory =
+                    factory
+                val exoMediaItem = item
+
+                var exoMediaSource: MediaSource
+                // Only a URI whose full string ends in m3u8 goes to HLS. A null URI becomes "null"
+                // and takes the progressive path.
+                if(exoMediaItem.localConfiguration?.uri.toString().endsWith("m3u8")) {
+                    val hlsFactory = HlsMediaSource.Factory(factory)
+                    hlsFactory.setLoadErrorHandlingPolicy(MediaTree())
+                    exoMediaSource = hlsFactory.createMediaSource(exoMediaItem);
+                } else {
+                    val progressiveFactory = DefaultExtractorsFactory()
+
+                    exoMediaSource = ProgressiveMediaSource.Factory(factory, progressiveFactory)
+                        .setLoadErrorHandlingPolicy(MediaTree())
+                        .createMediaSource(exoMediaItem)
+                }
+                mediaSource.addMediaSource(exoMediaSource);
+            }
+            return mediaSource
+        }
+    }
+
+
+    internal val itemsById = mutableMapOf<String, CatalogItem>()
+    internal val items = mutableListOf<CatalogItem>()
+    internal val pendingItems = mutableListOf<CatalogItem>()
+    internal val listeners = mutableListOf<Any>()
+
+    internal var nextIndex = 1
+
+    /**
+     * Any index outside the list, including a negative one, is logged and gives null instead of
+     * throwing.
+     */
+    internal fun getByIndexOrNull(i: Int): CatalogItem? =
+        try {
+            items[i]
+        } catch (e: IndexOutOfBoundsException) {
+            gi.a_2.a.e(e, "getByIndexOrNull($i), size: ${items.size}")
+            null
+        }
+
+    /**
+     * A null id returns null without a map lookup.
+     */
+    internal fun getById(id: String?): CatalogItem? = id?.let {
+        itemsById[it]
+    }
+
+    /**
+     * Every read builds a new list, so later changes to items do not show up in a list already
+     * returned.
+     */
+    val mediaItems: ArrayList<MediaItem>
+        get() = ArrayList(items.map { it.mediaItem })
+}

@@ -1,0 +1,13 @@
+package app.messaging
+
+import logging.Logger2
+
+/**
+ * Success listener for the FAVORITE-NEW-EPISODE subscription; it only logs, ignoring the result.
+ */
+object FavoriteNewEpisodeSubscribeCallback : ((Void?) -> Unit) {
+    override operator fun invoke(it: Void?) {
+        Logger2.tag("FirebaseMessagingManager")
+        Logger2.debug("Subscribed to topic: FAVORITE-NEW-EPISODE")
+    }
+}

@@ -1,0 +1,92 @@
+package app.models;
+
+import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.l_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.u;
+import com.airbnb.epoxy.w_2;
+
+/**
+ * A binding model with no variables. Equality and hash depend only on the base class.
+ */
+public final class SingleShimmerModel extends l_2
+        implements G_2<l_2.a_2> {
+
+    @Override
+    public final w_2 n(long id) {
+        // Delegates to the base setter and returns this for chaining.
+        super.n(id);
+        return this;
+    }
+
+    @Override
+    public final int k() {
+        return 2131558463;
+    }
+
+    @Override
+    public final void a(int position, Object object) {
+        a_2 holder = (a_2) object;
+        x(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        a_2 holder = (a_2) object;
+        x(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(r_2 controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    @Override
+    public final void w(u holder) {
+        super.F((a_2) holder);
+    }
+
+    @Override
+    public final void w(Object holder) {
+        super.F((a_2) holder);
+    }
+
+    /**
+     * Nothing to bind, because this model declares no variables.
+     */
+    @Override
+    public final void D(p0.l_2 binding) {
+    }
+
+    @Override
+    public final void E(p0.l_2 binding, w_2 lastModel) {
+        // Without variables there is nothing to diff against a same-type model. A full bind
+        // happens only on a type change.
+        if (!(lastModel instanceof SingleShimmerModel)) {
+            D(binding);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SingleShimmerModel)) return false;
+        // Equality is decided by super.equals. hashCode scales only super.hashCode, so equal
+        // models hash alike.
+        if (!super.equals(o)) return false;
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 923521 == 31^4
+        return super.hashCode() * 923521;
+    }
+
+    @Override
+    public final String toString() {
+        return "SingleShimmerBindingModel_{}" + super.toString();
+    }
+}

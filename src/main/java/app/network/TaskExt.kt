@@ -1,0 +1,49 @@
+package app.network
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import gi.a_2
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withTimeout
+import model.LoadState
+import query.QueryException
+import java.util.concurrent.CancellationException
+
+suspend fun awaitAndGetState(task: Task<Void?>): LoadState {
+    if (!task.isComplete) {
+        try {
+            withTimeout(10000L) {
+                task.await()
+            }
+        } catch (e: QueryException) {
+            a_2.a.d(e)
+            return LoadState.Idle
+        } catch (e: TimeoutCancellationException) {
+            a_2.a.d(e)
+            return LoadState.Failed
+        } catch (e: CancellationException) {
+            a_2.a.d(e)
+            return LoadState.Idle
+        }
+    }
+    // A completed task that failed or was canceled gives Idle, not Failed.
+    return if (task.isSuccessful) LoadState.Ready else LoadState.Idle
+}
+
+suspend fun awaitAndGetState(tasks: Collection<Task<Void?>>): LoadState {
+    // whenAllComplete resolves even when tasks fail, so each task's own success is checked below.
+    val allTasks = if (tasks.all { it.isComplete }) tasks else try {
+        withTimeout(10000L) {
+            Tasks.whenAllComplete(tasks).await()
+        }
+    } catch (e: TimeoutCancellationException) {
+        a_2.a.d(e)
+        return LoadState.Failed
+    } catch (e: CancellationException) {
+        a_2.a.d(e)
+        return LoadState.Idle
+    }
+
+    return if (allTasks.all { it.isSuccessful }) LoadState.Ready else LoadState.Idle
+}

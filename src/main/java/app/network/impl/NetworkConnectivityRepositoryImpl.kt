@@ -1,0 +1,32 @@
+package app.network.impl
+
+import connectivity.NetworkConnectivityRepository
+import data.result.ResultState
+import datasource.NetworkConnectivityDataSource
+import functions.h_2
+
+/**
+ * Delegates every connectivity query to [NetworkConnectivityDataSource].
+ */
+class NetworkConnectivityRepositoryImpl(
+    private val networkConnectivityDataSource: NetworkConnectivityDataSource
+) : NetworkConnectivityRepository {
+
+    override fun isNetworkAvailable(): Boolean = networkConnectivityDataSource.isNetworkAvailable()
+
+    override fun getConnectivityState(): ResultState = networkConnectivityDataSource.getConnectivityState()
+
+    override fun getNetworkType(): String = networkConnectivityDataSource.getNetworkType()
+
+    /**
+     * Asks the data source afresh on each call; true only when the state equals
+     * ResultState.IdleState, false for every other state.
+     */
+    override fun isConnected(): Boolean =
+        networkConnectivityDataSource.getConnectivityState() == ResultState.IdleState
+
+    /**
+     * Hands back the data source's stream as is.
+     */
+    override fun observeConnectivity(): h_2<ResultState> = networkConnectivityDataSource.observeConnectivity()
+}

@@ -1,0 +1,11 @@
+package app.onair
+
+import repository.ProgramRepository
+import usecase.GetOnairProgramUseCase
+
+/**
+ * Keeps the repository as a public property and adds no members of its own.
+ */
+class ProgramUseCaseImpl(val programRepository: ProgramRepository) : GetOnairProgramUseCase {
+
+}

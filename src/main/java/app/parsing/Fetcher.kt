@@ -1,0 +1,5 @@
+package app.parsing
+
+    interface Fetcher {
+        suspend fun fetch(paymentSandboxEnabled: String, amount: Int)
+    }

@@ -1,0 +1,58 @@
+package app.playback;
+
+import android.database.Cursor;
+
+import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl;
+
+import java.util.concurrent.Callable;
+
+import l2.t_2;
+import n2.a_2;
+import n2.b_2;
+import playback.progress.AudioProgress;
+
+/**
+ * Loads at most one AudioProgress and returns null when the query has no rows.
+ */
+public final class AudioProgressByIdQuery implements Callable<AudioProgress> {
+  public final AudioProgressDao dao;
+
+  public final t_2 query;
+
+  public AudioProgressByIdQuery(final AudioProgressDao dao, final t_2 query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public AudioProgress call() {
+    final OneDatabase_Impl oneDatabaseImpl = this.dao.__db;
+    final t_2 sqlQuery = this.query;
+    final Cursor cursor = b_2.b(oneDatabaseImpl, sqlQuery);
+    try {
+      final int audioIdIndex = a_2.a(cursor, "audioId");
+      final int secondsIndex = a_2.a(cursor, "seconds");
+      final AudioProgress _result;
+      // Only the first row is read. Any further rows are ignored.
+      if (cursor.moveToFirst()) {
+        final String _tmpAudioId;
+        if (cursor.isNull(audioIdIndex)) {
+          _tmpAudioId = null;
+        } else {
+          _tmpAudioId = cursor.getString(audioIdIndex);
+        }
+        final long _tmpSeconds;
+        // seconds has no null check. Only audioId can come back null.
+        _tmpSeconds = cursor.getLong(secondsIndex);
+        _result = new AudioProgress(_tmpAudioId,_tmpSeconds);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // cursor.close() and h() both run even if reading throws.
+      cursor.close();
+      sqlQuery.h();
+    }
+  }
+}

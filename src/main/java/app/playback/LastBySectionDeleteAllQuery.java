@@ -1,0 +1,19 @@
+package app.playback;
+
+import androidx.annotation.NonNull;
+
+import l2.p_2;
+import l2.v_2;
+
+public final class LastBySectionDeleteAllQuery extends v_2 {
+  public LastBySectionDeleteAllQuery(final p_2 database) {
+    super(database);
+  }
+
+  @Override
+  @NonNull
+  public String c() {
+    // There is no WHERE clause, so every LastBySection row in every section is removed.
+    return "DELETE FROM LastBySection";
+  }
+}

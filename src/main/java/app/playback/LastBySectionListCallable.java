@@ -1,0 +1,74 @@
+package app.playback;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+
+import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import l2.t_2;
+import n2.a_2;
+import n2.b_2;
+import playback.progress.LastBySection;
+
+/**
+ * Reads every row into a LastBySection. Zero rows give an empty list, never null.
+ */
+public final class LastBySectionListCallable implements Callable<List<LastBySection>> {
+  public final LastBySectionDao dao;
+
+  public final t_2 query;
+
+  public LastBySectionListCallable(final LastBySectionDao dao, final t_2 query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @NonNull
+  @Override
+  public List<LastBySection> call() {
+    final OneDatabase_Impl oneDatabaseImpl = this.dao.__db;
+    final t_2 sqlQuery = this.query;
+    final Cursor cursor = b_2.b(oneDatabaseImpl, sqlQuery);
+    try {
+      // Column positions are looked up once by name before the loop.
+      final int idIndex = a_2.a(cursor, "id");
+      final int sectionIndex = a_2.a(cursor, "section");
+      final int timeStampIndex = a_2.a(cursor, "timeStamp");
+      final List<LastBySection> result = new ArrayList<LastBySection>(cursor.getCount());
+      while (cursor.moveToNext()) {
+        final String id;
+        if (cursor.isNull(idIndex)) {
+          id = null;
+        } else {
+          id = cursor.getString(idIndex);
+        }
+        final String section;
+        if (cursor.isNull(sectionIndex)) {
+          section = null;
+        } else {
+          section = cursor.getString(sectionIndex);
+        }
+        // timeStamp has no null check. Only id and section can be null.
+        final long timeStamp = cursor.getLong(timeStampIndex);
+        final LastBySection item = new LastBySection(id, section, timeStamp);
+        result.add(item);
+      }
+      return result;
+    } finally {
+      // Unlike LastBySectionListTask, call() skips h(), so the same query object survives repeated
+      // calls.
+      cursor.close();
+    }
+  }
+
+  // The query may run repeatedly, so it is released only when this callable is collected.
+  @Override
+  public void finalize() {
+    query.h();
+  }
+}

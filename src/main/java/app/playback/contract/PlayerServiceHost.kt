@@ -1,0 +1,19 @@
+package app.playback.contract
+
+import android.content.Context
+import it.garsatix.radiodeejay.presentation.ui.MainActivity
+import functions.h_2
+
+/**
+ * Contract for a playback host: a state flow, playing and bound flags, activity attachment and
+ * messages.
+ */
+interface PlayerServiceHost {
+    val playbackStateFlow: h_2<Boolean>
+    val isPlaying: Boolean
+    val isBound: Boolean
+
+    fun attachToActivity(activity: MainActivity)
+    fun bindService(context: Context)
+    fun showMessage(message: String)
+}

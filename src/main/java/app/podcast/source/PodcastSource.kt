@@ -1,0 +1,24 @@
+package app.podcast.source
+
+import app.navigation.DownloadStatus
+import download.DLRequestAdd
+import download.DLRequestCancel
+import functions.Flow
+import functions.PlayerResult
+import functions.PlayerState
+
+interface PodcastSource {
+
+    val subscriptions: List<DownloadStatus>
+
+    fun setActive(active: Boolean)
+    /**
+     * Suspends and returns Any?, so callers must check or cast the result.
+     */
+    suspend fun fetchPodcast(url: String): Any?
+    fun observeState(): Flow<DownloadStatus>
+    fun addListener(listener: DLRequestAdd)
+    fun removeListener(listener: DLRequestCancel)
+    fun findSession(sessionId: String): PlayerState
+    fun observeResult(): PlayerResult
+}

@@ -1,0 +1,89 @@
+package app.remote.content
+
+import app.content.mapper.toDomain
+import app.content.mapper.toImages
+import app.content.mapper.toSpeaker
+import app.date.DateFormats
+import app.navigation.ContentType
+import app.navigation.DownloadStatus
+import app.navigation.PayType
+import app.ui.util.abbreviate
+import it.android.gedi.onepodcast.domain.model.content.Brand
+import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
+import it.android.gedi.onepodcast.framework.network.model.content.OnAirRadioResponse
+import java.util.TimeZone
+
+/**
+ * Maps only the first entry of the response, and every result carries the brand given to this
+ * mapper.
+ */
+class OnAirRadioMapper(private val brand: Brand) {
+    fun map(response: OnAirRadioResponse): OnAirRadio? {
+        // A null or empty data list gives null instead of an exception; the caller must handle the
+        // missing result.
+        val dto = response.data?.firstOrNull()
+        return if (dto != null) {
+
+            // onair start and end date are in Rome Timezone, so make sure to parse 'em
+            // as Rome Timezone, then translate to UTC
+            val parsedStart = DateFormats.DATE_TIME_FORMAT.a(dto.start)
+            val parsedEnd = DateFormats.DATE_TIME_FORMAT.a(dto.end)
+
+            val startsAt = Xh.a_2(
+                parsedStart.p(),
+                parsedStart.n(),
+                parsedStart.d(),
+                parsedStart.i(),
+                parsedStart.m(),
+                parsedStart.o(),
+                Xh.f_2.e(TimeZone.getTimeZone("Europe/Rome"))
+            ).x(Xh.f_2.b)
+
+            val endsAt = Xh.a_2(
+                parsedEnd.p(),
+                parsedEnd.n(),
+                parsedEnd.d(),
+                parsedEnd.i(),
+                parsedEnd.m(),
+                parsedEnd.o(),
+                Xh.f_2.e(TimeZone.getTimeZone("Europe/Rome"))
+            ).x(Xh.f_2.b)
+
+            // A missing id becomes -1, and the same value is used as the download status key.
+            val id = dto.id ?: -1L
+
+            // Description is also taken from the title. Pay type, duration and download flag are
+            // fixed for every on-air item.
+            OnAirRadio(
+                id = id,
+                slug = dto.idExt ?: "",
+                contentType = ContentType.ON_AIR_RADIO,
+                title = dto.title?.let { abbreviate(it) } ?: "",
+                description = dto.title?.let { abbreviate(it) } ?: "",
+                brand = this.brand,
+                startsAt = startsAt,
+                endsAt = endsAt,
+                image = dto.featuredImage?.sizes?.let { toImages(it, null) },
+                coverImage = dto.coverAppImages?.let { toImages(it, null) },
+                streamUrlHls = dto.streamingUrlHLS,
+                streamUrlMp3 = dto.streamingUrlMP3,
+                payType = PayType.FREE,
+                duration = 0L,
+                publishedAt = null,
+                contentUrl = "it.android.gedi.onepodcast.AudioContent.PLAYABLE_URL_UNSET",
+                speakers = dto.speakers?.map { it.toSpeaker() },
+                hasDownloads = true,
+                downloadStatus = DownloadStatus.Missing(id.toString()),
+                analytics = dto.ga?.toDomain(),
+                whatsAppGroup = dto.whatsapp
+            )
+        } else {
+            // Logged under the MAPPERS tag so that an empty payload is visible before null is
+            // returned.
+            val logger = gi.a_2.a
+            logger.j("MAPPERS")
+            logger.c("Failed to parse OnAirRadioRespone, 'data' array is empty")
+            null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.remote.content
+
+import app.content.mapper.toDomain
+import it.android.gedi.onepodcast.framework.network.model.content.SearchResponse
+
+/**
+ * Brands in the response are resolved through brandLocalSource.fetchBrandById.
+ */
+suspend fun SearchRetrofitSource.ResolveBrandSearchLambda(response: SearchResponse): Any? =
+	response.toDomain(brandLocalSource::fetchBrandById)

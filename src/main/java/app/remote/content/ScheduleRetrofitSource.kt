@@ -1,0 +1,90 @@
+package app.remote.content
+
+import app.api.ScheduleApi
+import app.brand.BrandRepository
+import app.content.Schedule
+import app.content.ScheduleProgram
+import app.date.DateFormats
+import app.navigation.ProgramType
+import app.remote.BaseRemoteSource
+import data.result.DataResult
+import podcast.FeedApi
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Retrofit implementation of [FeedApi] for schedule fetching.
+ * Fetches a [Schedule] from the API and maps it to the domain model.
+ */
+class ScheduleRetrofitSource(
+    private val scheduleService: ScheduleApi,
+    private val brandRepository: BrandRepository,
+) :
+    BaseRemoteSource(),
+    FeedApi {
+    /**
+     * Items without an id are dropped, and a null item list gives an empty schedule. The expiry
+     * follows the first item's end and falls back to the same value as createAt when there is no
+     * first item or it has no end.
+     */
+    override suspend fun fetchSchedule(brandId: String): DataResult<Schedule> {
+        // The mapping below only runs on the response returned through safeCall.
+        return safeCall { scheduleService.getSchedule(brandId) }.transform { scheduleRem ->
+            Schedule(
+                id = brandId,
+                createAt = Xh.a_2(),
+                expiredAt =
+                    if (scheduleRem.data?.getOrNull(0)?.end == null)
+                        Xh.a_2()
+                    else
+                        DateFormats.DATE_TIME_FORMAT.a(scheduleRem.data?.getOrNull(0)?.end)
+                            .C(Xh.f_2.e(TimeZone.getTimeZone("Europe/Rome"))),
+                items =
+                    scheduleRem.data?.mapNotNull { item ->
+                        item?.id?.let { id ->
+                            ScheduleProgram(
+                                id = id,
+                                // The parsed wall-clock fields are kept as they are and placed in the Rome time zone.
+                                start =
+                                    DateFormats.DATE_TIME_FORMAT.a(item.start).let {
+                                        Xh.a_2(
+                                            it.p(), it.n(), it.d(), it.i(), it.m(), it.o(),
+                                            Xh.f_2.e(TimeZone.getTimeZone("Europe/Rome")),
+                                        )
+                                    },
+                                end =
+                                    DateFormats.DATE_TIME_FORMAT.a(item.end).let {
+                                        // The end time is handled exactly like start, so both ends
+                                        // of a program use the same Rome zone.
+                                        Xh.a_2(
+                                            it.p(), it.n(), it.d(), it.i(), it.m(), it.o(),
+                                            Xh.f_2.e(TimeZone.getTimeZone("Europe/Rome")),
+                                        )
+                                    },
+                                title = item.title ?: "",
+                                type =
+                                    ProgramType.typesByName.getOrDefault(
+                                        item.type?.lowercase(Locale.ROOT),
+                                        ProgramType.LIVE,
+                                    ),
+                                rawType = item.rawType,
+                                description = item.description ?: "",
+                                renditionSquare =
+                                    item.appImage?.sizes?.size1200x1200
+                                        ?: item.appImage?.sizes?.size800x800
+                                        ?: item.appImage?.sizes?.size640x640
+                                        ?: "https://cdn.example/placeholder2-800x800.jpg",
+                                renditionRect =
+                                    item.appImage?.sizes?.size1200x675
+                                        ?: item.appImage?.sizes?.size800x450
+                                        ?: item.appImage?.sizes?.size640x360
+                                        ?: "https://cdn.example/placeholder2-800x450.jpg",
+                                hasDetail = item.hasDetail?.toInt() == 1,
+                                speakers = item.speakers?.mapNotNull { it?.name } ?: emptyList(),
+                            )
+                        }
+                    } ?: emptyList(),
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.remote.content
+
+import app.content.mapper.toDomain
+import it.android.gedi.onepodcast.framework.network.model.content.SearchResponse
+
+class SearchAudiosByProgramIdLambda2(
+    private val source: SearchRetrofitSource,
+) {
+    /**
+     * Maps a search response to domain objects, looking up brands through brandLocalSource.
+     */
+    suspend operator fun invoke(
+        it: SearchResponse
+    ) = toDomain(it, source.brandLocalSource::fetchBrandById)
+}

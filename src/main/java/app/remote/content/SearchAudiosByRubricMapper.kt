@@ -1,0 +1,15 @@
+package app.remote.content
+
+import app.content.mapper.toDomain
+import it.android.gedi.onepodcast.framework.network.model.content.SearchResponse
+
+class SearchAudiosByRubricMapper(
+    private val source: SearchRetrofitSource
+) {
+    /**
+     * Brands are resolved through the source's brandLocalSource while the response is mapped.
+     */
+    suspend operator fun invoke(
+        it: SearchResponse
+    ) = toDomain(it, source.brandLocalSource::fetchBrandById)
+}

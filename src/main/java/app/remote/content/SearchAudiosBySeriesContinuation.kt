@@ -1,0 +1,8 @@
+package app.remote.content
+
+import app.content.mapper.toDomain
+import it.android.gedi.onepodcast.framework.network.model.content.SearchResponse
+
+class SearchAudiosBySeriesContinuation(val searchRetrofitSource: SearchRetrofitSource) {
+    suspend operator fun invoke(it: SearchResponse): Any = it.toDomain { searchRetrofitSource.resolveBrandById(it) }
+}

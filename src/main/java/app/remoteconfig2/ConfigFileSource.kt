@@ -1,0 +1,20 @@
+package app.remoteconfig2
+
+import app.api.RootItemsContinuation
+import app.datasource.RemoteConfigRetrofitSource
+import app.remote.SafeCallKt
+
+class ConfigFileSource(
+    private val service: RootItemsContinuation
+) : SafeCallKt(), RemoteConfigRetrofitSource {
+
+
+    /**
+     * A fixed name, built once on first access and then reused.
+     */
+    private val configFileName by lazy {
+        "config-prod-v1.json"
+    }
+
+
+}

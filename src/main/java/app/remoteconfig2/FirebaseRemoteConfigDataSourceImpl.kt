@@ -1,0 +1,237 @@
+package app.remoteconfig2
+
+import app.datasource.FirebaseRemoteConfigDataSource
+import app.remoteconfig.RemoteConfigSource
+import com.google.android.gms.tasks.Tasks
+import com.squareup.moshi.Moshi
+import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.tasks.await
+import network.BaseUrlInterceptor
+import kotlin.coroutines.CoroutineContext
+
+class FirebaseRemoteConfigDataSourceImpl(
+    private val appBaseUrlInterceptor: BaseUrlInterceptor,
+    private val appSecondaryBaseUrlInterceptor: BaseUrlInterceptor,
+    private val lambdaBaseUrlInterceptor: BaseUrlInterceptor,
+    private val authWebViewInterceptor: BaseUrlInterceptor,
+    private val moshi: Moshi
+) : FirebaseRemoteConfigDataSource, CoroutineScope {
+
+    /**
+     * Work launched in this scope runs on Dispatchers.IO.
+     */
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + nh.e_2.a()
+
+    private val remoteConfig: m7.d_2 = a6.g_2.e().c(m7.l_2::class.java).b()
+
+
+    override fun getAdvertising(): RemoteConfig.Advertising? {
+        return try {
+            // Only failures caught as w9.t_2 are logged and turned into null; other exceptions
+            // still propagate.
+            val json = remoteConfig.c("advertising")
+            moshi.adapter(RemoteConfig.Advertising::class.java).fromJson(json)
+        } catch (e: w9.t_2) {
+            gi.a_2.a.d(e)
+            null
+        }
+    }
+
+    override fun getAdvertisingBanner(): RemoteConfig.Advertising.Banner? {
+        return getAdvertising()?.bannerTop
+    }
+
+    /**
+     * Reads bannerBottom, and is null whenever getAdvertising() is null.
+     */
+    override fun getAdvertisingBannerOrNull(): RemoteConfig.Advertising.Banner? {
+        return getAdvertising()?.bannerBottom
+    }
+
+    override fun getNewVersionPopup(): RemoteConfig.NewVersionPopup? {
+        return try {
+            val json = remoteConfig.c("newVersionPopup")
+            moshi.adapter(RemoteConfig.NewVersionPopup::class.java).fromJson(json)
+        } catch (e: w9.t_2) {
+            gi.a_2.a.d(e)
+            null
+        }
+    }
+
+    override fun getAccessibility(): RemoteConfig.Accessibility? {
+        return try {
+            val json = remoteConfig.c("accessibility")
+            moshi.adapter(RemoteConfig.Accessibility::class.java).fromJson(json)
+        } catch (e: w9.t_2) {
+            gi.a_2.a.d(e)
+            null
+        }
+    }
+
+    override fun isAvailable(): Boolean {
+        // True only when b().a is 0; initializeRemoteConfigFlow branches on the same value.
+        return remoteConfig.b().a == 0
+
+    }
+
+
+    override fun getContattiEndpoint(): RemoteConfig.SingleEndpoint? {
+        // The read is outside the try, so only a parse failure caught as w9.t_2 becomes null.
+        val json = remoteConfig.c("contattiEndpoint")
+
+        return try {
+            moshi.adapter(RemoteConfig.SingleEndpoint::class.java).fromJson(json)
+        } catch (e: w9.t_2) {
+            gi.a_2.a.d(e)
+            null
+        }
+    }
+
+    override fun getGameEndpoint(): RemoteConfig.SingleEndpoint? {
+        val json = remoteConfig.c("gameEndpoint")
+
+        return try {
+            moshi.adapter(RemoteConfig.SingleEndpoint::class.java).fromJson(json)
+        } catch (e: w9.t_2) {
+            gi.a_2.a.d(e)
+            null
+        }
+    }
+
+    override fun getTriton(): RemoteConfig.Triton? {
+        return try {
+            val json = remoteConfig.c("triton")
+            moshi.adapter(RemoteConfig.Triton::class.java).fromJson(json)
+        } catch (e: w9.t_2) {
+            gi.a_2.a.d(e)
+            null
+        }
+    }
+
+    override fun getAuthWebViewEndpoints(): RemoteConfig.Endpoints? {
+        return try {
+            val json = remoteConfig.c("authWebViewEndpoints")
+            moshi.adapter(RemoteConfig.Endpoints::class.java).fromJson(json)
+        } catch (e: w9.t_2) {
+            gi.a_2.a.d(e)
+            null
+        }
+    }
+
+    override fun getPrivacy(): RemoteConfig.Privacy? {
+        return try {
+            val json = remoteConfig.c("privacy")
+            moshi.adapter(RemoteConfig.Privacy::class.java).fromJson(json)
+        } catch (e: w9.t_2) {
+            gi.a_2.a.d(e)
+            null
+        }
+    }
+
+    override fun getIubenda(): String {
+        // Returned as the raw string without parsing, so nothing is caught here.
+        return remoteConfig.c("iubenda")
+    }
+
+    override fun initializeRemoteConfigFlow(): Flow<RemoteConfigSource.InitState> = flow {
+        val task = try {
+            // Both branches call remoteConfig.a(). The non-zero branch waits until both c.b() and
+            // d.b() finish, whether they succeed or fail, before continuing.
+            when (remoteConfig.b().a) {
+                0 -> remoteConfig.a().onSuccessTask(remoteConfig.b, V1.B_2(remoteConfig))
+
+                else -> {
+                    remoteConfig.a()
+                    val firstTask = remoteConfig.c.b()
+                    val secondTask = remoteConfig.d.b()
+                    Tasks.whenAllComplete(firstTask, secondTask).continueWithTask(remoteConfig.b, T3.m_2(remoteConfig, firstTask, secondTask))
+                }
+            }
+        } catch (firebaseException: m7.e_2) {
+            gi.a_2.a.j("FirebaseRemoteConfig")
+            gi.a_2.a.d(firebaseException)
+            null
+        } ?: return@flow
+
+        // Emitted before waiting, so collectors receive state 5 while the task is still pending.
+        emit(RemoteConfigSource.InitState(5, null))
+        task.await()
+        if (task.isComplete) {
+            if (task.isSuccessful) {
+                // A false result while b().a is 0 emits state 7 and leaves every interceptor
+                // unchanged.
+                if (!task.result!! && remoteConfig.b().a == 0) {
+                    emit(RemoteConfigSource.InitState(7, null))
+                } else {
+                    val appEndpoints = try {
+                        val json = remoteConfig.c("appEndpoints")
+                        moshi.adapter(RemoteConfig.Endpoints::class.java).fromJson(json)
+                    } catch (e: w9.t_2) {
+                        gi.a_2.a.d(e)
+                        null
+                    }
+                    // A missing or unparsable appEndpoints sets an empty host and base path.
+                    appBaseUrlInterceptor.setHost(appEndpoints?.apiHost.orEmpty())
+                    appBaseUrlInterceptor.setBasePath(appEndpoints?.apiBaseUrl.orEmpty())
+
+                    val appEndpoints2 = try {
+                        val json = remoteConfig.c("appEndpoints2")
+                        moshi.adapter(RemoteConfig.Endpoints::class.java).fromJson(json)
+                    } catch (e: w9.t_2) {
+                        gi.a_2.a.d(e)
+                        null
+                    }
+
+                    // If appEndpoints2 is missing or unparsable, the secondary interceptor uses
+                    // the primary host and base path. If both are missing, it uses empty strings.
+                    appSecondaryBaseUrlInterceptor.setHost(appEndpoints2?.apiHost ?: appEndpoints?.apiHost.orEmpty())
+                    appSecondaryBaseUrlInterceptor.setBasePath(appEndpoints2?.apiBaseUrl ?: appEndpoints?.apiBaseUrl.orEmpty())
+
+                    val lambdaJwtEndpoints = try {
+                        val json = remoteConfig.c("lambdaJwtEndpoints")
+                        moshi.adapter(RemoteConfig.Endpoints::class.java).fromJson(json)
+                    } catch (e: w9.t_2) {
+                        gi.a_2.a.d(e)
+                        null
+                    }
+                    // A missing or unparsable lambdaJwtEndpoints also resets this interceptor to
+                    // empty values.
+                    lambdaBaseUrlInterceptor.setHost(lambdaJwtEndpoints?.apiHost.orEmpty())
+                    lambdaBaseUrlInterceptor.setBasePath(lambdaJwtEndpoints?.apiBaseUrl.orEmpty())
+
+                    val authWebViewEndpoints = getAuthWebViewEndpoints()
+                    // Unlike the interceptors above, this one keeps its earlier host and path when
+                    // the value is missing or unparsable.
+                    if (authWebViewEndpoints != null) {
+                        authWebViewInterceptor.setHost(authWebViewEndpoints.apiHost)
+                        authWebViewInterceptor.setBasePath(authWebViewEndpoints.apiBaseUrl)
+                    }
+
+                    // State 3 is emitted only after every interceptor has been updated.
+                    emit(RemoteConfigSource.InitState(3, null))
+                }
+            } else {
+                emit(RemoteConfigSource.InitState(6, task.exception))
+            }
+        }
+    }
+
+    override fun getRemoteBrands(): RemoteConfig.RemoteBrands? {
+
+        return try {
+            gi.a_2.a.j("JDOE")
+            // The key is read twice, once for the log line and once for parsing.
+            gi.a_2.a.a("remoteBrands: ${remoteConfig.c("remoteBrands")}")
+            val json = remoteConfig.c("remoteBrands")
+            moshi.adapter(RemoteConfig.RemoteBrands::class.java).fromJson(json)
+
+        } catch (e: w9.t_2) {
+            gi.a_2.a.d(e)
+            null
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.search.impl
+
+import repository.SearchRepository
+import app.auth.api.AuthCalls
+import app.content.PlayableItem
+import app.navigation.MediaType
+import usecase.GetAudioStateUC
+
+class SearchByUrlUCImpl(
+    val searchRepository: SearchRepository,
+    val getAudioStateUC: GetAudioStateUC
+) : AuthCalls {
+    suspend fun invoke(
+        query: String,
+        mediaType: List<MediaType>,
+        order: String?,
+        artistUrl: Int?,
+        category: Int
+    ) =
+        searchRepository.searchByUrl(query, mediaType, order, artistUrl, category)?.let {
+            // A null search result stays null. Otherwise audio state is merged only when mediaType
+            // contains Audio.
+            if (mediaType.contains(MediaType.Audio))
+                mergeAudioWithAudioState(it)
+            else it
+        }
+
+    /**
+     * One applyAudioState call per item, in order.
+     */
+    private suspend fun mergeAudioWithAudioState(items: List<PlayableItem>) =
+        items.map { getAudioStateUC.applyAudioState(it) }
+}

@@ -1,0 +1,8 @@
+package app.series.fetch
+
+/**
+ * Holds the remote source that FetchSeriesByIdUCImpl reads directly, not through an invoke.
+ */
+class GetSeriesSeasonByIdUC(
+    val remoteSource: SeriesSeasonRemoteSource
+)

@@ -1,0 +1,12 @@
+package app.setup.impl
+
+import app.state2.LoadState
+
+/**
+ * With all defaults, State1() has no success, no error and is not loading.
+ */
+data class State1(
+    val rcSuccess: Boolean = false,
+    val error: Throwable? = null,
+    override val isLoading: Boolean = false
+) : LoadState

@@ -1,0 +1,9 @@
+package app.task
+
+/**
+ * run returns Any, so callers must cast the result.
+ */
+interface SuspendingTask {
+
+    suspend fun run(): Any
+}

@@ -1,0 +1,143 @@
+package app.ui.base
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.date.FragmentSections
+import app.tracking2.ScreenView
+import app.tracking2.ScreenViewParams
+import app.ui.activity.SnackbarHost
+import app.util.getFormattedString
+import com.google.android.material.snackbar.Snackbar
+import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.presentation.ui.MainActivity
+import it.garsatix.radiodeejay.presentation.ui.account.AccountFragment
+import it.garsatix.radiodeejay.presentation.ui.account.download.DownloadFragment
+import it.garsatix.radiodeejay.presentation.ui.account.download.see_all.DalriRiaFragment
+import tracking.ScreenViewTracker
+
+@Suppress("TooManyFunctions")
+abstract class BaseNavFragment : Fragment() {
+    abstract val layoutResId: Int
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only the first creation is tracked, so recreation from saved state does not log the
+        // screen again.
+        if (savedInstanceState == null) {
+            try {
+                getInitialRequest()?.let { request ->
+                    val mainActivity = requireActivity() as? MainActivity
+                    // the push flag is consumed on first read
+                    val openedFromPush = mainActivity?.let {
+                        // The flag is read and cleared, so only the first screen after a push is
+                        // attributed to "Push".
+                        val wasFromPush = it.fromPush
+                        it.fromPush = false
+                        wasFromPush
+                    } == true
+                    val fragmentName =
+                        if (openedFromPush) {
+                            "Push"
+                        } else {
+                            // If any link in the chain is null, this yields the string "null".
+                            a2.c_2.a(this).j()?.b?.d.toString()
+                        }
+                    // origin stays null when no section matches the name.
+                    val origin = FragmentSections.sectionForFragment(fragmentName)?.origin
+                    trackOpenSection.trackScreenView(ScreenViewParams(origin, request))
+                }
+            } catch (e: IllegalStateException) {
+                // An IllegalStateException from these lookups is logged instead of crashing
+                // onCreate.
+                gi.a_2.a.d(e)
+            }
+        }
+    }
+
+
+    lateinit var trackOpenSection: ScreenViewTracker
+
+    open fun getInitialRequest(): ScreenView? = null
+
+    /**
+     * Safely navigate to a direction blocking access to fragments
+     * before the data initialization has been completed.
+     *
+     * @param directions the navigation direction to navigate to
+     */
+    fun navigateSafe(directions: Y1.L_2) {
+        // Account, download and see-all fragments navigate regardless of this flag. Others show a
+        // snackbar and stay put.
+        val isInitCompleted = (requireActivity() as? MainActivity)?.getViewModel()?.isSplashVisible?.value == true
+        //If data still not available, be sure the fragment is of the types that can be visible (Tabs)
+
+        if (!(isInitCompleted || this is AccountFragment || this is DownloadFragment || this is DalriRiaFragment)) {
+
+            showSnackbar(getFormattedString(R.string.action_block))
+            return
+        }
+
+        try {
+            val navController = a2.c_2.a(this)
+            // Failures are logged, so a rejected navigation does not crash the screen.
+            navController.m(directions.actionId, directions.a(), navOptions)
+        } catch (e: Exception) {
+            gi.a_2.a.d(e)
+        }
+    }
+
+    fun navigateDeepLink(deepLinkUri: Uri) {
+        val isInitCompleted = (requireActivity() as? MainActivity)?.getViewModel()?.isSplashVisible?.value == true
+        //If data still not available, be sure the fragment is of the types that can be visible (Tabs)
+
+        if (!isInitCompleted) {
+            showSnackbar(getFormattedString(R.string.action_block))
+            return
+        }
+
+        try {
+            val navController = a2.c_2.a(this)
+            navController.o(deepLinkUri)
+        } catch (e: Exception) {
+            gi.a_2.a.d(e)
+        }
+    }
+
+    fun navigateUp() {
+        try {
+            a2.c_2.a(this).p()
+        } catch (e: Exception) {
+            gi.a_2.a.d(e)
+        }
+    }
+
+    /**
+     * Show a Snackbar notifications message to the user.
+     *
+     * @param msg the message to show
+     */
+    fun showSnackbar(msg: String) {
+        (requireActivity() as? SnackbarHost)?.let {
+            Snackbar.g(null, it.snackbarParent(), msg, Snackbar.LENGTH_SHORT)
+                .h()
+        } ?: run {
+            // This is reached when the activity is not a SnackbarHost, and the message is only
+            // logged.
+            gi.a_2.a.c("SnackBar error. Parent activity is extending BaseActivity??")
+        }
+    }
+
+
+    val navOptions = Y1.S_2(
+        false,
+        false,
+        -1,
+        false,
+        false,
+        R.anim.nav_enter_anim,
+        R.anim.nav_exit_anim,
+        R.anim.nav_enter_anim,
+        R.anim.nav_exit_anim
+    )
+}

@@ -1,0 +1,39 @@
+package app.util
+
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import compat.ResourceLoader
+import it.garsatix.radiodeejay.presentation.DJApplication
+import kotlin.text.s_2
+
+/**
+ * Every helper here resolves against DJApplication.instance, so it must already exist.
+ */
+fun getDimensionPixelSize(dimenResId: Int): Int = DJApplication.instance.resources.getDimensionPixelSize(dimenResId)
+
+/**
+ * Hours are not wrapped at 24. For example, 3725 splits into 1 hour, 2 minutes and 5 seconds, and
+ * 90000 gives 25 hours.
+ */
+fun formatSeconds(seconds: Int): String {
+    // Zero and negative durations show a dash rather than a time.
+    if (seconds <= 0) {
+        return "-"
+    }
+    val hours = seconds / 3600
+    val remainingSeconds = seconds - hours * 3600
+    val minutes = remainingSeconds / 60
+    val remainingSeconds2 = remainingSeconds - minutes * 60
+    return "${s_2.C(2, hours.toString())}:${s_2.C(2, minutes.toString())}:${s_2.C(2, remainingSeconds2.toString())}"
+}
+
+fun getColor(colorResId: Int): Int = ResourceLoader.getColor(DJApplication.instance, colorResId)
+
+fun getDrawable(drawableResId: Int): Drawable? = ResourceLoader.getDrawable(DJApplication.instance, drawableResId)
+
+fun getFormattedString(@StringRes id: Int, vararg formatArgs: Any): String =
+    app.ui.util.getFormattedString(id, DJApplication.instance, *formatArgs)
+
+fun getColorStateList(@ColorRes id: Int): ColorStateList? = ResourceLoader.getColorStateList(DJApplication.instance, id)

@@ -1,0 +1,16 @@
+package app.webradio.detail
+
+import it.android.gedi.onepodcast.domain.model.content.Brand
+import repository.WebRadioRepository
+import brand.usecase.BrandFetcher
+
+class GetWebRadioMetaUCImpl(
+    private val webRadioRepository: WebRadioRepository
+): BrandFetcher {
+
+    /**
+     * Single fetch, not a stream like observeBrandContent.
+     */
+    override suspend fun fetchBrand(brand: Brand) = webRadioRepository.getWebRadioMeta(brand)
+
+}

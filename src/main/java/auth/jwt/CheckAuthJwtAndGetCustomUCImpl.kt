@@ -1,0 +1,34 @@
+package auth.jwt
+
+import app.content2.ContentFetcher
+import auth2.AuthJwt
+import gi.a_2
+import keys.SecretKeyType
+import repository.AuthRepository
+import secret.SecretTokenProvider
+
+class CheckAuthJwtAndGetCustomUCImpl(
+    private val jwtRepository: AuthRepository,
+    private val getSecretUC: SecretTokenProvider
+) :
+    ContentFetcher {
+    override suspend operator fun invoke(authJwt: String): String? {
+        val secretJwt = getSecretUC.keyFor(SecretKeyType.LAMBDA)
+        // The secret is sent next to the auth token in the same list.
+        val response = jwtRepository.fetchCustomJwt(
+            AuthJwt(
+                authJwt,
+                listOf(authJwt, secretJwt),
+
+                )
+        )
+        // Only the error is logged so the token itself never reaches the log.
+        a_2.a.a("resp of customJwt: error=${response?.error}")
+        // Any error yields null, even if a jwt came back with it.
+        return if (response != null && response.error == null) {
+            response.jwt
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package base.viewmodel
+
+import app.livedata.OneShotLiveData
+
+/**
+ * Favorite flag and popup visibility, each exposed to the view as OneShotLiveData.
+ */
+interface FavoriteStateSource {
+
+    fun getIsFavorite(): OneShotLiveData<Boolean>
+    fun getIsPopupVisible(): OneShotLiveData<Boolean>
+
+}

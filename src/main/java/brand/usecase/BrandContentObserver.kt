@@ -1,0 +1,11 @@
+package brand.usecase
+
+import functions.FlowWrapper
+import it.android.gedi.onepodcast.domain.model.content.Brand
+
+interface BrandContentObserver  {
+    /**
+     * Returns a FlowWrapper for the given brand and page rather than a one-off result.
+     */
+    fun observeBrandContent(brand: Brand, page: Long): FlowWrapper
+}

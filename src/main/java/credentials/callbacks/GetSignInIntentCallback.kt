@@ -1,0 +1,33 @@
+package credentials.callbacks
+
+import android.app.PendingIntent
+import android.content.IntentSender
+import androidx.credentials.playservices.HiddenActivity
+
+internal class GetSignInIntentCallback(
+    private val activity: HiddenActivity,
+    private val requestCode: Int
+) : (PendingIntent) -> Unit {
+    override fun invoke(result: PendingIntent) {
+        try {
+            // Set inside the try but before the call, so a send failure still leaves it set.
+            activity.b = true
+            activity.startIntentSenderForResult(
+                result.intentSender,
+                requestCode,
+                null,
+                0,
+                0,
+                0,
+                null
+            )
+        } catch (e: IntentSender.SendIntentException) {
+            // Throws NullPointerException if activity.a is null; otherwise reports a GET_UNKNOWN
+            // failure with the exception message.
+            activity.a(
+                activity.a!!,
+                "GET_UNKNOWN",
+                "During get sign-in intent, one tap ui intent sender failure: " + e.message)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package download.handler
+
+import app.logging.Logger2
+import app.navigation.DownloadEvent
+
+private class ContainerDownloadStateLogger(
+    private val callback: (DownloadEvent) -> Unit,
+) {
+
+    /**
+     * Sets the shared tag before every message, then forwards the state to callback.
+     */
+    fun log(state: DownloadEvent) {
+        Logger2.setTag("DownloadHandler")
+        Logger2.log("downloadSeriesState: $state")
+        callback.invoke(state)
+    }
+}

@@ -1,0 +1,13 @@
+package download.handler
+
+import android.app.Dialog
+
+private class DismissDialogCallbackF(private val onDismiss: () -> Unit) : (Dialog) -> Unit {
+    /**
+     * Dismisses first, so onDismiss always runs with the dialog already closed.
+     */
+    override fun invoke(dialog: Dialog) {
+        dialog.dismiss()
+        onDismiss()
+    }
+}

@@ -1,0 +1,10 @@
+package download.handler
+
+/**
+ * Supplies the downloading drawable. As an object, it is one shared instance.
+ */
+object IconSupplierC : () -> Int {
+    override fun invoke(): Int {
+        return R.drawable.downloading
+    }
+}

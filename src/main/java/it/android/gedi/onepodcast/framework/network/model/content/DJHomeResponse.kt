@@ -1,0 +1,11 @@
+package it.android.gedi.onepodcast.framework.network.model.content
+
+import moshi.JsonClass
+
+/**
+ * zones is null when the key is missing, which is distinct from an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class DJHomeResponse(
+    val zones: List<DJZoneRemote>?
+)

@@ -1,0 +1,13 @@
+package it.android.gedi.onepodcast.framework.network.model.content
+
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class GenreRemote(
+    val id: String?,
+    val name: String?,
+    val description: String?,
+    val image: String?,
+    @Json(name = "old_url") val oldUrl: String?
+)

@@ -1,0 +1,16 @@
+package it.android.gedi.onepodcast.framework.network.model.content
+
+import w9.Json
+import w9.JsonClass
+
+/**
+ * Unlike ProgramSeasonRemote, id is a string here, and every field may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class RubricRemote(
+	val id: String?,
+	@Json(name = "id_ext") val idExt: String?,
+	val name: String?,
+	val description: String?,
+	val image: String?,
+)

@@ -1,0 +1,57 @@
+package it.android.utils_android;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p0.e_2;
+import p0.f_2;
+import p0.l_2;
+
+/**
+ * Registers no layouts of its own.
+ */
+public class DataBinderMapperImpl extends e_2 {
+    /**
+     * Nothing in this class adds entries, so get returns 0 and both lookups below return null.
+     */
+    public static final SparseIntArray layoutIds = new SparseIntArray(0);
+
+    @Override
+    public final List<e_2> a() {
+        List<e_2> result = new ArrayList<e_2>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    @Override
+    public final l_2 b(f_2 bindingComponent, View view, int layoutId) {
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final l_2 c(f_2 bindingComponent, View[] views, int layoutId) {
+        // Returns before views[0] is read, which would throw on an empty array.
+        if(views.length == 0) {
+            return null;
+        }
+
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package it.garsatix.radiodeejay.presentation.notification
+
+import logging.Logger
+import model.LoadState
+import functions.FlowCollector
+
+object LogCollector : FlowCollector<LoadState> {
+    override suspend fun emit(it: LoadState) {
+        // Set on every emit because other code changes the shared tag.
+        Logger.tag = "DJFirebaseMessagingService"
+        Logger.d(it.toString())
+    }
+}

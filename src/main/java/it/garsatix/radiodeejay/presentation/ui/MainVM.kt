@@ -1,0 +1,93 @@
+package it.garsatix.radiodeejay.presentation.ui
+
+import app.usecase.account.UserAuthHolder
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.connectivity.ConnectivityGuard
+import app.playback.contract.PlayerServiceHost
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import logging.Logger
+import media.PlayerController
+import messaging.FirebaseMessagingManager
+import observable.ObservableValue
+import player.MediaPlayerServiceConnection
+import tracking.TrackUser
+
+class MainVM(
+    @JvmField val mpsc: MediaPlayerServiceConnection,
+    @JvmField val consentUC: PlayerServiceHost,
+    @JvmField val firebaseMessagingManager: FirebaseMessagingManager,
+    @JvmField val getConnectionStatusAsFlowUC: ConnectivityGuard,
+    @JvmField val currentUserUC: UserAuthHolder,
+    @JvmField val trackUser: TrackUser
+) : ViewModel() {
+
+    sealed class UiEvent {
+        object Empty : UiEvent()
+    }
+
+    @JvmField
+    val loadingFlag = ObservableValue(false)
+
+    @JvmField
+    val isLoading = MutableLiveData(false)
+
+    @JvmField
+    val isLoadingLive = isLoading
+
+    @JvmField
+    val isSplashVisible = MutableLiveData(true)
+
+    @JvmField
+    val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
+
+    @JvmField
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    init {
+        mpsc.connect()
+        // Consent runs on IO, off the main thread, so it does not delay the rest of startup.
+        viewModelScope.launch(Dispatchers.IO) {
+            consentUC()
+        }
+        viewModelScope.launch {
+            // trackUser runs again on every emission from the current-user flow, not only the
+            // first one.
+            currentUserUC().collect {
+                trackUser()
+            }
+        }
+        viewModelScope.launch {
+            firebaseMessagingManager.subscribe()
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            // This collects on IO, so postValue is used. isLoading stays true for as long as there
+            // is no connection.
+            getConnectionStatusAsFlowUC().collect { connected ->
+                isLoading.postValue(!connected)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        // Content, position and duration are read before the controller is released. Position and
+        // duration are null when there is no controller.
+        val content = mpsc.currentContent
+        val position = mpsc.mediaController?.position()
+        val duration = mpsc.mediaController?.duration()
+        mpsc.savePlaybackState(content, position, duration)
+        // A null token removes every pending callback, so none of them run after disconnect.
+        mpsc.handler.removeCallbacksAndMessages(null)
+        try {
+            PlayerController.releaseFuture(mpsc.controllerFuture)
+        } catch (e: Exception) {
+            Logger.tag("MediaPlayerServiceConnection")
+            Logger.error(e)
+        }
+        mpsc.disconnect()
+    }
+}

@@ -1,0 +1,59 @@
+package it.garsatix.radiodeejay.presentation.ui.account.download.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.navArgs
+import databinding.MainNavigationProgramPillsDetailBinding
+import app.series.detail.ProgramDetailFragmentArgs
+import app.series.detail.ProgramDetailFragmentBase
+import util.formatted
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import it.garsatix.radiodeejay.R
+
+class ProgramDetailSeeAllEpisodesPillsFragment : ProgramDetailFragmentBase<MainNavigationProgramPillsDetailBinding>() {
+
+    var recyclerView: EpoxyRecyclerView? = null
+
+    override val viewModel by viewModels<ProgramDetailSeeAllEpisodesPillsVM>()
+    val navArgs by navArgs<ProgramDetailFragmentArgs>()
+    override val appBar: AppBarLayout get() = binder.appBar
+
+    /**
+     * Created once per fragment, so it outlives view recreation; the observer below feeds each new
+     * view.
+     */
+    private val controller = ProgramDetailSeeAllEpisodesPillsController(this)
+
+    override val layoutId: Int get() = R.layout.main_navigation_program_pills_detail
+
+    override fun setupViews(binding: MainNavigationProgramPillsDetailBinding) {
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        // The binder is only usable after super.onCreateView has inflated the layout.
+        binder.recycler.setController(controller)
+        binder.recycler.setItemSpacingRes(R.dimen.spacing)
+        // Kept so onDestroyView can reach the recycler.
+        recyclerView = binder.recycler
+        binder.toolbar.title = R.string.detail.formatted
+        return view
+    }
+
+    override fun onDestroyView() {
+        // Called before super.onDestroyView tears the view down.
+        recyclerView?.r0()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.load()
+        // Bound to the view lifecycle, so updates stop with the view and resume on recreation.
+        viewModel.state.observe(viewLifecycleOwner) { controller.setData(it) }
+    }
+}

@@ -1,0 +1,9 @@
+package it.garsatix.radiodeejay.presentation.ui.account.resume
+
+import it.android.gedi.onepodcast.domain.model.content.Audio
+import it.android.gedi.onepodcast.domain.model.content.AudioContent
+
+fun ResumeVM.AudioListCoroutine(vm: ResumeVM,contents: List<AudioContent>) {
+    // Only Audio items are kept; a null state stays null.
+    vm.state.value = vm.state.value?.copy(podcastAudios = contents.filterIsInstance<Audio>())
+}

@@ -1,0 +1,12 @@
+package it.garsatix.radiodeejay.presentation.ui.player
+
+import base.viewmodel.BaseViewModel
+
+/**
+ * The event's content is ignored; every event shows the player.
+ */
+class PlayerEventForwarder(private val vm: PlayerVM) : (BaseViewModel.UiEvent) -> Unit {
+    override fun invoke(it: BaseViewModel.UiEvent) {
+        vm.eventChannel.value = PlayerVM.PlayerEvent.ShowPlayer
+    }
+}

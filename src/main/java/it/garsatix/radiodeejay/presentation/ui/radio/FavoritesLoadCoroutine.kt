@@ -1,0 +1,17 @@
+package it.garsatix.radiodeejay.presentation.ui.radio
+
+import app.navigation.ContentType
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+internal class FavoritesLoadCoroutine(private val vm: RadioVM) {
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke() {
+        // Collection suspends until the flow ends or the caller is cancelled; equal consecutive
+        // lists are skipped.
+        vm.favoritesBySectionUseCase.load(
+            contentType = ContentType.Programs
+        )
+            .distinctUntilChanged()
+            .collect(FavoritesCollector(vm))
+    }
+}

@@ -1,0 +1,25 @@
+package it.garsatix.radiodeejay.presentation.ui.radio
+
+import app.content.ScheduledProgram
+import app.time.Clock
+
+internal class ScheduleStateUpdater(
+    private val list: List<ScheduledProgram>?,
+    private val vm: RadioVM,
+    private val date: Clock
+) {
+    suspend operator fun invoke() {
+        // A null list leaves programsState untouched, while an empty list still replaces the
+        // schedule and day label.
+        list?.let {
+            vm.programsState.k(vm.programsState.d()?.run {
+                copy(
+                    schedule = list,
+                    dayOfSchedule = date
+                        .toParts()
+                        .run { weekDay().label(dayIndex()) }
+                )
+            })
+        }
+    }
+}

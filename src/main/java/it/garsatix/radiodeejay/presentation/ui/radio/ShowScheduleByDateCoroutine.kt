@@ -1,0 +1,30 @@
+package it.garsatix.radiodeejay.presentation.ui.radio
+
+import app.content.ScheduledProgram
+import app.time.Clock
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class ShowScheduleByDateCoroutine(
+    private val date: Clock,
+    private val vm: RadioVM
+) {
+    suspend operator fun invoke() {
+        var list: List<ScheduledProgram>? = null
+        // The cached schedule is reused only when date matches the current Clock's parts; a null
+        // cache falls back to the use case.
+        if (date.toParts() == Clock().toParts()) {
+            list = vm.schedule
+        }
+        if (list == null) {
+            list = vm.scheduleByDateUseCase.invoke(date)
+        }
+        withContext(Dispatchers.Main) {
+            ScheduleStateUpdater(
+                list = list,
+                vm = vm,
+                date = date
+            ).invoke()
+        }
+    }
+}

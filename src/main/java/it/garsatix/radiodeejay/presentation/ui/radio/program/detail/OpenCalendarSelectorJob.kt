@@ -1,0 +1,26 @@
+package it.garsatix.radiodeejay.presentation.ui.radio.program.detail
+
+import androidx.lifecycle.viewModelScope
+import calendar.VisibleMonth
+import calendarview.CalendarSelector
+
+/**
+ * Suspend callback that fetches the days with episodes for the month the calendar shows.
+ */
+class OpenCalendarSelectorJob(private val fragment: ProgramDetailFragment) :
+    suspend (VisibleMonth, CalendarSelector.CalendarSelectionState) -> Unit {
+
+    override suspend fun invoke(month: VisibleMonth, state: CalendarSelector.CalendarSelectionState) {
+        // Nothing loads until the view model state holds a program.
+        val program = fragment.getViewModel().state.value?.program ?: return
+
+        // Loads the days of the month that have episodes, showing the loader meanwhile
+        state.load(month) {
+            state.setLoading(fragment.getViewModel().viewModelScope, true)
+            val days = fragment.getProgramMonthlyCalendarUC(program.id, month.year, month.month)
+            // The loader is turned off before the days are handed back to the state.
+            state.setLoading(fragment.getViewModel().viewModelScope, false)
+            days
+        }
+    }
+}

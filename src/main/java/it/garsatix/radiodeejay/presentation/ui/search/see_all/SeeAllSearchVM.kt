@@ -1,0 +1,53 @@
+package it.garsatix.radiodeejay.presentation.ui.search.see_all
+
+import androidx.hilt.Assisted
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.SavedStateHandle
+import app.content.PlayingAudio
+import app.livedata.OneShotLiveData
+import app.search.impl.SearchByKeywordUCImpl
+import app.url.UrlLogHolder
+import base.viewmodel.FavoriteStateSource
+import base.viewmodel.PlayerStateViewModel
+import search.SeeAllSearchArgs
+
+class SeeAllSearchVM @ViewModelInject constructor(
+    @Assisted savedStateHandle: SavedStateHandle,
+    val searchByKeywordUC: SearchByKeywordUCImpl,
+    buildShareUrlUC: UrlLogHolder
+) : PlayerStateViewModel(), FavoriteStateSource {
+
+    val args: SeeAllSearchArgs = SeeAllSearchArgs.fromSavedStateHandle(savedStateHandle)
+    var controller: SeeAllSearchController? = null
+
+    var position = 0
+
+    override val isFavorite = OneShotLiveData<Boolean>()
+    override val isPopupVisible = OneShotLiveData<Boolean>()
+
+    override suspend fun onPlayerStateChanged(state: PlayingAudio) {
+        // Player updates that arrive before the fragment assigns a controller are ignored.
+        controller?.let { controller ->
+
+            controller.snapshot().forEach { model ->
+                model?.playing = model?.oneItem?.id.toString() == state.id && state.playing
+                when {
+                    model?.oneItem?.id.toString() == state.id && state.playing -> {
+                        if (state.position > 0 && model != null) {
+                            // The position is shown as a whole percentage, capped at 100. For
+                            // example, 30000 of 120000 gives 25.
+                            var progress = (state.position * 100 / state.duration).toInt()
+                            progress = if (progress > 100) 100 else progress
+                            model.percentagePosition = progress
+                        }
+                    }
+                }
+            }
+
+            // The flags were changed in place on existing models, so a forced build is needed to
+            // redraw them.
+            controller.requestForcedModelBuild()
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package listener
+
+import app.tracking2.PlayerActionParams
+
+/**
+ * Callback type with a single method; each result arrives as PlayerActionParams.
+ */
+interface ResultListener {
+    fun onResult(params: PlayerActionParams)
+}

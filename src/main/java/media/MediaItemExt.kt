@@ -1,0 +1,31 @@
+package media
+
+import K0.w_2
+
+import app.content.BrandJson
+import app.navigation.ContentType
+
+fun w_2.getAudioType(): ContentType {
+    // A missing audio type maps to UNKNOWN.
+    val type = this.d.I?.getString("onepodcast.media.metadata.AUDIO_TYPE")
+
+    return type.let {
+        if(it != null)
+            ContentType.fromValue(it)
+        else
+            ContentType.UNKNOWN
+    }
+}
+fun w_2.getBrandMediaId(): String? {
+    val json = this.d.I?.getString("onepodcast.media.metadata.AUDIO_BRAND")
+    val brand = json?.let { BrandJson.parseBrand(it) }
+    // Returns null whenever the brand JSON or brand id is absent, regardless of the media id.
+    brand?.id?.let {
+        // Web radios are identified by the brand id joined with the media id
+        return when (this.getAudioType()) {
+            ContentType.WEB_RADIO -> it + "-" + this.a
+            else -> this.a
+        }
+    }
+    return null
+}

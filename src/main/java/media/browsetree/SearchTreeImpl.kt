@@ -1,0 +1,145 @@
+package media.browsetree
+
+import K0.w_2
+import U5.A_2
+import V1.p_2
+import android.annotation.SuppressLint
+import app.audio2.EditPlayableUrlUC
+import app.media.source.GenericMediaSource
+import app.navigation.MediaType
+import app.navigation.PageCode
+import app.radio.GetSingleOnAirRadioUseCase
+import app.search.impl.SearchByKeywordUCImpl
+import app.util.TimeUtils
+import kotlinx.coroutines.withContext
+import mediaitems.MediaItemConverter
+import search.QueryUtils
+
+@SuppressLint("RestrictedApi")
+class SearchTreeImpl(
+    val rootTree: RootTree,
+    private val mediaSource: GenericMediaSource,
+    private val searchByKeywordUC: SearchByKeywordUCImpl,
+    private val getSingleOnAirRadioUC: GetSingleOnAirRadioUseCase,
+    private val editPlayableUrlUC: EditPlayableUrlUC,
+) : ItemLoader {
+
+    private val scope = rootTree.scope
+    private val context = rootTree.context
+
+    // Queries asking for the live radio are answered with the on-air radio instead of a keyword search.
+    private fun String.isRadioQuery() =
+        containsAllIgnoreCase("diretta", "garsatix")
+                || containsAllIgnoreCase("diretta", "radio", "garsatix")
+                || containsAllIgnoreCase("radio", "garsatix")
+                || containsAllIgnoreCase("diretta", "DJ")
+                || containsAllIgnoreCase("diretta", "radio", "DJ")
+                || containsAllIgnoreCase("radio", "DJ")
+                || containsAllIgnoreCase("diretta")
+
+    private suspend fun getOnAirRadioList(query: String): List<w_2> {
+        // If there is no on-air radio, this returns an empty list and leaves the catalog
+        // untouched.
+        val onAirRadio = getSingleOnAirRadioUC.invoke(query) ?: return listOf()
+
+        val editedUrl = editPlayableUrlUC.editPlayableUrl(onAirRadio)
+
+        // The catalog holds the edited URL, the same single item that is converted below.
+        mediaSource.setCatalogAA(listOf(editedUrl), PageCode.AnySearch())
+        return MediaItemConverter.toMediaItem(
+            editedUrl,
+            context,
+            isFullSession = rootTree.isPremium()
+        )?.let { listOf(it) } ?: emptyList()
+    }
+
+    private suspend fun getOnAirRadioResult(query: String): p_2<A_2<w_2>> {
+        val onAirRadio = getSingleOnAirRadioUC.invoke(query) ?: return EmptyChildrenHolder.emptyResult
+
+        val editedUrl = editPlayableUrlUC.editPlayableUrl(onAirRadio)
+
+        mediaSource.setCatalogAA(listOf(editedUrl), PageCode.AnySearch())
+        return MediaItemConverter.toMediaItem(
+            editedUrl,
+            context,
+            isFullSession = rootTree.isPremium()
+        )?.let { p_2.e(listOf(it), null) } ?: EmptyChildrenHolder.emptyResult
+    }
+
+    /**
+     * Each fragment is a case-insensitive substring match, so "DJ" also matches inside longer
+     * words. With no fragments this returns true.
+     */
+    private fun String.containsAllIgnoreCase(vararg fragments: String): Boolean {
+        return fragments.map { contains(it, ignoreCase = true) }
+            .all { it }
+    }
+
+    /**
+     * Runs under the root tree's coroutine context rather than the caller's.
+     */
+    override suspend fun sendSearchList(query: String): List<w_2> = withContext(scope.coroutineContext) {
+
+        val lQuery = QueryUtils.normalizeQuery(query)
+
+        // Any radio query, including any query containing "diretta", ignores its own text and
+        // looks up the on-air radio with the fixed "garsatix".
+        if (lQuery.isRadioQuery()) {
+            return@withContext getOnAirRadioList("garsatix")
+        }
+
+        val result = TimeUtils.searchByKeyword(
+            searchByKeywordUC,
+            lQuery,
+            listOf(MediaType.Audio)
+        ) ?: return@withContext emptyList()
+
+        // Items not playable for the current premium state are dropped. If none remain, the
+        // catalog keeps its previous contents.
+        val playableAudios = MediaItemConverter.filterPlayable(result, rootTree.isPremium())
+            .takeIf { it.isNotEmpty() }
+            ?: return@withContext emptyList()
+
+        val editedPlayableUrl = editPlayableUrlUC.editPlayableUrls(playableAudios)
+        // The catalog gets the unedited items, while the returned media items are built from the
+        // edited URLs.
+        mediaSource.setCatalogAA(playableAudios, PageCode.AnySearch())
+        MediaItemConverter.toMediaItems(
+            editedPlayableUrl,
+            rootTree.context,
+            isFullSession = rootTree.isPremium()
+        )
+    }
+
+    override suspend fun sendSearchResult(query: String): p_2<A_2<w_2>> = withContext(scope.coroutineContext) {
+
+        val lQuery = QueryUtils.normalizeQuery(query)
+
+        if (lQuery.isRadioQuery()) {
+            return@withContext getOnAirRadioResult("garsatix")
+        }
+
+        val result = TimeUtils.searchByKeyword(
+            searchByKeywordUC,
+            lQuery,
+            listOf(MediaType.Audio)
+        ) ?: return@withContext EmptyChildrenHolder.emptyResult
+
+        val playableAudios = MediaItemConverter.filterPlayable(result, rootTree.isPremium())
+            .takeIf { it.isNotEmpty() }
+            ?: return@withContext EmptyChildrenHolder.emptyResult
+
+        val editedPlayableUrl = editPlayableUrlUC.editPlayableUrls(playableAudios)
+        mediaSource.setCatalogAA(playableAudios, PageCode.AnySearch())
+        // Unlike sendSearchList, this returns only the first 20 converted items.
+        p_2.e(
+            MediaItemConverter.toMediaItems(
+                editedPlayableUrl,
+                rootTree.context,
+                isFullSession = rootTree.isPremium()
+            ).take(20),
+            null
+        )
+    }
+
+}

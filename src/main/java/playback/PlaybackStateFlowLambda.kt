@@ -1,0 +1,77 @@
+package playback
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import player.PlaybackState
+import tracking2.TrackConsumptionEvent
+
+/**
+ * PlaybackStateFlowLambda - Tracking eventi Triton (Play, Stop).
+ */
+internal class PlaybackStateFlowLambda(
+    private val connection: MediaPlayerServiceConnection
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        qh.j_2.c(qh.j_2.i(functions.S_2(connection.playbackStateFlow)))
+            .collect(PlaybackStateCollector(connection))
+    }
+
+    internal class PlaybackStateCollector(
+        private val connection: MediaPlayerServiceConnection
+    ) : FlowCollector<PlaybackState> {
+
+        override suspend fun emit(value: PlaybackState) {
+            // Each state gets its own coroutine on Main, so emit returns at once and the
+            // controller is read on the main thread.
+            CoroutineScope(Dispatchers.Main).launch {
+                val duration = connection.mediaController?.liveDuration()
+                val position = connection.mediaController?.livePosition()
+                val audio = connection.currentAudio
+
+                val logger = gi.a_2.a
+                logger.j("MediaPlayerServiceConnection")
+                logger.a("Player state: ${value.name}")
+
+                // Any state other than these three leaves isPlaying and tracking unchanged.
+                when (value) {
+                    PlaybackState.PLAYING -> {
+                        connection.isPlaying = true
+                        // Start is tracked only for audio with enableTritonEvents; a missing
+                        // duration or position is sent as 0.
+                        if (audio != null && audio.enableTritonEvents) {
+                            connection.trackingService.trackEvent(
+                                eventType = TrackConsumptionEvent.EventType.Start,
+                                duration = duration ?: 0L,
+                                position = position ?: 0L,
+                                audioContent = audio
+                            )
+                        }
+                    }
+
+                    // Pausing sends no tracking event.
+                    PlaybackState.PAUSED -> {
+                        connection.isPlaying = false
+                    }
+
+                    PlaybackState.STOPPED -> {
+                        connection.isPlaying = false
+                        if (audio != null && audio.enableTritonEvents) {
+                            connection.trackingService.trackEvent(
+                                eventType = TrackConsumptionEvent.EventType.Stop,
+                                duration = duration ?: 0L,
+                                position = position ?: 0L,
+                                audioContent = audio
+                            )
+                        }
+                        // Runs on every stop, even with no audio or tracking disabled, and passes
+                        // duration and position without the 0 defaults.
+                        connection.notifyPlayingAudio(audio, duration, position)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package playback
+
+/**
+ * Every field has a default, so PlayerPositionState() gives zero duration and position and a
+ * non-live state.
+ */
+data class PlayerPositionState(
+    val duration: Long = 0,
+    val currentPosition: Long = 0,
+    val isLive: Boolean = false,
+)

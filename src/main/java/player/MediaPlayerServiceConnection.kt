@@ -1,0 +1,421 @@
+package player
+
+import android.content.ComponentName
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import app.usecase.account.UserAuthHolder
+import app.analytics2.AnalyticsEvents
+import androidx.core.os.bundleOf
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionToken
+import app.di2.BaseApplication
+import cache.BoundedCache
+import app.navigation.ContentType
+import app.navigation.PageCode
+import app.navigation.SleepTimerOption
+import com.google.common.util.concurrent.ListenableFuture
+import app.playback.contract.PlayerServiceHost
+import app.crashreport2.CrashReportUCFactory
+import app.dvr.DvrHelper
+import events.PlayerAction
+import app.tracking2.PlayerActionParams
+import app.tracking2.PlayerState
+import it.android.gedi.onepodcast.domain.model.content.Audio
+import it.android.gedi.onepodcast.domain.model.content.AudioContent
+import it.android.gedi.onepodcast.media.service.OneMediaSessionService
+import tracking.MediaEventTracker
+import onair.CurrentOnAirSongUseCase
+import app.audio2.RelatedAudiosLoader
+import premium.PremiumObserverUseCase
+import app.settings.FlagStore
+import app.media.source.GenericMediaSource
+import state.PlaybackState
+import listener.ResultListener
+import app.playback2.PlaybackSessionCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.guava.await
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.CoroutineContext
+
+class MediaPlayerServiceConnection(
+    private val context: BaseApplication,
+    private val genericMediaSource: GenericMediaSource,
+    private val resumeContentManager: PlayerController,
+    private val dvrHelper: DvrHelper,
+    private val froomleManager: AnalyticsEvents,
+    private val consentUC: PlayerServiceHost,
+    private val currentOnAirSongUC: CurrentOnAirSongUseCase,
+    private val tritonOsManagerUC: PlaybackSessionCallback,
+    private val appRepository: FlagStore,
+    private val trackPlayerAction: ResultListener,
+    private val trackMediaEvents: MediaEventTracker,
+    private val reportNonFatalErrorUC: CrashReportUCFactory,
+    private val getCurrentUserUC: UserAuthHolder,
+    private val getContentToPlayUC: RelatedAudiosLoader,
+    private val premiumObserverUC: PremiumObserverUseCase,
+) : CoroutineScope {
+    /**
+     * With a SupervisorJob, one failing child coroutine does not cancel the others in this scope.
+     */
+    private val job = Dispatchers.IO + SupervisorJob()
+    override val coroutineContext: CoroutineContext get() = job
+
+    private var controller: MediaController? = null
+
+    private var controllerFuture: ListenableFuture<MediaController>? = null
+
+    private var pendingJob: Job? = null
+
+    private var isLiveStream: Boolean = false
+    private var isQueued: Boolean = false
+
+    private var pendingGoLive: Boolean = false
+    private var isSeekingPending: Boolean = false
+    private var isSleepTimerActive: Boolean = false
+    private var sleepTimer: CountDownTimer? = null
+
+    private var trackedPosition: Long = 0
+    private var pageCode: PageCode? = null
+    private var liveOffsetMs: Long = 0
+    var lastPlayedContent: AudioContent? = null
+    var lastPlayedId: String? = null
+    var playerStateValue: PlayerState.Section.Origin? = null
+    private var jobHandleStart: Job? = null
+    private var jobHandleStop: Job? = null
+
+    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    private val isStarted = AtomicBoolean(false)
+
+    var repeatMode: PlayerState.RepeatMode = PlayerState.RepeatMode.FALSE
+    var sessionFlag: PlayerState.Flag = PlayerState.Flag.NO_REF
+
+    private val mutex = Mutex()
+
+    // Live window of the current stream, used for DVR position offsets
+    private val liveWindow = K0.O_2.d_2()
+
+    var lastUpdateTime: Xh.a_2 = Xh.a_2()
+
+    private val listenedPositions = BoundedCache<String, Long>().apply { maxSize = 5 }
+
+    private val playbackStateFlow = MutableStateFlow<PlaybackState?>(null)
+
+    val playbackStateHolder: StateFlow<PlaybackState?> = playbackStateFlow.asStateFlow()
+
+    private val progressFlow = MutableStateFlow(PlaybackProgress(0))
+
+    val progress: StateFlow<PlaybackProgress> = progressFlow.asStateFlow()
+
+    private val currentContentFlow = MutableStateFlow<AudioContent?>(null)
+
+    val currentContent: Flow<AudioContent> = currentContentFlow.asStateFlow().filterNotNull()
+
+    val playerInfoFlow = MutableStateFlow(K0.G_2.a_2.b)
+
+    val isLoading = MutableStateFlow(false)
+
+    /**
+     * Emits only once both content and state are non-null. Equality ignores progress, so progress
+     * ticks alone never re-emit; a new triple goes out only when content or state changes,
+     * carrying the progress at that moment.
+     */
+    private val dvrStateFlow: Flow<Triple<AudioContent, PlaybackProgress, PlaybackState>> =
+        combine(currentContentFlow, progressFlow, playbackStateFlow) { content, progress, state ->
+            if (content != null && state != null) Triple(content, progress, state) else null
+        }.distinctUntilChanged { old, new ->
+            old?.first == new?.first && old?.third == new?.third
+        }.filterNotNull()
+
+    val sleepTimerState = MutableStateFlow(SleepTimerOption.DISABLED)
+
+    val positionLiveData = androidx.lifecycle.K_2<Long>()
+
+    /**
+     * Failures are logged and swallowed; controller then stays null and later controller calls
+     * return early or do nothing.
+     */
+    private suspend fun connectToService() {
+        try {
+            val sessionToken = SessionToken(context, ComponentName(context, OneMediaSessionService.SERVICE_CLASS))
+            val future = MediaController.Builder(context, sessionToken).buildAsync()
+            controllerFuture = future
+            controller = future.await()
+        } catch (e: Exception) {
+            val logger = gi.a_2.a
+            logger.j("MediaPlayerServiceConnection")
+            logger.d(e)
+        }
+    }
+
+    private fun prepareCatalogAndPlay(audioId: String, listened: Long, playWhenReady: Boolean) {
+        val controller = controller ?: return
+        val command = SessionCommand(
+            "ACTION_PREPARE_CATALOG_AND_PLAY",
+            bundleOf(
+                "AUDIO_ID_TO_PLAY" to audioId,
+                "METADATA_KEY_LISTENED" to listened,
+                "PLAY_WHEN_READY" to playWhenReady,
+            ),
+        )
+        controller.sendCustomCommand(command, Bundle.EMPTY)
+    }
+
+    fun rewindDvr() {
+        trackPlayerAction(PlayerActionParams(PlayerAction.DVR_REWIND))
+        if (isLiveStream) {
+            seekTo(0L)
+        }
+    }
+
+    fun stop() {
+        sleepTimer?.cancel()
+        isSleepTimerActive = false
+        sleepTimerState.value = SleepTimerOption.DISABLED
+    }
+
+    fun reset() {
+        currentContentFlow.value = null
+        playbackStateFlow.value = null
+        progressFlow.value = PlaybackProgress(0)
+        listenedPositions.clear()
+        // Mutex.unlock throws when the mutex is not locked, hence the check.
+        if (mutex.isLocked) {
+            mutex.unlock()
+        }
+        controller?.release()
+        controller = null
+        genericMediaSource.isReady = false
+        controller = null
+        lastPlayedContent = null
+        isStarted.set(false)
+        isLiveStream = false
+        isQueued = false
+        pendingGoLive = false
+        isSeekingPending = false
+        playbackStateFlow.value = null
+        liveOffsetMs = 0L
+        lastPlayedContent = null
+        isSleepTimerActive = false
+        sleepTimer = null
+        jobHandleStart?.cancel()
+        jobHandleStop?.cancel()
+        jobHandleStart = null
+        jobHandleStop = null
+        stop()
+    }
+
+    fun goToLiveProgram() {
+        if (isLiveStream) {
+            controller?.seekTo(N0.W.a0(liveWindow.l))
+            launch {
+                dvrHelper.refreshPrograms()
+            }
+        }
+    }
+
+    fun init() {
+        genericMediaSource.initialize()
+        launch {
+            dvrHelper.refreshPrograms()
+        }
+        // Clears any previous session state and cancels the stored jobs before new collectors and
+        // the connection start.
+        reset()
+        dvrHelper.observe(dvrStateFlow)
+        jobHandleStart = CoroutineScope(Dispatchers.IO).launch {
+            connectToService()
+        }
+        jobHandleStop = CoroutineScope(Dispatchers.Default).launch {
+            currentContent.collect { lastPlayedContent = it }
+        }
+        CoroutineScope(Dispatchers.IO).launch {
+            sleepTimerState.collect { isSleepTimerActive = it != SleepTimerOption.DISABLED }
+        }
+    }
+
+    fun saveResumeContent(content: AudioContent?, position: Long?, duration: Long?) {
+        // Listened position priority: a positive position, then the cached entry for
+        // idMaybeWithBrand, then content.listened. A null or zero position falls through.
+        val listened: Long? = if (position != null && position > 0L) {
+            position
+        } else {
+            content?.idMaybeWithBrand?.let { listenedPositions[it] } ?: content?.listened
+        }
+        // Saves only when content is non-null and isStarted is false; every other case falls to
+        // the log below.
+        if (content != null && !isStarted.get()) {
+            val currentPosition = position ?: 0L
+            // Radio types skip the duration check. Other content must be Audio and not past its
+            // duration, or the method returns without saving or logging.
+            if (content.type != ContentType.ON_AIR_RADIO && content.type != ContentType.WEB_RADIO) {
+                val audio = content as? Audio
+                if (audio == null || currentPosition > (duration ?: (audio.duration * 1000L))) {
+                    return
+                }
+            }
+            // Milliseconds to whole seconds, e.g. 125400 becomes 125.
+            val listenedSeconds = listened?.div(1000L)
+            val audio = content as? Audio
+            // Content counts as ended within the last 20 seconds
+            val isEnded = audio != null && (position ?: 0L) > (duration ?: (audio.duration * 1000L)) - 20000L
+            resumeContentManager.saveResumeContent(content, listenedSeconds, isEnded)
+            return
+        }
+        val logger = gi.a_2.a
+        logger.j("MediaPlayerServiceConnection")
+        logger.c("saveResumeContent: audioContentToSave was null or ad is playing")
+    }
+
+    fun seekForward() {
+        val controller = controller ?: return
+        trackPlayerAction(PlayerActionParams(PlayerAction.FIFTEEN_FORTH))
+        if (isLiveStream) {
+            // Clamped to the live edge. If the edge is 100000 and the current position is 95000,
+            // the seek lands on 100000 rather than 110000.
+            val position = controller.currentPosition + 15000L
+            val liveEdge = N0.W.a0(liveWindow.l)
+            controller.seekTo(if (position > liveEdge) liveEdge else position)
+            return
+        }
+        controller.seekTo(controller.currentPosition + 15000L)
+    }
+
+    fun seekBackward() {
+        val controller = controller ?: return
+        trackPlayerAction(PlayerActionParams(PlayerAction.FIFTEEN_BACK))
+        if (isLiveStream) {
+            // Same lower bound that seekTo(0L) targets on a live stream, so rewinding never goes
+            // before the window start.
+            val minPosition = liveOffsetMs - N0.W.a0(liveWindow.p)
+            val position = controller.currentPosition - 15000L
+            controller.seekTo(if (position >= minPosition) position else minPosition)
+            return
+        }
+        val position = controller.currentPosition - 15000L
+        // Clamped at 0 so a seek never goes negative.
+        controller.seekTo(if (position < 0L) 0L else position)
+    }
+
+    fun seekTo(position: Long) {
+        if (isLiveStream) {
+            // DVR positions are relative to the start of the live window
+            val target = position + liveOffsetMs - N0.W.a0(liveWindow.p)
+            controller?.seekTo(target)
+        } else {
+            controller?.seekTo(position)
+        }
+    }
+
+    suspend fun playContent(
+        list: List<AudioContent>,
+        content: AudioContent?,
+        pageCode: PageCode,
+        playWhenReady: Boolean = true,
+        repeatMode: PlayerState.RepeatMode = PlayerState.RepeatMode.FALSE,
+    ) {
+        // MediaController calls are made from the main thread here.
+        withContext(Dispatchers.Main) {
+            this@MediaPlayerServiceConnection.repeatMode = repeatMode
+            this@MediaPlayerServiceConnection.pageCode = pageCode
+            // Connects lazily; if connecting fails, prepareCatalogAndPlay returns without sending
+            // anything.
+            if (controller == null) {
+                connectToService()
+            }
+            // repeatMode and pageCode are already stored even when nothing is played.
+            val audioId = content?.idMaybeWithBrand ?: return@withContext
+            prepareCatalogAndPlay(audioId, content.listened, playWhenReady)
+        }
+    }
+
+    fun onPlaybackStateChanged(value: PlaybackState) {
+        playbackStateFlow.value = value
+        if (value == PlaybackState.PLAYING) {
+            // Clears every pending post on mainHandler so only the latest 500 ms position capture
+            // runs.
+            mainHandler.removeCallbacksAndMessages(null)
+            mainHandler.postDelayed({ trackedPosition = controller?.currentPosition ?: 0L }, 500L)
+            CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
+                lastUpdateTime = Xh.a_2()
+            }
+            return
+        }
+        // On live streams, non-playing states leave a pending position capture in place.
+        if (!isLiveStream) {
+            mainHandler.removeCallbacksAndMessages(null)
+        }
+    }
+
+    fun setSleepTimer(duration: Int) {
+        val controller = controller ?: return
+        val command = SessionCommand(
+            "onepodcast.media.action.SET_SLEEP_TIMER",
+            bundleOf("ACTION_SET_SLEEP_TIMER_EXTRA_DURATION" to duration),
+        )
+        controller.sendCustomCommand(command, Bundle.EMPTY)
+    }
+
+    fun pauseForSleepTimer() {
+        // No-op unless sleepTimerState holds an option other than DISABLED, tracked by the
+        // collector started in init.
+        if (!isSleepTimerActive) {
+            return
+        }
+        val logger = gi.a_2.a
+        logger.j("MediaPlayerServiceConnection")
+        logger.a("Pausing due to sleep time on media end")
+        controller?.pause()
+        isSleepTimerActive = false
+        sleepTimerState.value = SleepTimerOption.DISABLED
+    }
+
+    fun togglePlayPause() {
+        when (playbackStateHolder.value) {
+            PlaybackState.PLAYING -> {
+                // Pausing cancels a requested jump to live.
+                pendingGoLive = false
+                controller?.pause()
+            }
+            PlaybackState.PAUSED -> {
+                val controller = controller
+                var content: AudioContent? = null
+                if (controller != null) {
+                    content = genericMediaSource.getItem(controller.currentMediaItemIndex)?.content
+                }
+                // A pending go-live applies only to ON_AIR_RADIO and is consumed once used.
+                if (pendingGoLive && content != null && content.type == ContentType.ON_AIR_RADIO) {
+                    goToLiveProgram()
+                    pendingGoLive = false
+                }
+                // WEB_RADIO resumes at the default position instead of where it was paused.
+                if (content != null && content.type == ContentType.WEB_RADIO) {
+                    this.controller?.seekToDefaultPosition()
+                }
+                this.controller?.play()
+            }
+            PlaybackState.STOPPED -> {
+                // From STOPPED, play resumes only if isStarted is set.
+                if (isStarted.get()) {
+                    controller?.play()
+                }
+            }
+            else -> Unit
+        }
+    }
+}

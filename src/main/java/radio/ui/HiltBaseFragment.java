@@ -1,0 +1,118 @@
+package radio.ui;
+
+import app.rules.RuleAdapter;
+
+import G9.e_2;
+
+import app.di.ViewContextWrapper;
+
+import J9.b_2;
+
+import app.ui.base.BaseToolbarFragment;
+
+import base.viewmodel.BaseViewModel;
+
+import contexts.ContextHelper;
+
+import app.viewmodel.ViewModelFactoryProvider;
+
+import p0.l_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import it.garsatix.radiodeejay.presentation.ui.radio.RadioFragment;
+
+public abstract class HiltBaseFragment<B extends l_2, T extends BaseViewModel> extends BaseToolbarFragment<B, T> implements b_2 {
+    public ViewContextWrapper componentManager;
+    public boolean disableContextFallback;
+    /**
+     * Volatile so that the double-checked creation in b() publishes a fully built component.
+     */
+    public volatile e_2 component;
+    public final Object componentLock;
+    public boolean injected;
+
+    public HiltBaseFragment() {
+        super();
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * Built once, on first need, and the fallback flag is read from the same base context at that
+     * moment.
+     */
+    public final void ensureComponentManager() {
+        if(this.componentManager == null) {
+            this.componentManager = new ViewContextWrapper(super.getContext(), this);
+            this.disableContextFallback = ContextHelper.isContextFallbackDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking: the lock is taken only while the component is still missing.
+        if(this.component == null) {
+            Object lock = this.componentLock;
+            synchronized(lock) {
+                if(this.component == null) {
+                    this.component = new e_2(this);
+                }
+            }
+        }
+        return this.component.b();
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no base context, returns null unless fallback is disabled; in that case the wrapper
+        // is returned.
+        if(super.getContext() == null && !this.disableContextFallback) {
+            return null;
+        }
+        this.ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentManager();
+        // Both onAttach overloads can run, so this flag keeps injection to a single call. The cast
+        // allows only a RadioFragment.
+        if(!this.injected) {
+            this.injected = true;
+            ((RadioInjector)this.b()).inject(((RadioFragment)this));
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get the wrapper as their context instead of the plain one.
+        return inflater.cloneInContext(new ViewContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewContextWrapper wrapper = this.componentManager;
+        // A second attach to a different activity fails, so retained fragments are not supported.
+        RuleAdapter.checkState(wrapper == null || e_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentManager();
+        if(!this.injected) {
+            this.injected = true;
+            ((RadioInjector)this.b()).inject(((RadioFragment)this));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package resume
+
+import app.navigation.ParentType
+import kotlinx.coroutines.flow.FlowCollector
+import model.CategoryType
+import model.LoadState
+import playback.progress.LastBySection
+import java.util.Date
+
+class SaveLastAudioContainer(
+    private val container: ParentType,
+    private val roomKey: String,
+    private val source: ResumeListeningRoomSource,
+) {
+    suspend operator fun invoke(scope: FlowCollector<LoadState>) {
+        scope.emit(LoadState.Loading)
+
+        // The container category is never null, so there is no Idle exit here.
+        val category: CategoryType = container.category()
+        val dto = LastBySection(
+            section = roomKey,
+            category = category.value,
+            timestamp = Date().time
+        )
+        // If the transaction throws, Ready is never emitted.
+        source.withTransaction(dto, category)
+        scope.emit(LoadState.Ready)
+    }
+}

@@ -1,0 +1,55 @@
+package resume
+
+import app.navigation.SectionType
+import audio.state.LastAudioResume
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import playback.progress.LastBySection
+
+class SectionAudiosFlow(
+    private val upstream: Flow<List<LastBySection>>,
+    private val section: SectionType,
+    private val roomSource: ResumeListeningRoomSource
+) : Flow<List<LastAudioResume>> {
+
+    override suspend fun collect(
+        collector: FlowCollector<List<LastAudioResume>>
+    ) {
+        upstream.collect { list ->
+
+            collector.emit(
+
+                if (section == SectionType.MUSIC_MIX) {
+                    // MUSIC_MIX skips the DAO and sets positionSeconds to -1 rather than a stored
+                    // position.
+                    list.map {
+                        LastAudioResume(
+                            audioId = it.id,
+                            positionSeconds = -1L,
+                            resumeTimestamp = it.timeStamp
+                        )
+                    }
+                } else {
+
+                    // With duplicate ids, associateBy keeps the last entry's timeStamp.
+                    val timeMap =
+                        list.associateBy { it.id }
+
+                    // Only audios the DAO returns appear in the result. getValue throws if a
+                    // returned audioId was not in the requested list.
+                    roomSource.audioProgressDao
+                        .getAllAudioStates(list.map { it.id })
+                        .map { entity ->
+
+                            LastAudioResume(
+                                audioId = entity.audioId,
+                                positionSeconds = entity.seconds,
+                                resumeTimestamp =
+                                    timeMap.getValue(entity.audioId).timeStamp
+                            )
+                        }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package tracking
+
+import app.favorites.listener.FavoritesListener
+import app.tracking2.MediaEvent.PlayerState
+import listener.MediaEventListener
+
+class MediaEventTracker(val trackerRepository: FavoritesListener) : MediaEventListener {
+    /**
+     * Forwards each player state to the repository unchanged, with no filtering.
+     */
+    fun track(trackMediaEvent: PlayerState) {
+        trackerRepository.trackMediaEvent(trackMediaEvent)
+    }
+}

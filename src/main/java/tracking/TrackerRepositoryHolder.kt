@@ -1,0 +1,8 @@
+package tracking
+
+import app.favorites.listener.FavoritesListener
+
+/**
+ * Holds the tracker repository reference and adds no behaviour of its own.
+ */
+class TrackerRepositoryHolder(val trackerRepository: FavoritesListener)

@@ -1,0 +1,14 @@
+package ui
+
+import androidx.appcompat.widget.AppCompatImageView
+import app.util.getColor
+
+fun AppCompatImageView.setClickableState(clickable: Boolean) {
+    isClickable = clickable
+    if (clickable) {
+        clearColorFilter()
+    } else {
+        // The grey filter marks the disabled state; enabling clears any color filter.
+        setColorFilter(getColor(R.color.grayFong))
+    }
+}

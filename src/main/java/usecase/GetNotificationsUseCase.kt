@@ -1,0 +1,11 @@
+package usecase
+
+import notifications.NotificationRepository
+
+/**
+ * Only holds the repository, exposed as a plain JVM field.
+ */
+class GetNotificationsUseCase(
+    @JvmField val notificationRepository: NotificationRepository,
+) {
+}
