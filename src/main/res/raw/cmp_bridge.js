@@ -1,0 +1,1 @@
+// Placeholder for the consent bridge script that ConsentWebClient loads.
