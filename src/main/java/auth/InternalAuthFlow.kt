@@ -103,12 +103,12 @@ class InternalAuthFlow(
             } catch (ex: Exception) {
                 // Build or show failures send nothing and do not close the channel. The flow then
                 // stays open until the collector cancels.
-                gi.a_2.j("AuthRepo")
-                gi.a_2.c("Nss error: $ex")
+                timber.log.Timber.tag("AuthRepo")
+                timber.log.Timber.e("Nss error: $ex")
             }
         }
 
-        gi.a_2.a("#1 ($screenId)")
+        timber.log.Timber.d("#1 ($screenId)")
 
         // Step 6 — Wait until the caller stops collecting, then log.
         resultFlow.awaitClose(AwaitCloseLogger(flowState))
@@ -158,7 +158,7 @@ class InternalAuthFlow(
          * Logs that the producer's awaitClose has completed.
          */
         override fun invoke() {
-            gi.a_2.a("(${flowState.screenId}) awaitClose done!")
+            timber.log.Timber.d("(${flowState.screenId}) awaitClose done!")
         }
 
     }
@@ -171,7 +171,7 @@ class InternalAuthFlow(
     ) : (GigyaAccount, String) -> Unit {
 
         override fun invoke(gigyaAccount: GigyaAccount, screenId: String) {
-            gi.a_2.a("#2 ($screenId)")
+            timber.log.Timber.d("#2 ($screenId)")
             // Cleared before post-auth work starts, so a later loading signal cannot close the
             // channel with Empty before Ready is sent.
             authParams.element = false
@@ -227,7 +227,7 @@ class InternalAuthFlow(
     ) : suspend (String) -> Unit {
 
         override suspend fun invoke(uid: String) {
-            gi.a_2.a("#3 (${authMode.screenId})")
+            timber.log.Timber.d("#3 (${authMode.screenId})")
 
             // Notify the caller that the NSS login completed; stop if the channel rejects it.
             if (resultFlow.trySendBlocking(Auth.AuthState.Ready).isFailure) return

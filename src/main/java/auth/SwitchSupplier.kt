@@ -39,7 +39,7 @@ class SwitchSupplier(
 
             else -> {
                 val seeAllSearchVM = capturedThis as SeeAllSearchVM
-                seeAllSearchVM.refreshVisible.f(true)
+                seeAllSearchVM.refreshVisible.value = true
                 PagingFlow(EpisodesFlowLambda(seeAllSearchVM))
             }
         }

@@ -3,7 +3,7 @@ package content
 import app.audio.local.AudioFlowMapper
 import app.content.PlayableItem
 import app.navigation.ParentTypeFilter
-import functions.h_2
+import kotlinx.coroutines.flow.Flow
 import it.android.gedi.onepodcast.domain.model.content.Audio
 
 /**
@@ -19,7 +19,7 @@ interface ContentRepository {
     /**
      * Emits the playable items that pass the parent type filter.
      */
-    fun observeAll(filter: ParentTypeFilter): h_2<List<PlayableItem>>
+    fun observeAll(filter: ParentTypeFilter): Flow<List<PlayableItem>>
 
     fun observeById(id: Long, filter: ParentTypeFilter): AudioFlowMapper
 

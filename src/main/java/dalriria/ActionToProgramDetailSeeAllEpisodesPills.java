@@ -1,6 +1,6 @@
 package dalriria;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -10,7 +10,7 @@ import app.content.MultiDispatcher;
 
 import java.util.HashMap;
 
-public final class ActionToProgramDetailSeeAllEpisodesPills implements L_2 {
+public final class ActionToProgramDetailSeeAllEpisodesPills implements NavDirections {
     public final HashMap values = new HashMap();
 
     /**
@@ -28,7 +28,7 @@ public final class ActionToProgramDetailSeeAllEpisodesPills implements L_2 {
 
     @Override
     @NonNull
-    public final Bundle a() {
+    public final Bundle getArguments() {
         // The constructor always sets both keys, so the bundle always carries programId and
         // programName.
         Bundle bundle = new Bundle();

@@ -1,6 +1,6 @@
 package dalriria;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -10,7 +10,7 @@ import app.content.MultiDispatcher;
 
 import java.util.HashMap;
 
-public final class ActionToSeriesDetailSeeAllEpisodes implements L_2 {
+public final class ActionToSeriesDetailSeeAllEpisodes implements NavDirections {
     public final HashMap values = new HashMap();
 
     public ActionToSeriesDetailSeeAllEpisodes(String str, long j) {
@@ -26,7 +26,7 @@ public final class ActionToSeriesDetailSeeAllEpisodes implements L_2 {
 
     @Override
     @NonNull
-    public final Bundle a() {
+    public final Bundle getArguments() {
         // Both keys are always present after construction, so both are always written.
         Bundle bundle = new Bundle();
         if (this.values.containsKey("seriesId")) {

@@ -1,6 +1,6 @@
 package dalriria;
 
-import Y1.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-public final class DalriRiaFragmentArgs implements g_2 {
+public final class DalriRiaFragmentArgs implements NavArgs {
     public final HashMap values = new HashMap();
 
     @NonNull

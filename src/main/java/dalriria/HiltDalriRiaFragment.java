@@ -1,14 +1,14 @@
 package dalriria;
 
-import G9.e_2;
-import G9.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.ToolbarFragment;
 
@@ -16,14 +16,14 @@ import base.viewmodel.BaseViewModel;
 
 import it.garsatix.radiodeejay.presentation.ui.account.download.see_all.DalriRiaFragment;
 
-public abstract class HiltDalriRiaFragment<B extends p0.l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements J9.b_2 {
+public abstract class HiltDalriRiaFragment<B extends androidx.databinding.ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public boolean disableContextFix;
     /**
      * This is volatile so the unlocked read in b() sees a fully built e_2 published by another
      * thread.
      */
-    public volatile e_2 generatedComponent;
-    public g_2 componentManager;
+    public volatile FragmentComponentManager generatedComponent;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
 
     public final Object componentLock = new Object();
 
@@ -32,8 +32,8 @@ public abstract class HiltDalriRiaFragment<B extends p0.l_2, T extends BaseViewM
     // Creates the context wrapper once, on first use.
     public final void injectIfNeeded() {
         if (this.componentManager == null) {
-            this.componentManager = new g_2(super.getContext(), this);
-            this.disableContextFix = D9.a_2.a(super.getContext());
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,17 +41,23 @@ public abstract class HiltDalriRiaFragment<B extends p0.l_2, T extends BaseViewM
      * Returns the generated component, creating its manager on first use.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
                 // It is checked again under componentLock, so two threads racing past the first
                 // check still create only one e_2.
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new e_2(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.b();
+        return this.generatedComponent.generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.generatedComponent;
     }
 
     @Override
@@ -66,8 +72,8 @@ public abstract class HiltDalriRiaFragment<B extends p0.l_2, T extends BaseViewM
     }
 
     @Override
-    public final l0_2 getDefaultViewModelProviderFactory() {
-        return F9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,7 +85,7 @@ public abstract class HiltDalriRiaFragment<B extends p0.l_2, T extends BaseViewM
         if (!injected ) {
             injected = true;
             // Throws ClassCastException unless this instance is a DalriRiaFragment.
-            DalriRiaInjector dalriRiaInjector = (DalriRiaInjector) b();
+            DalriRiaInjector dalriRiaInjector = (DalriRiaInjector) generatedComponent();
             dalriRiaInjector.injectFragment((DalriRiaFragment) this);
         }
     }
@@ -88,21 +94,21 @@ public abstract class HiltDalriRiaFragment<B extends p0.l_2, T extends BaseViewM
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new g_2 around the inflater, separate from componentManager.
-        return layoutInflater.cloneInContext(new g_2(layoutInflater, this));
+        return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        g_2 viewContextWrapper = this.componentManager;
+        ViewComponentManager.FragmentContextWrapper viewContextWrapper = this.componentManager;
         // This holds on first attach, or when the existing manager was built from this same
         // activity. The message describes the other case.
-        G1.r_2.d(viewContextWrapper == null || e_2.c(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(viewContextWrapper == null || FragmentComponentManager.findActivity(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         if (!injected) {
             injected = true;
-            DalriRiaInjector dalriRiaInjector = (DalriRiaInjector) b();
+            DalriRiaInjector dalriRiaInjector = (DalriRiaInjector) generatedComponent();
             dalriRiaInjector.injectFragment((DalriRiaFragment) this);
         }
     }

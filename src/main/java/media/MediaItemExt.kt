@@ -1,13 +1,13 @@
 package media
 
-import K0.w_2
+import androidx.media3.common.MediaItem
 
 import app.content.BrandJson
 import app.navigation.ContentType
 
-fun w_2.getAudioType(): ContentType {
+fun MediaItem.getAudioType(): ContentType {
     // A missing audio type maps to UNKNOWN.
-    val type = this.d.I?.getString("onepodcast.media.metadata.AUDIO_TYPE")
+    val type = this.mediaMetadata.extras?.getString("onepodcast.media.metadata.AUDIO_TYPE")
 
     return type.let {
         if(it != null)
@@ -16,15 +16,15 @@ fun w_2.getAudioType(): ContentType {
             ContentType.UNKNOWN
     }
 }
-fun w_2.getBrandMediaId(): String? {
-    val json = this.d.I?.getString("onepodcast.media.metadata.AUDIO_BRAND")
+fun MediaItem.getBrandMediaId(): String? {
+    val json = this.mediaMetadata.extras?.getString("onepodcast.media.metadata.AUDIO_BRAND")
     val brand = json?.let { BrandJson.parseBrand(it) }
     // Returns null whenever the brand JSON or brand id is absent, regardless of the media id.
     brand?.id?.let {
         // Web radios are identified by the brand id joined with the media id
         return when (this.getAudioType()) {
-            ContentType.WEB_RADIO -> it + "-" + this.a
-            else -> this.a
+            ContentType.WEB_RADIO -> it + "-" + this.mediaId
+            else -> this.mediaId
         }
     }
     return null

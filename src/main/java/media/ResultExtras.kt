@@ -1,9 +1,9 @@
 package media
 
-import K0.w_2
+import androidx.media3.common.MediaItem
 
-import V1.a0_2
-import V1.p_2
+import androidx.media3.session.LibraryResult
+import androidx.media3.session.MediaLibraryService
 
 import android.os.Bundle
 
@@ -11,17 +11,17 @@ import android.os.Bundle
  * Merges the given extras into the existing params extras, if any,
  * then creates a result with the item, or an error result when there is no item.
  */
-fun p_2<w_2>.mergeExtras(extras: Bundle): p_2<w_2> {
+fun LibraryResult<MediaItem>.mergeExtras(extras: Bundle): LibraryResult<MediaItem> {
     // Keys in extras overwrite existing ones; the existing bundle is mutated, not copied.
-    val mergedExtras = e?.a?.apply {
+    val mergedExtras = params?.extras?.apply {
         putAll(extras)
     } ?: extras
 
-    val options = a0_2.a_2(mergedExtras, false, false, false)
-    return (this.c?.let {
-        p_2.d(
+    val options = MediaLibraryService.LibraryParams.Builder().setExtras(mergedExtras).setRecent(false).setOffline(false).setSuggested(false).build()
+    return (this.value?.let {
+        LibraryResult.ofItem(
             it,
             options
         )
-    } ?: p_2.c(-1, null))
+    } ?: LibraryResult.ofError(-1, null))
 }

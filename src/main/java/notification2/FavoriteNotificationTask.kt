@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import gi.a_2
+import timber.log.Timber
 import it.garsatix.radiodeejay.presentation.DJApplication
 import it.garsatix.radiodeejay.presentation.notification.DJFirebaseMessagingService
 import java.util.concurrent.ExecutionException
@@ -35,8 +35,8 @@ class FavoriteNotificationTask(
                 bitmap = Glide.with(DJApplication.getInstance()).asBitmap().load(imageUrl).submit()
                     .get()
         } catch (e: ExecutionException) {
-            a_2.a.j("DJFirebaseMessagingService")
-            a_2.a.a( "Failed to load notification image: $e")
+            Timber.Forest.tag("DJFirebaseMessagingService")
+            Timber.Forest.d( "Failed to load notification image: $e")
         }
         val contentPendingIntent =
             service.createContentIntent(

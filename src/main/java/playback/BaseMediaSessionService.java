@@ -1,30 +1,36 @@
 package playback;
 
-import V1.a0_2;
+import androidx.media3.session.MediaLibraryService;
 
 import it.android.gedi.onepodcast.media.service.OneMediaSessionService;
 
-public abstract class BaseMediaSessionService extends a0_2 implements J9.b_2 {
+public abstract class BaseMediaSessionService extends MediaLibraryService implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
-     * Volatile so that the unlocked first read in b() sees a fully built manager once another
+     * Volatile so that the unlocked first read in generatedComponent() sees a fully built manager once another
      * thread has set it under the lock.
      */
-    public volatile G9.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Lazily creates the component manager (double-checked locking).
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G9.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.ServiceComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override
@@ -33,7 +39,7 @@ public abstract class BaseMediaSessionService extends a0_2 implements J9.b_2 {
         // super.onCreate.
         if (!injected) {
             injected = true;
-            ((MediaServiceEntryPoint) b()).inject((OneMediaSessionService) this);
+            ((MediaServiceEntryPoint) generatedComponent()).inject((OneMediaSessionService) this);
         }
         super.onCreate();
     }

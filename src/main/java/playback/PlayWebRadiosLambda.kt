@@ -3,7 +3,7 @@ package playback
 import kotlinx.coroutines.CoroutineScope
 
 internal class PlayWebRadiosLambda(
-    private val radios: List<K0.w_2>,
+    private val radios: List<androidx.media3.common.MediaItem>,
     private val callback: OneMediaSessionCallback
 ) {
 

@@ -25,62 +25,62 @@ class PlaybackActionsCoroutine(
 
             // Built once per controller, because for ordinals 3 and 4 the grants depend on whether
             // the controller belongs to this app's own package.
-            for (controller in mediaService.mediaSession.a.e()) {
+            for (controller in mediaService.mediaSession.connectedControllers) {
                 val packageName = mediaService.applicationContext.packageName
                 Logger2.tag("OneMediaSessionService")
-                Logger2.info("SetPlaybackActions for controller - ${controller.a.a.a}")
+                Logger2.info("SetPlaybackActions for controller - ${controller.packageName}")
                 // -------------------------------------------------------------
                 //  Session commands
                 // -------------------------------------------------------------
-                val customLayoutBuilder = V1.j2_2.a_2()
+                val customLayoutBuilder = androidx.media3.session.SessionCommands.Builder()
                 // These three session commands go into every layout, whatever the content type,
                 // including a null one.
-                customLayoutBuilder.a.add(V1.i2_2("ACTION_PREPARE_CATALOG_AND_PLAY", Bundle.EMPTY))
-                customLayoutBuilder.a.add(V1.i2_2("onepodcast.media.action.SET_SLEEP_TIMER", Bundle.EMPTY))
-                customLayoutBuilder.a.add(V1.i2_2("onepodcast.media.action.SET_AUTOPLAY", Bundle.EMPTY))
+                customLayoutBuilder.add(androidx.media3.session.SessionCommand("ACTION_PREPARE_CATALOG_AND_PLAY", Bundle.EMPTY))
+                customLayoutBuilder.add(androidx.media3.session.SessionCommand("onepodcast.media.action.SET_SLEEP_TIMER", Bundle.EMPTY))
+                customLayoutBuilder.add(androidx.media3.session.SessionCommand("onepodcast.media.action.SET_AUTOPLAY", Bundle.EMPTY))
                 customLayoutBuilder
-                    .a(50000)
-                    .a(50003)
-                    .a(50005)
-                    .a(50006)
-                    .a(50004)
+                    .add(50000)
+                    .add(50003)
+                    .add(50005)
+                    .add(50006)
+                    .add(50004)
 
                 // -------------------------------------------------------------
                 //  Player commands
                 // -------------------------------------------------------------
-                val playerCommandsBuilder = K0.G_2.a_2.a_3()
-                val commandFlags = playerCommandsBuilder.a
-                commandFlags.a(20)
-                commandFlags.a(16)
-                commandFlags.a(18)
-                commandFlags.a(17)
-                commandFlags.a(1)
-                commandFlags.a(2)
-                commandFlags.a(10)
-                commandFlags.a(31)
-                commandFlags.a(19)
-                commandFlags.a(3)
+                val playerCommandsBuilder = androidx.media3.common.Player.Commands.Builder()
+                val commandFlags = playerCommandsBuilder
+                commandFlags.add(20)
+                commandFlags.add(16)
+                commandFlags.add(18)
+                commandFlags.add(17)
+                commandFlags.add(1)
+                commandFlags.add(2)
+                commandFlags.add(10)
+                commandFlags.add(31)
+                commandFlags.add(19)
+                commandFlags.add(3)
 
                 // Stays empty for a null type or an ordinal outside 0 to 4, so those controllers
                 // get no action buttons.
-                val actions: MutableList<V1.b_2> = ArrayList()
+                val actions: MutableList<androidx.media3.session.CommandButton> = ArrayList()
                 // Branches follow the declaration order of ContentType
                 when (audioType?.ordinal) {
                     0, 1, 2 -> {
-                        customLayoutBuilder.a.add(
-                            V1.i2_2("onepodcast.media.action.ACTION_FAVORITE", Bundle.EMPTY)
+                        customLayoutBuilder.add(
+                            androidx.media3.session.SessionCommand("onepodcast.media.action.ACTION_FAVORITE", Bundle.EMPTY)
                         )
                         playerCommandsBuilder
-                            .a(5)
-                            .a(6)
-                            .a(7)
-                            .a(13)
-                            .a(11)
-                            .a(12)
-                        // Commands 8 and 9 follow exoPlayer.j() as read at each call; the value is
+                            .add(5)
+                            .add(6)
+                            .add(7)
+                            .add(13)
+                            .add(11)
+                            .add(12)
+                        // Commands 8 and 9 follow exoPlayer.hasNextMediaItem() as read at each call; the value is
                         // not cached between the two.
-                        playerCommandsBuilder.b(8, mediaService.exoPlayer.j())
-                        playerCommandsBuilder.b(9, mediaService.exoPlayer.j())
+                        playerCommandsBuilder.addIf(8, mediaService.exoPlayer.hasNextMediaItem())
+                        playerCommandsBuilder.addIf(9, mediaService.exoPlayer.hasNextMediaItem())
 
                         val queryResult = mediaService.getCurrentUserUC.userRepository.getCurrentUser()
                         // Without a current user the favorite command stays in the layout, but no
@@ -94,68 +94,66 @@ class PlaybackActionsCoroutine(
                     3 -> {
                         // True only when the controller's package name equals this app's package
                         // name.
-                        val isMediaControllerFromMediaSession = controller.a.a.a == packageName
-                        customLayoutBuilder.a.add(
-                            V1.i2_2("onepodcast.media.action.ACTION_FAVORITE", Bundle.EMPTY)
+                        val isMediaControllerFromMediaSession = controller.packageName == packageName
+                        customLayoutBuilder.add(
+                            androidx.media3.session.SessionCommand("onepodcast.media.action.ACTION_FAVORITE", Bundle.EMPTY)
                         )
-                        customLayoutBuilder.a.add(
-                            V1.i2_2("onepodcast.media.action.ACTION_BACK_TO_LIVE", Bundle.EMPTY)
+                        customLayoutBuilder.add(
+                            androidx.media3.session.SessionCommand("onepodcast.media.action.ACTION_BACK_TO_LIVE", Bundle.EMPTY)
                         )
-                        customLayoutBuilder.a.add(
-                            V1.i2_2(
+                        customLayoutBuilder.add(
+                            androidx.media3.session.SessionCommand(
                                 "onepodcast.media.action.ACTION_BACK_TO_PROGRAM_START",
                                 Bundle.EMPTY
                             )
                         )
                         // Commands 5, 11 and 12 take this flag, while 7 and 9 take its opposite,
                         // so each controller gets one of the two sets.
-                        playerCommandsBuilder.b(
+                        playerCommandsBuilder.addIf(
                             5,
                             isMediaControllerFromMediaSession
-                        ).b(
+                        ).addIf(
                             11,
                             isMediaControllerFromMediaSession
                         )
-                            .b(
+                            .addIf(
                                 12,
                                 isMediaControllerFromMediaSession
                             )
-                            .b(
+                            .addIf(
                                 7,
                                 !isMediaControllerFromMediaSession
                             )
-                            .b(
+                            .addIf(
                                 9,
                                 !isMediaControllerFromMediaSession
                             )
                         // Buttons are appended in this order, so back-to-start comes first, then
                         // go-live, and favorite last when present.
                         actions.add(
-                            V1.b_2(
-                                V1.i2_2(
-                                    "onepodcast.media.action.ACTION_BACK_TO_PROGRAM_START",
-                                    Bundle.EMPTY
-                                ),
-                                -1,
-                                0,
-                                2131230988,
-                                null,
-                                "BackToStart",
-                                Bundle.EMPTY,
-                                true
-                            )
+                            androidx.media3.session.CommandButton.Builder()
+                                .setSessionCommand(
+                                    androidx.media3.session.SessionCommand(
+                                        "onepodcast.media.action.ACTION_BACK_TO_PROGRAM_START",
+                                        Bundle.EMPTY
+                                    )
+                                )
+                                .setIconResId(2131230988)
+                                .setDisplayName("BackToStart")
+                                .setExtras(Bundle.EMPTY)
+                                .setEnabled(true)
+                                .build()
                         )
                         actions.add(
-                            V1.b_2(
-                                V1.i2_2("onepodcast.media.action.ACTION_BACK_TO_LIVE", Bundle.EMPTY),
-                                -1,
-                                0,
-                                2131231056,
-                                null,
-                                "GoLive",
-                                Bundle.EMPTY,
-                                true
-                            )
+                            androidx.media3.session.CommandButton.Builder()
+                                .setSessionCommand(
+                                    androidx.media3.session.SessionCommand("onepodcast.media.action.ACTION_BACK_TO_LIVE", Bundle.EMPTY)
+                                )
+                                .setIconResId(2131231056)
+                                .setDisplayName("GoLive")
+                                .setExtras(Bundle.EMPTY)
+                                .setEnabled(true)
+                                .build()
                         )
                         val queryResult = mediaService.getCurrentUserUC.userRepository.getCurrentUser()
                         if (queryResult != null) {
@@ -164,28 +162,28 @@ class PlaybackActionsCoroutine(
                         }
                     }
                     4 -> {
-                        val isMediaControllerFromMediaSession = controller.a.a.a == packageName
-                        customLayoutBuilder.a.add(
-                            V1.i2_2("onepodcast.media.action.ACTION_FAVORITE", Bundle.EMPTY)
+                        val isMediaControllerFromMediaSession = controller.packageName == packageName
+                        customLayoutBuilder.add(
+                            androidx.media3.session.SessionCommand("onepodcast.media.action.ACTION_FAVORITE", Bundle.EMPTY)
                         )
                         playerCommandsBuilder
-                            .b(
+                            .addIf(
                                 6,
                                 !isMediaControllerFromMediaSession
                             )
-                            .b(
+                            .addIf(
                                 7,
                                 !isMediaControllerFromMediaSession
                             )
-                        // Needs both a controller from another package and exoPlayer.j() true. For
+                        // Needs both a controller from another package and exoPlayer.hasNextMediaItem() true. For
                         // example, the app's own controller always gets false here.
-                        playerCommandsBuilder.b(
+                        playerCommandsBuilder.addIf(
                             8,
-                            !isMediaControllerFromMediaSession && mediaService.exoPlayer.j()
+                            !isMediaControllerFromMediaSession && mediaService.exoPlayer.hasNextMediaItem()
                         )
-                        playerCommandsBuilder.b(
+                        playerCommandsBuilder.addIf(
                             9,
-                            !isMediaControllerFromMediaSession && mediaService.exoPlayer.j()
+                            !isMediaControllerFromMediaSession && mediaService.exoPlayer.hasNextMediaItem()
                         )
 
                         val queryResult = mediaService.getCurrentUserUC.userRepository.getCurrentUser()
@@ -196,66 +194,14 @@ class PlaybackActionsCoroutine(
                     }
                     else -> Unit
                 }
-                val playbackLayout = customLayoutBuilder.c()
-                val playerCommands = playerCommandsBuilder.c()
-                N0.a_2.f(
-                    /* obj */ actions,
-                    /* message */ "layout must not be null"
+                val playbackLayout = customLayoutBuilder.build()
+                val playerCommands = playerCommandsBuilder.build()
+                mediaService.mediaSession.setCustomLayout(actions)
+                mediaService.mediaSession.setAvailableCommands(
+                    controller,
+                    playbackLayout,
+                    playerCommands
                 )
-                val actionSlots = U5.A_2.l(actions)
-                val mediaSessionLegacy = mediaService.mediaSession.a
-                // The same slot list is stored in both fields before d() receives it with 4, so
-                // the fields match what was passed on.
-                mediaSessionLegacy.A = actionSlots
-                mediaSessionLegacy.s.c = actionSlots
-                mediaSessionLegacy.d(C6.c_2(actionSlots, 4))
-                N0.a_2.f(
-                    /* obj */ controller, /* message */
-                    "controller must not be null"
-                )
-                val iMediaSessionImplLegacy = mediaSessionLegacy.g
-                // When this check fails, the layout and commands go out only through h.f.n for
-                // this controller.
-                if (iMediaSessionImplLegacy.d.i(
-                    /* arg1 */ controller
-                    )
-                ) {
-                    if (mediaSessionLegacy.k(controller)) {
-                        mediaSessionLegacy.y(
-                            playbackLayout,
-                            playerCommands
-                        )
-                        val controller2 = mediaSessionLegacy.g()
-                        if (controller2 != null) {
-                            mediaSessionLegacy.h.f.n(
-                                controller2,
-                                playbackLayout,
-                                playerCommands
-                            )
-                        }
-                    }
-                    // Runs whether or not k(controller) passed; only y() and the g() controller
-                    // depend on it.
-                    iMediaSessionImplLegacy.d.n(
-                        /* arg1 */ controller,
-                        /* arg2 */ playbackLayout,
-                    /* arg3 */ playerCommands
-                    )
-                    mediaSessionLegacy.c(
-                        controller,
-                        S3.n_2(
-                            playbackLayout,
-                            playerCommands
-                        )
-                    )
-                    mediaSessionLegacy.c.a(false, false)
-                } else {
-                    mediaSessionLegacy.h.f.n(
-                        controller,
-                        playbackLayout,
-                        playerCommands
-                    )
-                }
             }
     }
 
@@ -282,25 +228,24 @@ class PlaybackActionsCoroutine(
          * The extra holds the opposite of the current state, so a tap requests the toggle. For
          * example, true gives false and null gives null.
          */
-        private fun buildFavoriteAction(isFavorite: Boolean?): V1.b_2 {
-            return V1.b_2(
-                V1.i2_2(
-                    "onepodcast.media.action.ACTION_FAVORITE",
-                    X.b_2.a("onepodcast.media.action.ACTION_FAVORITE_EXTRA_VALUE" to (isFavorite?.not()))
-                ),
-                -1,
-                0,
-                when (isFavorite) {
+        private fun buildFavoriteAction(isFavorite: Boolean?): androidx.media3.session.CommandButton {
+            return androidx.media3.session.CommandButton.Builder()
+                .setSessionCommand(
+                    androidx.media3.session.SessionCommand(
+                        "onepodcast.media.action.ACTION_FAVORITE",
+                        androidx.core.os.bundleOf("onepodcast.media.action.ACTION_FAVORITE_EXTRA_VALUE" to (isFavorite?.not()))
+                    )
+                )
+                .setIconResId(when (isFavorite) {
                     // Only a confirmed favorite gets this icon; false and null both fall to the
                     // other one.
                     true -> 2131231036
                     else -> 2131231035
-                },
-                null,
-                "Favorite",
-                Bundle.EMPTY,
-                true
-            )
+                })
+                .setDisplayName("Favorite")
+                .setExtras(Bundle.EMPTY)
+                .setEnabled(true)
+                .build()
         }
     }
 }

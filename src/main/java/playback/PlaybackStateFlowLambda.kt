@@ -3,6 +3,8 @@ package playback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import player.PlaybackState
 import tracking2.TrackConsumptionEvent
@@ -15,7 +17,7 @@ internal class PlaybackStateFlowLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        qh.j_2.c(qh.j_2.i(functions.S_2(connection.playbackStateFlow)))
+        connection.playbackStateFlow.filterNotNull().filterNotNull().distinctUntilChanged()
             .collect(PlaybackStateCollector(connection))
     }
 
@@ -31,9 +33,9 @@ internal class PlaybackStateFlowLambda(
                 val position = connection.mediaController?.livePosition()
                 val audio = connection.currentAudio
 
-                val logger = gi.a_2.a
-                logger.j("MediaPlayerServiceConnection")
-                logger.a("Player state: ${value.name}")
+                val logger = timber.log.Timber.Forest
+                logger.tag("MediaPlayerServiceConnection")
+                logger.d("Player state: ${value.name}")
 
                 // Any state other than these three leaves isPlaying and tracking unchanged.
                 when (value) {

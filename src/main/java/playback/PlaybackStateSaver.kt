@@ -38,7 +38,7 @@ internal class PlaybackStateSaver(
     private val getContentToPlayUC: RelatedAudiosLoader
 ) : CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + nh.e_2.a()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + kotlinx.coroutines.SupervisorJob()
 
     companion object {
         /**
@@ -80,7 +80,7 @@ internal class PlaybackStateSaver(
             // list is empty, it stays on this episode.
             if (markAsCompleted) {
                 isFirst = saver.getContentToPlayUC.loadRelatedAudios(episode).first
-                    .run { try { getOrNull(0)?.id ?: episode.id } catch (e: IndexOutOfBoundsException) { gi.a_2.a.d(e); episode.id } }
+                    .run { try { getOrNull(0)?.id ?: episode.id } catch (e: IndexOutOfBoundsException) { timber.log.Timber.Forest.e(e); episode.id } }
             }
 
             // The saved state pairs the playlist id with the audio to resume from.
@@ -126,7 +126,7 @@ internal class PlaybackStateSaver(
             // this episode when nothing is related.
             if (markAsCompleted) {
                 newAudioId = saver.getContentToPlayUC.loadRelatedAudios(episode).first
-                    .run { try { getOrNull(0)?.id ?: episode.id } catch (e: IndexOutOfBoundsException) { gi.a_2.a.d(e); episode.id } }
+                    .run { try { getOrNull(0)?.id ?: episode.id } catch (e: IndexOutOfBoundsException) { timber.log.Timber.Forest.e(e); episode.id } }
             }
 
             saver.saveSeriesStateUC(AudioContainerState(episode.seriesId, newAudioId))

@@ -108,9 +108,9 @@ class MediaPlayerServiceConnection(
     private val mutex = Mutex()
 
     // Live window of the current stream, used for DVR position offsets
-    private val liveWindow = K0.O_2.d_2()
+    private val liveWindow = androidx.media3.common.Timeline.Window()
 
-    var lastUpdateTime: Xh.a_2 = Xh.a_2()
+    var lastUpdateTime: org.joda.time.DateTime = org.joda.time.DateTime()
 
     private val listenedPositions = BoundedCache<String, Long>().apply { maxSize = 5 }
 
@@ -126,7 +126,7 @@ class MediaPlayerServiceConnection(
 
     val currentContent: Flow<AudioContent> = currentContentFlow.asStateFlow().filterNotNull()
 
-    val playerInfoFlow = MutableStateFlow(K0.G_2.a_2.b)
+    val playerInfoFlow = MutableStateFlow(androidx.media3.common.Player.Commands.EMPTY)
 
     val isLoading = MutableStateFlow(false)
 
@@ -144,7 +144,7 @@ class MediaPlayerServiceConnection(
 
     val sleepTimerState = MutableStateFlow(SleepTimerOption.DISABLED)
 
-    val positionLiveData = androidx.lifecycle.K_2<Long>()
+    val positionLiveData = androidx.lifecycle.MutableLiveData<Long>()
 
     /**
      * Failures are logged and swallowed; controller then stays null and later controller calls
@@ -157,9 +157,9 @@ class MediaPlayerServiceConnection(
             controllerFuture = future
             controller = future.await()
         } catch (e: Exception) {
-            val logger = gi.a_2.a
-            logger.j("MediaPlayerServiceConnection")
-            logger.d(e)
+            val logger = timber.log.Timber.Forest
+            logger.tag("MediaPlayerServiceConnection")
+            logger.e(e)
         }
     }
 
@@ -222,7 +222,7 @@ class MediaPlayerServiceConnection(
 
     fun goToLiveProgram() {
         if (isLiveStream) {
-            controller?.seekTo(N0.W.a0(liveWindow.l))
+            controller?.seekTo(androidx.media3.common.util.Util.usToMs(liveWindow.defaultPositionUs))
             launch {
                 dvrHelper.refreshPrograms()
             }
@@ -277,9 +277,9 @@ class MediaPlayerServiceConnection(
             resumeContentManager.saveResumeContent(content, listenedSeconds, isEnded)
             return
         }
-        val logger = gi.a_2.a
-        logger.j("MediaPlayerServiceConnection")
-        logger.c("saveResumeContent: audioContentToSave was null or ad is playing")
+        val logger = timber.log.Timber.Forest
+        logger.tag("MediaPlayerServiceConnection")
+        logger.e("saveResumeContent: audioContentToSave was null or ad is playing")
     }
 
     fun seekForward() {
@@ -289,7 +289,7 @@ class MediaPlayerServiceConnection(
             // Clamped to the live edge. If the edge is 100000 and the current position is 95000,
             // the seek lands on 100000 rather than 110000.
             val position = controller.currentPosition + 15000L
-            val liveEdge = N0.W.a0(liveWindow.l)
+            val liveEdge = androidx.media3.common.util.Util.usToMs(liveWindow.defaultPositionUs)
             controller.seekTo(if (position > liveEdge) liveEdge else position)
             return
         }
@@ -302,7 +302,7 @@ class MediaPlayerServiceConnection(
         if (isLiveStream) {
             // Same lower bound that seekTo(0L) targets on a live stream, so rewinding never goes
             // before the window start.
-            val minPosition = liveOffsetMs - N0.W.a0(liveWindow.p)
+            val minPosition = liveOffsetMs - androidx.media3.common.util.Util.usToMs(liveWindow.positionInFirstPeriodUs)
             val position = controller.currentPosition - 15000L
             controller.seekTo(if (position >= minPosition) position else minPosition)
             return
@@ -315,7 +315,7 @@ class MediaPlayerServiceConnection(
     fun seekTo(position: Long) {
         if (isLiveStream) {
             // DVR positions are relative to the start of the live window
-            val target = position + liveOffsetMs - N0.W.a0(liveWindow.p)
+            val target = position + liveOffsetMs - androidx.media3.common.util.Util.usToMs(liveWindow.positionInFirstPeriodUs)
             controller?.seekTo(target)
         } else {
             controller?.seekTo(position)
@@ -352,7 +352,7 @@ class MediaPlayerServiceConnection(
             mainHandler.removeCallbacksAndMessages(null)
             mainHandler.postDelayed({ trackedPosition = controller?.currentPosition ?: 0L }, 500L)
             CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
-                lastUpdateTime = Xh.a_2()
+                lastUpdateTime = org.joda.time.DateTime()
             }
             return
         }
@@ -377,9 +377,9 @@ class MediaPlayerServiceConnection(
         if (!isSleepTimerActive) {
             return
         }
-        val logger = gi.a_2.a
-        logger.j("MediaPlayerServiceConnection")
-        logger.a("Pausing due to sleep time on media end")
+        val logger = timber.log.Timber.Forest
+        logger.tag("MediaPlayerServiceConnection")
+        logger.d("Pausing due to sleep time on media end")
         controller?.pause()
         isSleepTimerActive = false
         sleepTimerState.value = SleepTimerOption.DISABLED

@@ -1,17 +1,17 @@
 package programs;
 
-import G1.r_2;
+import dagger.hilt.internal.Preconditions;
 
-import G9.e_2;
-import G9.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.base.ToolbarFragment;
 
 import base.viewmodel.BaseViewModel;
 
-import J9.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import p0.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,10 +26,10 @@ import it.garsatix.radiodeejay.presentation.ui.radio.program.ProgramsFragment;
  * Builds its own wrapped context and component on first need, and injects itself once, as a
  * ProgramsFragment, when attached.
  */
-public abstract class BaseInjectedFragment<B extends l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements b_2 {
+public abstract class BaseInjectedFragment<B extends ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
 
-    public g_2 componentContext;
-    public volatile e_2 componentManager;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextReady;
     public boolean injected = false;
@@ -40,23 +40,29 @@ public abstract class BaseInjectedFragment<B extends l_2, T extends BaseViewMode
      */
     public final void ensureInjected() {
         if (componentContext == null) {
-            componentContext = new g_2(super.getContext(), this);
-            contextReady = D9.a_2.a(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
-        // The volatile field plus the lock make sure only one e_2 is ever created, even when b()
+    public final Object generatedComponent() {
+        // The volatile field plus the lock make sure only one FragmentComponentManager is ever created, even when generatedComponent()
         // is called from several threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override
@@ -72,7 +78,7 @@ public abstract class BaseInjectedFragment<B extends l_2, T extends BaseViewMode
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return F9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,16 +89,16 @@ public abstract class BaseInjectedFragment<B extends l_2, T extends BaseViewMode
         // attach. The cast means the concrete subclass must be a ProgramsFragment.
         if (!injected) {
             injected = true;
-            ((ProgramsFragmentInjector) b()).inject(((ProgramsFragment) this));
+            ((ProgramsFragmentInjector) generatedComponent()).inject(((ProgramsFragment) this));
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        // Inflation goes through a g_2 wrapper, so views inflated for this fragment get the
+        // Inflation goes through a FragmentContextWrapper wrapper, so views inflated for this fragment get the
         // wrapped context rather than the plain one.
-        LayoutInflater wrapped = original.cloneInContext( new g_2(original, this));
+        LayoutInflater wrapped = original.cloneInContext( FragmentComponentManager.createContextWrapper(original, this));
         return wrapped;
     }
 
@@ -102,15 +108,15 @@ public abstract class BaseInjectedFragment<B extends l_2, T extends BaseViewMode
         super.onAttach(activity);
         // Fails when the fragment is attached again to an activity other than the one its context
         // was built from.
-        r_2.d(
+        Preconditions.checkState(
                 componentContext == null
-                        || e_2.c(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureInjected();
         if (!injected) {
             injected = true;
-            ((ProgramsFragmentInjector) b()).inject(((ProgramsFragment) this));
+            ((ProgramsFragmentInjector) generatedComponent()).inject(((ProgramsFragment) this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package programs;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -16,9 +16,9 @@ import java.util.HashMap;
 
 /**
  * Navigation arguments are kept in a map by bundle key. Keys that were never set still get written
- * by a(), with defaults.
+ * by getArguments(), with defaults.
  */
-public final class ProgramDetailArgs implements L_2 {
+public final class ProgramDetailArgs implements NavDirections {
     public final HashMap arguments;
 
     public ProgramDetailArgs() {
@@ -70,7 +70,7 @@ public final class ProgramDetailArgs implements L_2 {
     // --- bundle ---
     @Override
     @NonNull
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("program")) {
             Program program = (Program) this.arguments.get("program");

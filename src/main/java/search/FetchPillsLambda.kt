@@ -1,27 +1,28 @@
 package search
 
-import c2.E0_2
+import androidx.paging.PagingData
+import app.content.OneItemWithPlaybackState
 
 import it.garsatix.radiodeejay.presentation.ui.search.see_all.SeeAllSearchController
 
-import functions.b0_2
-import functions.f
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.collectLatest
 
 class FetchPillsLambda(
-        private val flow: b0_2,
+        private val flow: SharedFlow<PagingData<OneItemWithPlaybackState>>,
         private val controller: SeeAllSearchController) {
 
     class SubmitPillsLambda(
             private val controller: SeeAllSearchController) {
 
-        suspend operator fun invoke(data: E0_2) {
+        suspend operator fun invoke(data: PagingData<OneItemWithPlaybackState>) {
             controller.submitData(data)
         }
     }
 
     suspend operator fun invoke() {
-        // A new SubmitPillsLambda per call; its invoke is the callback forwarding E0_2 to
+        // A new SubmitPillsLambda per call; its invoke is the callback forwarding PagingData to
         // submitData.
-        flow.f(SubmitPillsLambda(controller)::invoke)
+        flow.collectLatest(SubmitPillsLambda(controller)::invoke)
     }
 }

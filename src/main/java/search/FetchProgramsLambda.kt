@@ -1,27 +1,28 @@
 package search
 
-import c2.E0_2
+import androidx.paging.PagingData
+import app.content.OneItemWithPlaybackState
 
 import it.garsatix.radiodeejay.presentation.ui.search.see_all.SeeAllSearchController
 
-import functions.b0_2
-import functions.f
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.collectLatest
 
 class FetchProgramsLambda(
-        private val flow: b0_2,
+        private val flow: SharedFlow<PagingData<OneItemWithPlaybackState>>,
         private val controller: SeeAllSearchController) {
 
     class SubmitProgramsLambda(
             private val controller: SeeAllSearchController) {
 
-        suspend operator fun invoke(data: E0_2) {
+        suspend operator fun invoke(data: PagingData<OneItemWithPlaybackState>) {
             controller.submitData(data)
         }
     }
 
     suspend operator fun invoke() {
-        // A new SubmitProgramsLambda per call; its invoke is the callback forwarding its E0_2 to
+        // A new SubmitProgramsLambda per call; its invoke is the callback forwarding its PagingData to
         // submitData.
-        flow.f(SubmitProgramsLambda(controller)::invoke)
+        flow.collectLatest(SubmitProgramsLambda(controller)::invoke)
     }
 }

@@ -1,9 +1,9 @@
 package session
 
-import V1.D0_2
-import V1.a0_2
-import V1.i2_2
-import V1.m2_2
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaLibraryService
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
 
 import android.app.Service
 import android.content.Context
@@ -43,10 +43,10 @@ import validation.PackageValidator
 class OneMediaSessionCallback(
     val oneMediaSessionService: OneMediaSessionService,
     val mpsc: MediaPlayerServiceConnection,
-    val exoPlayer: androidx.media3.exoplayer.e_2,
+    val exoPlayer: androidx.media3.exoplayer.ExoPlayer,
     val packageValidator: PackageValidator,
     val context: Context
-) : a0_2.b_2.a_2, CoroutineScope {
+) : MediaLibraryService.MediaLibrarySession.Callback, CoroutineScope {
 
     /**
      * The SupervisorJob means a failing child coroutine does not cancel the others. Any launch or
@@ -58,7 +58,7 @@ class OneMediaSessionCallback(
      * A null item gives an empty list. Otherwise the catalog is narrowed to this one item before
      * it is loaded.
      */
-    suspend fun resolveMediaItems(item: CatalogItem?): MutableList<K0.w_2> {
+    suspend fun resolveMediaItems(item: CatalogItem?): MutableList<androidx.media3.common.MediaItem> {
         if (item == null) {
             return ArrayList()
         }
@@ -70,9 +70,9 @@ class OneMediaSessionCallback(
 
             source.setCatalog(catalog, Transporter.HomePodcast(0))
         } catch (exception: MediaSourceException) {
-            val logger = gi.a_2.a
-            logger.j("OneMediaSessionCallback")
-            logger.d(exception)
+            val logger = timber.log.Timber.Forest
+            logger.tag("OneMediaSessionCallback")
+            logger.e(exception)
         }
 
         // Launch on another coroutine
@@ -87,7 +87,7 @@ class OneMediaSessionCallback(
      * The two lists are built from the same source, so their order matches. A null or empty input
      * gives an empty list.
      */
-    suspend fun resolvePlaylistItems(mediaItems: ArrayList<CatalogItem>?): MutableList<K0.w_2> {
+    suspend fun resolvePlaylistItems(mediaItems: ArrayList<CatalogItem>?): MutableList<androidx.media3.common.MediaItem> {
         val metadataA = mediaItems?.map { it.mediaItem }?.let { ArrayList(it) }
         val metadataB = mediaItems?.map { it.audioContent }?.let { ArrayList(it) }
 
@@ -98,9 +98,9 @@ class OneMediaSessionCallback(
         try {
             oneMediaSessionService.getMediaSource().setCatalog(metadataB, Transporter.HomePodcast(0))
         } catch (exception: MediaSourceException) {
-            val logger = gi.a_2.a
-            logger.j("OneMediaSessionCallback")
-            logger.d(exception)
+            val logger = timber.log.Timber.Forest
+            logger.tag("OneMediaSessionCallback")
+            logger.e(exception)
         }
 
         // Launch on another coroutine
@@ -111,42 +111,42 @@ class OneMediaSessionCallback(
         return metadataA.toMutableList()
     }
 
-    override fun f(session: D0_2, controller: D0_2.e_2) {
-        val logger = gi.a_2.a
-        logger.j("OneMediaSessionCallback")
-        logger.a("onDisconnected - controllerPackage -> ${controller.a.a.a}")
-        logger.j("OneMediaSessionCallback")
-        logger.a("onDisconnected - controllerUid -> ${controller.a.a.c}")
+    override fun onDisconnected(session: MediaSession, controller: MediaSession.ControllerInfo) {
+        val logger = timber.log.Timber.Forest
+        logger.tag("OneMediaSessionCallback")
+        logger.d("onDisconnected - controllerPackage -> ${controller.packageName}")
+        logger.tag("OneMediaSessionCallback")
+        logger.d("onDisconnected - controllerUid -> ${controller.uid}")
 
         val pack = context.packageName
 
         // Only a disconnect from this app's own package stops the service. Other controllers may
         // leave without effect.
-        if (controller.a.a.a == pack) {
+        if (controller.packageName == pack) {
             oneMediaSessionService.stopForeground(Service.STOP_FOREGROUND_REMOVE)
             oneMediaSessionService.stopSelf()
         }
     }
 
-    override fun d(
-        session: a0_2.b_2,
-        browser: D0_2.e_2,
-        params: a0_2.a_2?
-    ): ListenableFuture<V1.p_2<K0.w_2>> {
-        val logger = gi.a_2.a
-        logger.j("OneMediaSessionCallback")
-        logger.a("onGetLibraryRoot - clientPackageName -> ${browser.a.a.a}")
-        logger.j("OneMediaSessionCallback")
-        logger.a("onGetLibraryRoot - clientUid -> ${browser.a.a.c}")
+    override fun onGetLibraryRoot(
+        session: MediaLibraryService.MediaLibrarySession,
+        browser: MediaSession.ControllerInfo,
+        params: MediaLibraryService.LibraryParams?
+    ): ListenableFuture<androidx.media3.session.LibraryResult<androidx.media3.common.MediaItem>> {
+        val logger = timber.log.Timber.Forest
+        logger.tag("OneMediaSessionCallback")
+        logger.d("onGetLibraryRoot - clientPackageName -> ${browser.packageName}")
+        logger.tag("OneMediaSessionCallback")
+        logger.d("onGetLibraryRoot - clientUid -> ${browser.uid}")
 
-        val packageName = browser.a.a.a
-        val uid = browser.a.a.c
+        val packageName = browser.packageName
+        val uid = browser.uid
 
         val isKnownCaller = packageValidator.isKnownCaller(uid, packageName)
 
         // The caller's extras bundle is changed in place when present. Otherwise a new one is
         // used.
-        val rootExtras = params?.a ?: Bundle()
+        val rootExtras = params?.extras ?: Bundle()
 
         rootExtras.putBoolean(
             "android.media.browse.SEARCH_SUPPORTED",
@@ -161,22 +161,22 @@ class OneMediaSessionCallback(
             }
 
             future {
-                if (params != null && params.d) {
-                    logger.j("OneMediaSessionCallback")
-                    logger.a("onGetLibraryRoot -> SUGGESTIONS")
+                if (params != null && params.isSuggested) {
+                    logger.tag("OneMediaSessionCallback")
+                    logger.d("onGetLibraryRoot -> SUGGESTIONS")
                     val manager = oneMediaSessionService.getAaLoadChildrenManager().get()
                     withExtras(manager.getSuggestions(), rootExtras)
                 } else {
-                    logger.j("OneMediaSessionCallback")
-                    logger.a("onGetLibraryRoot -> ROOT")
+                    logger.tag("OneMediaSessionCallback")
+                    logger.d("onGetLibraryRoot -> ROOT")
                     val manager = oneMediaSessionService.getAaLoadChildrenManager().get()
                     withExtras(manager.getRoot(), rootExtras)
                 }
             }
         } else {
             // Otherwise, return the empty root
-            logger.j("OneMediaSessionCallback")
-            logger.a("onGetLibraryRoot -> EMPTY ROOT")
+            logger.tag("OneMediaSessionCallback")
+            logger.d("onGetLibraryRoot -> EMPTY ROOT")
             Futures.immediateFuture(oneMediaSessionService.getAaLoadChildrenManager().get().getEmptyRoot())
         }
     }
@@ -184,10 +184,10 @@ class OneMediaSessionCallback(
     /**
      * No caller check is made here, unlike the root and search calls.
      */
-    override fun h(params: a0_2.a_2?, session: a0_2.b_2, browser: D0_2.e_2, parentId: String): ListenableFuture<V1.p_2<U5.A_2<K0.w_2>>> {
-        val logger = gi.a_2.a
-        logger.j("OneMediaSessionCallback")
-        logger.a("onGetChildren - parentId: $parentId")
+    override fun onGetChildren(session: MediaLibraryService.MediaLibrarySession, browser: MediaSession.ControllerInfo, parentId: String, page: Int, pageSize: Int, params: MediaLibraryService.LibraryParams?): ListenableFuture<androidx.media3.session.LibraryResult<com.google.common.collect.ImmutableList<androidx.media3.common.MediaItem>>> {
+        val logger = timber.log.Timber.Forest
+        logger.tag("OneMediaSessionCallback")
+        logger.d("onGetChildren - parentId: $parentId")
 
         return future {
             val manager = oneMediaSessionService.getAaLoadChildrenManager().get()
@@ -195,18 +195,18 @@ class OneMediaSessionCallback(
         }
     }
 
-    override fun i(
-        params: a0_2.a_2?,
-        session: a0_2.b_2,
-        browser: D0_2.e_2,
-        query: String
-    ): ListenableFuture<V1.p_2<Void>> {
-        val logger = gi.a_2.a
-        logger.j("OneMediaSessionCallback")
-        logger.a("onSearch - Query: $query")
+    override fun onSearch(
+        session: MediaLibraryService.MediaLibrarySession,
+        browser: MediaSession.ControllerInfo,
+        query: String,
+        params: MediaLibraryService.LibraryParams?
+    ): ListenableFuture<androidx.media3.session.LibraryResult<Void>> {
+        val logger = timber.log.Timber.Forest
+        logger.tag("OneMediaSessionCallback")
+        logger.d("onSearch - Query: $query")
 
-        val callerPackageName = browser.a.a.a
-        val callerUid = browser.a.a.c
+        val callerPackageName = browser.packageName
+        val callerUid = browser.uid
         // Unknown callers are told there are 0 results.
         val checkCaller = packageValidator.isKnownCaller(callerUid, callerPackageName)
 
@@ -217,18 +217,18 @@ class OneMediaSessionCallback(
                 val searchResultResponse = manager.search(searchQuery)
 
                 // A null result list counts as 0 results.
-                val searchResult: List<K0.w_2> = searchResultResponse.c ?: emptyList()
+                val searchResult: List<androidx.media3.common.MediaItem> = searchResultResponse.value ?: emptyList()
 
                 // Store the search result
                 oneMediaSessionService.searchResults = searchResult
-                session.b(browser, query, searchResult.size, params)
+                session.notifySearchResultChanged(browser, query, searchResult.size, params)
 
-                V1.p_2<Void>(0, SystemClock.elapsedRealtime(), null, null, null, 1)
+                androidx.media3.session.LibraryResult.ofVoid()
             }
         } else {
             // Empty search for unknown callers
-            session.b(browser, query, 0, params)
-            Futures.immediateFuture(V1.p_2.b(-6))
+            session.notifySearchResultChanged(browser, query, 0, params)
+            Futures.immediateFuture(androidx.media3.session.LibraryResult.ofError(-6))
         }
     }
 
@@ -236,36 +236,38 @@ class OneMediaSessionCallback(
      * This returns whatever the latest search stored, whatever the query. Unknown callers get an
      * error code instead.
      */
-    override fun l(
-        params: a0_2.a_2?,
-        session: a0_2.b_2,
-        browser: D0_2.e_2,
-        query: String
-    ): ListenableFuture<V1.p_2<U5.A_2<K0.w_2>>> {
-        val logger = gi.a_2.a
-        logger.j("OneMediaSessionCallback")
-        logger.a("onGetSearchResult - Query: $query")
+    override fun onGetSearchResult(
+        session: MediaLibraryService.MediaLibrarySession,
+        browser: MediaSession.ControllerInfo,
+        query: String,
+        page: Int,
+        pageSize: Int,
+        params: MediaLibraryService.LibraryParams?
+    ): ListenableFuture<androidx.media3.session.LibraryResult<com.google.common.collect.ImmutableList<androidx.media3.common.MediaItem>>> {
+        val logger = timber.log.Timber.Forest
+        logger.tag("OneMediaSessionCallback")
+        logger.d("onGetSearchResult - Query: $query")
 
-        val callerPackageName = browser.a.a.a
-        val callerUid = browser.a.a.c
+        val callerPackageName = browser.packageName
+        val callerUid = browser.uid
         val checkCaller = packageValidator.isKnownCaller(callerUid, callerPackageName)
 
         return if (checkCaller) {
-            Futures.immediateFuture(V1.p_2.e(oneMediaSessionService.searchResults, params))
+            Futures.immediateFuture(androidx.media3.session.LibraryResult.ofItemList(oneMediaSessionService.searchResults, params))
         } else {
-            Futures.immediateFuture(V1.p_2.c(-6, params))
+            Futures.immediateFuture(androidx.media3.session.LibraryResult.ofError(-6, params))
         }
     }
 
-    override fun j(
-        session: D0_2,
-        controller: D0_2.e_2
-    ): D0_2.c_2 {
-        val logger = gi.a_2.a
-        logger.j("OneMediaSessionCallback")
-        logger.a("onConnect - controllerPackage -> ${controller.a.a.a}")
-        logger.j("OneMediaSessionCallback")
-        logger.a("onConnect - controllerUid -> ${controller.a.a.c}")
+    override fun onConnect(
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo
+    ): MediaSession.ConnectionResult {
+        val logger = timber.log.Timber.Forest
+        logger.tag("OneMediaSessionCallback")
+        logger.d("onConnect - controllerPackage -> ${controller.packageName}")
+        logger.tag("OneMediaSessionCallback")
+        logger.d("onConnect - controllerUid -> ${controller.uid}")
 
         // Hand the current content to the service
         launch {
@@ -274,67 +276,67 @@ class OneMediaSessionCallback(
             oneMediaSessionService.handlePlaybackMetadata(mpsc.currentContent?.getIdMaybeWithBrand(), mpsc.currentContent?.type)
         }
 
-        return super.j(session, controller)
+        return super.onConnect(session, controller)
     }
 
     /**
      * Every rule below applies only to controllers from other packages. This app's own controller
      * always gets 0.
      */
-    override fun k(
-        session: D0_2,
-        controller: D0_2.e_2,
+    override fun onPlayerCommandRequest(
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo,
         command: Int
     ): Int {
-        val logger = gi.a_2.a
-        logger.j("OneMediaSessionCallback")
-        logger.a("onPlayerCommandRequest - command -> $command")
+        val logger = timber.log.Timber.Forest
+        logger.tag("OneMediaSessionCallback")
+        logger.d("onPlayerCommandRequest - command -> $command")
 
         // 11 = seek back, 12 = seek forward, 10 = seek to media item
         val seeking = command == 11 || command == 12 || command == 10
 
         // If current Media Item type is OnAir and the time axis is changing, reject command
         // (-6 = not supported)
-        if (controller.a.a.a != context.packageName && mpsc.currentContent?.type == ContentType.ON_AIR_RADIO && seeking) {
-            logger.j("OneMediaSessionCallback")
-            logger.a("Controller is NOT allowed to perform this command onPlayerCommandRequest - command -> $command")
+        if (controller.packageName != context.packageName && mpsc.currentContent?.type == ContentType.ON_AIR_RADIO && seeking) {
+            logger.tag("OneMediaSessionCallback")
+            logger.d("Controller is NOT allowed to perform this command onPlayerCommandRequest - command -> $command")
             return -6
         }
 
         // 9 = seek to next
-        if (controller.a.a.a != context.packageName && mpsc.currentContent?.type == ContentType.ON_AIR_RADIO && command == 9) {
+        if (controller.packageName != context.packageName && mpsc.currentContent?.type == ContentType.ON_AIR_RADIO && command == 9) {
             mpsc.skipToNext()
             return -6
         }
 
         // 7 = seek to previous
-        if (controller.a.a.a != context.packageName && mpsc.currentContent?.type == ContentType.ON_AIR_RADIO && command == 7) {
+        if (controller.packageName != context.packageName && mpsc.currentContent?.type == ContentType.ON_AIR_RADIO && command == 7) {
             mpsc.skipToPrevious()
             return -6
         }
 
         // 1 = play/pause
-        if (controller.a.a.a != context.packageName && mpsc.currentContent?.type == ContentType.WEB_RADIO && command == 1) {
-            exoPlayer.g()
+        if (controller.packageName != context.packageName && mpsc.currentContent?.type == ContentType.WEB_RADIO && command == 1) {
+            exoPlayer.seekToDefaultPosition()
         }
 
         return 0
     }
 
-    override fun b(mediaSession: D0_2, controller: D0_2.e_2, mediaItems: U5.T_2<K0.w_2>): ListenableFuture<MutableList<K0.w_2>> {
-        val logger = gi.a_2.a
-        logger.j("OneMediaSessionCallback")
-        logger.a("onAddMediaItems: controller = ${controller.a.a.a}, mediaItemsIds = ${mediaItems.joinToString { it.a }}")
+    override fun onAddMediaItems(mediaSession: MediaSession, controller: MediaSession.ControllerInfo, mediaItems: MutableList<androidx.media3.common.MediaItem>): ListenableFuture<MutableList<androidx.media3.common.MediaItem>> {
+        val logger = timber.log.Timber.Forest
+        logger.tag("OneMediaSessionCallback")
+        logger.d("onAddMediaItems: controller = ${controller.packageName}, mediaItemsIds = ${mediaItems.joinToString { it.mediaId }}")
 
         if (mpsc.isAdPlaying.get()) {
-            logger.j("OneMediaSessionCallback")
-            logger.a("Media queued, it will be played after ad !!!")
+            logger.tag("OneMediaSessionCallback")
+            logger.d("Media queued, it will be played after ad !!!")
             val exception = Throwable("Ad is playing")
             return Futures.immediateFailedFuture(exception)
         }
 
         // When the first item carries this id, this path wins and the catalog lookup is skipped.
-        mediaItems.firstOrNull()?.f?.b?.let { mediaId ->
+        mediaItems.firstOrNull()?.requestMetadata?.searchQuery?.let { mediaId ->
             return CoroutineScope(coroutineContext).future {
                 mpsc.playMediaIdsAdd(mediaId)
             }
@@ -343,7 +345,7 @@ class OneMediaSessionCallback(
         val catalog = oneMediaSessionService.getMediaSource().items
 
         val firstNotPlayed = catalog.firstOrNull {
-            it.mediaItem.a == mediaItems.firstOrNull()?.a
+            it.mediaItem.mediaId == mediaItems.firstOrNull()?.mediaId
         }
 
         // If no catalog entry matches the first requested id, the first catalog entry is used. An
@@ -373,26 +375,26 @@ class OneMediaSessionCallback(
     /**
      * Any action not listed gets an error code.
      */
-    override fun c(
-        session: D0_2,
-        controller: D0_2.e_2,
-        customCommand: i2_2,
+    override fun onCustomCommand(
+        session: MediaSession,
+        controller: MediaSession.ControllerInfo,
+        customCommand: SessionCommand,
         args: Bundle
-    ): ListenableFuture<m2_2> {
-        val logger = gi.a_2.a
-        logger.j("OneMediaSessionCallback")
-        logger.a("onCustomCommand - command: ${customCommand.b}")
+    ): ListenableFuture<SessionResult> {
+        val logger = timber.log.Timber.Forest
+        logger.tag("OneMediaSessionCallback")
+        logger.d("onCustomCommand - command: ${customCommand.customAction}")
 
-        val success = Futures.immediateFuture(m2_2(0))
-        val extras = customCommand.c
+        val success = Futures.immediateFuture(SessionResult(0))
+        val extras = customCommand.customExtras
 
-        return when (customCommand.b) {
+        return when (customCommand.customAction) {
             "onepodcast.media.action.SET_SLEEP_TIMER" -> {
                 // getInt returns 0 when the key is missing, which selects the end-of-program
                 // branch.
                 val duration = extras.getInt("ACTION_SET_SLEEP_TIMER_EXTRA_DURATION")
-                logger.j("OneMediaSessionCallback")
-                logger.a("Received SET_SLEEP_TIMER action with duration $duration")
+                logger.tag("OneMediaSessionCallback")
+                logger.d("Received SET_SLEEP_TIMER action with duration $duration")
 
                 when (duration) {
                     // Cancel selected
@@ -427,15 +429,15 @@ class OneMediaSessionCallback(
                 success
             }
             "onepodcast.media.action.ACTION_FAVORITE" -> {
-                logger.j("OneMediaSessionCallback")
-                logger.a("Favorite button pressed")
-                // Unlike the other actions, this reads from args, not customCommand.c. A missing
+                logger.tag("OneMediaSessionCallback")
+                logger.d("Favorite button pressed")
+                // Unlike the other actions, this reads from args, not customCommand.customExtras. A missing
                 // key gives null. A non-Boolean value throws ClassCastException.
                 val add = args.get("onepodcast.media.action.ACTION_FAVORITE_EXTRA_VALUE") as Boolean?
                 if (add != null) {
                     // A job starts only when there is a current item with a brand id that maps to
                     // a favorite type. setFavorite receives the success future.
-                    val job = exoPlayer.i()?.let {
+                    val job = exoPlayer.currentMediaItem?.let {
                         val audioType = it.getAudioType()
                         val id = it.getBrandMediaId()
                         val domain = if (id != null) FavoriteType.fromContentType(audioType) else null
@@ -451,15 +453,15 @@ class OneMediaSessionCallback(
                     }
                 }
 
-                Futures.immediateFuture(m2_2(-4))
+                Futures.immediateFuture(SessionResult(-4))
                 success
             }
             "onepodcast.media.action.SET_AUTOPLAY" -> {
                 // A missing key reads as false and turns autoplay off. The change is saved and
                 // tracked.
                 val enabled = extras.getBoolean("ACTION_SET_AUTOPLAY_EXTRA_ENABLED")
-                logger.j("OneMediaSessionCallback")
-                logger.a("Received SET_AUTOPLAY action with enabled $enabled")
+                logger.tag("OneMediaSessionCallback")
+                logger.d("Received SET_AUTOPLAY action with enabled $enabled")
                 val autoPlayUC = oneMediaSessionService.autoPlayUC
                 autoPlayUC.repository.setAutoPlay(enabled)
                 autoPlayUC.tracker.analytics.track(TrackAutoPlayParams(enabled))
@@ -509,7 +511,7 @@ class OneMediaSessionCallback(
                 success
             }
 
-            else -> Futures.immediateFuture(m2_2(-6))
+            else -> Futures.immediateFuture(SessionResult(-6))
         }
     }
 }

@@ -23,8 +23,8 @@ import kotlin.coroutines.CoroutineContext
 
 class TritonOsManager(private val tritonRepo: TritonRepository) : PlaybackSessionCallback, CoroutineScope {
 
-    private val job = nh.e_2.a()
-    override val coroutineContext: CoroutineContext = nh.a0_2.a + job
+    private val job = kotlinx.coroutines.SupervisorJob()
+    override val coroutineContext: CoroutineContext = kotlinx.coroutines.Dispatchers.Default + job
     private val mutex = Mutex()
 
     init {
@@ -162,7 +162,7 @@ class TritonOsManager(private val tritonRepo: TritonRepository) : PlaybackSessio
             eventType = update.type,
             playbackPosition = position,
             seq = s.seqCounter.getAndIncrement(),
-            lastUpdate = Xh.a_2.s(Xh.f_2.b).a
+            lastUpdate = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).millis
         )
         // lastEvent is set before the save, so the next check sees this event even while saving is
         // still in progress.
@@ -182,7 +182,7 @@ class TritonOsManager(private val tritonRepo: TritonRepository) : PlaybackSessio
             eventType = TrackConsumptionEvent.EventType.Start,
             playbackPosition = 0,
             seq = s.seqCounter.getAndIncrement(),
-            lastUpdate = Xh.a_2.s(Xh.f_2.b).a
+            lastUpdate = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).millis
         )
         session.lastEvent = event
         tritonRepo.saveEvent(event)
@@ -215,7 +215,7 @@ class TritonOsManager(private val tritonRepo: TritonRepository) : PlaybackSessio
                     playbackPosition = stopPosition,
                     eventType = TrackConsumptionEvent.EventType.Stop,
                     seq = s.seqCounter.getAndIncrement(),
-                    lastUpdate = Xh.a_2.s(Xh.f_2.b).a
+                    lastUpdate = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).millis
                 ).also {
                     // After a TritonMediaChange the stop event stays as lastEvent, so checkSession
                     // can compare its clip id. After a plain MediaChange lastEvent is cleared, so
@@ -294,7 +294,7 @@ class TritonOsManager(private val tritonRepo: TritonRepository) : PlaybackSessio
 
     private suspend fun flushPendingEvents() {
         val events = tritonRepo.getPendingEvents(
-            Xh.a_2.s(Xh.f_2.b).a
+            org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).millis
         )
         if (events.isEmpty()) {
             return

@@ -1,19 +1,17 @@
 package ui
 
-import A3.h_2
-import C3.a_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import i3.g_2
+import com.bumptech.glide.load.MultiTransformation
 import imageloader.GlideRequest
 import imageloader.GlideRequests
-import r3.i_2
-import r3.k_2
-import r3.m_2
-import t3.e_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import transformation.CornerRadiusTransformation
 
 @Suppress("LongParameterList")
@@ -23,45 +21,45 @@ fun ImageView.loadImage(
     bitmap: Bitmap?,
     withTransition: Boolean,
     fitCenter: Boolean,
-    colorFilter: h_2?,
+    colorFilter: RequestListener<Drawable>?,
     isRoundCorners: Boolean
 ) {
     // One transition factory is shared by whichever branch builds the request.
-    val transitionFactory = a_2()
+    val transitionFactory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
     val requests = Glide.with(context) as GlideRequests
     // A non-null src takes precedence; bitmap is used only when src is null.
     val request: GlideRequest<Drawable> = if (src != null) {
         val source = requests.load(src)
-        val options = e_2()
-        options.a = transitionFactory
-        source.Y(options)
+        val options = DrawableTransitionOptions()
+        options.crossFade(transitionFactory)
+        source.transition(options)
     } else if (bitmap != null) {
-        val source = requests.m().load(bitmap) as GlideRequest<Drawable>
-        val options = e_2()
-        options.a = transitionFactory
-        source.Y(options)
+        val source = requests.asDrawable().load(bitmap) as GlideRequest<Drawable>
+        val options = DrawableTransitionOptions()
+        options.crossFade(transitionFactory)
+        source.transition(options)
     } else {
-        val source = requests.m().R() as GlideRequest<Drawable>
-        val options = e_2()
-        options.a = transitionFactory
-        source.Y(options)
+        val source = requests.asDrawable().load(null as Drawable?) as GlideRequest<Drawable>
+        val options = DrawableTransitionOptions()
+        options.crossFade(transitionFactory)
+        source.transition(options)
     }
 
     if (isRoundCorners) {
         // The radius of 5 is fixed for every rounded image.
-        request.E(g_2(CornerRadiusTransformation(5), i_2()), true)
+        request.transform(MultiTransformation(CornerRadiusTransformation(5), CenterCrop()))
     }
 
     if (withTransition) {
-        request.H(m_2.b, k_2())
+        request.circleCrop()
     }
 
     if (fitCenter) {
-        request.Z()
+        request.fitCenter()
     }
 
     if (colorFilter != null) {
-        request.Q(colorFilter)
+        request.listener(colorFilter)
     }
     // All optional settings must be applied before this call starts the load.
     request.into(this)

@@ -9,26 +9,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import G9.e_2;
-import J9.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.context.ContextHelper;
 import app.ui.base.ToolbarFragment;
 import app.viewmodel.ViewModelFactoryProvider;
 import base.viewmodel.BaseViewModel;
-import p0.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import it.garsatix.radiodeejay.presentation.ui.account.AccountFragment;
 
 /**
  * Base Hilt per AccountFragment: wrapper di contesto e iniezione al primo attach.
  */
-public abstract class BaseAccountFragment<B extends l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements b_2 {
+public abstract class BaseAccountFragment<B extends ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
 
     public ViewContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -48,15 +48,15 @@ public abstract class BaseAccountFragment<B extends l_2, T extends BaseViewModel
      * with concurrent callers.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BaseAccountFragment<B extends l_2, T extends BaseViewModel
     }
 
     @Override
-    public final l0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseAccountFragment<B extends l_2, T extends BaseViewModel
         // once.
         if (!injected) {
             injected = true;
-            ((AccountFragmentInjector) b()).injectFragment((AccountFragment) this);
+            ((AccountFragmentInjector) generatedComponent()).injectFragment((AccountFragment) this);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseAccountFragment<B extends l_2, T extends BaseViewModel
         // A null wrapper means first attach; otherwise the activity derived from the existing
         // wrapper must be the new one.
         RuleAdapter.checkState(
-            cw == null || e_2.c(cw) == activity,
+            cw == null || FragmentComponentManager.findActivity(cw) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
@@ -108,7 +108,7 @@ public abstract class BaseAccountFragment<B extends l_2, T extends BaseViewModel
 
         if (!injected) {
             injected = true;
-            ((AccountFragmentInjector) b()).injectFragment((AccountFragment) this);
+            ((AccountFragmentInjector) generatedComponent()).injectFragment((AccountFragment) this);
         }
     }
 }

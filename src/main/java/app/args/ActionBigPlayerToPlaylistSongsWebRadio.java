@@ -1,6 +1,6 @@
 package app.args;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Navigation action carrying a single long argument, webRadioId.
  */
-public final class ActionBigPlayerToPlaylistSongsWebRadio implements L_2 {
+public final class ActionBigPlayerToPlaylistSongsWebRadio implements NavDirections {
     public final HashMap arguments;
 
     /**
@@ -27,7 +27,7 @@ public final class ActionBigPlayerToPlaylistSongsWebRadio implements L_2 {
 
     @Override
     @NonNull
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("webRadioId")) {
             bundle.putLong("webRadioId", ((Long) this.arguments.get("webRadioId")).longValue());

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import Y1.g_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * Arguments are always read from the map, so both keys must be present before any getter runs.
  */
-public final class BigPlayerFragmentArgs implements g_2 {
+public final class BigPlayerFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     @NonNull

@@ -2,10 +2,10 @@ package app.audio
 
 import database.AudioEntity
 import database.AudioParentEntity
-import functions.d0_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Writes are suspend functions. The two list lookups that return d0_2 are not suspend.
+ * Writes are suspend functions. The two list lookups that return Flow are not suspend.
  */
 abstract class AudioDao {
 
@@ -24,14 +24,14 @@ abstract class AudioDao {
     /**
      * Matches only parents of the given kind. The kind is stored as its name text.
      */
-    abstract fun getParentsByType(type: AudioParentEntity.ParentKind) : d0_2<List<AudioParentEntity>>
+    abstract fun getParentsByType(type: AudioParentEntity.ParentKind) : Flow<List<AudioParentEntity>>
 
     abstract suspend fun getAudioListByParentId(parentId: Long) : List<AudioEntity>
 
     /**
      * Both parentId and the parent's kind must match for an audio to be returned.
      */
-    abstract fun getAudiosByParentAndType(parentId: Long, type: AudioParentEntity.ParentKind): d0_2<List<AudioEntity>>
+    abstract fun getAudiosByParentAndType(parentId: Long, type: AudioParentEntity.ParentKind): Flow<List<AudioEntity>>
 
     abstract suspend fun getAudioById(id: String): AudioEntity?
 

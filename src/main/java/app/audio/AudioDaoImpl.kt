@@ -7,9 +7,9 @@ import database.AudioParentEntity.ParentKind
 import app.navigation.ContentType
 import app.navigation.PayType
 import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl
-import l2.f_2
-import l2.t_2
-import functions.d0_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every enum is stored as its constant name. The xToString and stringToX pairs below must list the
@@ -49,38 +49,39 @@ class AudioDaoImpl(
     }
 
     override suspend fun insertAudio(audio: AudioEntity) {
-        f_2.c(__db, EntityInserter(this, audio))
+        CoroutinesRoom.execute(__db, true, EntityInserter(this, audio))
     }
 
     override suspend fun insertAudioParent(audio: AudioParentEntity) {
-        f_2.c(__db, SecondEntityInserter(this, audio))
+        CoroutinesRoom.execute(__db, true, SecondEntityInserter(this, audio))
     }
 
     override suspend fun updateAudio(audio: AudioEntity) {
-        f_2.c(__db, EntityDeleteOrUpdateAdapter(this, audio))
+        CoroutinesRoom.execute(__db, true, EntityDeleteOrUpdateAdapter(this, audio))
     }
 
     override suspend fun updateAudioParent(audio: AudioParentEntity) {
-        f_2.c(__db, EntityDeletionOrUpdateAdapter(this, audio))
+        CoroutinesRoom.execute(__db, true, EntityDeletionOrUpdateAdapter(this, audio))
     }
 
     override suspend fun deleteAudioById(id: String) {
-        f_2.c(__db, CountByKey(this, id))
+        CoroutinesRoom.execute(__db, true, CountByKey(this, id))
     }
 
     override suspend fun deleteAudiosByParentId(parentId: Long) {
-        f_2.c(__db, UpdateTimestamp(this, parentId))
+        CoroutinesRoom.execute(__db, true, UpdateTimestamp(this, parentId))
     }
 
-    override fun getParentsByType(type: ParentKind): d0_2<List<AudioParentEntity>> {
+    override fun getParentsByType(type: ParentKind): Flow<List<AudioParentEntity>> {
         // None of SERIES, PLAYLIST or PROGRAM contains % or _, so LIKE matches only that kind,
         // ignoring ASCII case.
-        val _statement: t_2 = t_2.g(1, "SELECT * FROM AudioParentEntity WHERE type LIKE ?")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM AudioParentEntity WHERE type LIKE ?", 1)
         var _argIndex: Int = 1
         val _tmp: String = parentTypeToString(type)
-        _statement.n(_argIndex, _tmp)
-        return f_2.a(
+        _statement.bindString(_argIndex, _tmp)
+        return CoroutinesRoom.createFlow(
             __db,
+            false,
             arrayOf("AudioParentEntity"),
             FindAllItems(this, _statement),
         )
@@ -88,56 +89,60 @@ class AudioDaoImpl(
 
     override suspend fun getAudioListByParentId(parentId: Long): List<AudioEntity> {
         // A number contains no % or _, so LIKE matches only the equal parentId.
-        val _statement: t_2 = t_2.g(1, "SELECT * FROM AudioEntity WHERE parentId LIKE ?")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM AudioEntity WHERE parentId LIKE ?", 1)
         var _argIndex: Int = 1
-        _statement.C(_argIndex, parentId)
+        _statement.bindLong(_argIndex, parentId)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return f_2.b(
+        return CoroutinesRoom.execute(
             __db,
+            false,
             _cancellationSignal,
             AudioListQueryWithRelease(this, _statement),
         )
     }
 
-    override fun getAudiosByParentAndType(parentId: Long, type: ParentKind): d0_2<List<AudioEntity>> {
+    override fun getAudiosByParentAndType(parentId: Long, type: ParentKind): Flow<List<AudioEntity>> {
         // Positions 1 and 2 follow the order of the two placeholders, with parentId first and the
         // kind second.
-        val _statement: t_2 = t_2.g(2, "SELECT * FROM AudioEntity WHERE parentId LIKE ? AND parentType LIKE ?")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM AudioEntity WHERE parentId LIKE ? AND parentType LIKE ?", 2)
         var _argIndex: Int = 1
-        _statement.C(_argIndex, parentId)
+        _statement.bindLong(_argIndex, parentId)
         _argIndex = 2
         val _tmp: String = parentTypeToString(type)
-        _statement.n(_argIndex, _tmp)
-        return f_2.a(
+        _statement.bindString(_argIndex, _tmp)
+        return CoroutinesRoom.createFlow(
             __db,
+            false,
             arrayOf("AudioEntity"),
             AudioListQueryCursorFinalizer(this, _statement),
         )
     }
 
     override suspend fun getAudioById(id: String): AudioEntity? {
-        val _statement: t_2 = t_2.g(1, "SELECT * FROM AudioEntity WHERE id LIKE ?")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM AudioEntity WHERE id LIKE ?", 1)
         var _argIndex: Int = 1
         if (id == null) {
-            _statement.Z(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.n(_argIndex, id)
+            _statement.bindString(_argIndex, id)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return f_2.b(
+        return CoroutinesRoom.execute(
             __db,
+            false,
             _cancellationSignal,
             FindFirstItem(this, _statement),
         )
     }
 
     override suspend fun getParentById(id: Long): AudioParentEntity? {
-        val _statement: t_2 = t_2.g(1, "SELECT * FROM AudioParentEntity WHERE id LIKE ?")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM AudioParentEntity WHERE id LIKE ?", 1)
         var _argIndex: Int = 1
-        _statement.C(_argIndex, id)
+        _statement.bindLong(_argIndex, id)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return f_2.b(
+        return CoroutinesRoom.execute(
             __db,
+            false,
             _cancellationSignal,
             FindFirstBrand(this, _statement),
         )
@@ -146,33 +151,35 @@ class AudioDaoImpl(
     override suspend fun getProgramById(id: Long): AudioParentEntity? {
         // Only a PROGRAM row is returned. A SERIES or PLAYLIST with the same id gives null.
         val type: ParentKind = AudioParentEntity.ParentKind.PROGRAM
-        val _statement: t_2 = t_2.g(2, "SELECT * FROM AudioParentEntity WHERE id LIKE ? AND type LIKE ?")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM AudioParentEntity WHERE id LIKE ? AND type LIKE ?", 2)
         var _argIndex: Int = 1
-        _statement.C(_argIndex, id)
+        _statement.bindLong(_argIndex, id)
         _argIndex = 2
         val _tmp: String = parentTypeToString(type)
-        _statement.n(_argIndex, _tmp)
+        _statement.bindString(_argIndex, _tmp)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return f_2.b(
+        return CoroutinesRoom.execute(
             __db,
+            false,
             _cancellationSignal,
             FindFirstBrandAlt(this, _statement),
         )
     }
 
     override suspend fun getAudioListByNullableParentId(parentId: Long?): List<AudioEntity> {
-        val _statement: t_2 = t_2.g(1, "SELECT * FROM AudioEntity WHERE parentId LIKE ?")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM AudioEntity WHERE parentId LIKE ?", 1)
         var _argIndex: Int = 1
         // A null parentId takes its own branch, unlike getAudioListByParentId, which takes a
         // non-null Long.
         if (parentId == null) {
-            _statement.Z(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.C(_argIndex, parentId)
+            _statement.bindLong(_argIndex, parentId)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return f_2.b(
+        return CoroutinesRoom.execute(
             __db,
+            false,
             _cancellationSignal,
             AudioListQueryReleasingWithRelease(this, _statement),
         )

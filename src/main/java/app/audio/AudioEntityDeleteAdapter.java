@@ -4,21 +4,21 @@ import androidx.annotation.NonNull;
 
 import database.AudioEntity;
 
-import l2.j_2;
-import l2.p_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import p2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Specialization of {@link j_2} specifically for entities of type {@link AudioEntity}.
+ * Specialization of {@link EntityDeletionOrUpdateAdapter} specifically for entities of type {@link AudioEntity}.
  */
-public final class AudioEntityDeleteAdapter extends j_2 {
+public final class AudioEntityDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     /**
      * Creates the DELETE SQL query.
      */
     @NonNull
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `AudioEntity` WHERE `id` = ?";
     }
 
@@ -26,12 +26,12 @@ public final class AudioEntityDeleteAdapter extends j_2 {
      * Bind the values of the entity into the deletion prepared statement.
      */
     @Override
-    public final void e(@NonNull f_2 statement, @NonNull Object entity) {
+    public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object entity) {
         // The id is bound at index 1, the only placeholder in the query.
-        statement.C(1, ((AudioEntity) entity).id);
+        statement.bindLong(1, ((AudioEntity) entity).id);
     }
 
-    public AudioEntityDeleteAdapter(p_2 database) {
+    public AudioEntityDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 }

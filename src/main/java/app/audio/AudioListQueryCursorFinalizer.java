@@ -11,10 +11,10 @@ import app.navigation.ContentType;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import l2.t_2;
+import androidx.room.RoomSQLiteQuery;
 
-import n2.a_2;
-import n2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row of the bound query into a list of AudioEntity. It closes the cursor but leaves
@@ -22,9 +22,9 @@ import n2.b_2;
  */
 public final class AudioListQueryCursorFinalizer implements Callable {
     public final AudioDao_Impl dao;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public AudioListQueryCursorFinalizer(AudioDao_Impl dao, t_2 statement) {
+    public AudioListQueryCursorFinalizer(AudioDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -32,7 +32,7 @@ public final class AudioListQueryCursorFinalizer implements Callable {
     // The query is released only when this callable is collected, so it can be run repeatedly.
     @Override
     public final void finalize() {
-        this.statement.h();
+        this.statement.release();
     }
 
     @Override
@@ -40,24 +40,24 @@ public final class AudioListQueryCursorFinalizer implements Callable {
     public final Object call() {
         // The cursor is opened before the try, so the finally block below only runs when a cursor
         // exists.
-        final Cursor query = b_2.b(dao.database, statement);
+        final Cursor query = DBUtil.query(dao.database, statement, false, null);
         try {
             // Column positions are looked up once, before the loop, not once for each row.
-            final int columnIndexOrThrow = a_2.a(query, "id");
-            final int columnIndexOrThrow2 = a_2.a(query, "type");
-            final int columnIndexOrThrow3 = a_2.a(query, "brandId");
-            final int columnIndexOrThrow4 = a_2.a(query, "name");
-            final int columnIndexOrThrow5 = a_2.a(query, "description");
-            final int columnIndexOrThrow6 = a_2.a(query, "encodedImages");
-            final int columnIndexOrThrow7 = a_2.a(query, "parentId");
-            final int columnIndexOrThrow8 = a_2.a(query, "parentName");
-            final int columnIndexOrThrow9 = a_2.a(query, "parentType");
-            final int columnIndexOrThrow10 = a_2.a(query, "date");
-            final int columnIndexOrThrow11 = a_2.a(query, "duration");
-            final int columnIndexOrThrow12 = a_2.a(query, "mp3Url");
-            final int columnIndexOrThrow13 = a_2.a(query, "url");
-            final int columnIndexOrThrow14 = a_2.a(query, "encodedTriton");
-            final int columnIndexOrThrow15 = a_2.a(query, "pay");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "brandId");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "description");
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "encodedImages");
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "parentId");
+            final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "parentName");
+            final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "parentType");
+            final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "date");
+            final int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "duration");
+            final int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "mp3Url");
+            final int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "url");
+            final int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "encodedTriton");
+            final int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "pay");
             // The list is sized to the row count up front. An empty result gives an empty list,
             // never null.
             final ArrayList list = new ArrayList(query.getCount());

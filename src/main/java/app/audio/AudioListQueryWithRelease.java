@@ -11,10 +11,10 @@ import app.navigation.ContentType;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import l2.t_2;
+import androidx.room.RoomSQLiteQuery;
 
-import n2.a_2;
-import n2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row of the bound query into a list of AudioEntity and runs h() on the statement once
@@ -22,9 +22,9 @@ import n2.b_2;
  */
 public final class AudioListQueryWithRelease implements Callable {
     public final AudioDao_Impl dao;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public AudioListQueryWithRelease(AudioDao_Impl dao, t_2 statement) {
+    public AudioListQueryWithRelease(AudioDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -34,24 +34,24 @@ public final class AudioListQueryWithRelease implements Callable {
     public final Object call() {
         // The cursor is opened before the try, so the finally block below only runs when a cursor
         // exists.
-        final Cursor cursor = b_2.b(dao.database, statement);
+        final Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             // Column positions are looked up once, before the loop, not once for each row.
-            final int columnIndexOrThrow = a_2.a(cursor, "id");
-            final int columnIndexOrThrow2 = a_2.a(cursor, "type");
-            final int columnIndexOrThrow3 = a_2.a(cursor, "brandId");
-            final int columnIndexOrThrow4 = a_2.a(cursor, "name");
-            final int columnIndexOrThrow5 = a_2.a(cursor, "description");
-            final int columnIndexOrThrow6 = a_2.a(cursor, "encodedImages");
-            final int columnIndexOrThrow7 = a_2.a(cursor, "parentId");
-            final int columnIndexOrThrow8 = a_2.a(cursor, "parentName");
-            final int columnIndexOrThrow9 = a_2.a(cursor, "parentType");
-            final int columnIndexOrThrow10 = a_2.a(cursor, "date");
-            final int columnIndexOrThrow11 = a_2.a(cursor, "duration");
-            final int columnIndexOrThrow12 = a_2.a(cursor, "mp3Url");
-            final int columnIndexOrThrow13 = a_2.a(cursor, "url");
-            final int columnIndexOrThrow14 = a_2.a(cursor, "encodedTriton");
-            final int columnIndexOrThrow15 = a_2.a(cursor, "pay");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "brandId");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "encodedImages");
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+            final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "parentName");
+            final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "parentType");
+            final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "mp3Url");
+            final int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            final int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "encodedTriton");
+            final int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "pay");
             // The list is sized to the row count up front. An empty result gives an empty list,
             // never null.
             final ArrayList list = new ArrayList(cursor.getCount());
@@ -127,7 +127,7 @@ public final class AudioListQueryWithRelease implements Callable {
             // The cursor is closed before h() runs on the statement, on every exit, including
             // exceptions.
             cursor.close();
-            statement.h();
+            statement.release();
         }
     }
 }

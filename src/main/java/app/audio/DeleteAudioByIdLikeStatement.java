@@ -2,24 +2,24 @@ package app.audio;
 
 import androidx.annotation.NonNull;
 
-import l2.p_2;
-import l2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement that deletes {@code AudioEntity} rows whose id matches a LIKE pattern.
  */
-public final class DeleteAudioByIdLikeStatement extends v_2 {
+public final class DeleteAudioByIdLikeStatement extends SharedSQLiteStatement {
     /**
      * Creates the DELETE SQL query.
      */
     @NonNull
     @Override
-    public final String c() {
+    public final String createQuery() {
         // The caller supplies the pattern. % and _ act as wildcards, so "%" removes every row.
         return "DELETE FROM AudioEntity WHERE id LIKE ?";
     }
 
-    public DeleteAudioByIdLikeStatement(p_2 database) {
+    public DeleteAudioByIdLikeStatement(RoomDatabase database) {
         super(database);
     }
 }

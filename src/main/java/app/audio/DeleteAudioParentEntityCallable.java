@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import l2.p_2;
+import androidx.room.RoomDatabase;
 
 public final class DeleteAudioParentEntityCallable implements Callable {
     public final AudioDao_Impl dao;
@@ -22,16 +22,16 @@ public final class DeleteAudioParentEntityCallable implements Callable {
     @Override
     @NonNull
     public final Object call() {
-        p_2 database = dao.database;
+        RoomDatabase database = dao.database;
         // o() is reached only when g() returns normally. j() runs on every exit.
-        database.c();
+        database.beginTransaction();
         try {
-            dao.parentInsertAdapter.g(parent);
-            database.o();
+            dao.parentInsertAdapter.insert(parent);
+            database.setTransactionSuccessful();
             // Unit is returned so that Kotlin callers receive a value.
             return Unit.INSTANCE;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

@@ -10,7 +10,7 @@ class UserAuthRepository(
     /**
      * Every member only delegates to the local data source.
      */
-    override fun observeSetupState(): qh.h_2<UserAuth?> {
+    override fun observeSetupState(): kotlinx.coroutines.flow.Flow<UserAuth?> {
         return userAuthLocalDataSource.observeSetupState()
     }
     

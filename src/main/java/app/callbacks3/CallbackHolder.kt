@@ -36,8 +36,8 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.remoteconfig.internal.b_2
-import com.google.firebase.remoteconfig.internal.c_2
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import it.garsatix.radiodeejay.presentation.ui.reload.ReloadAllProgramsFragment
 import org.json.JSONArray
 import org.json.JSONException
@@ -161,7 +161,7 @@ class CallbackHolder : ListenerQueue.Event<Any?>, RemoteController.SessionComman
     override fun then(result: Any?): Task<Any?> {
         // The incoming result is ignored. This returns an already completed task that holds the
         // target.
-        return Tasks.forResult<Any?>(target as c_2.a_2)
+        return Tasks.forResult<Any?>(target as ConfigFetchHandler.FetchResponse)
     }
 
     /**
@@ -182,9 +182,9 @@ class CallbackHolder : ListenerQueue.Event<Any?>, RemoteController.SessionComman
             synchronized(store) {
                 store.context.deleteFile(store.fileName)
             }
-            val result = task.result as b_2?
+            val result = task.result as ConfigContainer?
             if (result != null) {
-                val experiments: JSONArray = result.d
+                val experiments: JSONArray = result.abtExperiments
                 val abTesting = remoteConfig.abTesting
                 if (abTesting != null) {
                     // Experiment parse and update errors are only logged. Rollout publishing still

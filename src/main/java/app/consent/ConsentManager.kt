@@ -7,20 +7,21 @@ import android.preference.PreferenceManager
 import android.util.Log
 import cmp.CmpSource
 import com.iubenda.iab.IubendaCMPConfig
-import com.iubenda.iab.a_2
+import com.iubenda.iab.IubendaCMP
 import com.iubenda.iab.b_2
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
-import functions.c0_2
-import functions.q0_2
-import functions.r0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import timber.log.Timber
 
 class ConsentManager(val application: Application) : CmpSource, b_2 {
 
     /**
      * Starts false, so hasConsent reports no consent until g() has run.
      */
-    val consentFlow: q0_2<Boolean> = r0_2.a(false)
+    val consentFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     // Purposes that must all be granted
     val purposeIds: IntRange = 1..10
@@ -44,7 +45,7 @@ class ConsentManager(val application: Application) : CmpSource, b_2 {
             .acceptIfDismissed(false)
             .preventDismissWhenLoaded(false)
             .build()
-        a_2.c(application, config)
+        IubendaCMP.initialize(application, config)
         A7.a_2.c.put(this, true)
         // Recomputes consentFlow as soon as setup finishes instead of waiting for a change
         // callback.
@@ -53,24 +54,24 @@ class ConsentManager(val application: Application) : CmpSource, b_2 {
 
     override fun askConsent(activity: MainActivity) {
         Log.d("IubendaIAB", "askConsent")
-        a_2.d(activity)
-        if (a_2.e()) {
+        IubendaCMP.d(activity)
+        if (IubendaCMP.e()) {
             // Without any stored consent the notice is needed when forced or not yet shown
             val shouldGetConsent =
-                (a_2.e() &&
+                (IubendaCMP.e() &&
                     PreferenceManager.getDefaultSharedPreferences(A7.a_2.a.a)
                         .getString("IubendaCMP_Preferences", "")!!.isEmpty() &&
-                    a_2.b().b().isEmpty() &&
-                    (a_2.b.isForceConsent() ||
+                    IubendaCMP.b().b().isEmpty() &&
+                    (IubendaCMP.b.isForceConsent() ||
                         A7.a_2.a.let {
                             it == null || !PreferenceManager.getDefaultSharedPreferences(it.a)
                                 .getBoolean("IubendaCMP_ConsentShown", false)
                         })) ||
-                    a_2.g()
+                    IubendaCMP.g()
             Log.d("IubendaIAB", "shouldGetConsent: " + shouldGetConsent)
             if (shouldGetConsent) {
                 val canGetConsent =
-                    if (a_2.b.getSkipNoticeWhenOffline()) {
+                    if (IubendaCMP.b.getSkipNoticeWhenOffline()) {
                         val connectivityManager =
                             activity.getSystemService("connectivity") as ConnectivityManager?
                         if (connectivityManager != null) {
@@ -88,18 +89,18 @@ class ConsentManager(val application: Application) : CmpSource, b_2 {
                     }
                 Log.d("IubendaIAB", "canGetConsent: " + canGetConsent)
                 if (canGetConsent) {
-                    if (a_2.g()) {
-                        a_2.f(activity, "notice", true)
+                    if (IubendaCMP.g()) {
+                        IubendaCMP.f(activity, "notice", true)
                     } else {
-                        a_2.f(activity, "", a_2.b() != null && a_2.b().b().isEmpty())
+                        IubendaCMP.f(activity, "", IubendaCMP.b() != null && IubendaCMP.b().b().isEmpty())
                     }
                 }
             }
         }
     }
 
-    override fun getConsentState(): c0_2<Boolean> {
-        return c0_2(consentFlow)
+    override fun getConsentState(): StateFlow<Boolean> {
+        return consentFlow.asStateFlow()
     }
 
     /**
@@ -110,30 +111,30 @@ class ConsentManager(val application: Application) : CmpSource, b_2 {
     }
 
     override fun openConsentSettings(context: Context) {
-        a_2.f(context, "", a_2.b() != null && a_2.b().b().isEmpty())
+        IubendaCMP.f(context, "", IubendaCMP.b() != null && IubendaCMP.b().b().isEmpty())
     }
 
     override fun getConsentString2(): String {
-        return a_2.b().b()
+        return IubendaCMP.b().b()
     }
 
     // Consent-change callback: recomputes whether every purpose is granted
     override fun g() {
-        gi.a_2.a.a("onConsentChanged")
+        Timber.d("onConsentChanged")
         // For example, "1111111111" gives true, while "111111111" gives false because purpose 10
         // lies beyond the string. A throw counts as not granted.
         val isAllGranted = purposeIds.map {
             // Iubenda IAB uses 1-based indexing for purposes
             try {
-                val purposes = a_2.b().c()
+                val purposes = IubendaCMP.b().c()
                 purposes.length >= it && purposes[it - 1] == '1'
             } catch (e: Exception) {
-                gi.a_2.a.e(e, "Error fetching purposes")
+                Timber.e(e, "Error fetching purposes")
                 false
             }
         }.let { granted -> granted.isNotEmpty() && granted.all { it } }
-        gi.a_2.a.a("isAllGranted: " + isAllGranted)
-        consentFlow.i(null, isAllGranted)
+        Timber.d("isAllGranted: " + isAllGranted)
+        consentFlow.value = isAllGranted
     }
 
 }

@@ -5,8 +5,8 @@ package app.content
  */
 class Schedule(
     val brandId: String,
-    val date: Xh.a_2,
-    val expirationDate: Xh.a_2,
+    val date: org.joda.time.DateTime,
+    val expirationDate: org.joda.time.DateTime,
     val scheduledPrograms: List<ScheduledProgram>,
 ) {
     override fun toString(): String {

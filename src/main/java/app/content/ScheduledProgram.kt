@@ -8,8 +8,8 @@ class ScheduledProgram(
     val type: ProgramType,
     val episodeId: Long?,
     val hasDetail: Boolean,
-    val startDate: Xh.a_2,
-    val endDate: Xh.a_2,
+    val startDate: org.joda.time.DateTime,
+    val endDate: org.joda.time.DateTime,
     val description: String,
     val squareImage: String,
     val rectImage: String,
@@ -19,8 +19,8 @@ class ScheduledProgram(
     fun getTimeRange(): Pair<String, String> {
         // Each part is left-padded to two digits, so 9 and 5 give "09:05". padStart never
         // truncates, so a value of 123 stays "123".
-        val startTime = "${startDate.i().toString().padStart(2, '0')}:${startDate.m().toString().padStart(2, '0')}"
-        val endTime = "${endDate.i().toString().padStart(2, '0')}:${endDate.m().toString().padStart(2, '0')}"
+        val startTime = "${startDate.getHourOfDay().toString().padStart(2, '0')}:${startDate.getMinuteOfHour().toString().padStart(2, '0')}"
+        val endTime = "${endDate.getHourOfDay().toString().padStart(2, '0')}:${endDate.getMinuteOfHour().toString().padStart(2, '0')}"
         return Pair(startTime, endTime)
     }
 

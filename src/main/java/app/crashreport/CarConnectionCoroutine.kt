@@ -3,24 +3,17 @@ package app.crashreport
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
-import t.a_2
-import t.b_2
+import androidx.car.app.connection.CarConnection
 
 class CarConnectionCoroutine(
     private val source: CrashlyticsDataSource
 ) {
     suspend fun invokeSuspend() {
         val addedCallback: LiveData<Int?>
-        // Devices with the automotive feature take a_2; all others take b_2 built from the
-        // application.
-        if (source.application.packageManager
-                .hasSystemFeature("android.hardware.type.automotive")
-        ) {
-            addedCallback = a_2()
-        } else {
-            addedCallback = b_2(source.application)
-        }
-        addedCallback.f(
+        // CarConnection picks the automotive live data on devices with the automotive feature
+        // and the projection one, built from the application, on all others.
+        addedCallback = CarConnection(source.application).type
+        addedCallback.observeForever(
             CarConnectionCallback.FunctionObserver(
                 CarConnectionCallback(
                     source
@@ -43,7 +36,7 @@ class CarConnectionCoroutine(
                 else -> carConnection = "Unknown car connection type"
             }
             // Each change overwrites the previous value of this key.
-            source.crashlytics.a.c("CAR_CONNECTION_TYPE", carConnection)
+            source.crashlytics.setCustomKey("CAR_CONNECTION_TYPE", carConnection)
         }
 
         class FunctionObserver(

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The base class for generated Android data bindings.
  */
-public abstract class ActionButtonBinding extends l_2 {
+public abstract class ActionButtonBinding extends ViewDataBinding {
   /**
    * The only use is as the third argument to the superclass constructor.
    */
@@ -27,7 +27,7 @@ public abstract class ActionButtonBinding extends l_2 {
   /**
    * Instantiates a new instance of the ActionButtonBinding.
    */
-  public ActionButtonBinding(@NonNull f_2 bindingComponent, @NonNull View root,
+  public ActionButtonBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull MaterialButton actionButton) {
     super(bindingComponent, root, DEFAULT_FLAGS);
     this.actionButton = actionButton;

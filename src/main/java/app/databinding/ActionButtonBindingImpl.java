@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ActionButtonBindingImpl extends ActionButtonBinding {
   /**
@@ -15,36 +15,44 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
    */
   public long dirtyFlags = -1L;
 
-  public ActionButtonBindingImpl(f_2 bindingComponent, @NonNull View root) {
+  public ActionButtonBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // With one slot and no id map, slot 0 is the root, so the root must be a MaterialButton or
     // this cast throws.
-    super(bindingComponent, root, ((MaterialButton) l_2.j(root, 1, null)[0]));
+    super(bindingComponent, root, ((MaterialButton) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]));
     // actionButton is the root, so this clears the root view's tag.
     this.actionButton.setTag(null);
-    q(root);
+    setRootTag(root);
     synchronized(this) {
       // dirtyFlags holds 1 when m() is called.
       dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
       return false;
@@ -52,7 +60,7 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
   }
 
   @Override
-  public final boolean r(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       return true;
   }
 }

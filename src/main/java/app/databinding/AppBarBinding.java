@@ -29,21 +29,29 @@ public final class AppBarBinding extends CoordinatorListBinding {
         sViewsWithIds.put(2131362037, 7);
     }
 
-    public AppBarBinding(p0.f_2 bindings, @NonNull View root,
+    public AppBarBinding(androidx.databinding.DataBindingComponent bindings, @NonNull View root,
             @NonNull AppBarLayout appBarLayout, @NonNull CoordinatorLayout coordinatorLayout,
             @NonNull EpoxyRecyclerView checkBox) {
         super(bindings, root, appBarLayout, coordinatorLayout, checkBox);
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -53,13 +61,13 @@ public final class AppBarBinding extends CoordinatorListBinding {
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observed fields exist, so a field change never asks for a rebind.
         return false;
     }
 
     @Override
-    public final boolean r(final int variableId, Object variable) {
+    public final boolean setVariable(final int variableId, Object variable) {
         // Every variable id is reported as handled, yet nothing is stored.
         boolean variableSet = true;
         return variableSet;

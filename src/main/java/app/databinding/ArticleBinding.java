@@ -16,7 +16,7 @@ import it.garsatix.radiodeejay.presentation.ui.common.widget.NestedScrollWebView
  * Databinding for article
  */
 
-public abstract class ArticleBinding extends p0.l_2 {
+public abstract class ArticleBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * Article views with no bound variable, so there is no setter. webView is the
@@ -41,7 +41,7 @@ public abstract class ArticleBinding extends p0.l_2 {
 	@NonNull
 	public final NestedScrollWebView webView;
 
-	public ArticleBinding(p0.f_2 bindingComponent, View root,
+	public ArticleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			AppBarLayout appBar,
 			CollapsingToolbarLayout collapsingToolbar,
 			CoordinatorLayout coordinator,

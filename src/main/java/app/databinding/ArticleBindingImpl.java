@@ -37,13 +37,13 @@ public final class ArticleBindingImpl extends ArticleBinding {
 		viewIdMap.put(2131362382, 8);
 	}
 
-	public ArticleBindingImpl(p0.f_2 bindingComponent, @NonNull View root) {
+	public ArticleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// 9 covers slots 0 to 8.
-		this(bindingComponent, root, p0.l_2.j(root, 9, viewIdMap));
+		this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
 	}
 
 	// views are mapped once and then handed to the super constructor
-	private ArticleBindingImpl(p0.f_2 bindingComponent, View root, Object[] bindings) {
+	private ArticleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// appBar is slot 4, image slot 6 and webView slot 2. Keep these in step with viewIdMap.
 		super(bindingComponent, root, (AppBarLayout) bindings[4], (CollapsingToolbarLayout) bindings[5], (CoordinatorLayout) bindings[0], (AppCompatImageView) bindings[6], (MaterialToolbar) bindings[7], (NestedScrollWebView) bindings[2]);
 		CircularProgressIndicator indicator = (CircularProgressIndicator) bindings[3];
@@ -54,17 +54,25 @@ public final class ArticleBindingImpl extends ArticleBinding {
 		if (null != oldWebView) {
 			RequestDispatcher.bind((View) oldWebView);
 		}
-		q(root);
+		setRootTag(root);
 		// invalidate flag bits & request rebind binders
 		synchronized (this) {
 			// Only bit 0x1 stays set, so h() reports work until the first f() clears it.
 			this.dirtyFlags = 0x1L;
 		}
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean h() {
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -75,7 +83,7 @@ public final class ArticleBindingImpl extends ArticleBinding {
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 
@@ -83,14 +91,14 @@ public final class ArticleBindingImpl extends ArticleBinding {
 	 * Clears the flags without touching any view, since nothing here is bound to data.
 	 */
 	@Override
-	public final void f() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public final boolean r(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
 
 		return variableSet;

@@ -11,13 +11,13 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.google.android.material.button.MaterialButton;
 import com.kizitonwose.calendarview.CalendarView;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The base class for generated Android data bindings.
  */
-public abstract class CalendarBinding extends l_2 {
+public abstract class CalendarBinding extends ViewDataBinding {
   /**
    * The only use is as the third argument to the superclass constructor below.
    */
@@ -44,7 +44,7 @@ public abstract class CalendarBinding extends l_2 {
   /**
    * Instantiates a new instance of the CalendarBinding.
    */
-  public CalendarBinding(@NonNull f_2 bindingComponent, @NonNull View root,
+  public CalendarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull CalendarView calendarView, @NonNull FrameLayout containerFrame,
       @NonNull LinearLayoutCompat headerLayout, @NonNull ContentLoadingProgressBar loadingBar,
       @NonNull MaterialButton nextButton, @NonNull TextView titleView) {

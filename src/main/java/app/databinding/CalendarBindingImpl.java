@@ -13,8 +13,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.google.android.material.button.MaterialButton;
 import com.kizitonwose.calendarview.CalendarView;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class CalendarBindingImpl extends CalendarBinding {
   public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -35,13 +35,13 @@ public final class CalendarBindingImpl extends CalendarBinding {
    */
   public long dirtyFlags = -1L;
 
-  public CalendarBindingImpl(f_2 bindingComponent, @NonNull View root) {
+  public CalendarBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 slots: seven mapped ids plus the root at index 0.
-    this(bindingComponent, root, l_2.j(root, 8, viewIdIndex));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdIndex));
   }
 
   // Takes the views mapped from the layout, indexed as in viewIdIndex.
-  private CalendarBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private CalendarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots: 5 calendarView, 4 containerFrame, 2 headerLayout, 6 loadingBar, 7 nextButton, 3
     // titleView. The root at slot 0 must be a LinearLayoutCompat.
     super(bindingComponent, root, (CalendarView) bindings[5], (FrameLayout) bindings[4],
@@ -50,23 +50,31 @@ public final class CalendarBindingImpl extends CalendarBinding {
     // A view of the layout that this binding does not keep.
     CardView card = (CardView) bindings[1];
     ((LinearLayoutCompat) bindings[0]).setTag(null);
-    q(root);
+    setRootTag(root);
     synchronized(this) {
       // dirtyFlags holds 1 when m() is called.
       dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Read under the same monitor as every write, since a long is not guaranteed atomic
       // otherwise.
@@ -75,7 +83,7 @@ public final class CalendarBindingImpl extends CalendarBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
       return false;
@@ -83,7 +91,7 @@ public final class CalendarBindingImpl extends CalendarBinding {
   }
 
   @Override
-  public final boolean r(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       return true;
   }
 }

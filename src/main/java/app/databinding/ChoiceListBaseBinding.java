@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a select button, an icon, two radio buttons and four check boxes, with no observed fields.
  */
-public abstract class ChoiceListBaseBinding extends l_2 {
+public abstract class ChoiceListBaseBinding extends ViewDataBinding {
     @NonNull
     public final MaterialButton selectButton;
 
@@ -44,7 +44,7 @@ public abstract class ChoiceListBaseBinding extends l_2 {
      * The parameter order differs from the field order, with the image view third. Callers must
      * follow the parameter order.
      */
-    public ChoiceListBaseBinding(f_2 bindingComponent, View root_, MaterialButton button, RadioButton firstRadio,
+    public ChoiceListBaseBinding(DataBindingComponent bindingComponent, View root_, MaterialButton button, RadioButton firstRadio,
                                     AppCompatImageView imageView, RadioButton secondRadio, CheckBox firstCheck,
                                     CheckBox secondCheck, CheckBox thirdCheck, CheckBox fourthCheck) {
         super(bindingComponent, root_, 0);

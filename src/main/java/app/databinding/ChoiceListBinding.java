@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
 
 import it.garsatix.radiodeejay.R;
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the choice list layout. There are no variables, so a pass only clears the initial flag.
@@ -52,9 +52,9 @@ public final class ChoiceListBinding extends ChoiceListBaseBinding {
         sViewsWithIds.put(R.id.select_button, 22);
     }
 
-    public ChoiceListBinding(f_2 bindingComponent, @NonNull View root) {
+    public ChoiceListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 slots cover indices 0-22.
-        Object[] bindings = l_2.j(root, 23, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds);
         // Every cast below runs even for views that are not kept, so a type change at any slot
         // throws ClassCastException here.
         MaterialButton selectButton = (MaterialButton) bindings[22];
@@ -84,35 +84,43 @@ public final class ChoiceListBinding extends ChoiceListBaseBinding {
         super(bindingComponent, root, selectButton, firstItemFirst, iconView, secondItemFirst, thirdItemLabel,
                 firstItemValue, secondItemValue, lastItemValue);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        q(root);
+        setRootTag(root);
         synchronized (this) {
             // Only the initial bit is set, and f() clears it without touching any view.
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localIndex, int index, Object object) {
+    public boolean onFieldChange(int localIndex, Object object, int index) {
         return false;
     }
 
     @Override
-    public boolean r(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Accepts any variable id and stores nothing.
         return true;
     }

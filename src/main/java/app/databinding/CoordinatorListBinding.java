@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Databinding for a list inside a coordinator layout
  */
 
-public abstract class CoordinatorListBinding extends p0.l_2 {
+public abstract class CoordinatorListBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * Three views in a coordinator layout with no bound variables, so there is no setter and the
@@ -26,7 +26,7 @@ public abstract class CoordinatorListBinding extends p0.l_2 {
 
 	@NonNull
 	public final EpoxyRecyclerView recycler;
-	public CoordinatorListBinding(p0.f_2 bindingComponent, View root,
+	public CoordinatorListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			AppBarLayout appBar,
 			CoordinatorLayout coordinator,
 			EpoxyRecyclerView recycler) {

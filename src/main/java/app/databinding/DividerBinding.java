@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class DividerBinding extends l_2 {
+public abstract class DividerBinding extends ViewDataBinding {
   @NonNull
   public final View bottomDivider;
 
@@ -17,7 +17,7 @@ public abstract class DividerBinding extends l_2 {
   /**
    * Instantiates a new instance of the DividerBinding.
    */
-  public DividerBinding(@NonNull f_2 bindingComponent, @NonNull View root,
+  public DividerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull View topDivider, @NonNull View bottomDivider) {
     // topDivider and bottomDivider are both plain Views, so swapped arguments compile and silently
     // exchange the two fields.

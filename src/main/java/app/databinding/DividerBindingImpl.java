@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class DividerBindingImpl extends DividerBinding {
   public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -26,12 +26,12 @@ public final class DividerBindingImpl extends DividerBinding {
 
   public long dirtyFlags = -1L;
 
-  public DividerBindingImpl(f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, l_2.j(root, 7, viewIdIndex));
+  public DividerBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdIndex));
   }
 
   // Takes the views mapped from the layout, indexed as in viewIdIndex.
-  private DividerBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private DividerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 3 becomes topDivider and slot 2 bottomDivider. Both are cast only to View, so any view
     // type there is accepted.
     super(bindingComponent, root, (View) bindings[3], (View) bindings[2]);
@@ -43,23 +43,31 @@ public final class DividerBindingImpl extends DividerBinding {
     TextView textAt4 = (TextView) bindings[4];
     LinearLayout layoutAt1 = (LinearLayout) bindings[1];
     ((LinearLayoutCompat) bindings[0]).setTag(null);
-    q(root);
+    setRootTag(root);
     synchronized(this) {
       // dirtyFlags holds 1 when m() is called.
       dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Read under the same monitor as every write, since a long is not guaranteed atomic
       // otherwise.
@@ -68,7 +76,7 @@ public final class DividerBindingImpl extends DividerBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
       return false;
@@ -76,7 +84,7 @@ public final class DividerBindingImpl extends DividerBinding {
   }
 
   @Override
-  public final boolean r(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       return true;
   }
 }

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The base class for generated Android data bindings.
  */
-public abstract class IconProgressBinding extends l_2 {
+public abstract class IconProgressBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView iconView;
 
@@ -23,7 +23,7 @@ public abstract class IconProgressBinding extends l_2 {
   /**
    * Instantiates a new instance of the IconProgressBinding.
    */
-  public IconProgressBinding(@NonNull f_2 bindingComponent,
+  public IconProgressBinding(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root_, @NonNull AppCompatImageView iconView_,
       @NonNull CircularProgressIndicator progressIndicator_) {
     // iconView and progressIndicator have unrelated types, so passing them in the wrong order

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class IconProgressBindingImpl extends IconProgressBinding {
   public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -26,34 +26,42 @@ public final class IconProgressBindingImpl extends IconProgressBinding {
    */
   public long dirtyFlags = -1L;
 
-  public IconProgressBindingImpl(f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, l_2.j(root, 3, viewIdIndex));
+  public IconProgressBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdIndex));
   }
 
   // Takes the views mapped from the layout, indexed as in viewIdIndex.
-  private IconProgressBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private IconProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 becomes iconView and slot 2 progressIndicator. The root at slot 0 must be a
     // ConstraintLayout.
     super(bindingComponent, root, (AppCompatImageView) bindings[1],
         (CircularProgressIndicator) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    q(root);
+    setRootTag(root);
     synchronized(this) {
       // dirtyFlags holds 1 when m() is called.
       dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Read under the same monitor as every write, since a long is not guaranteed atomic
       // otherwise.
@@ -62,7 +70,7 @@ public final class IconProgressBindingImpl extends IconProgressBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
       return false;
@@ -70,7 +78,7 @@ public final class IconProgressBindingImpl extends IconProgressBinding {
   }
 
   @Override
-  public final boolean r(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       return true;
   }
 }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public final class LabelBindingImpl extends l_2 {
+public final class LabelBindingImpl extends ViewDataBinding {
   /**
    * Has no initializer and the constructor never sets it. A new instance starts at 0, so h()
    * returns false until something raises it.
@@ -18,7 +18,7 @@ public final class LabelBindingImpl extends l_2 {
   @NonNull
   public final TextView textView;
 
-  public LabelBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root,
+  public LabelBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull TextView textView) {
     // Receives textView ready-made; no view lookup happens in this constructor.
     super(bindingComponent, root, 0);
@@ -26,21 +26,29 @@ public final class LabelBindingImpl extends l_2 {
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
       return false;
@@ -48,7 +56,7 @@ public final class LabelBindingImpl extends l_2 {
   }
 
   @Override
-  public final boolean r(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       return true;
   }
 }

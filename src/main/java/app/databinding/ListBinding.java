@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Databinding for list
  */
 
-public abstract class ListBinding extends p0.l_2 {
+public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * List views with no bound variables. recycler is an EpoxyRecyclerView, so a plain
@@ -35,7 +35,7 @@ public abstract class ListBinding extends p0.l_2 {
 	@NonNull
 	public final MaterialToolbar toolbar;
 
-	public ListBinding(p0.f_2 bindingComponent, View root,
+	public ListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			AppBarLayout appBar,
 			CoordinatorLayout coordinator,
 			AppCompatImageView logo,

@@ -32,29 +32,37 @@ public final class ListBindingImpl extends ListBinding {
 		viewIdMap.put(2131362217, 5);
 	}
 
-	public ListBindingImpl(p0.f_2 bindingComponent, @NonNull View root) {
+	public ListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// 6 covers slots 0 to 5.
-		this(bindingComponent, root, p0.l_2.j(root, 6, viewIdMap));
+		this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
 	}
 
 	// views are mapped once and then handed to the super constructor
-	private ListBindingImpl(p0.f_2 bindingComponent, View root, Object[] bindings) {
+	private ListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// recycler is slot 2 and logo slot 5. Argument order follows the ListBinding constructor,
 		// not the slot order.
 		super(bindingComponent, root, (AppBarLayout) bindings[3], (CoordinatorLayout) bindings[0], (AppCompatImageView) bindings[5], (EpoxyRecyclerView) bindings[2], (MaterialToolbar) bindings[4]);
 		CircularProgressIndicator indicator = (CircularProgressIndicator) bindings[1];
 		this.coordinator.setTag(null);
-		q(root);
+		setRootTag(root);
 		// invalidate flag bits & request rebind binders
 		synchronized (this) {
 			// Leaves one bit pending, so h() stays true until f() runs.
 			this.dirtyFlags = 0x1L;
 		}
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean h() {
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -68,19 +76,19 @@ public final class ListBindingImpl extends ListBinding {
 	 * No observed fields, so every change notice is ignored.
 	 */
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 
 	@Override
-	public final void f() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public final boolean r(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
 
 		return variableSet;

@@ -15,7 +15,7 @@ import it.garsatix.radiodeejay.presentation.ui.MainVM;
 /**
  * Holds the main screen views; the subclass observes a single field of the view model.
  */
-public abstract class MainBinding extends p0.l_2 {
+public abstract class MainBinding extends androidx.databinding.ViewDataBinding {
     /**
      * Always 0; assigned once in the static block.
      */
@@ -48,7 +48,7 @@ public abstract class MainBinding extends p0.l_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public MainBinding(p0.f_2 bindings, View root,
+    public MainBinding(androidx.databinding.DataBindingComponent bindings, View root,
             BottomNavigationView bottomNavigation,
             CircularProgressIndicator progressIndicator, WebView webView,
             FragmentContainerView topFragmentContainer, FragmentContainerView bottomFragmentContainer,

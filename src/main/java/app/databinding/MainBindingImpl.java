@@ -49,15 +49,15 @@ public final class MainBindingImpl extends MainBinding {
             mDirtyFlags |= 0x2L;
         }
         // 3 is the same variable id that r() routes to setViewModel.
-        e(3);
-        m();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
-    public MainBindingImpl(p0.f_2 bindings, @NonNull View roots) {
-        this(bindings, roots, p0.l_2.j(roots, 9, sViewsWithIds));
+    public MainBindingImpl(androidx.databinding.DataBindingComponent bindings, @NonNull View roots) {
+        this(bindings, roots, androidx.databinding.ViewDataBinding.mapBindings(bindings, roots, 9, null, sViewsWithIds));
     }
 
-    private MainBindingImpl(p0.f_2 bindings, View roots, Object[] views) {
+    private MainBindingImpl(androidx.databinding.DataBindingComponent bindings, View roots, Object[] views) {
         super(bindings, roots, (BottomNavigationView) views[8],
                 (CircularProgressIndicator) views[4],
                 (WebView) views[2],
@@ -69,19 +69,19 @@ public final class MainBindingImpl extends MainBinding {
 
         ((ConstraintLayout) views[0]).setTag(null);
         this.topFragmentContainer.setTag(null);
-        q(roots);
+        setRootTag(roots);
         synchronized(this) {
             // 0x4 lies in the 0x7 mask, so the first f() applies the visibility.
             mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     /**
      * Snapshots and clears the flags under the lock; the single group is guarded by 0x7.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -92,11 +92,11 @@ public final class MainBindingImpl extends MainBinding {
         // the same 0x7 check that overwrites it.
         int viewModelLoadingFlagViewVISIBLEViewGONE = 0;
         if ((dirtyFlags & 0x7L) != 0) {
-            p0.i_2 viewModelLoadingFlag = (viewModel != null) ? viewModel.loadingFlag : null;
+            androidx.databinding.ObservableField viewModelLoadingFlag = (viewModel != null) ? viewModel.loadingFlag : null;
             // Local field id 0 must match case 0 in k().
-            this.u(0, viewModelLoadingFlag);
-            Boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingFlag = (viewModelLoadingFlag != null) ? (Boolean) viewModelLoadingFlag.b : null;
-            boolean viewModelLoadingFlagUnboxed = p0.l_2.o(androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingFlag);
+            this.updateRegistration(0, viewModelLoadingFlag);
+            Boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingFlag = (viewModelLoadingFlag != null) ? (Boolean) viewModelLoadingFlag.get() : null;
+            boolean viewModelLoadingFlagUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingFlag);
             if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModelLoadingFlagUnboxed) {
                     dirtyFlags |= 0x10L;
@@ -113,7 +113,15 @@ public final class MainBindingImpl extends MainBinding {
     }
 
     @Override
-    public final boolean h() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -123,15 +131,15 @@ public final class MainBindingImpl extends MainBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoadingFlag((p0.i_2) object, fieldId);
+                return onChangeViewModelLoadingFlag((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLoadingFlag(p0.i_2 ViewModelLoadingFlag, int fieldId) {
+    private boolean onChangeViewModelLoadingFlag(androidx.databinding.ObservableField ViewModelLoadingFlag, int fieldId) {
         // Only field id 0 marks the binding dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -143,7 +151,7 @@ public final class MainBindingImpl extends MainBinding {
     }
 
     @Override
-    public final boolean r(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Only variable id 3 is accepted; others return false.
             case 3:

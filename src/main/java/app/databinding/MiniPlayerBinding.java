@@ -15,7 +15,7 @@ import it.garsatix.radiodeejay.presentation.ui.player.PlayerVM;
  * Databinding for player
  */
 
-public abstract class MiniPlayerBinding extends p0.l_2 {
+public abstract class MiniPlayerBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * Holds the mini player views, fixed at construction, and the player view model. The view
@@ -38,7 +38,7 @@ public abstract class MiniPlayerBinding extends p0.l_2 {
 	@NonNull
 	public final TextView subtitle;
 
-	public MiniPlayerBinding(p0.f_2 bindingComponent, View root,
+	public MiniPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			AppCompatImageView image,
 			DJMiniPlayToggle toggle,
 			LinearProgressIndicator progress,

@@ -21,7 +21,7 @@ import ui.loadImage
  * imageBitmap, 0x200 player, 0x400 first bind.
  */
 class MiniPlayerBinding2 private constructor(
-    component: p0.f_2?,
+    component: androidx.databinding.DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : MiniPlayerBinding(
@@ -43,7 +43,7 @@ class MiniPlayerBinding2 private constructor(
      * The bindings array has 7 slots, indices 0 to 6, matching the casts in the superclass call
      * and init.
      */
-    constructor(component: p0.f_2?, view: View) : this(component, view, p0.l_2.j(view, 7, viewIds))
+    constructor(component: androidx.databinding.DataBindingComponent?, view: View) : this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 7, null, viewIds))
 
     init {
         dirtyFlags = -1L
@@ -54,14 +54,14 @@ class MiniPlayerBinding2 private constructor(
         progress.setTag(null)
         title.setTag(null)
         subtitle.setTag(null)
-        q(view)
+        setRootTag(view)
         miniPlayAction = ClickAction(this, 1)
         synchronized(this) {
             // Every mask in f() includes 0x400. The first pass after construction therefore
             // refreshes every view and installs the click listener.
             dirtyFlags = 0x400L
         }
-        m()
+        requestRebind()
     }
 
     override fun releaseController() {
@@ -73,7 +73,14 @@ class MiniPlayerBinding2 private constructor(
         }
     }
 
-    override fun f() {
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x400L
+        }
+        requestRebind()
+    }
+
+    override fun executeBindings() {
         // Flags are read and cleared under the lock. A change that arrives while the views are
         // being updated sets a new bit for the next pass instead of being lost.
         val dirty: Long = synchronized(this) {
@@ -96,18 +103,18 @@ class MiniPlayerBinding2 private constructor(
                 val field = viewModel?.subtitle
                 // The slot passed to u is the localFieldId that k maps to this field's bit. Here 0
                 // maps to 0x1.
-                u(0, field)
-                subtitleText = field?.b as String?
+                updateRegistration(0, field)
+                subtitleText = field?.get() as String?
             }
             if ((dirty and 0x602L) != 0L) {
                 val field = viewModel?.isPlaying
-                u(1, field)
-                playing = p0.l_2.o(field?.b as Boolean?)
+                updateRegistration(1, field)
+                playing = androidx.databinding.ViewDataBinding.safeUnbox(field?.get() as Boolean?)
             }
             if ((dirty and 0x604L) != 0L) {
                 val field = viewModel?.title
-                u(2, field)
-                titleText = field?.b as String?
+                updateRegistration(2, field)
+                titleText = field?.get() as String?
             }
             // The image depends on three fields. A change to contentType, imageUrl or imageBitmap
             // (0x8, 0x40, 0x100) reloads it with all three values.
@@ -115,31 +122,31 @@ class MiniPlayerBinding2 private constructor(
                 val contentTypeField = viewModel?.contentType
                 val imageUrlField = viewModel?.imageUrl
                 val bitmapField = viewModel?.imageBitmap
-                u(3, contentTypeField)
-                u(6, imageUrlField)
-                u(8, bitmapField)
+                updateRegistration(3, contentTypeField)
+                updateRegistration(6, imageUrlField)
+                updateRegistration(8, bitmapField)
                 // A null contentType, including when no player is bound, counts as not a web
                 // radio.
-                val contentType = contentTypeField?.b as ContentType?
-                imageUrl = imageUrlField?.b as String?
-                bitmap = bitmapField?.b as Bitmap?
+                val contentType = contentTypeField?.get() as ContentType?
+                imageUrl = imageUrlField?.get() as String?
+                bitmap = bitmapField?.get() as Bitmap?
                 notWebRadio = contentType != ContentType.WEB_RADIO
             }
             if ((dirty and 0x610L) != 0L) {
                 val field = viewModel?.toggleImageVisible
-                u(4, field)
-                imageVisible = p0.l_2.o(field?.b as Boolean?)
+                updateRegistration(4, field)
+                imageVisible = androidx.databinding.ViewDataBinding.safeUnbox(field?.get() as Boolean?)
             }
             if ((dirty and 0x620L) != 0L) {
                 val field = viewModel?.progress
-                u(5, field)
+                updateRegistration(5, field)
                 // A null progress becomes 0. progressMax is handled the same way below.
-                progressValue = (field?.b as Int?) ?: 0
+                progressValue = (field?.get() as Int?) ?: 0
             }
             if ((dirty and 0x680L) != 0L) {
                 val field = viewModel?.progressMax
-                u(7, field)
-                progressMax = (field?.b as Int?) ?: 0
+                updateRegistration(7, field)
+                progressMax = (field?.get() as Int?) ?: 0
             }
         }
         if ((dirty and 0x748L) != 0L) {
@@ -187,18 +194,18 @@ class MiniPlayerBinding2 private constructor(
         }
 
         if ((0x604L and dirty) != 0L) {
-            q0.b_2.a(title, titleText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(title, titleText)
         }
 
         if ((0x601L and dirty) != 0L) {
-            q0.b_2.a(subtitle, subtitleText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitle, subtitleText)
         }
     }
 
     /**
      * True while any flag bit is still pending.
      */
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -211,7 +218,7 @@ class MiniPlayerBinding2 private constructor(
      * Only fieldId 0 marks a field dirty. Any other fieldId, or a localFieldId outside 0 to 8,
      * returns false and leaves the flags unchanged.
      */
-    override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId != 0) {
@@ -312,7 +319,7 @@ class MiniPlayerBinding2 private constructor(
     /**
      * Only variable id 3, the player, is accepted.
      */
-    override fun r(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (3 != variableId) {
             return false
         }
@@ -328,8 +335,8 @@ class MiniPlayerBinding2 private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x200L
         }
-        e(3)
-        m()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     companion object {

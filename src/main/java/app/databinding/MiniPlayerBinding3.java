@@ -17,10 +17,10 @@ import app.livedata.OneShotLiveData;
 import app.ui.base.PlayerViewModel;
 import base.viewmodel.PlayerStateSource;
 import download.handler.PlayToggleUtilsKt;
-import p0.f_2;
-import p0.i_2;
-import p0.l_2;
-import q0.b_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.ImageLoaderKt;
 import ui.SeekBarExtensionsKt;
 import it.garsatix.radiodeejay.R;
@@ -48,10 +48,10 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
     // Bits 0-3: observed fields, 4-6: variables, 7: initial binding
     public long mDirtyFlags = -1L;
 
-    public MiniPlayerBinding3(f_2 bindingComponent, @NonNull View view) {
+    public MiniPlayerBinding3(DataBindingComponent bindingComponent, @NonNull View view) {
         // Nine slots cover indices 0-8. The guideline in slot 8 is cast but not stored, and any
         // cast that does not match the layout throws ClassCastException.
-        Object[] mapBindings = l_2.j(view, 9, sViewsWithIds);
+        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds);
         Guideline centerGuideline = (Guideline) mapBindings[8];
         // Slots map to fields as follows: 1 artwork, 6 toggle, 7 seek bar, 4 elapsedText, 5
         // titleText, 3 subtitleText, 2 durationText.
@@ -67,7 +67,7 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
         titleText.setTag(null);
         subtitleText.setTag(null);
         durationText.setTag(null);
-        q(view);
+        setRootTag(view);
         this.clickListener = new ClickCallback(this, 1);
         this.seekBarListener = new ClickAction(this, 2);
         synchronized (this) {
@@ -75,7 +75,7 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
             // and is the only pass that attaches listeners.
             this.mDirtyFlags = 128L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         ImageTint headerTint = null;
         String headerSubtitle = null;
         long roomDuration = 0;
@@ -154,27 +154,27 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
 
 
             if ((dirtyFlags & 161) != 0) {
-                i_2 playerstatePlayingListen = null;
+                ObservableField playerstatePlayingListen = null;
 
                 if (playerstate != null) {
                     playerstatePlayingListen = playerstate.getPlaying();
                 }
                 // Here index 0 is playing, unlike in PlayerBarBinding. Keep it in step with bit 1
                 // in k() and with mask 161.
-                this.u(0, playerstatePlayingListen);
+                this.updateRegistration(0, playerstatePlayingListen);
 
                 Boolean playerstatePlayingListenGet = null;
                 if (playerstatePlayingListen != null) {
-                    playerstatePlayingListenGet = (Boolean) playerstatePlayingListen.b;
+                    playerstatePlayingListenGet = (Boolean) playerstatePlayingListen.get();
                 }
 
-                playerstatePlaying = l_2.o(playerstatePlayingListenGet);
+                playerstatePlaying = ViewDataBinding.safeUnbox(playerstatePlayingListenGet);
             }
             if ((dirtyFlags & 174) != 0) {
 
-                i_2 playerstateBufferedPosition = null;
-                i_2 playerstateDuration = null;
-                i_2 playerstateCurrentPosition = null;
+                ObservableField playerstateBufferedPosition = null;
+                ObservableField playerstateDuration = null;
+                ObservableField playerstateCurrentPosition = null;
                 if (playerstate != null) {
                     playerstateBufferedPosition = playerstate.getBufferedPosition();
                     playerstateDuration = playerstate.getDuration();
@@ -183,28 +183,28 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
 
                 // Index 1 is buffered, 2 is current and 3 is duration, giving bits 2, 4 and 8
                 // inside mask 174.
-                this.u(1, playerstateBufferedPosition);
-                this.u(2, playerstateCurrentPosition);
-                this.u(3, playerstateDuration);
+                this.updateRegistration(1, playerstateBufferedPosition);
+                this.updateRegistration(2, playerstateCurrentPosition);
+                this.updateRegistration(3, playerstateDuration);
 
                 Long playerstateBufferedPositionGet = null;
 
                 if (playerstateBufferedPosition != null) {
                     // The value is cast to Long, and an absent source or field leaves it null.
-                    playerstateBufferedPositionGet = (Long) playerstateBufferedPosition.b;
+                    playerstateBufferedPositionGet = (Long) playerstateBufferedPosition.get();
                 }
                 Long playerstateDurationGet = null;
                 if (playerstateDuration != null) {
-                    playerstateDurationGet = (Long) playerstateDuration.b;
+                    playerstateDurationGet = (Long) playerstateDuration.get();
                 }
                 Long playerstateCurrentPositionGet = null;
                 if (playerstateCurrentPosition != null) {
-                    playerstateCurrentPositionGet = (Long) playerstateCurrentPosition.b;
+                    playerstateCurrentPositionGet = (Long) playerstateCurrentPosition.get();
                 }
 
-                roomBufferedProgress = l_2.n(playerstateBufferedPositionGet);
-                roomDuration = l_2.n(playerstateDurationGet);
-                roomProgress = l_2.n(playerstateCurrentPositionGet);
+                roomBufferedProgress = ViewDataBinding.safeUnbox(playerstateBufferedPositionGet);
+                roomDuration = ViewDataBinding.safeUnbox(playerstateDurationGet);
+                roomProgress = ViewDataBinding.safeUnbox(playerstateCurrentPositionGet);
             }
         }
         if ((dirtyFlags & 208) != 0) {
@@ -229,22 +229,30 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
         // Unlike PlayerBarBinding, this pass sets no visibility for an empty subtitle.
         if ((dirtyFlags & 192) != 0) {
 
-            b_2.a(this.elapsedText, headerLabelLeft);
-            b_2.a(this.titleText, headerTitle);
-            b_2.a(this.subtitleText, headerSubtitle);
-            b_2.a(this.durationText, headerLabelRight);
+            TextViewBindingAdapter.setText(this.elapsedText, headerLabelLeft);
+            TextViewBindingAdapter.setText(this.titleText, headerTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, headerSubtitle);
+            TextViewBindingAdapter.setText(this.durationText, headerLabelRight);
         }
     }
 
     @Override
-    public boolean h() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 128L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localIndex, int index, Object object) {
+    public boolean onFieldChange(int localIndex, Object object, int index) {
         OneShotLiveData data;
 
         switch (localIndex) {
@@ -294,23 +302,23 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
     }
 
     @Override
-    public boolean r(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         switch (variableId) {
             case 1:
                 this.viewModel = (PlayerViewModel) object;
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
-                this.e(1);
-                m();
+                this.notifyPropertyChanged(1);
+                requestRebind();
                 return true;
             case 3:
                 this.playerState = (PlayerStateSource) object;
                 synchronized (this) {
                     this.mDirtyFlags |= 32;
                 }
-                this.e(3);
-                m();
+                this.notifyPropertyChanged(3);
+                requestRebind();
                 return true;
 
             case 2:
@@ -318,8 +326,8 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
                 synchronized (this) {
                     this.mDirtyFlags |= 64;
                 }
-                this.e(2);
-                m();
+                this.notifyPropertyChanged(2);
+                requestRebind();
                 return true;
 
 

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DownloadWidget;
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Keeps no view fields; every mapped view is only cast inside the constructor.
@@ -36,13 +36,13 @@ public final class MiniPlayerBindingImpl extends PlainBinding {
    */
   public long dirtyFlags = -1L;
 
-  public MiniPlayerBindingImpl(f_2 bindingComponent,
+  public MiniPlayerBindingImpl(DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, l_2.j(root, 9, viewIdIndex));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdIndex));
   }
 
   // Takes the views mapped from the layout, indexed as in viewIdIndex.
-  private MiniPlayerBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private MiniPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     // Views of the layout that this binding does not keep.
     TextView textAt6 = (TextView) bindings[6];
@@ -54,23 +54,31 @@ public final class MiniPlayerBindingImpl extends PlainBinding {
     TextView textAt7 = (TextView) bindings[7];
     TextView textAt1 = (TextView) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    q(root);
+    setRootTag(root);
     synchronized(this) {
       // dirtyFlags holds 1 when m() is called.
       dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Read under the same monitor as every write; a long is not guaranteed atomic across threads
       // otherwise.
@@ -79,7 +87,7 @@ public final class MiniPlayerBindingImpl extends PlainBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       // Always false, since no localFieldId has a case.
       default:
@@ -88,7 +96,7 @@ public final class MiniPlayerBindingImpl extends PlainBinding {
   }
 
   @Override
-  public final boolean r(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       // Returns true for any variableId and ignores variable.
       return true;
   }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import p0.l_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The base class for generated Android data bindings.
  */
-public abstract class PlainBinding extends l_2 {
+public abstract class PlainBinding extends ViewDataBinding {
   /**
    * Passes localFieldCount through unchanged; MiniPlayerBindingImpl passes 0.
    */

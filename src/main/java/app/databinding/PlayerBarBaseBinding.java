@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import header.HomeHeaderState;
 import app.ui.base.PlayerViewModel;
 import base.viewmodel.PlayerStateSource;
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DJPlayToggle;
 import it.garsatix.radiodeejay.presentation.ui.common.widget.NoTouchableSeekBar;
 
@@ -18,7 +18,7 @@ import it.garsatix.radiodeejay.presentation.ui.common.widget.NoTouchableSeekBar;
  * Holds the player bar views and three bindable inputs. The inputs start null, and subclasses
  * null-check them before use.
  */
-public abstract class PlayerBarBaseBinding extends l_2 {
+public abstract class PlayerBarBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView artwork;
 
@@ -49,7 +49,7 @@ public abstract class PlayerBarBaseBinding extends l_2 {
     /**
      * Views are assigned by position, so callers must pass them in exactly this parameter order.
      */
-    public PlayerBarBaseBinding(f_2 bindingComponent, View view, ImageView artwork, DJPlayToggle playToggle, NoTouchableSeekBar seekBar, TextView elapsedText, TextView titleText, TextView subtitleText, TextView durationText) {
+    public PlayerBarBaseBinding(DataBindingComponent bindingComponent, View view, ImageView artwork, DJPlayToggle playToggle, NoTouchableSeekBar seekBar, TextView elapsedText, TextView titleText, TextView subtitleText, TextView durationText) {
         // The 4 matches the local indices 0-3 that MiniPlayerBinding3 handles in k().
         super(bindingComponent, view, 4);
         this.artwork = artwork;

@@ -17,10 +17,10 @@ import download.handler.PlayToggleUtilsKt;
 import callback.ClickAction;
 import callback.ClickCallback;
 import header.HomeHeaderState;
-import p0.f_2;
-import p0.i_2;
-import p0.l_2;
-import q0.b_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.ImageLoaderKt;
 import ui.SeekBarExtensionsKt;
 import it.garsatix.radiodeejay.R;
@@ -51,10 +51,10 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
         sViewsWithIds.put(R.id.centerGuideline, 10);
     }
 
-    public PlayerBarBinding(f_2 bindingComponent, @NonNull View view) {
+    public PlayerBarBinding(DataBindingComponent bindingComponent, @NonNull View view) {
         // Eleven slots cover indices 0-10. Each cast below assumes the layout puts that view type
         // at that slot, and a mismatch throws ClassCastException.
-        Object[] objects = l_2.j(view, 11, sViewsWithIds);
+        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds);
         // Both guidelines are read and cast but kept in no field.
         Guideline centerGuideline = (Guideline) objects[10];
         Guideline controlsEnd = (Guideline) objects[9];
@@ -71,7 +71,7 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
         durationLabel.setTag(null);
         titleLabel.setTag(null);
         subtitleLabel.setTag(null);
-        q(view);
+        setRootTag(view);
         this.seekBarListener = new ClickAction(this, 2);
         this.clickListener = new ClickCallback(this, 1);
         synchronized (this) {
@@ -80,7 +80,7 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
             // listeners.
             this.mDirtyFlags = 128L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         String headerSubtitle = null;
         boolean headerIsLive = false;
         String headerLabelLeft = null;
@@ -183,9 +183,9 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
 
 
             if ((dirtyFlags & 171) != 0) {
-                i_2 playerBufferedPosition = null;
-                i_2 playerDuration = null;
-                i_2 playerCurrentPosition = null;
+                ObservableField playerBufferedPosition = null;
+                ObservableField playerDuration = null;
+                ObservableField playerCurrentPosition = null;
 
                 if (playerStateSource != null) {
                     playerBufferedPosition = playerStateSource.getBufferedPosition();
@@ -195,45 +195,45 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
                 // These indices must stay in step with the cases in k() and with the masks. Index
                 // 0 is buffered (bit 1), 1 is duration (bit 2) and 3 is current (bit 8), all
                 // inside 171; playing uses index 2 (bit 4), inside 164.
-                this.u(0, playerBufferedPosition);
-                this.u(1, playerDuration);
-                this.u(3, playerCurrentPosition);
+                this.updateRegistration(0, playerBufferedPosition);
+                this.updateRegistration(1, playerDuration);
+                this.updateRegistration(3, playerCurrentPosition);
 
                 Long playerBufferedPositionGet = null;
 
                 if (playerBufferedPosition != null) {
                     // The value is cast to Long, so a field holding another type throws here. An
                     // absent source or field leaves it null.
-                    playerBufferedPositionGet = (Long) playerBufferedPosition.b;
+                    playerBufferedPositionGet = (Long) playerBufferedPosition.get();
                 }
                 Long playerDurationGet = null;
 
                 if (playerDuration != null) {
-                    playerDurationGet = (Long) playerDuration.b;
+                    playerDurationGet = (Long) playerDuration.get();
                 }
                 Long playerCurrentPositionGet = null;
 
                 if (playerCurrentPosition != null) {
-                    playerCurrentPositionGet = (Long) playerCurrentPosition.b;
+                    playerCurrentPositionGet = (Long) playerCurrentPosition.get();
                 }
 
-                roomBufferedProgress = l_2.n(playerBufferedPositionGet);
-                roomTime = l_2.n(playerDurationGet);
-                roomProgress = l_2.n(playerCurrentPositionGet);
+                roomBufferedProgress = ViewDataBinding.safeUnbox(playerBufferedPositionGet);
+                roomTime = ViewDataBinding.safeUnbox(playerDurationGet);
+                roomProgress = ViewDataBinding.safeUnbox(playerCurrentPositionGet);
             }
             if ((dirtyFlags & 164) != 0) {
 
-                i_2 playerPlaying = null;
+                ObservableField playerPlaying = null;
                 if (playerStateSource != null) {
                     playerPlaying = playerStateSource.getPlaying();
                 }
-                this.u(2, playerPlaying);
+                this.updateRegistration(2, playerPlaying);
                 Boolean playerPlayingGet = null;
                 if (playerPlaying != null) {
-                    playerPlayingGet = (Boolean) playerPlaying.b;
+                    playerPlayingGet = (Boolean) playerPlaying.get();
                 }
 
-                playState = l_2.o(playerPlayingGet);
+                playState = ViewDataBinding.safeUnbox(playerPlayingGet);
             }
         }
         if ((dirtyFlags & 208) != 0) {
@@ -242,12 +242,12 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
         if ((dirtyFlags & 192) != 0) {
             ImageLoaderKt.loadImage(this.nextButton, headerSecondaryThumb, null, false, true, null, false);
 
-            b_2.a(this.elapsedLabel, headerLabelLeft);
-            b_2.a(this.durationLabel, headerTitle);
+            TextViewBindingAdapter.setText(this.elapsedLabel, headerLabelLeft);
+            TextViewBindingAdapter.setText(this.durationLabel, headerTitle);
             // The visibility and the text both come from the same subtitle value.
             this.titleLabel.setVisibility(headerDescription);
-            b_2.a(this.titleLabel, headerSubtitle);
-            b_2.a(this.subtitleLabel, headerLabelRight);
+            TextViewBindingAdapter.setText(this.titleLabel, headerSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleLabel, headerLabelRight);
         }
         if ((dirtyFlags & 164) != 0) {
 
@@ -268,14 +268,22 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
     }
 
     @Override
-    public boolean h() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 128L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localIndex, int index, Object object) {
+    public boolean onFieldChange(int localIndex, Object object, int index) {
         OneShotLiveData data;
 
         switch (localIndex) {
@@ -325,7 +333,7 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
     }
 
     @Override
-    public boolean r(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         switch (variableId) {
             case 1:
                 this.queueState = (PlayerViewModel) object;
@@ -334,24 +342,24 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
-                this.e(1);
-                m();
+                this.notifyPropertyChanged(1);
+                requestRebind();
                 return true;
             case 3:
                 this.settingsState = (PlayerStateSource) object;
                 synchronized (this) {
                     this.mDirtyFlags |= 32;
                 }
-                this.e(3);
-                m();
+                this.notifyPropertyChanged(3);
+                requestRebind();
                 return true;
             case 2:
                 this.playbackController = (HomeHeaderState) object;
                 synchronized (this) {
                     this.mDirtyFlags |= 64;
                 }
-                this.e(2);
-                m();
+                this.notifyPropertyChanged(2);
+                requestRebind();
                 return true;
             default:
                 return false;

@@ -22,7 +22,7 @@ import app.args.OnDemandPlayerFragment;
  * Databinding for player
  */
 
-public abstract class PlayerBinding extends p0.l_2 {
+public abstract class PlayerBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * Every view below is final and must be non-null, so the layout has to supply all twenty-one.
@@ -102,7 +102,7 @@ public abstract class PlayerBinding extends p0.l_2 {
 	 * Arguments follow the field order. Swapping two views of the same type compiles but binds the
 	 * wrong widget, e.g. the six AppCompatImageView arguments from cover to closeButton.
 	 */
-	public PlayerBinding(p0.f_2 bindingComponent, View root,
+	public PlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			AppCompatImageButton playButton,
 			ConstraintLayout container,
 			DownloadWidget downloadWidget,

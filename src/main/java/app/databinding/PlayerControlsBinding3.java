@@ -20,7 +20,7 @@ import app.args.WebRadioPlayerFragment;
  * Holds the player control views; the subclass supplies them from its views array and implements
  * the two setters.
  */
-public abstract class PlayerControlsBinding3 extends p0.l_2 {
+public abstract class PlayerControlsBinding3 extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final AppCompatImageButton closeButton;
 
@@ -75,7 +75,7 @@ public abstract class PlayerControlsBinding3 extends p0.l_2 {
      * Parameter order must match the slot casts in the subclass constructor; a mismatch fails with
      * ClassCastException when the binding is built.
      */
-    public PlayerControlsBinding3(p0.f_2 bindings, View root,
+    public PlayerControlsBinding3(androidx.databinding.DataBindingComponent bindings, View root,
             AppCompatImageButton closeButton, ConstraintLayout controlsLayout,
             ImageView coverImage, ImageView artworkImage,
             ImageView logoImage, MaterialButton favoriteButton,

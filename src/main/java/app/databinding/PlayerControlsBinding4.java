@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import home.HomeHeaderState;
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DJPlayToggle;
 import it.garsatix.radiodeejay.presentation.ui.common.widget.NoTouchableSeekBar;
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import base.viewmodel.PlayerStateSource;
 import app.ui.base.PlayerViewModel;
 
 /**
  * The base class for generated Android data bindings.
  */
-public abstract class PlayerControlsBinding4 extends l_2 {
+public abstract class PlayerControlsBinding4 extends ViewDataBinding {
   @NonNull
   public final TextView durationLabel;
 
@@ -60,7 +60,7 @@ public abstract class PlayerControlsBinding4 extends l_2 {
   /**
    * Instantiates a new instance of the PlayerControlsBinding4.
    */
-  public PlayerControlsBinding4(@NonNull f_2 bindingComponent,
+  public PlayerControlsBinding4(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root, @NonNull ImageView previousButton, @NonNull ImageView nextButton,
       @NonNull DJPlayToggle playToggle, @NonNull NoTouchableSeekBar seekBar,
       @NonNull TextView elapsedLabel, @NonNull TextView durationLabel,

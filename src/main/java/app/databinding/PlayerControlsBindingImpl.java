@@ -85,8 +85,8 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             mDirtyFlags |= 0x40L;
         }
         // 3 is the same variable id that r() routes to setViewModel.
-        e(3);
-        m();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -98,16 +98,16 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             mDirtyFlags |= 0x20L;
         }
         // 1 is the same variable id that r() routes to setItem.
-        e(1);
-        m();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
-    public PlayerControlsBindingImpl(p0.f_2 bindings, @NonNull View roots) {
+    public PlayerControlsBindingImpl(androidx.databinding.DataBindingComponent bindings, @NonNull View roots) {
         // 24 must exceed the highest slot used, 23.
-        this(bindings, roots, p0.l_2.j(roots, 24, sViewsWithIds));
+        this(bindings, roots, androidx.databinding.ViewDataBinding.mapBindings(bindings, roots, 24, null, sViewsWithIds));
     }
 
-    private PlayerControlsBindingImpl(p0.f_2 bindings, View roots, Object[] views) {
+    private PlayerControlsBindingImpl(androidx.databinding.DataBindingComponent bindings, View roots, Object[] views) {
         super(bindings, roots, (AppCompatImageButton) views[13],
                 (ConstraintLayout) views[0],
                 (ImageView) views[12],
@@ -145,7 +145,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
         this.titleText.setTag(null);
         this.durationText.setTag(null);
         this.playToggle.setTag(null);
-        q(roots);
+        setRootTag(roots);
         itemClickListener = new ClickAction(this, 2);
         playClickListener = new ClickCallback(this, 3);
         favoriteClickListener = new ClickCallback(this, 1);
@@ -155,7 +155,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             // listeners once.
             mDirtyFlags = 0x80L;
         }
-        m();
+        requestRebind();
     }
 
     /**
@@ -163,7 +163,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
      * are set. A change arriving mid-pass sets a fresh bit and is handled by the next pass.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -179,15 +179,15 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
         PlayerVM.TrackState trackState;
         String durationLabel;
         String positionLabel;
-        p0.i_2 viewModelShowState;
+        androidx.databinding.ObservableField viewModelShowState;
         PlayerVM.ShowState showState;
-        p0.i_2 viewModelContentType;
+        androidx.databinding.ObservableField viewModelContentType;
         ContentType contentType;
         boolean isWebRadio;
         boolean isLoading;
         boolean notLoading;
         String imageUrl;
-        p0.i_2 viewModelTrackState;
+        androidx.databinding.ObservableField viewModelTrackState;
         // Branch bits above 0xff are only added during this pass, so any incoming change lies in
         // the low byte.
         if ((0xffL & dirtyFlags) != 0L) {
@@ -195,8 +195,8 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
                 viewModelTrackState = viewModel != null ? viewModel.trackState : null;
                 // Local field id 1 here must match case 1 in k(); the same holds for ids 0 to 4
                 // below.
-                this.u(1, viewModelTrackState);
-                trackState = viewModelTrackState != null ? (PlayerVM.TrackState) viewModelTrackState.b : null;
+                this.updateRegistration(1, viewModelTrackState);
+                trackState = viewModelTrackState != null ? (PlayerVM.TrackState) viewModelTrackState.get() : null;
                 if (trackState != null) {
                     durationLabel = trackState.durationLabel;
                     positionLabel = trackState.positionLabel;
@@ -212,8 +212,8 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             }
             if (artworkFlags != 0L) {
                 viewModelShowState = viewModel != null ? viewModel.showState : null;
-                this.u(2, viewModelShowState);
-                showState = viewModelShowState != null ? (PlayerVM.ShowState) viewModelShowState.b : null;
+                this.updateRegistration(2, viewModelShowState);
+                showState = viewModelShowState != null ? (PlayerVM.ShowState) viewModelShowState.get() : null;
                 imageUrl = showState != null ? showState.imageUrl : null;
             } else {
                 viewModelShowState = null;
@@ -225,8 +225,8 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             long contentTypeFlags = dirtyFlags & 0xc9L;
             if (contentTypeFlags != 0L) {
                 viewModelContentType = viewModel != null ? viewModel.contentType : null;
-                this.u(3, viewModelContentType);
-                contentType = viewModelContentType != null ? (ContentType) viewModelContentType.b : null;
+                this.updateRegistration(3, viewModelContentType);
+                contentType = viewModelContentType != null ? (ContentType) viewModelContentType.get() : null;
                 isWebRadio = contentType == ContentType.WEB_RADIO;
                 if (contentTypeFlags != 0L) {
                     if (isWebRadio) {
@@ -242,9 +242,9 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             }
             long loadingFlags = dirtyFlags & 0xdeL;
             if (loadingFlags != 0L) {
-                p0.i_2 viewModelIsLoading = viewModel != null ? viewModel.isLoading : null;
-                this.u(4, viewModelIsLoading);
-                isLoading = p0.l_2.o(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.b : null);
+                androidx.databinding.ObservableField viewModelIsLoading = viewModel != null ? viewModel.isLoading : null;
+                this.updateRegistration(4, viewModelIsLoading);
+                isLoading = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.get() : null);
                 if (loadingFlags != 0L) {
                     // 0x800000 marks loading, 0x400000 not loading.
                     dirtyFlags |= isLoading ? 8388608L : 4194304L;
@@ -284,9 +284,9 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             if (viewModel != null) {
                 viewModelContentType = viewModel.contentType;
             }
-            this.u(3, viewModelContentType);
+            this.updateRegistration(3, viewModelContentType);
             // If the field is absent, the value from the first pass is reused.
-            isWebRadio = (viewModelContentType != null ? (ContentType) viewModelContentType.b : contentType) == ContentType.WEB_RADIO;
+            isWebRadio = (viewModelContentType != null ? (ContentType) viewModelContentType.get() : contentType) == ContentType.WEB_RADIO;
             if ((dirtyFlags & 0xc9L) != 0L) {
                 if (isWebRadio) {
                     dirtyFlags |= 0x8000L;
@@ -336,9 +336,9 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
         boolean isPlaying;
         // isPlaying is read only on the web-radio branch; otherwise it stays false.
         if ((dirtyFlags & 0x8000L) != 0L) {
-            p0.i_2 viewModelIsPlaying = viewModel != null ? viewModel.isPlaying : null;
-            this.u(0, viewModelIsPlaying);
-            isPlaying = p0.l_2.o(viewModelIsPlaying != null ? (Boolean) viewModelIsPlaying.b : null);
+            androidx.databinding.ObservableField viewModelIsPlaying = viewModel != null ? viewModel.isPlaying : null;
+            this.updateRegistration(0, viewModelIsPlaying);
+            isPlaying = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsPlaying != null ? (Boolean) viewModelIsPlaying.get() : null);
         } else {
             isPlaying = false;
         }
@@ -350,9 +350,9 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             if (viewModel != null) {
                 viewModelTrackState = viewModel.trackState;
             }
-            this.u(1, viewModelTrackState);
+            this.updateRegistration(1, viewModelTrackState);
             if (viewModelTrackState != null) {
-                trackState = (PlayerVM.TrackState) viewModelTrackState.b;
+                trackState = (PlayerVM.TrackState) viewModelTrackState.get();
             }
             // Each value is taken only if its branch bit was set this pass, else null or 0; e.g.
             // the title needs 0x800, which is set only when showTrack is true.
@@ -373,9 +373,9 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             if (viewModel != null) {
                 viewModelShowState = viewModel.showState;
             }
-            this.u(2, viewModelShowState);
+            this.updateRegistration(2, viewModelShowState);
             if (viewModelShowState != null) {
-                showState = (PlayerVM.ShowState) viewModelShowState.b;
+                showState = (PlayerVM.ShowState) viewModelShowState.get();
             }
             showSubtitle = (dirtyFlags & 0x40000L) != 0L && showState != null ? showState.subtitle : null;
             title = (dirtyFlags & 0x400L) != 0L && showState != null ? showState.title : null;
@@ -432,15 +432,15 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             this.playButton.setEnabled(controlsEnabled);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            q0.b_2.a(this.titleText2, positionLabel);
-            q0.b_2.a(this.subtitleText2, durationLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText2, positionLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText2, durationLabel);
         }
         if (seekFlags != 0L) {
             SeekBarExtensionsKt.setRange(this.seekBar, seekProgress, seekMax, 0L);
         }
         if (textFlags != 0L) {
-            q0.b_2.a(this.titleText, subtitle);
-            q0.b_2.a(this.durationText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, title);
         }
         if (playingFlags != 0L) {
             PlayToggleUtilsKt.applyPlayingState(this.playToggle, playing);
@@ -448,7 +448,15 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
     }
 
     @Override
-    public final boolean h() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -462,23 +470,23 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
      * each setting its own low bit. Unknown ids return false, so no rebind follows.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsPlaying((p0.i_2) object, fieldId);
+                return onChangeViewModelIsPlaying((androidx.databinding.ObservableField) object, fieldId);
             case 1:
                 return onChangeViewModelTrackState((StateField) object, fieldId);
             case 2:
                 return onChangeViewModelShowState((StateField) object, fieldId);
             case 3:
-                return onChangeViewModelContentType((p0.i_2) object, fieldId);
+                return onChangeViewModelContentType((androidx.databinding.ObservableField) object, fieldId);
             case 4:
-                return onChangeViewModelIsLoading((p0.i_2) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelIsPlaying(p0.i_2 ViewModelIsPlaying, int fieldId) {
+    private boolean onChangeViewModelIsPlaying(androidx.databinding.ObservableField ViewModelIsPlaying, int fieldId) {
         // Only field id 0 marks the binding dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -509,7 +517,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
         return false;
     }
 
-    private boolean onChangeViewModelContentType(p0.i_2 ViewModelContentType, int fieldId) {
+    private boolean onChangeViewModelContentType(androidx.databinding.ObservableField ViewModelContentType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -519,7 +527,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
         return false;
     }
 
-    private boolean onChangeViewModelIsLoading(p0.i_2 ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.databinding.ObservableField ViewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -530,7 +538,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
     }
 
     @Override
-    public final boolean r(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable ids 1 and 3 are accepted; any other returns false.
         switch (variableId) {
             case 1:
@@ -553,7 +561,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             case 1: {
                 PlayerVM viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    PlayerVM.ShowState viewModelShowStateValue = viewModel.showState.b;
+                    PlayerVM.ShowState viewModelShowStateValue = viewModel.showState.get();
                     if (viewModelShowStateValue != null) {
                         Number id = viewModelShowStateValue.id;
                         // The position event is posted only when a show state and its id exist;
@@ -586,13 +594,13 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
         if (viewModel != null) {
             // Web radio toggles playback directly; any other content type hands the toggle to
             // WebRadioTogglePlayLambda.
-            if (viewModel.contentType.b == ContentType.WEB_RADIO) {
+            if (viewModel.contentType.get() == ContentType.WEB_RADIO) {
                 viewModel.togglePlayback();
                 return;
             }
-            F0.a_2 scope = androidx.lifecycle.i0_2.a(viewModel);
-            vh.c_2 dispatcher = nh.a0_2.a;
-            nh.h_2.b(scope, vh.b_2.c, null, new WebRadioTogglePlayLambda(viewModel, null), 2);
+            kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new WebRadioTogglePlayLambda(viewModel, null));
         }
     }
 

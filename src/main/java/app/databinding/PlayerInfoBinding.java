@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The base class for generated Android data bindings.
  */
-public abstract class PlayerInfoBinding extends l_2 {
+public abstract class PlayerInfoBinding extends ViewDataBinding {
   /**
    * The only use is as the third argument to the superclass constructor below.
    */
@@ -37,7 +37,7 @@ public abstract class PlayerInfoBinding extends l_2 {
   /**
    * Instantiates a new instance of the PlayerInfoBinding.
    */
-  public PlayerInfoBinding(@NonNull f_2 bindingComponent,
+  public PlayerInfoBinding(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root_,
       @NonNull LinearLayoutCompat contentLayout_,
       @NonNull LinearLayoutCompat buttonsLayout_, @NonNull ScrollView scrollView_,

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class PlayerInfoBindingImpl extends PlayerInfoBinding {
   /**
@@ -38,14 +38,14 @@ public final class PlayerInfoBindingImpl extends PlayerInfoBinding {
    */
   public long dirtyFlags = -1L;
 
-  public PlayerInfoBindingImpl(f_2 bindingComponent,
+  public PlayerInfoBindingImpl(DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 7 slots: six mapped ids plus the root at index 0.
-    this(bindingComponent, root, l_2.j(root, 7, viewIdIndex));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdIndex));
   }
 
   // Takes the views mapped from the layout, indexed as in viewIdIndex.
-  private PlayerInfoBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private PlayerInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot order must follow PlayerInfoBinding's parameters: 6 contentLayout, 2 buttonsLayout, 5
     // scrollView, 4 titleView, 3 subtitleView.
     super(bindingComponent, root, (LinearLayoutCompat) bindings[6], (LinearLayoutCompat) bindings[2],
@@ -55,23 +55,31 @@ public final class PlayerInfoBindingImpl extends PlayerInfoBinding {
     // The root at slot 0 must be a FrameLayout or this cast throws.
     this.rootFrame = (FrameLayout) bindings[0];
     this.rootFrame.setTag(null);
-    q(root);
+    setRootTag(root);
     synchronized(this) {
       // dirtyFlags holds 1 when m() is called.
       dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Read under the same monitor as every write, because a long is not guaranteed atomic across
       // threads otherwise.
@@ -80,7 +88,7 @@ public final class PlayerInfoBindingImpl extends PlayerInfoBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
       return false;
@@ -88,7 +96,7 @@ public final class PlayerInfoBindingImpl extends PlayerInfoBinding {
   }
 
   @Override
-  public final boolean r(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       return true;
   }
 }

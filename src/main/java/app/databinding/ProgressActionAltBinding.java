@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The base class for generated Android data bindings.
  */
-public abstract class ProgressActionAltBinding extends l_2 {
+public abstract class ProgressActionAltBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton actionButton;
 
@@ -23,7 +23,7 @@ public abstract class ProgressActionAltBinding extends l_2 {
   /**
    * Instantiates a new instance of the ProgressActionAltBinding.
    */
-  public ProgressActionAltBinding(@NonNull f_2 bindingComponent,
+  public ProgressActionAltBinding(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root_, @NonNull CircularProgressIndicator progressIndicator_,
       @NonNull MaterialButton actionButton_) {
     // Passes 0 directly, the value other bindings here keep in DEFAULT_FLAGS.

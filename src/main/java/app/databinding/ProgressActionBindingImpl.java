@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ProgressActionBindingImpl extends ProgressActionBinding {
   public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -29,13 +29,13 @@ public final class ProgressActionBindingImpl extends ProgressActionBinding {
    */
   public long dirtyFlags = -1L;
 
-  public ProgressActionBindingImpl(f_2 bindingComponent,
+  public ProgressActionBindingImpl(DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, l_2.j(root, 3, viewIdIndex));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdIndex));
   }
 
   // Takes the views mapped from the layout, indexed as in viewIdIndex.
-  private ProgressActionBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private ProgressActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 2 is passed first as progressIndicator and slot 1 as actionButton, following the
     // parameter order.
     super(bindingComponent, root, (CircularProgressIndicator) bindings[2],
@@ -43,23 +43,31 @@ public final class ProgressActionBindingImpl extends ProgressActionBinding {
     // The root at slot 0 must be a FrameLayout or this cast throws.
     this.rootFrame = (FrameLayout) bindings[0];
     this.rootFrame.setTag(null);
-    q(root);
+    setRootTag(root);
     synchronized(this) {
       // dirtyFlags holds 1 when m() is called.
       dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Read under the same monitor as every write, since a long is not guaranteed atomic
       // otherwise.
@@ -68,7 +76,7 @@ public final class ProgressActionBindingImpl extends ProgressActionBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
       return false;
@@ -76,7 +84,7 @@ public final class ProgressActionBindingImpl extends ProgressActionBinding {
   }
 
   @Override
-  public final boolean r(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       return true;
   }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The base class for generated Android data bindings.
  */
-public abstract class ProgressBinding extends l_2 {
+public abstract class ProgressBinding extends ViewDataBinding {
   @NonNull
   public final TextView labelView;
 
@@ -22,7 +22,7 @@ public abstract class ProgressBinding extends l_2 {
   /**
    * Instantiates a new instance of the ProgressBinding.
    */
-  public ProgressBinding(@NonNull f_2 bindingComponent, @NonNull View root,
+  public ProgressBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull ProgressBar progressBar, @NonNull TextView labelView) {
     // Passes 0 directly, the value other bindings here keep in DEFAULT_FLAGS.
     super(bindingComponent, root, 0);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ProgressBindingImpl extends ProgressBinding {
   public static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -25,34 +25,42 @@ public final class ProgressBindingImpl extends ProgressBinding {
    */
   public long dirtyFlags = -1L;
 
-  public ProgressBindingImpl(f_2 bindingComponent,
+  public ProgressBindingImpl(DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, l_2.j(root, 3, viewIdIndex));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdIndex));
   }
 
   // Takes the views mapped from the layout, indexed as in viewIdIndex.
-  private ProgressBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private ProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 becomes progressBar and slot 2 labelView, matching ProgressBinding's parameter order.
     // The root at slot 0 must be a ConstraintLayout.
     super(bindingComponent, root, (ProgressBar) bindings[1], (TextView) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    q(root);
+    setRootTag(root);
     synchronized(this) {
       // dirtyFlags holds 1 when m() is called.
       dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Read under the same monitor as every write, since a long is not guaranteed atomic
       // otherwise.
@@ -61,7 +69,7 @@ public final class ProgressBindingImpl extends ProgressBinding {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
       return false;
@@ -69,7 +77,7 @@ public final class ProgressBindingImpl extends ProgressBinding {
   }
 
   @Override
-  public final boolean r(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       return true;
   }
 }

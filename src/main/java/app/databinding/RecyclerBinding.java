@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
  * Databinding for recycler
  */
 
-public abstract class RecyclerBinding extends p0.l_2 {
+public abstract class RecyclerBinding extends androidx.databinding.ViewDataBinding {
 
 
 	/**
@@ -18,7 +18,7 @@ public abstract class RecyclerBinding extends p0.l_2 {
 	 */
 	@NonNull
 	public final EpoxyRecyclerView recycler;
-	public RecyclerBinding(p0.f_2 bindingComponent, View root,
+	public RecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			EpoxyRecyclerView recycler) {
 		super(bindingComponent, root, 0);
 

@@ -24,26 +24,34 @@ public final class RecyclerBindingImpl extends RecyclerBinding {
 		viewIdMap.put(2131362283, 1);
 	}
 
-	public RecyclerBindingImpl(p0.f_2 bindingComponent, @NonNull View root) {
+	public RecyclerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// 2 covers slots 0 and 1.
-		this(bindingComponent, root, p0.l_2.j(root, 2, viewIdMap));
+		this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
 	}
 
 	// views are mapped once and then handed to the super constructor
-	private RecyclerBindingImpl(p0.f_2 bindingComponent, View root, Object[] bindings) {
+	private RecyclerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, (EpoxyRecyclerView) bindings[1]);
 		((ConstraintLayout) bindings[0]).setTag(null);
-		q(root);
+		setRootTag(root);
 		// invalidate flag bits & request rebind binders
 		synchronized (this) {
 			// Leaves 0x1 set so a first pass is pending until f() clears it.
 			this.dirtyFlags = 0x1L;
 		}
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean h() {
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -57,19 +65,19 @@ public final class RecyclerBindingImpl extends RecyclerBinding {
 	 * No observed fields, so this always reports no change.
 	 */
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 
 	@Override
-	public final void f() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public final boolean r(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
 
 		return variableSet;

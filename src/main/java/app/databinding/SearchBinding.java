@@ -17,7 +17,7 @@ import base.viewmodel.FavoriteStateSource;
  * Databinding for search
  */
 
-public abstract class SearchBinding extends p0.l_2 {
+public abstract class SearchBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * Its isPopupVisible drives the progress bar in SearchBindingImpl. Replace it only through
@@ -43,7 +43,7 @@ public abstract class SearchBinding extends p0.l_2 {
 	@NonNull
 	public final MaterialToolbar toolbar;
 
-	public SearchBinding(p0.f_2 bindingComponent, View root,
+	public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			AppBarLayout appBar,
 			CoordinatorLayout coordinator,
 			EpoxyRecyclerView recycler,

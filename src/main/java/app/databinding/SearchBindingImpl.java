@@ -35,14 +35,22 @@ public final class SearchBindingImpl extends SearchBinding {
 		viewIdMap.put(2131362485, 6);
 	}
 
-	public SearchBindingImpl(p0.f_2 bindingComponent, View root,
+	public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			AppBarLayout appBar, CoordinatorLayout coordinator, EpoxyRecyclerView recycler,
 			LinearProgressIndicator progress, AppCompatEditText searchText, MaterialToolbar toolbar) {
 		super(bindingComponent, root, appBar, coordinator, recycler, progress, searchText, toolbar);
 	}
 
 	@Override
-	public final boolean h() {
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 0x4L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -53,7 +61,7 @@ public final class SearchBindingImpl extends SearchBinding {
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		// Local field id 0 is the isPopupVisible LiveData passed to u() in f(). Other ids are
 		// ignored.
 		switch (localFieldId) {
@@ -76,8 +84,8 @@ public final class SearchBindingImpl extends SearchBinding {
 	}
 
 	@Override
-	public final void f() {
-		p0.i_2 isPopupVisibleLiveData;
+	public final void executeBindings() {
+		androidx.databinding.ObservableField isPopupVisibleLiveData;
 		java.lang.Boolean isPopupVisibleIsPopupVisibleGet;
 		long dirtyFlags = 0;
 		int viewModelIsPopupVisibleViewVISIBLEViewGONE = 0;
@@ -96,11 +104,11 @@ public final class SearchBindingImpl extends SearchBinding {
 			// read viewModel.isPopupVisible
 			isPopupVisibleLiveData = ((viewModel != null) ? viewModel.getIsPopupVisible() : null);
 			// Uses id 0, the same id k() routes to onChangeIsPopupVisible. Keep the two in step.
-			u(0, isPopupVisibleLiveData);
+			updateRegistration(0, isPopupVisibleLiveData);
 			// LiveData boolean unbox viewModel.isPopupVisible
-			isPopupVisibleIsPopupVisibleGet = ((isPopupVisibleLiveData != null) ? (java.lang.Boolean) isPopupVisibleLiveData.b : null);
+			isPopupVisibleIsPopupVisibleGet = ((isPopupVisibleLiveData != null) ? (java.lang.Boolean) isPopupVisibleLiveData.get() : null);
 			// With a null view model or LiveData, the Boolean passed here is null.
-			boolean isPopupVisible = p0.l_2.o(isPopupVisibleIsPopupVisibleGet);
+			boolean isPopupVisible = androidx.databinding.ViewDataBinding.safeUnbox(isPopupVisibleIsPopupVisibleGet);
 			dirtyFlags |= (isPopupVisible ? 0x10L : 0x8L);
 			// True shows the progress bar. False hides it and frees its space with GONE.
 			viewModelIsPopupVisibleViewVISIBLEViewGONE = (isPopupVisible ? View.VISIBLE : View.GONE);
@@ -111,7 +119,7 @@ public final class SearchBindingImpl extends SearchBinding {
 	}
 
 	@Override
-	public final boolean r(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
 		// Variable id 3 is the view model. Any other id returns false, so the caller knows it was
 		// not taken.
@@ -130,7 +138,7 @@ public final class SearchBindingImpl extends SearchBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		e(3);
-		m();
+		notifyPropertyChanged(3);
+		requestRebind();
 	}
 }

@@ -6,43 +6,51 @@ import androidx.annotation.NonNull;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public final class ShimmerAltBindingImpl extends l_2 {
+public final class ShimmerAltBindingImpl extends ViewDataBinding {
   /**
    * Reads 0 inside the superclass constructor, then -1 until set to 1 below.
    */
   public long dirtyFlags = -1L;
 
-  public ShimmerAltBindingImpl(f_2 bindingComponent, @NonNull View root) {
+  public ShimmerAltBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // One slot and no id map, so only the root is looked up.
-    this(bindingComponent, root, l_2.j(root, 1, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
 
   // Takes the views mapped from the layout; index 0 is the root.
-  private ShimmerAltBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private ShimmerAltBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Hands no views to the superclass. The next line throws unless the root is a
     // ShimmerFrameLayout.
     super(bindingComponent, root, 0);
     ((ShimmerFrameLayout) bindings[0]).setTag(null);
-    q(root);
+    setRootTag(root);
     synchronized(this) {
       // dirtyFlags holds 1 when m() is called.
       dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Read under the same monitor as every write, since a long is not guaranteed atomic
       // otherwise.
@@ -51,7 +59,7 @@ public final class ShimmerAltBindingImpl extends l_2 {
   }
 
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
       return false;
@@ -59,7 +67,7 @@ public final class ShimmerAltBindingImpl extends l_2 {
   }
 
   @Override
-  public final boolean r(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
       return true;
   }
 }

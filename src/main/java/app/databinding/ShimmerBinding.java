@@ -6,50 +6,58 @@ import androidx.annotation.NonNull;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a single ShimmerFrameLayout with no variables and no observed fields, so a pass only
  * clears the flag.
  */
-public final class ShimmerBinding extends l_2 {
+public final class ShimmerBinding extends ViewDataBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ShimmerBinding(f_2 bindingComponent, @NonNull View view) {
-        Object[] mapBindings = l_2.j(view, 1, null);
+    public ShimmerBinding(DataBindingComponent bindingComponent, @NonNull View view) {
+        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
         super(bindingComponent, view, 0);
         ((ShimmerFrameLayout) mapBindings[0]).setTag(null);
-        q(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 0 marks the initial pass, so h() reports exactly one pending pass.
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localIndex, int index, Object object) {
+    public boolean onFieldChange(int localIndex, Object object, int index) {
         return false;
     }
 
     @Override
-    public boolean r(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Accepts any variable id and stores nothing.
         return true;
     }

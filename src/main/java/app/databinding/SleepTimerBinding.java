@@ -9,13 +9,13 @@ import com.google.android.material.button.MaterialButton;
 
 import it.garsatix.radiodeejay.presentation.ui.common.widget.SleepTimerProgress;
 import it.garsatix.radiodeejay.presentation.ui.player.big.sleep.SleepTimerVM;
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The base class for generated Android data bindings.
  */
-public abstract class SleepTimerBinding extends l_2 {
+public abstract class SleepTimerBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton longTimerButton;
 
@@ -40,7 +40,7 @@ public abstract class SleepTimerBinding extends l_2 {
   /**
    * Instantiates a new instance of the SleepTimerBinding.
    */
-  public SleepTimerBinding(@NonNull f_2 bindingComponent, @NonNull View root,
+  public SleepTimerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull MaterialButton longTimerButton, @NonNull MaterialButton mediumTimerButton,
       @NonNull MaterialButton shortTimerButton,
       @NonNull LinearLayoutCompat timerOptionsLayout,

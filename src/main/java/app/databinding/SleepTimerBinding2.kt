@@ -20,7 +20,7 @@ import ui.VisibilityBinder
  * 0x4 durationMillis, 0x8 countdownMillis, 0x10 timeSelection, 0x20 view model, 0x40 first bind.
  */
 class SleepTimerBinding2 private constructor(
-    component: p0.f_2?,
+    component: androidx.databinding.DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : SleepTimerBinding(
@@ -83,7 +83,7 @@ class SleepTimerBinding2 private constructor(
     /**
      * The bindings array has 15 slots, indices 0 to 14.
      */
-    constructor(component: p0.f_2?, view: View) : this(component, view, p0.l_2.j(view, 15, viewIds))
+    constructor(component: androidx.databinding.DataBindingComponent?, view: View) : this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 15, null, viewIds))
 
     init {
         dirtyFlags = -1L
@@ -108,7 +108,7 @@ class SleepTimerBinding2 private constructor(
         mediaEndButton = bindings[8] as RadioButton
         mediaEndButton.setTag(null)
         timerProgress.setTag(null)
-        q(view)
+        setRootTag(view)
         // Each callback id must match its case in handleClick. Ids 1 to 6 select an option, 7 is
         // start, 8 is stop and 9 is close.
         mediaEndCallback = ClickCallback(this, 6)
@@ -125,7 +125,7 @@ class SleepTimerBinding2 private constructor(
             // installs the listeners.
             dirtyFlags = 0x40L
         }
-        m()
+        requestRebind()
     }
 
     /**
@@ -191,11 +191,11 @@ class SleepTimerBinding2 private constructor(
                 val viewModel = sleepTimerViewModel
                 if (viewModel != null) {
                     // With no option selected, start sets no timer but still dismisses the sheet.
-                    val selectedOption = viewModel.timeSelection.b as SleepTimerOption?
+                    val selectedOption = viewModel.timeSelection.get() as SleepTimerOption?
                     if (selectedOption != null) {
                         viewModel.playbackController.setSleepTimer(selectedOption.minutes)
                     }
-                    viewModel.actions.k(SleepTimerVM.Action.Dismiss)
+                    viewModel.actions.setValue(SleepTimerVM.Action.Dismiss)
                     return
                 }
                 return
@@ -215,7 +215,7 @@ class SleepTimerBinding2 private constructor(
             9 -> {
                 val viewModel = sleepTimerViewModel
                 if (viewModel != null) {
-                    viewModel.actions.k(SleepTimerVM.Action.Dismiss)
+                    viewModel.actions.setValue(SleepTimerVM.Action.Dismiss)
                     return
                 }
                 return
@@ -225,7 +225,14 @@ class SleepTimerBinding2 private constructor(
         }
     }
 
-    override fun f() {
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x40L
+        }
+        requestRebind()
+    }
+
+    override fun executeBindings() {
         // Flags are read and cleared under the lock, so bits set during this pass survive to the
         // next one.
         val dirty: Long = synchronized(this) {
@@ -248,33 +255,33 @@ class SleepTimerBinding2 private constructor(
         if ((0x7fL and dirty) != 0L) {
             if ((0x61L and dirty) != 0L) {
                 val field = viewModel?.timerRunning
-                u(0, field)
+                updateRegistration(0, field)
                 // With no view model, running is false. The start button and options then show,
                 // and stop and the progress view hide.
-                running = p0.l_2.o(field?.b as Boolean?)
+                running = androidx.databinding.ViewDataBinding.safeUnbox(field?.get() as Boolean?)
                 notRunning = !running
             }
             if ((0x62L and dirty) != 0L) {
                 val liveData = viewModel?.mediaEndVisible
                 // Fields 1 to 3 are LiveData, registered with t and read with d(). Fields 0 and 4
                 // use u and b.
-                t(1, liveData)
-                mediaEndVisible = p0.l_2.o(liveData?.d() as Boolean?)
+                updateLiveDataRegistration(1, liveData)
+                mediaEndVisible = androidx.databinding.ViewDataBinding.safeUnbox(liveData?.value as Boolean?)
             }
             if ((0x64L and dirty) != 0L) {
                 val liveData = viewModel?.durationMillis
-                t(2, liveData)
-                maxTime = p0.l_2.n(liveData?.d())
+                updateLiveDataRegistration(2, liveData)
+                maxTime = androidx.databinding.ViewDataBinding.safeUnbox(liveData?.value)
             }
             if ((0x68L and dirty) != 0L) {
                 val liveData = viewModel?.countdownMillis
-                t(3, liveData)
-                currentTime = p0.l_2.n(liveData?.d())
+                updateLiveDataRegistration(3, liveData)
+                currentTime = androidx.databinding.ViewDataBinding.safeUnbox(liveData?.value)
             }
             if ((0x70L and dirty) != 0L) {
                 val field = viewModel?.timeSelection
-                u(4, field)
-                val option = field?.b as SleepTimerOption?
+                updateRegistration(4, field)
+                val option = field?.get() as SleepTimerOption?
                 if (option != null) {
                     minutes5Checked = option == SleepTimerOption.MIN_5
                     minutes10Checked = option == SleepTimerOption.MIN_10
@@ -304,12 +311,12 @@ class SleepTimerBinding2 private constructor(
             VisibilityBinder.setVisible(timerProgress, running)
         }
         if ((0x70L and dirty) != 0L) {
-            q0.a_2.a(minutes5Button, minutes5Checked)
-            q0.a_2.a(minutes10Button, minutes10Checked)
-            q0.a_2.a(minutes15Button, minutes15Checked)
-            q0.a_2.a(minutes30Button, minutes30Checked)
-            q0.a_2.a(hour1Button, hour1Checked)
-            q0.a_2.a(mediaEndButton, mediaEndChecked)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(minutes5Button, minutes5Checked)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(minutes10Button, minutes10Checked)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(minutes15Button, minutes15Checked)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(minutes30Button, minutes30Checked)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(hour1Button, hour1Checked)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(mediaEndButton, mediaEndChecked)
         }
         if ((0x62L and dirty) != 0L) {
             VisibilityBinder.setVisible(mediaEndButton, mediaEndVisible)
@@ -322,7 +329,7 @@ class SleepTimerBinding2 private constructor(
         }
     }
 
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true
@@ -334,7 +341,7 @@ class SleepTimerBinding2 private constructor(
     /**
      * Only fieldId 0 sets a bit. Other fieldIds, and localFieldIds outside 0 to 4, return false.
      */
-    override fun k(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId != 0) {
@@ -393,7 +400,7 @@ class SleepTimerBinding2 private constructor(
     /**
      * Only variable id 3, the view model, is accepted.
      */
-    override fun r(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (3 != variableId) {
             return false
         }
@@ -409,8 +416,8 @@ class SleepTimerBinding2 private constructor(
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 0x20L
         }
-        e(3)
-        m()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     companion object {

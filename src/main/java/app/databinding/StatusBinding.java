@@ -16,7 +16,7 @@ import base.viewmodel.FavoriteStateSource;
  * Databinding for a list with empty text and progress
  */
 
-public abstract class StatusBinding extends p0.l_2 {
+public abstract class StatusBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * isFavorite drives emptyText and isPopupVisible drives progress in StatusBindingImpl. Set it
@@ -39,7 +39,7 @@ public abstract class StatusBinding extends p0.l_2 {
 	@NonNull
 	public final LinearProgressIndicator progress;
 
-	public StatusBinding(p0.f_2 bindingComponent, View root,
+	public StatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			AppBarLayout appBar,
 			CoordinatorLayout coordinator,
 			EpoxyRecyclerView recycler,

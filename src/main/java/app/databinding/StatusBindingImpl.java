@@ -35,14 +35,22 @@ public final class StatusBindingImpl extends StatusBinding {
 		viewIdMap.put(2131362382, 8);
 	}
 
-	public StatusBindingImpl(p0.f_2 bindingComponent, View root,
+	public StatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			AppBarLayout appBar, CoordinatorLayout coordinator, EpoxyRecyclerView recycler,
 			TextView emptyText, LinearProgressIndicator progress) {
 		super(bindingComponent, root, appBar, coordinator, recycler, emptyText, progress);
 	}
 
 	@Override
-	public final boolean h() {
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 0x8L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -53,7 +61,7 @@ public final class StatusBindingImpl extends StatusBinding {
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		// Ids 0 and 1 match the u() calls in f(): 0 is isFavorite and 1 is isPopupVisible.
 		switch (localFieldId) {
 			case 0: {
@@ -88,9 +96,9 @@ public final class StatusBindingImpl extends StatusBinding {
 	}
 
 	@Override
-	public final void f() {
-		p0.i_2 isPopupVisibleLiveData;
-		p0.i_2 isFavoriteLiveData;
+	public final void executeBindings() {
+		androidx.databinding.ObservableField isPopupVisibleLiveData;
+		androidx.databinding.ObservableField isFavoriteLiveData;
 		long dirtyFlags = 0;
 		int viewModelIsFavoriteViewVISIBLEViewGONE = 0;
 		int viewModelIsPopupVisibleViewVISIBLEViewGONE = 0;
@@ -112,11 +120,11 @@ public final class StatusBindingImpl extends StatusBinding {
 			if (((dirtyFlags & 0xdL) != 0L)) {
 				// read viewModel.isFavorite
 				isFavoriteLiveData = ((viewModel != null) ? viewModel.getIsFavorite() : null);
-				u(0, isFavoriteLiveData);
+				updateRegistration(0, isFavoriteLiveData);
 				// LiveData boolean unbox viewModel.isFavorite
-				isFavoriteIsFavoriteGet = ((isFavoriteLiveData != null) ? (java.lang.Boolean) isFavoriteLiveData.b : null);
+				isFavoriteIsFavoriteGet = ((isFavoriteLiveData != null) ? (java.lang.Boolean) isFavoriteLiveData.get() : null);
 				// With a null view model, the Boolean passed here is null.
-				boolean isFavorite = p0.l_2.o(isFavoriteIsFavoriteGet);
+				boolean isFavorite = androidx.databinding.ViewDataBinding.safeUnbox(isFavoriteIsFavoriteGet);
 				dirtyFlags |= (isFavorite ? 0x80L : 0x40L);
 				viewModelIsFavoriteViewVISIBLEViewGONE = (isFavorite ? View.VISIBLE : View.GONE);
 			}
@@ -125,10 +133,10 @@ public final class StatusBindingImpl extends StatusBinding {
 			if (((dirtyFlags & 0xeL) != 0L)) {
 				// read viewModel.isPopupVisible
 				isPopupVisibleLiveData = ((viewModel != null) ? viewModel.getIsPopupVisible() : null);
-				u(1, isPopupVisibleLiveData);
+				updateRegistration(1, isPopupVisibleLiveData);
 				// LiveData boolean unbox viewModel.isPopupVisible
-				isPopupVisibleIsPopupVisibleGet = ((isPopupVisibleLiveData != null) ? (java.lang.Boolean) isPopupVisibleLiveData.b : null);
-				boolean isPopupVisible = p0.l_2.o(isPopupVisibleIsPopupVisibleGet);
+				isPopupVisibleIsPopupVisibleGet = ((isPopupVisibleLiveData != null) ? (java.lang.Boolean) isPopupVisibleLiveData.get() : null);
+				boolean isPopupVisible = androidx.databinding.ViewDataBinding.safeUnbox(isPopupVisibleIsPopupVisibleGet);
 				dirtyFlags |= (isPopupVisible ? 0x20L : 0x10L);
 				viewModelIsPopupVisibleViewVISIBLEViewGONE = (isPopupVisible ? View.VISIBLE : View.GONE);
 			}
@@ -143,7 +151,7 @@ public final class StatusBindingImpl extends StatusBinding {
 	}
 
 	@Override
-	public final boolean r(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
 		if (3 == variableId) {
 			setViewModel((FavoriteStateSource) variable);
@@ -163,7 +171,7 @@ public final class StatusBindingImpl extends StatusBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x4L;
 		}
-		e(3);
-		m();
+		notifyPropertyChanged(3);
+		requestRebind();
 	}
 }

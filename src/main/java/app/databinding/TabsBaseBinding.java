@@ -8,13 +8,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the coordinator, pager and tab views; the 0 passed below means no observed fields.
  */
-public abstract class TabsBaseBinding extends l_2 {
+public abstract class TabsBaseBinding extends ViewDataBinding {
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
 
@@ -24,7 +24,7 @@ public abstract class TabsBaseBinding extends l_2 {
     @NonNull
     public final TabLayout tabLayout;
 
-    public TabsBaseBinding(f_2 bindingComponent, View root_,
+    public TabsBaseBinding(DataBindingComponent bindingComponent, View root_,
                               CoordinatorLayout BlurImageView, ViewPager2 blurBackground, TabLayout placeholder) {
         super(bindingComponent, root_, 0);
         // Views are assigned by position: first the coordinator, then the pager, then the tabs,

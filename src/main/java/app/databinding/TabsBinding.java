@@ -11,8 +11,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
 import it.garsatix.radiodeejay.R;
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a tab screen whose pager is locked against swiping on the first pass.
@@ -30,8 +30,8 @@ public final class TabsBinding extends TabsBaseBinding {
         sViewsWithIds.put(R.id.placeholder, 3);
     }
 
-    public TabsBinding(f_2 bindingComponent, @NonNull View root) {
-        Object[] bindings = l_2.j(root, 4, sViewsWithIds);
+    public TabsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
         ViewPager2 viewPager = (ViewPager2) bindings[1];
         TabLayout tabLayout = (TabLayout) bindings[2];
@@ -40,16 +40,16 @@ public final class TabsBinding extends TabsBaseBinding {
         super(bindingComponent, root, coordinatorLayout, viewPager, tabLayout);
         this.coordinatorLayout.setTag(null);
         this.viewPager.setTag(null);
-        q(root);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0 is set only here, so the pager setting below runs once per binding.
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -63,19 +63,27 @@ public final class TabsBinding extends TabsBaseBinding {
     }
 
     @Override
-    public boolean h() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localIndex, int index, Object object) {
+    public boolean onFieldChange(int localIndex, Object object, int index) {
         return false;
     }
 
     @Override
-    public boolean r(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Accepts any variable id and stores nothing.
         return true;
     }

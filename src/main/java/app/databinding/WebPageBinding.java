@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Databinding for web page
  */
 
-public abstract class WebPageBinding extends p0.l_2 {
+public abstract class WebPageBinding extends androidx.databinding.ViewDataBinding {
 
 	/**
 	 * Web page views with no bound variables, so this type has no setter and every view is fixed
@@ -27,7 +27,7 @@ public abstract class WebPageBinding extends p0.l_2 {
 	@NonNull
 	public final WebView webView;
 
-	public WebPageBinding(p0.f_2 bindingComponent, View root,
+	public WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			AppBarLayout appBar,
 			CoordinatorLayout coordinator,
 			WebView webView) {

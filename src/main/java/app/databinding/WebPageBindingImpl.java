@@ -32,31 +32,39 @@ public final class WebPageBindingImpl extends WebPageBinding {
 		viewIdMap.put(2131362641, 3);
 	}
 
-	public WebPageBindingImpl(p0.f_2 bindingComponent, @NonNull View root) {
+	public WebPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// 4 matches the slots in use, 0 to 3.
-		this(bindingComponent, root, p0.l_2.j(root, 4, viewIdMap));
+		this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
 	}
 
 	// views are mapped once and then handed to the super constructor
-	private WebPageBindingImpl(p0.f_2 bindingComponent, View root, Object[] bindings) {
+	private WebPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot indexes must agree with viewIdMap: appBar is slot 2, webView slot 1 and coordinator
 		// slot 0.
 		super(bindingComponent, root, (AppBarLayout) bindings[2], (CoordinatorLayout) bindings[0], (WebView) bindings[1]);
 		MaterialToolbar toolbar = (MaterialToolbar) bindings[3];
 		this.coordinator.setTag(null);
-		q(root);
+		setRootTag(root);
 		// invalidate flag bits & request rebind binders
 		synchronized (this) {
 			this.dirtyFlags = 0x1L;
 		}
-		m();
+		requestRebind();
 	}
 
 	/**
 	 * Reports pending work while any dirty bit is set.
 	 */
 	@Override
-	public final boolean h() {
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -70,7 +78,7 @@ public final class WebPageBindingImpl extends WebPageBinding {
 	 * No observed fields, so change notices never mark this binding dirty.
 	 */
 	@Override
-	public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
 
@@ -78,14 +86,14 @@ public final class WebPageBindingImpl extends WebPageBinding {
 	 * Nothing is bound to data, so this only clears the flags and h() turns false.
 	 */
 	@Override
-	public final void f() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public final boolean r(final int variableId, final Object variable) {
+	public final boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
 
 		return variableSet;

@@ -2,7 +2,7 @@ package app.datacollection;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -19,7 +19,7 @@ public final class TokenHolder {
             return false;
         }
         // Equal only to another TokenHolder with an equal token.
-        return p_2.a(this.token, ((TokenHolder) obj).token);
+        return Objects.equal(this.token, ((TokenHolder) obj).token);
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class TokenHolder {
     @Override
     @NonNull
     public final String toString() {
-        p_2.a_2 builder = new p_2.a_2(this);
-        builder.a("token", this.token);
+        Objects.ToStringHelper builder = Objects.toStringHelper(this);
+        builder.add("token", this.token);
         return builder.toString();
     }
 }

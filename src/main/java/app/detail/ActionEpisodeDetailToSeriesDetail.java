@@ -1,6 +1,6 @@
 package app.detail;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -18,7 +18,7 @@ import util.HashCodes;
  * Navigation action with an optional series and series id. The map starts empty, and a() writes a
  * default for each key that was never put.
  */
-public final class ActionEpisodeDetailToSeriesDetail implements L_2 {
+public final class ActionEpisodeDetailToSeriesDetail implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionEpisodeDetailToSeriesDetail() {
@@ -26,7 +26,7 @@ public final class ActionEpisodeDetailToSeriesDetail implements L_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("series")) {
             Series series = (Series) this.arguments.get("series");

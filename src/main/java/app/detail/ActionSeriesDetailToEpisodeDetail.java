@@ -1,6 +1,6 @@
 package app.detail;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -18,7 +18,7 @@ import util.HashCodes;
  * Action with an optional episode and episode id. Its Bundle keys are the ones
  * EpisodeDetailFragmentArgs.fromBundle reads.
  */
-public final class ActionSeriesDetailToEpisodeDetail implements L_2 {
+public final class ActionSeriesDetailToEpisodeDetail implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionSeriesDetailToEpisodeDetail() {
@@ -26,7 +26,7 @@ public final class ActionSeriesDetailToEpisodeDetail implements L_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("episode")) {
             Audio audio = (Audio) this.arguments.get("episode");

@@ -1,6 +1,6 @@
 package app.detail;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * num_seasons is set in the constructor, so a() always writes it and getNumSeasons always finds
  * it.
  */
-public final class ActionSeriesDetailToSeasonPicker implements L_2 {
+public final class ActionSeriesDetailToSeasonPicker implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionSeriesDetailToSeasonPicker(int numSeasons) {
@@ -21,7 +21,7 @@ public final class ActionSeriesDetailToSeasonPicker implements L_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("num_seasons")) {
             bundle.putInt("num_seasons", ((Integer) this.arguments.get("num_seasons")).intValue());

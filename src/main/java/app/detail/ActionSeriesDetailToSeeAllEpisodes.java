@@ -1,6 +1,6 @@
 package app.detail;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -13,10 +13,10 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * All three arguments are set in the constructor, so a() writes every key and nothing falls back
+ * All three arguments are set in the constructor, so getArguments() writes every key and nothing falls back
  * to a default.
  */
-public final class ActionSeriesDetailToSeeAllEpisodes implements L_2 {
+public final class ActionSeriesDetailToSeeAllEpisodes implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -34,7 +34,7 @@ public final class ActionSeriesDetailToSeeAllEpisodes implements L_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("series")) {
             Series series = (Series) this.arguments.get("series");

@@ -1,6 +1,6 @@
 package app.detail;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -18,7 +18,7 @@ import util.HashCodes;
  * Action with an optional series and series id. Its Bundle uses the keys that
  * SeriesDetailFragmentArgs.fromBundle reads.
  */
-public final class ActionSeriesDetailToSelf implements L_2 {
+public final class ActionSeriesDetailToSelf implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionSeriesDetailToSelf() {
@@ -26,7 +26,7 @@ public final class ActionSeriesDetailToSelf implements L_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("series")) {
             Series series = (Series) this.arguments.get("series");

@@ -1,11 +1,11 @@
 package app.detail;
 
-import G1.r_2;
+import dagger.hilt.internal.Preconditions;
 
-import G9.e_2;
-import G9.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import J9.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,16 +16,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import it.garsatix.radiodeejay.presentation.ui.podcast.series.detail.EpisodeDetailFragment;
 
-import p0.l_2;
+import androidx.databinding.ViewDataBinding;
 import base.viewmodel.BaseViewModel;
 import app.ui.base.BaseToolbarFragment;
 
 /**
  * onAttach casts this to EpisodeDetailFragment, so no other subclass can be attached.
  */
-public abstract class EpisodeDetailBaseFragment<B extends l_2, T extends BaseViewModel> extends BaseToolbarFragment<B, T> implements b_2 {
-    public g_2 contextWrapper;
-    public volatile e_2 componentManager;
+public abstract class EpisodeDetailBaseFragment<B extends ViewDataBinding, T extends BaseViewModel> extends BaseToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean hasBaseContext;
     public boolean injected = false;
@@ -35,22 +35,28 @@ public abstract class EpisodeDetailBaseFragment<B extends l_2, T extends BaseVie
      */
     public final void initComponentManager() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new g_2(super.getContext(), this);
-            this.hasBaseContext = D9.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.componentManager;
     }
 
     @Override
@@ -66,13 +72,13 @@ public abstract class EpisodeDetailBaseFragment<B extends l_2, T extends BaseVie
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return F9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new g_2(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -83,20 +89,20 @@ public abstract class EpisodeDetailBaseFragment<B extends l_2, T extends BaseVie
         // one attach. This flag keeps injection to a single call.
         if (!this.injected) {
             this.injected = true;
-            ((EpisodeDetailFragmentInjector) b()).injectEpisodeDetailFragment((EpisodeDetailFragment) this);
+            ((EpisodeDetailFragmentInjector) generatedComponent()).injectEpisodeDetailFragment((EpisodeDetailFragment) this);
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // True on first attach, when no wrapper exists yet. On a later attach, the wrapper's e_2.c
+        // True on first attach, when no wrapper exists yet. On a later attach, the wrapper's FragmentComponentManager.findActivity
         // result must be this same activity.
-        r_2.d(this.contextWrapper == null || e_2.c(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ((EpisodeDetailFragmentInjector) b()).injectEpisodeDetailFragment((EpisodeDetailFragment) this);
+            ((EpisodeDetailFragmentInjector) generatedComponent()).injectEpisodeDetailFragment((EpisodeDetailFragment) this);
         }
     }
 }

@@ -10,13 +10,13 @@ import it.android.gedi.onepodcast.domain.model.content.Audio;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import Y1.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments read back from a fragment Bundle. The getters unbox episode_id, so they rely on
  * fromBundle having put both keys into the map.
  */
-public final class EpisodeDetailFragmentArgs implements g_2 {
+public final class EpisodeDetailFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public EpisodeDetailFragmentArgs() {

@@ -10,13 +10,13 @@ import it.android.gedi.onepodcast.domain.model.content.Series;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import Y1.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments rebuilt from a fragment Bundle. The getters need both keys present, which fromBundle
  * ensures, including when the Bundle lacks them.
  */
-public final class SeriesDetailFragmentArgs implements g_2 {
+public final class SeriesDetailFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public SeriesDetailFragmentArgs() {

@@ -1,9 +1,9 @@
 package app.di
 
-import E0.e_2
-import J9.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.di2.ActivityComponent
 import app.di2.SupertypesProvider
 import app.parsing.JsonPathBuilder
@@ -14,7 +14,7 @@ import retained.RetainedScope
  * The component lives in a ViewModel in the owner's ViewModelStore, so it is built once and
  * outlives the activity instance while the store is kept.
  */
-class ViewModelComponentHolder(val owner: ComponentActivity) : GeneratedComponent<Any?> {
+class ViewModelComponentHolder(val owner: ComponentActivity) : GeneratedComponentManager<Any?> {
     /**
      * Volatile lets the unlocked null check see a component written by another thread.
      */
@@ -31,15 +31,15 @@ class ViewModelComponentHolder(val owner: ComponentActivity) : GeneratedComponen
                     val factory = HiltViewModelFactory(ownerRef)
                     val store = owner.viewModelStore
                     val defaultCreationExtras = owner.defaultViewModelCreationExtras
-                    val viewModelProvider = e_2(store, factory, defaultCreationExtras)
+                    val viewModelProvider = ViewModelProvider(store, factory, defaultCreationExtras)
                     val modelClass = ComponentViewModel::class.java.kotlin
                     // qualifiedName is null for local and anonymous classes; the key mirrors
                     // ViewModelProvider's default key, so a plain get() finds the same instance.
                     val canonicalName = modelClass.qualifiedName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                    val viewModel = viewModelProvider.a(
-                        modelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
+                    val viewModel = viewModelProvider.get(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName",
+                        modelClass
                     ) as ComponentViewModel
                     component = viewModel.component
                 }

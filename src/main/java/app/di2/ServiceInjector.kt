@@ -14,7 +14,7 @@ class ServiceInjector(val appComponent: AppComponent): HandleStartCont() {
     /**
      * Built once per ServiceInjector and reused by every injectMediaSessionService call.
      */
-    val cacheFactory = DoubleCheck.b(DownloadCacheProvider<CacheDataSource.Factory>(appComponent))
+    val cacheFactory = DoubleCheck.provider(DownloadCacheProvider<CacheDataSource.Factory>(appComponent))
 
     override fun injectDownloadService(instance: GCDownloadService) {
         instance.run {
@@ -38,7 +38,7 @@ class ServiceInjector(val appComponent: AppComponent): HandleStartCont() {
             mediaEventUC = appComponent.trackMetadataRepository.get()
             // The provider is assigned, not a resolved value, so the alert service is obtained
             // when the service asks for it.
-            aaLoadChildrenManager = DoubleCheck.a(appComponent.alertService)
+            aaLoadChildrenManager = DoubleCheck.lazy(appComponent.alertService)
             consentUC = appComponent.connectivityHelper.get()
             trackingUC = AppComponent.providesSearchController(appComponent)
             dvrHelper = appComponent.nowPlayingRepository.get()
@@ -67,7 +67,7 @@ class ServiceInjector(val appComponent: AppComponent): HandleStartCont() {
      * Every get() builds a new CacheDataSource.Factory; the unchecked cast means T must be
      * CacheDataSource.Factory, or a ClassCastException surfaces where the value is used.
      */
-    class DownloadCacheProvider<T>(val appComponent: AppComponent): Cf.a_2<T> {
+    class DownloadCacheProvider<T>(val appComponent: AppComponent): javax.inject.Provider<T> {
         @Suppress("UNCHECKED_CAST")
         override fun get(): T {
             val downloadCache = appComponent.downloadCache.get()
@@ -75,10 +75,10 @@ class ServiceInjector(val appComponent: AppComponent): HandleStartCont() {
             // A new sink factory per call, not shared between factories.
             val sinkFactory = CacheSinkFactory()
             return CacheDataSource.Factory().apply {
-                a = downloadCache
-                c = sinkFactory
-                e = httpDataSource
-                d = true
+                setCache(downloadCache)
+                setCacheWriteDataSinkFactory(sinkFactory)
+                setUpstreamDataSourceFactory(httpDataSource)
+                setCacheWriteDataSinkFactory(null)
             } as T
         }
     }

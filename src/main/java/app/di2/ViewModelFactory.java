@@ -1,6 +1,6 @@
 package app.di2;
 
-import U5.B_2;
+import com.google.common.collect.ImmutableMap;
 import androidx.lifecycle.SavedStateHandle;
 
 import account.AccountStatusUC;
@@ -152,52 +152,51 @@ public final class ViewModelFactory extends FragmentComponentBase {
    */
   @SuppressWarnings("unchecked")
   @Override
-  public final B_2 getComponent() {
+  public final ImmutableMap getComponent() {
     // The 29 passed here and to the builder equals the number of entries added below. Adding or
     // removing a view model means changing both counts together with the suppliers and the cases
     // in get().
-    Ab.d_2.b(29, "expectedSize");
-    B_2.a_2 builder = new B_2.a_2<>(29);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(29);
     // Each key must spell the fully qualified name of the class its supplier builds, since entries
     // are keyed by class name. A typo, or a key left unchanged after a class moves to another
     // package, leaves that view model without a provider. Keys are added in index order, 0 through
     // 28.
-    builder.b("it.garsatix.radiodeejay.presentation.ui.account.download.DownloadVM", downloadVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.podcast.series.detail.EpisodeDetailVM", episodeDetailVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.account.favorites.FavoritesVM", favoritesVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.first.FirstVM", firstVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.game.GameVM", gameVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.MainVM", mainVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.account.notifications.NotificationVM", notificationVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.player.PlayerVM", playerVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.player.big.song.PlaylistSongsOnAirVM", playlistSongsOnAirVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.podcast.genres.PodcastByGenreVM", podcastByGenreVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.podcast.PodcastVM", podcastVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.account.profile.ProfileVM", profileVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.account.download.detail.ProgramDetailSeeAllEpisodesPillsVM", programDetailSeeAllEpisodesPillsVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.radio.program.detail.ProgramDetailVM", programDetailVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.radio.RadioVM", radioVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.reload.ReloadAllProgramsVM", reloadAllProgramsVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.account.resume.ResumeVM", resumeVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.search.SearchVM", searchVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.podcast.series.see_all.SeeAllEpisodesVM", seeAllEpisodesVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgramEpisodesVM", seeAllProgramEpisodesVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgramPillsVM", seeAllProgramPillsVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgramsVM", seeAllProgramsVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.search.see_all.SeeAllSearchVM", seeAllSearchVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.podcast.series.see_all.SeeAllSeriesVM", seeAllSeriesVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.account.download.detail.SeriesDetailSeeAllEpisodesVM", seriesDetailSeeAllEpisodesVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.podcast.series.detail.SeriesDetailVM", seriesDetailVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.podcast.series.SeriesVM", seriesVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.player.big.sleep.SleepTimerVM", sleepTimerVM);
-    builder.b("it.garsatix.radiodeejay.presentation.ui.talk.TalkVM", talkVM);
-    return builder.a();
+    builder.put("it.garsatix.radiodeejay.presentation.ui.account.download.DownloadVM", downloadVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.podcast.series.detail.EpisodeDetailVM", episodeDetailVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.account.favorites.FavoritesVM", favoritesVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.first.FirstVM", firstVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.game.GameVM", gameVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.MainVM", mainVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.account.notifications.NotificationVM", notificationVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.player.PlayerVM", playerVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.player.big.song.PlaylistSongsOnAirVM", playlistSongsOnAirVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.podcast.genres.PodcastByGenreVM", podcastByGenreVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.podcast.PodcastVM", podcastVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.account.profile.ProfileVM", profileVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.account.download.detail.ProgramDetailSeeAllEpisodesPillsVM", programDetailSeeAllEpisodesPillsVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.radio.program.detail.ProgramDetailVM", programDetailVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.radio.RadioVM", radioVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.reload.ReloadAllProgramsVM", reloadAllProgramsVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.account.resume.ResumeVM", resumeVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.search.SearchVM", searchVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.podcast.series.see_all.SeeAllEpisodesVM", seeAllEpisodesVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgramEpisodesVM", seeAllProgramEpisodesVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgramPillsVM", seeAllProgramPillsVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgramsVM", seeAllProgramsVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.search.see_all.SeeAllSearchVM", seeAllSearchVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.podcast.series.see_all.SeeAllSeriesVM", seeAllSeriesVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.account.download.detail.SeriesDetailSeeAllEpisodesVM", seriesDetailSeeAllEpisodesVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.podcast.series.detail.SeriesDetailVM", seriesDetailVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.podcast.series.SeriesVM", seriesVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.player.big.sleep.SleepTimerVM", sleepTimerVM);
+    builder.put("it.garsatix.radiodeejay.presentation.ui.talk.TalkVM", talkVM);
+    return builder.build();
   }
 
   /**
    * Creates the view model selected by {@code index} and injects the members of its base class.
    */
-  public static final class ViewModelSupplier<T> implements Cf.a_2<T> {
+  public static final class ViewModelSupplier<T> implements javax.inject.Provider<T> {
     public final AppComponent component;
 
     /**

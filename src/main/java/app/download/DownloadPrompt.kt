@@ -3,7 +3,7 @@ package app.download
 import android.content.Context
 import download.handler.PromptActionHandler
 import it.android.gedi.onepodcast.domain.model.content.Audio
-import nh.I_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Public API for download-related prompts.
@@ -44,7 +44,7 @@ interface DownloadPrompt {
      * @param context Context used to show the prompt.
      */
     fun show(
-        scope: I_2,
+        scope: CoroutineScope,
         downloadModel: Audio?,
         handler: PromptActionHandler,
         context: Context,

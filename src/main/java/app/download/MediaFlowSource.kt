@@ -2,7 +2,7 @@ package app.download
 
 import app.download3.GetDownloadStateForMediaUC
 import app.navigation.DownloadStatus
-import functions.h_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Interface for providers that can emit media-related streams.
@@ -12,7 +12,7 @@ interface MediaFlowSource {
      * Returns a stream that emits media state updates.
      * Each emission is the current [DownloadStatus].
      */
-    fun getMediaFlow(): h_2<DownloadStatus>
+    fun getMediaFlow(): Flow<DownloadStatus>
 
     /**
      * forMediaId passes the Long id to the use case as its decimal string, so 42L becomes "42". It
@@ -26,7 +26,7 @@ interface MediaFlowSource {
         fun forMediaId(
             getDownloadStateUC: GetDownloadStateForMediaUC,
             mediaId: Long,
-        ): h_2<DownloadStatus> = getDownloadStateUC(mediaId.toString())
+        ): Flow<DownloadStatus> = getDownloadStateUC(mediaId.toString())
     }
 
 

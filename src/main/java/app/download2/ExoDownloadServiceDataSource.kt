@@ -7,12 +7,12 @@ import app.di2.BaseApplication
 import app.logging2.Logger2
 import app.navigation.DownloadStatus
 import app.podcast.source.PodcastSource
-import d1.Download
-import d1.DownloadManager
-import d1.DownloadRequest
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadRequest
 import download.DLRequestAdd
 import download.DLRequestCancel
-import e1.Requirements
+import androidx.media3.exoplayer.scheduler.Requirements
 import it.android.gedi.onepodcast.framework.download.GCDownloadService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
+import timber.log.Timber
 
 /**
  * Bridges the media download manager and its download service to PodcastSource; all work runs on
@@ -203,7 +204,7 @@ class ExoDownloadServiceDataSource(
                     DownloadStatus.Active.Stopped(it.request.id)
                 }
                 else -> {
-                    gi.a_2.a.c("missing download state: $it")
+                    Timber.e("missing download state: $it")
                     DownloadStatus.Missing(downloadId.orEmpty())
                 }
             }

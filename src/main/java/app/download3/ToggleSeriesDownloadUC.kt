@@ -20,12 +20,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging2.Logger2
 import network.NetworkConnectivityRepository
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import playlist.GetPlaylistWithAudiosUC
 import premium.PremiumObserverUseCase
 import settings.DownloadOverWifiOnlyUC
@@ -49,9 +53,9 @@ class ToggleSeriesDownloadUC(
 
     private val downloadStates = MutableStateFlow<List<Pair<String, DownloadStatus>>?>(null)
 
-    override fun getDownloadState(): functions.S_2 {
+    override fun getDownloadState(): Flow<List<Pair<String, DownloadStatus>>> {
         val stateFlow = downloadStates.asStateFlow()
-        return functions.S_2(stateFlow)
+        return stateFlow.filterNotNull()
     }
 
     override fun toggleSeriesDownload(
@@ -128,7 +132,7 @@ class ToggleSeriesDownloadUC(
             return populatedSeries
         }
 
-        cache[cacheKey] = SeriesCache.CacheEntry(Xh.a_2(Xh.f_2.b), populatedSeries, expiresAfter)
+        cache[cacheKey] = SeriesCache.CacheEntry(DateTime(DateTimeZone.UTC), populatedSeries, expiresAfter)
         return populatedSeries
     }
 

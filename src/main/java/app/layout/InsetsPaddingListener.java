@@ -4,25 +4,25 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import c0.d0_2;
+import androidx.core.view.WindowInsetsCompat;
 
-import t5.n_2;
+import com.google.android.material.internal.ViewUtils;
 
-public final class InsetsPaddingListener implements n_2.b_2 {
+public final class InsetsPaddingListener implements ViewUtils.OnApplyWindowInsetsListener {
     @Override
     @NonNull
-    public final d0_2 a(View view, @NonNull d0_2 windowInsetsCompat, @NonNull n_2.c_2 padding) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, @NonNull WindowInsetsCompat windowInsetsCompat, @NonNull ViewUtils.RelativePadding padding) {
         // Changes the passed padding in place, so the same fields are later sent to
         // setPaddingRelative.
-        padding.d += windowInsetsCompat.a();
+        padding.bottom += windowInsetsCompat.getSystemWindowInsetBottom();
         // In right-to-left layouts the start side is the right inset
         boolean isRtl = view.getLayoutDirection() == 1;
-        int leftInset = windowInsetsCompat.b();
-        int rightInset = windowInsetsCompat.c();
-        padding.a += isRtl ? rightInset : leftInset;
-        padding.c += isRtl ? leftInset : rightInset;
-        // Relative order is start, top, end, bottom; b is passed through unchanged.
-        view.setPaddingRelative(padding.a, padding.b, padding.c, padding.d);
+        int leftInset = windowInsetsCompat.getSystemWindowInsetLeft();
+        int rightInset = windowInsetsCompat.getSystemWindowInsetRight();
+        padding.start += isRtl ? rightInset : leftInset;
+        padding.end += isRtl ? leftInset : rightInset;
+        // Relative order is start, top, end, bottom; top is passed through unchanged.
+        view.setPaddingRelative(padding.start, padding.top, padding.end, padding.bottom);
         // Returns the same insets object it was given.
         return windowInsetsCompat;
     }

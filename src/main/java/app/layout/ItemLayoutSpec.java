@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Supplies two fixed resource ids to the superclass: default item margin and item layout.
  */
-public final class ItemLayoutSpec extends w5.a_2 {
+public final class ItemLayoutSpec extends com.google.android.material.navigation.NavigationBarItemView {
 
     public ItemLayoutSpec(Context context) {
         super(context);

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.util.ResourceUtils
 import app.messaging.SubscribeTopicLog
-import c0.d0_2
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import it.garsatix.radiodeejay.presentation.ui.game.GameFragment
 import java.io.IOException
 
-class MultiCallback(val delegate: Any) : a7.a_2.a_3, OnSuccessListener<Any?>, Continuation<Any?, Any?>, c0.s_2, r6.b_2 {
+class MultiCallback(val delegate: Any) : com.google.firebase.inject.Deferred.DeferredHandler<Any?>, OnSuccessListener<Any?>, Continuation<Any?, Any?>, androidx.core.view.OnApplyWindowInsetsListener, com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource {
 
 
     @Throws(Exception::class)
@@ -37,21 +37,21 @@ class MultiCallback(val delegate: Any) : a7.a_2.a_3, OnSuccessListener<Any?>, Co
         throw IOException("SERVICE_NOT_AVAILABLE")
     }
 
-    override fun d(result: a7.b_2) {
-        val trendingItemClicked = delegate as C6.l_2
-        trendingItemClicked.b.set(result.get() as l6.b_2)
+    override fun handle(result: com.google.firebase.inject.Provider<Any?>) {
+        val trendingItemClicked = delegate as com.google.firebase.database.android.AndroidAuthTokenProvider
+        trendingItemClicked.b.set(result.get() as com.google.firebase.auth.internal.InternalAuthProvider)
     }
 
 
-    override fun a(result: r6.a_2) {
-        val source = delegate as o6.a_2
+    override fun registerBreadcrumbHandler(result: com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler) {
+        val source = delegate as com.google.firebase.crashlytics.AnalyticsDeferredProxy
         // Adding to c and forwarding to b share one lock, so concurrent results stay in the same
         // order in both.
         synchronized(source) {
-            if (source.b is r6.c_2) {
-                source.c.add(result)
+            if (source.breadcrumbSource is com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource) {
+                source.breadcrumbHandlerList.add(result)
             }
-            source.b.a(result)
+            source.breadcrumbSource.registerBreadcrumbHandler(result)
         }
     }
 
@@ -59,28 +59,28 @@ class MultiCallback(val delegate: Any) : a7.a_2.a_3, OnSuccessListener<Any?>, Co
         (delegate as SubscribeTopicLog).invoke(p1)
     }
 
-    override fun g(v: View, insets: d0_2): d0_2 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val toolbarBinding = (delegate as GameFragment).binding
         val view = toolbarBinding.toolbar
         val layoutParamsFrame = view.layoutParams as? FrameLayout.LayoutParams
 
-        // Height is the base dimension plus the top inset b, e.g. 150 px plus 63 px gives 213 px.
-        insets.a.f(7).apply {
-            layoutParamsFrame?.height = ResourceUtils.getDimensionPixelSize(2131166092).plus(b)
+        // Height is the base dimension plus the top inset, e.g. 150 px plus 63 px gives 213 px.
+        insets.getInsets(7).apply {
+            layoutParamsFrame?.height = ResourceUtils.getDimensionPixelSize(2131166092).plus(top)
         }
         toolbarBinding.toolbar.layoutParams = layoutParamsFrame
-        toolbarBinding.toolbar.setPadding(0, insets.a.f(7).b, 0, 0)
+        toolbarBinding.toolbar.setPadding(0, insets.getInsets(7).top, 0, 0)
 
 
         (toolbarBinding.image.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.topMargin = insets.a.f(7).b
+            it.topMargin = insets.getInsets(7).top
             toolbarBinding.image.layoutParams = it
         }
 
 
         // Top is returned as 0 because the toolbar padding and image margin already take it; the
         // other three sides pass through.
-        return insets.f(insets.a.f(7).a, 0, insets.a.f(7).c, insets.a.f(7).d)
+        return insets.replaceSystemWindowInsets(insets.getInsets(7).left, 0, insets.getInsets(7).right, insets.getInsets(7).bottom)
     }
 
 }

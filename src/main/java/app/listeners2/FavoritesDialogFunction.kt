@@ -1,7 +1,7 @@
 package app.listeners2
 
-import Y1.J_2
-import Y1.o_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import android.app.Dialog
 import androidx.lifecycle.viewModelScope
 import it.garsatix.radiodeejay.presentation.ui.account.favorites.FavoritesFragment
@@ -26,10 +26,10 @@ class FavoritesDialogFunction(private val target:Any, private val kind:Int):(Any
          return Unit
 
     }else{
-     val destination = value as J_2
-     val owner = target as o_2
+     val destination = value as NavDestination
+     val owner = target as NavController
          // Keeps only destinations whose id has no entry in the map.
-         return !owner.l.containsKey(destination.v)
+         return !owner.backStackMap.containsKey(destination.id)
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.listeners2
 
-import J7.b_2
+import com.kizitonwose.calendarview.model.CalendarMonth
 import android.view.View
 import app.content.WebRadio
 import com.kizitonwose.calendarview.CalendarView
@@ -31,10 +31,10 @@ class MultiClickListener(private val kind: Int, private val first: Any, private 
             else -> {
                 // Every kind outside 0 to 2 is handled as the calendar case.
                 val calendarView = first as CalendarView
-                val month = second as b_2
+                val month = second as CalendarMonth
                 // Moves the calendar one month past the month held in second.
-                val nextMonth = month.c.plusMonths(1)
-                calendarView.u0(nextMonth)
+                val nextMonth = month.yearMonth.plusMonths(1)
+                calendarView.smoothScrollToMonth(nextMonth)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.livedata
 
 import androidx.lifecycle.Observer
-import ph.w_2
+import kotlinx.coroutines.channels.ProducerScope
 
 class EventForwarder(
     val target: Any,
@@ -18,7 +18,7 @@ class EventForwarder(
                 }
             }
 
-            else -> (target as w_2<Any?>).n(value)
+            else -> (target as ProducerScope<Any?>).trySend(value)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.livedata
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.Logger2
 
-class SingleLiveEvent<T> : K_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     var observer: Observer<in T>? = null
     val blocked = AtomicBoolean(false)
     val dispatched = AtomicBoolean(false)
@@ -14,7 +14,7 @@ class SingleLiveEvent<T> : K_2<T>() {
     // Hands each dispatched value once to the current observer.
     val proxyObserver = EventForwarder(this, 0)
 
-    override fun e(owner: LifecycleOwner, obs: Observer<in T>) {
+    override fun observe(owner: LifecycleOwner, obs: Observer<in T>) {
         if (this.observer != null) {
             Logger2.logger.apply {
                 setTag(TAG)
@@ -27,36 +27,36 @@ class SingleLiveEvent<T> : K_2<T>() {
         this.observer = obs
         // proxyObserver is registered instead of obs, so every delivery passes the dispatched
         // check in EventForwarder.
-        super.e(owner, proxyObserver)
+        super.observe(owner, proxyObserver)
     }
 
-    override fun i(value: T) {
-        // Returns without dispatching while blocked, or when a Boolean value equals d().
-        if (blocked.get() || value is Boolean && value == d()) {
+    override fun postValue(value: T) {
+        // Returns without dispatching while blocked, or when a Boolean value equals getValue().
+        if (blocked.get() || value is Boolean && value == getValue()) {
             return
         }
         // Set before dispatch so the proxy accepts exactly this value.
         dispatched.set(true)
-        super.i(value)
+        super.postValue(value)
     }
 
-    override fun j(observer: Observer<in T>) {
+    override fun removeObserver(observer: Observer<in T>) {
         this.observer = null
-        super.j(observer)
+        super.removeObserver(observer)
     }
 
-    override fun k(value: T) {
-        if (blocked.get() || value is Boolean && value == d()) {
+    override fun setValue(value: T) {
+        if (blocked.get() || value is Boolean && value == getValue()) {
             return
         }
         dispatched.set(true)
-        super.k(value)
+        super.setValue(value)
     }
 
     fun observeLatest(owner: LifecycleOwner, obs: Observer<in T>) {
         // Removing first clears observer, so the multiple-observer warning is not logged.
-        j(proxyObserver)
-        e(owner, obs)
+        removeObserver(proxyObserver)
+        observe(owner, obs)
     }
 
     companion object {

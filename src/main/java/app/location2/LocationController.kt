@@ -2,9 +2,9 @@ package app.location2
 
 import android.location.Location
 
-import com.onesignal.common.events.d_2
+import com.onesignal.common.events.IEventNotifier
 
-interface LocationController : d_2 {
+interface LocationController : IEventNotifier<Any> {
     override val hasSubscribers: Boolean
 
     /**

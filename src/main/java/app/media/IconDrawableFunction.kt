@@ -2,7 +2,9 @@ package app.media
 
 import android.content.res.Resources
 import android.graphics.Bitmap
-import androidx.media3.exoplayer.e_2
+import androidx.media3.common.Player
+import androidx.core.graphics.drawable.toBitmap
+import timber.log.Timber
 
 /**
  * Maps the current player's audio type to a notification bitmap; a lookup that throws
@@ -10,20 +12,20 @@ import androidx.media3.exoplayer.e_2
  */
 class IconDrawableFunction(
     private val notifier: MediaSessionNotifier,
-    private val player: e_2,
+    private val player: Player,
 ) : () -> Bitmap? {
     override fun invoke(): Bitmap? {
         return try {
             val drawable =
-                Q.a_2.getDrawable(
+                androidx.core.content.ContextCompat.getDrawable(
                     notifier.context,
                     MediaSessionNotifier.MediaSessionIconProvider
                         .getAudioTypeIcon(player),
                 )
             // A null drawable also yields null, not an exception.
-            drawable?.let { U.b_2.a(it) }
+            drawable?.let { it.toBitmap() }
         } catch (e: Resources.NotFoundException) {
-            gi.a_2.a.d(e)
+            Timber.e(e)
             null
         }
     }

@@ -7,7 +7,7 @@ import android.media.session.MediaSession
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.app.NotificationCompat
 import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.e_2
+import androidx.media3.common.Player
 import app.navigation.ContentType
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import it.android.gedi.onepodcast.media.service.OneMediaSessionService
@@ -35,10 +35,7 @@ class MediaSessionNotifier(
             if (Util.SDK_INT >= 21) {
                 // Hand the platform session token to the notification, refreshing it only on change
                 val token = sessionCompatToken.token as MediaSession.Token
-                if (!Util.areEqual(u, token)) {
-                    u = token
-                    c()
-                }
+                setMediaSessionToken(token)
             }
         }
 
@@ -49,28 +46,16 @@ class MediaSessionNotifier(
         // Repeating the current type returns early and leaves the flags untouched.
         if (audioType != this.audioType) {
             this.audioType = audioType
-            // Every type except ON_AIR_RADIO sets this true; e.g. WEB_RADIO gives v and w true, x
-            // and y false.
+            // Every type except ON_AIR_RADIO sets this true; e.g. WEB_RADIO gives the previous and next actions true, and
+            // their compact-view flags false.
             val notOnAirRadio = audioType != ContentType.ON_AIR_RADIO
             val notWebRadio = audioType != ContentType.WEB_RADIO
             // Every changed flag refreshes the notification
             with(notificationManager) {
-                if (v != notOnAirRadio) {
-                    v = notOnAirRadio
-                    c()
-                }
-                if (w != notOnAirRadio) {
-                    w = notOnAirRadio
-                    c()
-                }
-                if (x != notWebRadio) {
-                    x = notWebRadio
-                    c()
-                }
-                if (y != notWebRadio) {
-                    y = notWebRadio
-                    c()
-                }
+                setUsePreviousAction(notOnAirRadio)
+                setUseNextAction(notOnAirRadio)
+                setUsePreviousActionInCompactView(notWebRadio)
+                setUseNextActionInCompactView(notWebRadio)
             }
         }
     }
@@ -83,11 +68,10 @@ class MediaSessionNotifier(
         private val audioTypeFlow = MutableStateFlow<Int?>(null)
 
         companion object {
-            // Reads the same extras key as NotificationActionProvider.b, so the two must stay in
+            // Reads the same extras key as NotificationActionProvider.getActions, so the two must stay in
             // sync.
-            fun getAudioTypeIcon(player: e_2): Int {
-                player.z0()
-                val extras = player.M.I
+            fun getAudioTypeIcon(player: Player): Int {
+                val extras = player.mediaMetadata.extras
                 val value = extras?.getString("onepodcast.media.metadata.AUDIO_TYPE") ?: ""
                 val audioType = ContentType.fromValue(value)
                 // The icon follows the declaration order of the audio types
@@ -138,7 +122,7 @@ class MediaSessionNotifier(
         playDrawableProvider: MediaSessionIconProvider,
         mediaServiceHolder: HomeVmServiceHolder,
         actionPendingIntentFactory: ActionPendingIntentFactory,
-    ) : X1.c_2(
+    ) : androidx.media3.ui.PlayerNotificationManager(
         context,
         playDrawableProvider,
         mediaServiceHolder,
@@ -148,16 +132,15 @@ class MediaSessionNotifier(
          * List order sets the order of the notification buttons. The play or pause choice is taken
          * only when the list is built.
          */
-        override fun b(player: e_2): ArrayList<String> {
-            player.z0()
-            val audioType = player.M.I?.getString("onepodcast.media.metadata.AUDIO_TYPE")
+        override fun getActions(player: Player): ArrayList<String> {
+            val audioType = player.mediaMetadata.extras?.getString("onepodcast.media.metadata.AUDIO_TYPE")
             val actionsArray =
                 when (audioType) {
                     "ON_AIR_RADIO" ->
                         arrayListOf<String>().apply {
                             add("onepodcast.media.action.ACTION_BACK_TO_PROGRAM_START")
                             add("onepodcast.media.action.ACTION_REWIND")
-                            if (player.u()) {
+                            if (player.isPlaying) {
                                 add("androidx.media3.ui.notification.pause")
                             } else {
                                 add("androidx.media3.ui.notification.play")
@@ -168,7 +151,7 @@ class MediaSessionNotifier(
 
                     "WEB_RADIO" -> {
                         arrayListOf<String>().apply {
-                            if (player.u()) {
+                            if (player.isPlaying) {
                                 add("androidx.media3.ui.notification.pause")
                             } else {
                                 add("androidx.media3.ui.notification.play")
@@ -180,14 +163,14 @@ class MediaSessionNotifier(
                         arrayListOf<String>().apply {
                             add("androidx.media3.ui.notification.prev")
                             add("onepodcast.media.action.ACTION_REWIND")
-                            if (player.u()) {
+                            if (player.isPlaying) {
                                 add("androidx.media3.ui.notification.pause")
                             } else {
                                 add("androidx.media3.ui.notification.play")
                             }
                             add("onepodcast.media.action.ACTION_FAST_FORWARD")
                             add(
-                                if (player.j()) {
+                                if (player.hasNextMediaItem()) {
                                     "androidx.media3.ui.notification.next"
                                 } else {
                                     ""

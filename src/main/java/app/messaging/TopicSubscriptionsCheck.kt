@@ -13,7 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collectLatest
 import logging.AppLogger
-import functions.c
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class TopicSubscriptionsCheck(
     val manager: FirebaseMessagingManagerImpl,
@@ -34,7 +34,7 @@ class TopicSubscriptionsCheck(
             // returns only when this flow completes.
             manager.favoritesBySectionUseCase
                 .load(ContentType2.SeriesAndPlaylists)
-                .c()
+                .distinctUntilChanged()
                 .collectLatest { items ->
 
                     AppLogger.tag("FirebaseMessagingManager")

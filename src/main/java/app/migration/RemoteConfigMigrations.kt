@@ -2,7 +2,7 @@ package app.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import gi.a_2
+import timber.log.Timber
 
 /**
  * Room runs these migrations only after they are passed to the database builder. Room chains them
@@ -18,9 +18,9 @@ internal object RemoteConfigMigrations {
     val migration101To102 = object : Migration(101, 102) {
         // Runs when Room opens a version 101 database and the target version is 102 or higher.
         override fun migrate(db: SupportSQLiteDatabase) {
-            a_2.a.j("MIGRATION")
+            Timber.tag("MIGRATION")
             // Here $startVersion and $endVersion expand to 101 and 102.
-            a_2.a.a("<<< Migration from $startVersion to $endVersion! >>>")
+            Timber.d("<<< Migration from $startVersion to $endVersion! >>>")
             // There is no IF EXISTS, so the table must exist at version 101 or execSQL throws. All
             // stored rows are discarded and none are copied.
             db.execSQL("DROP TABLE RemoteConfigEntity")
@@ -60,8 +60,8 @@ internal object RemoteConfigMigrations {
                     ")"
             )
             // Reached only if both statements succeed, since an exception from execSQL skips it.
-            a_2.a.j("MIGRATION")
-            a_2.a.a("<<< Migration from $startVersion to $endVersion DONE >>>")
+            Timber.tag("MIGRATION")
+            Timber.d("<<< Migration from $startVersion to $endVersion DONE >>>")
         }
     }
 
@@ -74,8 +74,8 @@ internal object RemoteConfigMigrations {
     val migration102To103 = object : Migration(102, 103) {
         // This repeats the drop and recreate, so rows stored at version 102 are also lost.
         override fun migrate(db: SupportSQLiteDatabase) {
-            a_2.a.j("MIGRATION")
-            a_2.a.a("<<< Migration from $startVersion to $endVersion! >>>")
+            Timber.tag("MIGRATION")
+            Timber.d("<<< Migration from $startVersion to $endVersion! >>>")
             db.execSQL("DROP TABLE RemoteConfigEntity")
             // This schema differs from the 102 one only by accessibility_extendedAccessibilityUrl.
             // Because the recreated table is empty, the new NOT NULL column needs no default
@@ -113,8 +113,8 @@ internal object RemoteConfigMigrations {
                     "PRIMARY KEY(`version`)" +
                     ")"
             )
-            a_2.a.j("MIGRATION")
-            a_2.a.a("<<< Migration from $startVersion to $endVersion DONE >>>")
+            Timber.tag("MIGRATION")
+            Timber.d("<<< Migration from $startVersion to $endVersion DONE >>>")
         }
     }
 }

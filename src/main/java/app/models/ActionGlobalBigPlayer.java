@@ -1,6 +1,6 @@
 package app.models;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -11,13 +11,13 @@ import java.util.HashMap;
 /**
  * A navigation action with two optional boolean arguments, both stored boxed in arguments.
  */
-public final class ActionGlobalBigPlayer implements L_2 {
+public final class ActionGlobalBigPlayer implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
     @NonNull
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         // A missing argument is written as false, so the bundle always carries both keys.
         Bundle __outBundle = new Bundle();
         if (arguments.containsKey("playOnAir")) {
@@ -44,7 +44,7 @@ public final class ActionGlobalBigPlayer implements L_2 {
 
     @SuppressWarnings("unchecked")
     public boolean getPlayOnAir() {
-        // With the key absent, get returns null and unboxing throws NullPointerException. Only a()
+        // With the key absent, get returns null and unboxing throws NullPointerException. Only getArguments()
         // defaults to false. equals, hashCode and toString all call these getters.
         return (boolean) arguments.get("playOnAir");
     }
@@ -62,7 +62,7 @@ public final class ActionGlobalBigPlayer implements L_2 {
         if (object != null && getClass() == object.getClass()) {
             ActionGlobalBigPlayer that = (ActionGlobalBigPlayer) object;
             // Presence is compared first, so an absent key and an explicit false are unequal even
-            // though a() writes both as false.
+            // though getArguments() writes both as false.
             if (arguments.containsKey("playOnAir") != that.arguments.containsKey("playOnAir")) {
                 return false;
             }

@@ -1,71 +1,68 @@
 package app.models;
 
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.w_2;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * A binding model with no variables. Apart from its id, equality and hash come only from the base
  * class.
  */
-public final class DetailDescriptionShimmerModel extends l_2
-        implements G_2<l_2.a_2> {
+public final class DetailDescriptionShimmerModel extends DataBindingEpoxyModel
+        implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
 
     @Override
-    public final w_2 n(long id) {
+    public final EpoxyModel id(long id) {
         // Calls the base setter and returns this so calls can be chained.
-        super.n(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         return 2131558459;
     }
 
     @Override
-    public final void a(int position, Object object) {
-        a_2 holder = (a_2) object;
-        x(position, "The model was changed during the bind call.");
+    public final void handlePostBind(DataBindingHolder object, int position) {
+        DataBindingHolder holder = (DataBindingHolder) object;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        a_2 holder = (a_2) object;
-        x(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, DataBindingHolder object, int position) {
+        DataBindingHolder holder = (DataBindingHolder) object;
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(r_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void w(u holder) {
-        super.F((a_2) holder);
-    }
-
-    @Override
-    public final void w(Object holder) {
-        super.F((a_2) holder);
+    public final void unbind(DataBindingHolder holder) {
+        super.unbind((DataBindingHolder) holder);
     }
 
     /**
      * There are no variables to set, so a full bind does nothing.
      */
     @Override
-    public final void D(p0.l_2 binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
     }
 
     @Override
-    public final void E(p0.l_2 binding, w_2 lastModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel lastModel) {
         // A previous model of the same type has nothing to diff, so only a different type triggers
         // a full bind.
         if (!(lastModel instanceof DetailDescriptionShimmerModel)) {
-            D(binding);
+            setDataBindingVariables(binding);
         }
     }
 

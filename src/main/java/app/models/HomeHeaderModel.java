@@ -6,96 +6,93 @@ import app.ui.base.PlayerViewModel;
 
 import base.viewmodel.PlayerStateViewModel;
 
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.w_2;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * A binding model with three variables. headerState is compared by value, while fragment and vm
  * are compared only by whether they are null.
  */
-public final class HomeHeaderModel extends l_2
-        implements G_2<l_2.a_2> {
+public final class HomeHeaderModel extends DataBindingEpoxyModel
+        implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
 
     public HomeHeaderState headerState_HomeHeaderState;
     public PlayerViewModel fragment_PlayerViewModel;
     public PlayerStateViewModel vm_PlayerStateViewModel;
 
     @Override
-    public final w_2 n(long id) {
-        super.n(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         return 2131558461;
     }
 
     @Override
-    public final void a(int position, Object object) {
-        a_2 holder = (a_2) object;
-        x(position, "The model was changed during the bind call.");
+    public final void handlePostBind(DataBindingHolder object, int position) {
+        DataBindingHolder holder = (DataBindingHolder) object;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        a_2 holder = (a_2) object;
-        x(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, DataBindingHolder object, int position) {
+        DataBindingHolder holder = (DataBindingHolder) object;
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(r_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void w(u holder) {
-        super.F((a_2) holder);
+    public final void unbind(DataBindingHolder holder) {
+        super.unbind((DataBindingHolder) holder);
     }
 
     @Override
-    public final void w(Object holder) {
-        super.F((a_2) holder);
-    }
-
-    @Override
-    public final void D(p0.l_2 binding) {
-        // r returns false when the layout has no variable for that id. The throw turns a layout
+    public final void setDataBindingVariables(ViewDataBinding binding) {
+        // setVariable returns false when the layout has no variable for that id. The throw turns a layout
         // mismatch into a failure at the first full bind. Each id must stay paired with the same
-        // field in E.
-        if (!binding.r(2, headerState_HomeHeaderState)) {
+        // field in the diffing setDataBindingVariables.
+        if (!binding.setVariable(2, headerState_HomeHeaderState)) {
             throw new IllegalStateException("The attribute headerState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.r(1, fragment_PlayerViewModel)) {
+        if (!binding.setVariable(1, fragment_PlayerViewModel)) {
             throw new IllegalStateException("The attribute fragment was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.r(3, vm_PlayerStateViewModel)) {
+        if (!binding.setVariable(3, vm_PlayerStateViewModel)) {
             throw new IllegalStateException("The attribute vm was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public final void E(p0.l_2 binding, w_2 lastModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel lastModel) {
         if (!(lastModel instanceof HomeHeaderModel)) {
-            D(binding);
+            setDataBindingVariables(binding);
             return;
         }
         HomeHeaderModel that = (HomeHeaderModel) lastModel;
         // When the previous model has the same type, only variables that differ are rebound.
         if (headerState_HomeHeaderState != null ? !headerState_HomeHeaderState.equals(that.headerState_HomeHeaderState) : that.headerState_HomeHeaderState != null) {
-            binding.r(2, this.headerState_HomeHeaderState);
+            binding.setVariable(2, this.headerState_HomeHeaderState);
         }
         // Only presence is compared, matching equals. Going from one non-null instance to another
-        // does not call r.
+        // does not call setVariable.
         if ((this.fragment_PlayerViewModel == null) != (that.fragment_PlayerViewModel == null)) {
-            binding.r(1, this.fragment_PlayerViewModel);
+            binding.setVariable(1, this.fragment_PlayerViewModel);
         }
         if ((this.vm_PlayerStateViewModel == null) != (that.vm_PlayerStateViewModel == null)) {
-            binding.r(3, this.vm_PlayerStateViewModel);
+            binding.setVariable(3, this.vm_PlayerStateViewModel);
         }
     }
 

@@ -1,70 +1,67 @@
 package app.models;
 
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.u;
-import com.airbnb.epoxy.w_2;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * A binding model with no variables. Equality and hash depend only on the base class.
  */
-public final class SingleShimmerModel extends l_2
-        implements G_2<l_2.a_2> {
+public final class SingleShimmerModel extends DataBindingEpoxyModel
+        implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
 
     @Override
-    public final w_2 n(long id) {
+    public final EpoxyModel id(long id) {
         // Delegates to the base setter and returns this for chaining.
-        super.n(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int k() {
+    public final int getDefaultLayout() {
         return 2131558463;
     }
 
     @Override
-    public final void a(int position, Object object) {
-        a_2 holder = (a_2) object;
-        x(position, "The model was changed during the bind call.");
+    public final void handlePostBind(DataBindingHolder object, int position) {
+        DataBindingHolder holder = (DataBindingHolder) object;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        a_2 holder = (a_2) object;
-        x(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, DataBindingHolder object, int position) {
+        DataBindingHolder holder = (DataBindingHolder) object;
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(r_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void w(u holder) {
-        super.F((a_2) holder);
-    }
-
-    @Override
-    public final void w(Object holder) {
-        super.F((a_2) holder);
+    public final void unbind(DataBindingHolder holder) {
+        super.unbind((DataBindingHolder) holder);
     }
 
     /**
      * Nothing to bind, because this model declares no variables.
      */
     @Override
-    public final void D(p0.l_2 binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
     }
 
     @Override
-    public final void E(p0.l_2 binding, w_2 lastModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel lastModel) {
         // Without variables there is nothing to diff against a same-type model. A full bind
         // happens only on a type change.
         if (!(lastModel instanceof SingleShimmerModel)) {
-            D(binding);
+            setDataBindingVariables(binding);
         }
     }
 

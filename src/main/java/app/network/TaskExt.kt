@@ -2,7 +2,7 @@ package app.network
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import gi.a_2
+import timber.log.Timber
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
@@ -17,13 +17,13 @@ suspend fun awaitAndGetState(task: Task<Void?>): LoadState {
                 task.await()
             }
         } catch (e: QueryException) {
-            a_2.a.d(e)
+            Timber.e(e)
             return LoadState.Idle
         } catch (e: TimeoutCancellationException) {
-            a_2.a.d(e)
+            Timber.e(e)
             return LoadState.Failed
         } catch (e: CancellationException) {
-            a_2.a.d(e)
+            Timber.e(e)
             return LoadState.Idle
         }
     }
@@ -38,10 +38,10 @@ suspend fun awaitAndGetState(tasks: Collection<Task<Void?>>): LoadState {
             Tasks.whenAllComplete(tasks).await()
         }
     } catch (e: TimeoutCancellationException) {
-        a_2.a.d(e)
+        Timber.e(e)
         return LoadState.Failed
     } catch (e: CancellationException) {
-        a_2.a.d(e)
+        Timber.e(e)
         return LoadState.Idle
     }
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.StrictMode;
 
-import h4.a0_2;
+import android.content.BroadcastReceiver;
 
 public final class ChannelSettings {
     public static void enableChannelVibration(NotificationChannel channel) {
         channel.enableVibration(true);
     }
 
-    public static void registerBroadcastReceiver(Context context, a0_2 receiver, IntentFilter filters) {
+    public static void registerBroadcastReceiver(Context context, BroadcastReceiver receiver, IntentFilter filters) {
         // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only broadcasts from this app or the system
         // reach the receiver.
         context.registerReceiver(receiver, filters, 4);

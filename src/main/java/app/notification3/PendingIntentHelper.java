@@ -1,6 +1,6 @@
 package app.notification3;
 
-import V1.e1_2;
+import androidx.media3.session.MediaSessionService;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 
 public final class PendingIntentHelper {
-    public static PendingIntent foregroundServiceIntent(e1_2 context, int notificationId, Intent notification) {
+    public static PendingIntent foregroundServiceIntent(MediaSessionService context, int notificationId, Intent notification) {
         // 67108864 is PendingIntent.FLAG_IMMUTABLE, so whoever receives the PendingIntent cannot
         // fill in the intent.
         return PendingIntent.getForegroundService(context, notificationId, notification, 67108864);

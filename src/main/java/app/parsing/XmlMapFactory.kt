@@ -5,7 +5,7 @@ import app.audio.usecase.GetAudioByIdUCImpl
 import com.google.android.gms.internal.measurement.zzow
 import com.google.android.gms.internal.measurement.zzqb
 import com.google.android.gms.internal.measurement.zzrl
-import com.google.gson.internal.j_2
+import com.google.gson.internal.ObjectConstructor
 
 import java.io.Serializable
 import java.util.LinkedHashMap
@@ -18,12 +18,12 @@ import org.xmlpull.v1.XmlPullParserException
 /**
  * The kind value selects what zza returns and whether hashCode throws.
  */
-class XmlMapFactory(@JvmField val kind: Int) : ValueProvider<Any?>, j_2<Any> {
+class XmlMapFactory(@JvmField val kind: Int) : ValueProvider<Any?>, ObjectConstructor<Any> {
 
     /**
      * Each call returns a new empty map that keeps insertion order.
      */
-    override fun e(): Any {
+    override fun construct(): Any {
         return LinkedHashMap<Any?, Any?>()
     }
 

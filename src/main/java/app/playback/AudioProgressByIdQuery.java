@@ -6,9 +6,9 @@ import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
-import l2.t_2;
-import n2.a_2;
-import n2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import playback.progress.AudioProgress;
 
 /**
@@ -17,9 +17,9 @@ import playback.progress.AudioProgress;
 public final class AudioProgressByIdQuery implements Callable<AudioProgress> {
   public final AudioProgressDao dao;
 
-  public final t_2 query;
+  public final RoomSQLiteQuery query;
 
-  public AudioProgressByIdQuery(final AudioProgressDao dao, final t_2 query) {
+  public AudioProgressByIdQuery(final AudioProgressDao dao, final RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -27,11 +27,11 @@ public final class AudioProgressByIdQuery implements Callable<AudioProgress> {
   @Override
   public AudioProgress call() {
     final OneDatabase_Impl oneDatabaseImpl = this.dao.__db;
-    final t_2 sqlQuery = this.query;
-    final Cursor cursor = b_2.b(oneDatabaseImpl, sqlQuery);
+    final RoomSQLiteQuery sqlQuery = this.query;
+    final Cursor cursor = DBUtil.query(oneDatabaseImpl, sqlQuery, false, null);
     try {
-      final int audioIdIndex = a_2.a(cursor, "audioId");
-      final int secondsIndex = a_2.a(cursor, "seconds");
+      final int audioIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audioId");
+      final int secondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
       final AudioProgress _result;
       // Only the first row is read. Any further rows are ignored.
       if (cursor.moveToFirst()) {
@@ -50,9 +50,9 @@ public final class AudioProgressByIdQuery implements Callable<AudioProgress> {
       }
       return _result;
     } finally {
-      // cursor.close() and h() both run even if reading throws.
+      // cursor.close() and release() both run even if reading throws.
       cursor.close();
-      sqlQuery.h();
+      sqlQuery.release();
     }
   }
 }

@@ -2,17 +2,17 @@ package app.playback;
 
 import androidx.annotation.NonNull;
 
-import l2.p_2;
-import l2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class AudioProgressDeleteAllQuery extends v_2 {
-  public AudioProgressDeleteAllQuery(final p_2 database) {
+public final class AudioProgressDeleteAllQuery extends SharedSQLiteStatement {
+  public AudioProgressDeleteAllQuery(final RoomDatabase database) {
     super(database);
   }
 
   @Override
   @NonNull
-  public String c() {
+  public String createQuery() {
     // There is no WHERE clause, so this empties the whole AudioProgress table.
     return "DELETE FROM AudioProgress";
   }

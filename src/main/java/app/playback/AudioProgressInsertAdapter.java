@@ -2,33 +2,33 @@ package app.playback;
 
 import androidx.annotation.NonNull;
 
-import l2.j_2;
-import l2.p_2;
-import p2.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import playback.progress.AudioProgress;
 
-public final class AudioProgressInsertAdapter extends j_2 {
-  public AudioProgressInsertAdapter(final p_2 database) {
+public final class AudioProgressInsertAdapter extends EntityInsertionAdapter {
+  public AudioProgressInsertAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
   @NonNull
-  public String c() {
+  public String createQuery() {
     // INSERT OR REPLACE overwrites a row that clashes on a key instead of failing.
     return "INSERT OR REPLACE INTO `AudioProgress` (`audioId`,`seconds`) VALUES (?,?)";
   }
 
   @Override
-  public void e(@NonNull final f_2 statement,
+  public void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final Object o) {
     final AudioProgress entity = (AudioProgress) o;
     if (entity.audioId == null) {
-      statement.Z(1);
+      statement.bindNull(1);
     } else {
-      statement.n(1, entity.audioId);
+      statement.bindString(1, entity.audioId);
     }
     // seconds is primitive and always bound. Only audioId may be null.
-    statement.C(2, entity.seconds);
+    statement.bindLong(2, entity.seconds);
   }
 }

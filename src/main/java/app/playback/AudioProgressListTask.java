@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l2.t_2;
-import n2.a_2;
-import n2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import playback.progress.AudioProgress;
 
 /**
@@ -21,9 +21,9 @@ import playback.progress.AudioProgress;
 public final class AudioProgressListTask implements Callable<List<AudioProgress>> {
   public final AudioProgressDao dao;
 
-  public final t_2 query;
+  public final RoomSQLiteQuery query;
 
-  public AudioProgressListTask(final AudioProgressDao dao, final t_2 query) {
+  public AudioProgressListTask(final AudioProgressDao dao, final RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -32,12 +32,12 @@ public final class AudioProgressListTask implements Callable<List<AudioProgress>
   @Override
   public List<AudioProgress> call() {
     final OneDatabase_Impl oneDatabaseImpl = this.dao.__db;
-    final t_2 sqlQuery = this.query;
-    final Cursor cursor = b_2.b(oneDatabaseImpl, sqlQuery);
+    final RoomSQLiteQuery sqlQuery = this.query;
+    final Cursor cursor = DBUtil.query(oneDatabaseImpl, sqlQuery, false, null);
     try {
       // Column positions are looked up once by name, before the loop.
-      final int audioIdIndex = a_2.a(cursor, "audioId");
-      final int secondsIndex = a_2.a(cursor, "seconds");
+      final int audioIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audioId");
+      final int secondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
       final List<AudioProgress> result = new ArrayList<AudioProgress>(cursor.getCount());
       while (cursor.moveToNext()) {
         String audioId;
@@ -55,7 +55,7 @@ public final class AudioProgressListTask implements Callable<List<AudioProgress>
     } finally {
       // close() and h() run even when reading throws.
       cursor.close();
-      sqlQuery.h();
+      sqlQuery.release();
     }
   }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import p2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ClearAudioProgressTask implements Callable<Unit> {
   public final AudioProgressDao dao;
@@ -20,18 +20,18 @@ public final class ClearAudioProgressTask implements Callable<Unit> {
   public Unit call() {
     // The outer finally returns the statement through d() after j(), so it is handed back even
     // when the delete throws.
-    final f_2 _stmt = dao.__preparedStmtOfClearAudioProgress.a();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfClearAudioProgress.acquire();
     try {
-      dao.__db.c();
+      dao.__db.beginTransaction();
       try {
-        _stmt.q();
-        dao.__db.o();
+        _stmt.executeUpdateDelete();
+        dao.__db.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        dao.__db.j();
+        dao.__db.endTransaction();
       }
     } finally {
-      dao.__preparedStmtOfClearAudioProgress.d(_stmt);
+      dao.__preparedStmtOfClearAudioProgress.release(_stmt);
     }
   }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import p2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ClearContainerProgressTask implements Callable<Unit> {
   public final BrandDaoImpl dao;
@@ -20,18 +20,18 @@ public final class ClearContainerProgressTask implements Callable<Unit> {
   public Unit call() {
     // d() in the outer finally hands the statement back after j(), whether the delete succeeds or
     // throws.
-    final f_2 _stmt = dao.__preparedStmtOfClearContainerProgress.a();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfClearContainerProgress.acquire();
     try {
-      dao.__db.c();
+      dao.__db.beginTransaction();
       try {
-        _stmt.q();
-        dao.__db.o();
+        _stmt.executeUpdateDelete();
+        dao.__db.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        dao.__db.j();
+        dao.__db.endTransaction();
       }
     } finally {
-      dao.__preparedStmtOfClearContainerProgress.d(_stmt);
+      dao.__preparedStmtOfClearContainerProgress.release(_stmt);
     }
   }
 }

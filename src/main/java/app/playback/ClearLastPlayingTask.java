@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import p2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ClearLastPlayingTask implements Callable<Unit> {
   public final LastBySectionDao dao;
@@ -20,18 +20,18 @@ public final class ClearLastPlayingTask implements Callable<Unit> {
   public Unit call() {
     // The statement is taken first and returned through d() in the outer finally, after j(),
     // whether or not q() throws.
-    final f_2 _stmt = dao.__preparedStmtOfClearLastPlaying.a();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfClearLastPlaying.acquire();
     try {
-      dao.__db.c();
+      dao.__db.beginTransaction();
       try {
-        _stmt.q();
-        dao.__db.o();
+        _stmt.executeUpdateDelete();
+        dao.__db.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        dao.__db.j();
+        dao.__db.endTransaction();
       }
     } finally {
-      dao.__preparedStmtOfClearLastPlaying.d(_stmt);
+      dao.__preparedStmtOfClearLastPlaying.release(_stmt);
     }
   }
 }

@@ -2,17 +2,17 @@ package app.playback;
 
 import androidx.annotation.NonNull;
 
-import l2.p_2;
-import l2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ContainerProgressDeleteAllQuery extends v_2 {
-  public ContainerProgressDeleteAllQuery(final p_2 database) {
+public final class ContainerProgressDeleteAllQuery extends SharedSQLiteStatement {
+  public ContainerProgressDeleteAllQuery(final RoomDatabase database) {
     super(database);
   }
 
   @Override
   @NonNull
-  public String c() {
+  public String createQuery() {
     // Without a WHERE clause, this clears every ContainerProgress row.
     return "DELETE FROM ContainerProgress";
   }

@@ -2,34 +2,34 @@ package app.playback;
 
 import androidx.annotation.NonNull;
 
-import l2.j_2;
-import l2.p_2;
-import p2.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import playback.progress.ContainerProgress;
 
-public final class ContainerProgressInsertAdapter extends j_2 {
-  public ContainerProgressInsertAdapter(final p_2 database) {
+public final class ContainerProgressInsertAdapter extends EntityInsertionAdapter {
+  public ContainerProgressInsertAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
   @NonNull
-  public String c() {
+  public String createQuery() {
     // INSERT OR REPLACE overwrites a row that clashes on a key instead of failing.
     return "INSERT OR REPLACE INTO `ContainerProgress` (`containerId`,`section`,`lastAudioId`) VALUES (?,?,?)";
   }
 
   @Override
-  public void e(@NonNull final f_2 statement,
+  public void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final Object o) {
     final ContainerProgress entity = (ContainerProgress) o;
     // containerId and lastAudioId are primitives bound directly. Only section has a null branch.
-    statement.C(1, entity.containerId);
+    statement.bindLong(1, entity.containerId);
     if (entity.section == null) {
-      statement.Z(2);
+      statement.bindNull(2);
     } else {
-      statement.n(2, entity.section);
+      statement.bindString(2, entity.section);
     }
-    statement.C(3, entity.lastAudioId);
+    statement.bindLong(3, entity.lastAudioId);
   }
 }

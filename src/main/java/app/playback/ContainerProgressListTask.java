@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l2.t_2;
-import n2.a_2;
-import n2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import playback.progress.ContainerProgress;
 
 /**
@@ -21,9 +21,9 @@ import playback.progress.ContainerProgress;
 public final class ContainerProgressListTask implements Callable<List<ContainerProgress>> {
   public final BrandDaoImpl dao;
 
-  public final t_2 query;
+  public final RoomSQLiteQuery query;
 
-  public ContainerProgressListTask(final BrandDaoImpl dao, final t_2 query) {
+  public ContainerProgressListTask(final BrandDaoImpl dao, final RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -32,12 +32,12 @@ public final class ContainerProgressListTask implements Callable<List<ContainerP
   @Override
   public List<ContainerProgress> call() {
     final OneDatabase_Impl oneDatabaseImpl = this.dao.__db;
-    final t_2 sqlQuery = this.query;
-    final Cursor cursor = b_2.b(oneDatabaseImpl, sqlQuery);
+    final RoomSQLiteQuery sqlQuery = this.query;
+    final Cursor cursor = DBUtil.query(oneDatabaseImpl, sqlQuery, false, null);
     try {
-      final int containerIdIndex = a_2.a(cursor, "containerId");
-      final int sectionIndex = a_2.a(cursor, "section");
-      final int lastAudioIdIndex = a_2.a(cursor, "lastAudioId");
+      final int containerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "containerId");
+      final int sectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "section");
+      final int lastAudioIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastAudioId");
       final List<ContainerProgress> result = new ArrayList<ContainerProgress>(cursor.getCount());
       while (cursor.moveToNext()) {
         // containerId and lastAudioId have no null check. Only section can come back null.
@@ -57,7 +57,7 @@ public final class ContainerProgressListTask implements Callable<List<ContainerP
     } finally {
       // close() and h() run even if reading throws.
       cursor.close();
-      sqlQuery.h();
+      sqlQuery.release();
     }
   }
 }

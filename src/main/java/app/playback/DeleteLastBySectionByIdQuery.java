@@ -2,17 +2,17 @@ package app.playback;
 
 import androidx.annotation.NonNull;
 
-import l2.p_2;
-import l2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteLastBySectionByIdQuery extends v_2 {
-  public DeleteLastBySectionByIdQuery(final p_2 database) {
+public final class DeleteLastBySectionByIdQuery extends SharedSQLiteStatement {
+  public DeleteLastBySectionByIdQuery(final RoomDatabase database) {
     super(database);
   }
 
   @Override
   @NonNull
-  public String c() {
+  public String createQuery() {
     // With LIKE, '%' and '_' in the bound id act as wildcards.
     return "DELETE FROM LastBySection WHERE id LIKE ?";
   }

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import p2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteLastBySectionTask implements Callable<Unit> {
   public final LastBySectionDao dao;
@@ -21,25 +21,25 @@ public final class DeleteLastBySectionTask implements Callable<Unit> {
   @Override
   @NonNull
   public Unit call() {
-    final f_2 _stmt = dao.__preparedStmtOfDeleteById.a();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfDeleteById.acquire();
     // id is used as a LIKE pattern, so '%' or '_' in it widen the match.
     if (id == null) {
-      _stmt.Z(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.n(1, id);
+      _stmt.bindString(1, id);
     }
     try {
-      dao.__db.c();
+      dao.__db.beginTransaction();
       try {
-        _stmt.q();
-        dao.__db.o();
+        _stmt.executeUpdateDelete();
+        dao.__db.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        dao.__db.j();
+        dao.__db.endTransaction();
       }
     } finally {
       // d() returns the statement even when the delete throws.
-      dao.__preparedStmtOfDeleteById.d(_stmt);
+      dao.__preparedStmtOfDeleteById.release(_stmt);
     }
   }
 }

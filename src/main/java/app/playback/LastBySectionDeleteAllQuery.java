@@ -2,17 +2,17 @@ package app.playback;
 
 import androidx.annotation.NonNull;
 
-import l2.p_2;
-import l2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class LastBySectionDeleteAllQuery extends v_2 {
-  public LastBySectionDeleteAllQuery(final p_2 database) {
+public final class LastBySectionDeleteAllQuery extends SharedSQLiteStatement {
+  public LastBySectionDeleteAllQuery(final RoomDatabase database) {
     super(database);
   }
 
   @Override
   @NonNull
-  public String c() {
+  public String createQuery() {
     // There is no WHERE clause, so every LastBySection row in every section is removed.
     return "DELETE FROM LastBySection";
   }

@@ -2,39 +2,39 @@ package app.playback;
 
 import androidx.annotation.NonNull;
 
-import l2.j_2;
-import l2.p_2;
-import p2.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import playback.progress.LastBySection;
 
-public final class LastBySectionInsertAdapter extends j_2 {
-  public LastBySectionInsertAdapter(final p_2 database) {
+public final class LastBySectionInsertAdapter extends EntityInsertionAdapter {
+  public LastBySectionInsertAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
   @NonNull
-  public String c() {
+  public String createQuery() {
     // INSERT OR REPLACE overwrites a row that clashes on a key rather than failing, so a repeat
     // entry replaces the stored one.
     return "INSERT OR REPLACE INTO `LastBySection` (`id`,`section`,`timeStamp`) VALUES (?,?,?)";
   }
 
   @Override
-  public void e(@NonNull final f_2 statement,
+  public void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final Object o) {
     final LastBySection entity = (LastBySection) o;
     if (entity.id == null) {
-      statement.Z(1);
+      statement.bindNull(1);
     } else {
-      statement.n(1, entity.id);
+      statement.bindString(1, entity.id);
     }
     if (entity.section == null) {
-      statement.Z(2);
+      statement.bindNull(2);
     } else {
-      statement.n(2, entity.section);
+      statement.bindString(2, entity.section);
     }
     // Positions follow the SQL column list. timeStamp is primitive and has no null branch.
-    statement.C(3, entity.timeStamp);
+    statement.bindLong(3, entity.timeStamp);
   }
 }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l2.t_2;
-import n2.a_2;
-import n2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import playback.progress.LastBySection;
 
 /**
@@ -21,9 +21,9 @@ import playback.progress.LastBySection;
 public final class LastBySectionListCallable implements Callable<List<LastBySection>> {
   public final LastBySectionDao dao;
 
-  public final t_2 query;
+  public final RoomSQLiteQuery query;
 
-  public LastBySectionListCallable(final LastBySectionDao dao, final t_2 query) {
+  public LastBySectionListCallable(final LastBySectionDao dao, final RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -32,13 +32,13 @@ public final class LastBySectionListCallable implements Callable<List<LastBySect
   @Override
   public List<LastBySection> call() {
     final OneDatabase_Impl oneDatabaseImpl = this.dao.__db;
-    final t_2 sqlQuery = this.query;
-    final Cursor cursor = b_2.b(oneDatabaseImpl, sqlQuery);
+    final RoomSQLiteQuery sqlQuery = this.query;
+    final Cursor cursor = DBUtil.query(oneDatabaseImpl, sqlQuery, false, null);
     try {
       // Column positions are looked up once by name before the loop.
-      final int idIndex = a_2.a(cursor, "id");
-      final int sectionIndex = a_2.a(cursor, "section");
-      final int timeStampIndex = a_2.a(cursor, "timeStamp");
+      final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int sectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "section");
+      final int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
       final List<LastBySection> result = new ArrayList<LastBySection>(cursor.getCount());
       while (cursor.moveToNext()) {
         final String id;
@@ -69,6 +69,6 @@ public final class LastBySectionListCallable implements Callable<List<LastBySect
   // The query may run repeatedly, so it is released only when this callable is collected.
   @Override
   public void finalize() {
-    query.h();
+    query.release();
   }
 }

@@ -2,17 +2,17 @@ package app.playback;
 
 import androidx.annotation.NonNull;
 
-import l2.p_2;
-import l2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class LastPlayingDeleteAllQuery extends v_2 {
-  public LastPlayingDeleteAllQuery(final p_2 database) {
+public final class LastPlayingDeleteAllQuery extends SharedSQLiteStatement {
+  public LastPlayingDeleteAllQuery(final RoomDatabase database) {
     super(database);
   }
 
   @Override
   @NonNull
-  public String c() {
+  public String createQuery() {
     // There is no WHERE clause, so every LastPlaying row is removed.
     return "DELETE FROM LastPlaying";
   }

@@ -2,49 +2,49 @@ package app.playback;
 
 import androidx.annotation.NonNull;
 
-import l2.j_2;
-import l2.p_2;
-import p2.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import playback.progress.LastPlaying;
 
-public final class LastPlayingInsertAdapter extends j_2 {
-  public LastPlayingInsertAdapter(final p_2 database) {
+public final class LastPlayingInsertAdapter extends EntityInsertionAdapter {
+  public LastPlayingInsertAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
   @NonNull
-  public String c() {
+  public String createQuery() {
     // INSERT OR REPLACE makes a row that clashes on a key replace the stored one instead of
     // failing.
     return "INSERT OR REPLACE INTO `LastPlaying` (`userId`,`brand`,`id`,`seconds`,`type`) VALUES (?,?,?,?,?)";
   }
 
   @Override
-  public void e(@NonNull final f_2 statement,
+  public void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final Object o) {
     final LastPlaying entity = (LastPlaying) o;
     if (entity.userId == null) {
-      statement.Z(1);
+      statement.bindNull(1);
     } else {
-      statement.n(1, entity.userId);
+      statement.bindString(1, entity.userId);
     }
     if (entity.brand == null) {
-      statement.Z(2);
+      statement.bindNull(2);
     } else {
-      statement.n(2, entity.brand);
+      statement.bindString(2, entity.brand);
     }
     if (entity.id == null) {
-      statement.Z(3);
+      statement.bindNull(3);
     } else {
-      statement.n(3, entity.id);
+      statement.bindString(3, entity.id);
     }
     // Positions follow the column order in c(). seconds is primitive, so it needs no null branch.
-    statement.C(4, entity.seconds);
+    statement.bindLong(4, entity.seconds);
     if (entity.type == null) {
-      statement.Z(5);
+      statement.bindNull(5);
     } else {
-      statement.n(5, entity.type);
+      statement.bindString(5, entity.type);
     }
   }
 }

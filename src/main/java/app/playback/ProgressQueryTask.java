@@ -7,9 +7,9 @@ import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import l2.t_2;
-import n2.a_2;
-import n2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import playback.progress.AudioProgress;
 import playback.progress.LastPlaying;
 
@@ -21,9 +21,9 @@ public final class ProgressQueryTask implements Callable<Object> {
   public final int kind;
   public final Object dao;
 
-  public final t_2 query;
+  public final RoomSQLiteQuery query;
 
-  public ProgressQueryTask(final Object dao, final t_2 query, final int kind) {
+  public ProgressQueryTask(final Object dao, final RoomSQLiteQuery query, final int kind) {
     this.kind = kind;
     this.dao = dao;
     this.query = query;
@@ -37,11 +37,11 @@ public final class ProgressQueryTask implements Callable<Object> {
         final Object owner = dao;
         // A dao that is not an AudioProgressDao fails this cast with a ClassCastException.
         final OneDatabase_Impl database = ((AudioProgressDao) owner).__db;
-        final t_2 query1 = query;
-        final Cursor cursor = b_2.b(database, query1);
+        final RoomSQLiteQuery query1 = query;
+        final Cursor cursor = DBUtil.query(database, query1, false, null);
         try {
-          final int audioIdIndex = a_2.a(cursor, "audioId");
-          final int secondsIndex = a_2.a(cursor, "seconds");
+          final int audioIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audioId");
+          final int secondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
           // An empty result gives an empty list, never null.
           final ArrayList<AudioProgress> result = new ArrayList<>(cursor.getCount());
           while (cursor.moveToNext()) {
@@ -59,7 +59,7 @@ public final class ProgressQueryTask implements Callable<Object> {
           yield result;
         } finally {
           cursor.close();
-          query1.h();
+          query1.release();
         }
       }
       default -> {
@@ -67,14 +67,14 @@ public final class ProgressQueryTask implements Callable<Object> {
         // Any kind other than 0, including negative values, takes this branch and needs a
         // LastPlayingDao.
         final OneDatabase_Impl database = ((LastPlayingDao) owner).__db;
-        final t_2 query3 = query;
-        final Cursor cursor = b_2.b(database, query3);
+        final RoomSQLiteQuery query3 = query;
+        final Cursor cursor = DBUtil.query(database, query3, false, null);
         try {
-          final int userIdIndex = a_2.a(cursor, "userId");
-          final int brandIndex = a_2.a(cursor, "brand");
-          final int idIndex = a_2.a(cursor, "id");
-          final int secondsIndex = a_2.a(cursor, "seconds");
-          final int typeIndex = a_2.a(cursor, "type");
+          final int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+          final int brandIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand");
+          final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int secondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
+          final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
           final LastPlaying _result;
           // Only the first row is read. No rows yields null.
           if (cursor.moveToFirst()) {
@@ -114,7 +114,7 @@ public final class ProgressQueryTask implements Callable<Object> {
         } finally {
           // The cursor and the query are released even when reading throws.
           cursor.close();
-          query3.h();
+          query3.release();
         }
       }
     };

@@ -1,6 +1,6 @@
 package app.profile;
 
-import G1.r_2;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.base.ToolbarFragment;
 import base.viewmodel.BaseViewModel;
@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import it.garsatix.radiodeejay.presentation.ui.account.profile.ProfileFragment;
 
@@ -18,11 +18,11 @@ import it.garsatix.radiodeejay.presentation.ui.account.profile.ProfileFragment;
  * Base for ProfileFragment. It supplies a wrapped context and injects the fragment once when it is
  * attached.
  */
-public abstract class ProfileBaseFragment<B extends p0.l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements J9.b_2 {
+public abstract class ProfileBaseFragment<B extends androidx.databinding.ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
-    public G9.g_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean wrapperEnabled;
-    public volatile G9.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean injected;
 
     public ProfileBaseFragment() {
@@ -36,25 +36,31 @@ public abstract class ProfileBaseFragment<B extends p0.l_2, T extends BaseViewMo
      */
     public final void initComponentContext() {
         if(this.componentContext == null) {
-            this.componentContext = new G9.g_2(super.getContext(), this);
-            this.wrapperEnabled = D9.a_2.a(super.getContext());
+            this.componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.wrapperEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. volatile makes the finished manager visible to other threads,
         // and the lock ensures only one is created.
         if(this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new G9.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.componentManager;
     }
 
     @Override
@@ -70,8 +76,8 @@ public abstract class ProfileBaseFragment<B extends p0.l_2, T extends BaseViewMo
     }
 
     @Override
-    public final l0_2 getDefaultViewModelProviderFactory() {
-        return F9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,7 +88,7 @@ public abstract class ProfileBaseFragment<B extends p0.l_2, T extends BaseViewMo
         // unless this is a ProfileFragment.
         if(!this.injected) {
             this.injected = true;
-            ((ProfileInjector)this.b()).injectProfile(((ProfileFragment)this));
+            ((ProfileInjector)this.generatedComponent()).injectProfile(((ProfileFragment)this));
         }
     }
 
@@ -91,20 +97,20 @@ public abstract class ProfileBaseFragment<B extends p0.l_2, T extends BaseViewMo
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater is cloned with a fresh wrapper, so inflated views get a context wrapped
         // around this fragment.
-        return layoutInflater.cloneInContext(new G9.g_2(layoutInflater, this));
+        return layoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        G9.g_2 viewContextWrapper = this.componentContext;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper viewContextWrapper = this.componentContext;
         // An existing wrapper must belong to this same activity. Attaching again to a different
         // activity fails this check.
-        r_2.d(viewContextWrapper == null || G9.e_2.c(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         if(!this.injected) {
             this.injected = true;
-            ((ProfileInjector)this.b()).injectProfile(((ProfileFragment)this));
+            ((ProfileInjector)this.generatedComponent()).injectProfile(((ProfileFragment)this));
         }
     }
 }

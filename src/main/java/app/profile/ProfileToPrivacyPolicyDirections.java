@@ -1,6 +1,6 @@
 package app.profile;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Navigation action from the profile screen to the privacy policy screen, carrying one required
  * url argument.
  */
-public final class ProfileToPrivacyPolicyDirections implements L_2 {
+public final class ProfileToPrivacyPolicyDirections implements NavDirections {
     public final HashMap arguments;
 
     public ProfileToPrivacyPolicyDirections(String url) {
@@ -32,7 +32,7 @@ public final class ProfileToPrivacyPolicyDirections implements L_2 {
 
     @Override
     @NonNull
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         String s = "url";
         // The constructor always puts url. This check only matters if arguments is changed

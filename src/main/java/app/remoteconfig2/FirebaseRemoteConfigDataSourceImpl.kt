@@ -24,19 +24,19 @@ class FirebaseRemoteConfigDataSourceImpl(
     /**
      * Work launched in this scope runs on Dispatchers.IO.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + nh.e_2.a()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + kotlinx.coroutines.SupervisorJob()
 
-    private val remoteConfig: m7.d_2 = a6.g_2.e().c(m7.l_2::class.java).b()
+    private val remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
 
 
     override fun getAdvertising(): RemoteConfig.Advertising? {
         return try {
             // Only failures caught as w9.t_2 are logged and turned into null; other exceptions
             // still propagate.
-            val json = remoteConfig.c("advertising")
+            val json = remoteConfig.getString("advertising")
             moshi.adapter(RemoteConfig.Advertising::class.java).fromJson(json)
-        } catch (e: w9.t_2) {
-            gi.a_2.a.d(e)
+        } catch (e: com.squareup.moshi.JsonDataException) {
+            timber.log.Timber.e(e)
             null
         }
     }
@@ -54,106 +54,104 @@ class FirebaseRemoteConfigDataSourceImpl(
 
     override fun getNewVersionPopup(): RemoteConfig.NewVersionPopup? {
         return try {
-            val json = remoteConfig.c("newVersionPopup")
+            val json = remoteConfig.getString("newVersionPopup")
             moshi.adapter(RemoteConfig.NewVersionPopup::class.java).fromJson(json)
-        } catch (e: w9.t_2) {
-            gi.a_2.a.d(e)
+        } catch (e: com.squareup.moshi.JsonDataException) {
+            timber.log.Timber.e(e)
             null
         }
     }
 
     override fun getAccessibility(): RemoteConfig.Accessibility? {
         return try {
-            val json = remoteConfig.c("accessibility")
+            val json = remoteConfig.getString("accessibility")
             moshi.adapter(RemoteConfig.Accessibility::class.java).fromJson(json)
-        } catch (e: w9.t_2) {
-            gi.a_2.a.d(e)
+        } catch (e: com.squareup.moshi.JsonDataException) {
+            timber.log.Timber.e(e)
             null
         }
     }
 
     override fun isAvailable(): Boolean {
         // True only when b().a is 0; initializeRemoteConfigFlow branches on the same value.
-        return remoteConfig.b().a == 0
+        return remoteConfig.info.lastFetchStatus == 0
 
     }
 
 
     override fun getContattiEndpoint(): RemoteConfig.SingleEndpoint? {
         // The read is outside the try, so only a parse failure caught as w9.t_2 becomes null.
-        val json = remoteConfig.c("contattiEndpoint")
+        val json = remoteConfig.getString("contattiEndpoint")
 
         return try {
             moshi.adapter(RemoteConfig.SingleEndpoint::class.java).fromJson(json)
-        } catch (e: w9.t_2) {
-            gi.a_2.a.d(e)
+        } catch (e: com.squareup.moshi.JsonDataException) {
+            timber.log.Timber.e(e)
             null
         }
     }
 
     override fun getGameEndpoint(): RemoteConfig.SingleEndpoint? {
-        val json = remoteConfig.c("gameEndpoint")
+        val json = remoteConfig.getString("gameEndpoint")
 
         return try {
             moshi.adapter(RemoteConfig.SingleEndpoint::class.java).fromJson(json)
-        } catch (e: w9.t_2) {
-            gi.a_2.a.d(e)
+        } catch (e: com.squareup.moshi.JsonDataException) {
+            timber.log.Timber.e(e)
             null
         }
     }
 
     override fun getTriton(): RemoteConfig.Triton? {
         return try {
-            val json = remoteConfig.c("triton")
+            val json = remoteConfig.getString("triton")
             moshi.adapter(RemoteConfig.Triton::class.java).fromJson(json)
-        } catch (e: w9.t_2) {
-            gi.a_2.a.d(e)
+        } catch (e: com.squareup.moshi.JsonDataException) {
+            timber.log.Timber.e(e)
             null
         }
     }
 
     override fun getAuthWebViewEndpoints(): RemoteConfig.Endpoints? {
         return try {
-            val json = remoteConfig.c("authWebViewEndpoints")
+            val json = remoteConfig.getString("authWebViewEndpoints")
             moshi.adapter(RemoteConfig.Endpoints::class.java).fromJson(json)
-        } catch (e: w9.t_2) {
-            gi.a_2.a.d(e)
+        } catch (e: com.squareup.moshi.JsonDataException) {
+            timber.log.Timber.e(e)
             null
         }
     }
 
     override fun getPrivacy(): RemoteConfig.Privacy? {
         return try {
-            val json = remoteConfig.c("privacy")
+            val json = remoteConfig.getString("privacy")
             moshi.adapter(RemoteConfig.Privacy::class.java).fromJson(json)
-        } catch (e: w9.t_2) {
-            gi.a_2.a.d(e)
+        } catch (e: com.squareup.moshi.JsonDataException) {
+            timber.log.Timber.e(e)
             null
         }
     }
 
     override fun getIubenda(): String {
         // Returned as the raw string without parsing, so nothing is caught here.
-        return remoteConfig.c("iubenda")
+        return remoteConfig.getString("iubenda")
     }
 
     override fun initializeRemoteConfigFlow(): Flow<RemoteConfigSource.InitState> = flow {
         val task = try {
             // Both branches call remoteConfig.a(). The non-zero branch waits until both c.b() and
             // d.b() finish, whether they succeed or fail, before continuing.
-            when (remoteConfig.b().a) {
-                0 -> remoteConfig.a().onSuccessTask(remoteConfig.b, V1.B_2(remoteConfig))
+            when (remoteConfig.info.lastFetchStatus) {
+                0 -> remoteConfig.fetchAndActivate()
 
                 else -> {
-                    remoteConfig.a()
-                    val firstTask = remoteConfig.c.b()
-                    val secondTask = remoteConfig.d.b()
-                    Tasks.whenAllComplete(firstTask, secondTask).continueWithTask(remoteConfig.b, T3.m_2(remoteConfig, firstTask, secondTask))
+                    remoteConfig.fetch()
+                    remoteConfig.activate()
                 }
             }
-        } catch (firebaseException: m7.e_2) {
-            gi.a_2.a.j("FirebaseRemoteConfig")
-            gi.a_2.a.d(firebaseException)
+        } catch (firebaseException: com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException) {
+            timber.log.Timber.tag("FirebaseRemoteConfig")
+            timber.log.Timber.e(firebaseException)
             null
         } ?: return@flow
 
@@ -164,14 +162,14 @@ class FirebaseRemoteConfigDataSourceImpl(
             if (task.isSuccessful) {
                 // A false result while b().a is 0 emits state 7 and leaves every interceptor
                 // unchanged.
-                if (!task.result!! && remoteConfig.b().a == 0) {
+                if (!task.result!! && remoteConfig.info.lastFetchStatus == 0) {
                     emit(RemoteConfigSource.InitState(7, null))
                 } else {
                     val appEndpoints = try {
-                        val json = remoteConfig.c("appEndpoints")
+                        val json = remoteConfig.getString("appEndpoints")
                         moshi.adapter(RemoteConfig.Endpoints::class.java).fromJson(json)
-                    } catch (e: w9.t_2) {
-                        gi.a_2.a.d(e)
+                    } catch (e: com.squareup.moshi.JsonDataException) {
+                        timber.log.Timber.e(e)
                         null
                     }
                     // A missing or unparsable appEndpoints sets an empty host and base path.
@@ -179,10 +177,10 @@ class FirebaseRemoteConfigDataSourceImpl(
                     appBaseUrlInterceptor.setBasePath(appEndpoints?.apiBaseUrl.orEmpty())
 
                     val appEndpoints2 = try {
-                        val json = remoteConfig.c("appEndpoints2")
+                        val json = remoteConfig.getString("appEndpoints2")
                         moshi.adapter(RemoteConfig.Endpoints::class.java).fromJson(json)
-                    } catch (e: w9.t_2) {
-                        gi.a_2.a.d(e)
+                    } catch (e: com.squareup.moshi.JsonDataException) {
+                        timber.log.Timber.e(e)
                         null
                     }
 
@@ -192,10 +190,10 @@ class FirebaseRemoteConfigDataSourceImpl(
                     appSecondaryBaseUrlInterceptor.setBasePath(appEndpoints2?.apiBaseUrl ?: appEndpoints?.apiBaseUrl.orEmpty())
 
                     val lambdaJwtEndpoints = try {
-                        val json = remoteConfig.c("lambdaJwtEndpoints")
+                        val json = remoteConfig.getString("lambdaJwtEndpoints")
                         moshi.adapter(RemoteConfig.Endpoints::class.java).fromJson(json)
-                    } catch (e: w9.t_2) {
-                        gi.a_2.a.d(e)
+                    } catch (e: com.squareup.moshi.JsonDataException) {
+                        timber.log.Timber.e(e)
                         null
                     }
                     // A missing or unparsable lambdaJwtEndpoints also resets this interceptor to
@@ -223,14 +221,14 @@ class FirebaseRemoteConfigDataSourceImpl(
     override fun getRemoteBrands(): RemoteConfig.RemoteBrands? {
 
         return try {
-            gi.a_2.a.j("JDOE")
+            timber.log.Timber.tag("JDOE")
             // The key is read twice, once for the log line and once for parsing.
-            gi.a_2.a.a("remoteBrands: ${remoteConfig.c("remoteBrands")}")
-            val json = remoteConfig.c("remoteBrands")
+            timber.log.Timber.d("remoteBrands: ${remoteConfig.getString("remoteBrands")}")
+            val json = remoteConfig.getString("remoteBrands")
             moshi.adapter(RemoteConfig.RemoteBrands::class.java).fromJson(json)
 
-        } catch (e: w9.t_2) {
-            gi.a_2.a.d(e)
+        } catch (e: com.squareup.moshi.JsonDataException) {
+            timber.log.Timber.e(e)
             null
         }
     }

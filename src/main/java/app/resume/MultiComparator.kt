@@ -2,8 +2,8 @@ package app.resume
 
 import audio.state.LastAudioResume
 import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig
-import kg.e_2
-import Qg.b_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
 class MultiComparator(val id: Int) : Comparator<Any?> {
     override fun compare(first: Any?, second: Any?): Int {
@@ -11,7 +11,7 @@ class MultiComparator(val id: Int) : Comparator<Any?> {
         return when (id) {
             // newest first
             0 -> compareValuesBy(second as LastAudioResume, first as LastAudioResume) { it.timeStamp }
-            1 -> compareValues(b_2.g(first as e_2).b(), b_2.g(second as e_2).b())
+            1 -> compareValues(DescriptorUtilsKt.getFqNameSafe(first as ClassDescriptor).asString(), DescriptorUtilsKt.getFqNameSafe(second as ClassDescriptor).asString())
             2 -> (first as Long).compareTo(second as Long)
             else -> compareValuesBy(
                 (first as RemoteConfig.RemoteBrands.AllowedBrand).b(),

@@ -34,7 +34,7 @@ class AudioContainersStateFlow(
                 // Cancellation emits an empty list but leaves the channel open; collection goes on
                 // until the collector stops.
                 override fun onCancelled(error: DatabaseError) {
-                    gi.a_2.a.c(error.message)
+                    timber.log.Timber.e(error.message)
                     trySend(emptyList())
                 }
 

@@ -35,12 +35,12 @@ class AudioStateFetchLambda(
             suspendCoroutine { continuation ->
                 val listener = object : ValueEventListener {
                     override fun onCancelled(error: DatabaseError) {
-                        gi.a_2.a.c(error.message)
+                        timber.log.Timber.e(error.message)
                         // The continuation may already have been resumed
                         try {
                             continuation.resume(null)
                         } catch (e: IllegalStateException) {
-                            gi.a_2.a.c(e.message)
+                            timber.log.Timber.e(e.message)
                         }
                     }
 

@@ -2,20 +2,16 @@ package app.scope
 
 import kotlin.coroutines.CoroutineContext
 
-import nh.I_2
-import nh.u0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 class CloseableCoroutineScope(
-    val coroutineContext: CoroutineContext
-) : AutoCloseable, I_2 {
-
-    override fun U(): CoroutineContext {
-        return coroutineContext
-    }
+    override val coroutineContext: CoroutineContext
+) : AutoCloseable, CoroutineScope {
 
     override fun close() {
         // Calls e(null) on the context element under u0_2.a_2.a. If there is none, close does
         // nothing.
-        coroutineContext[u0_2.a_2.a]?.e(null)
+        coroutineContext[Job.Key]?.cancel(null)
     }
 }

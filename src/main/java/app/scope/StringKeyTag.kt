@@ -1,9 +1,9 @@
 package app.scope
 
-import E0.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * A singleton key whose values are typed as String.
  */
-object StringKeyTag : a_2.b_2<String> {
+object StringKeyTag : CreationExtras.Key<String> {
 }

@@ -36,7 +36,7 @@ class MenuCallbackAdapter(val source: Any?) : ListenerSet.Event, Toolbar.OnMenuI
      */
     override fun apply(input: Any?): Any? { val s = SessionEvents.SESSION_EVENT_ENCODER.encode(input as SessionEvent); Log.d("EventGDTLogger", "Session Event: $s"); return s.toByteArray(Charsets.UTF_8) }
     override fun invoke(p0: Any?) { (p0 as PlayerEvents.Listener).onSecondaryStateChanged((source as PlayerSnapshot).secondaryState) }
-    override fun onComplete(p0: Task<Any?>) { (source as com.google.firebase.messaging.P_2.a_2).b.trySetResult(null) }
+    override fun onComplete(p0: Task<Any?>) { (source as com.google.firebase.messaging.WithinAppServiceConnection.BindRequest).taskCompletionSource.trySetResult(null) }
     /**
      * Tapping search while on search, or profile while on resume or favorites, goes back instead
      * of navigating again; otherwise the tap is tracked first. An IllegalStateException from

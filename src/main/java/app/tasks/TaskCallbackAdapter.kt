@@ -32,9 +32,9 @@ class TaskCallbackAdapter(val source: Any?) : ListenerSet.Event, PlayerCoroutine
     /**
      * Both values are read from the player on every poll; nothing is cached.
      */
-    override fun getContentProgress(): VideoProgressUpdate { val ima = source as ImaService; return VideoProgressUpdate(ima.exoPlayer.U(), ima.exoPlayer.Z()) }
+    override fun getContentProgress(): VideoProgressUpdate { val ima = source as ImaService; return VideoProgressUpdate(ima.exoPlayer.currentPosition, ima.exoPlayer.duration) }
     override fun invoke(p0: Any?) { (p0 as PlayerEvents.Listener).onPrimaryStateChanged((source as PlayerSnapshot).primaryState) }
-    override fun onComplete(p0: Task<Any?>) { com.google.firebase.messaging.N_2.b(source as Intent) }
+    override fun onComplete(p0: Task<Any?>) { com.google.firebase.messaging.WakeLockHolder.completeWakefulIntent(source as Intent) }
     /**
      * The tag is set before each line, so the topic and the exception text are logged as two
      * tagged messages.

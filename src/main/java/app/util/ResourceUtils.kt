@@ -6,7 +6,6 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import compat.ResourceLoader
 import it.garsatix.radiodeejay.presentation.DJApplication
-import kotlin.text.s_2
 
 /**
  * Every helper here resolves against DJApplication.instance, so it must already exist.
@@ -26,7 +25,7 @@ fun formatSeconds(seconds: Int): String {
     val remainingSeconds = seconds - hours * 3600
     val minutes = remainingSeconds / 60
     val remainingSeconds2 = remainingSeconds - minutes * 60
-    return "${s_2.C(2, hours.toString())}:${s_2.C(2, minutes.toString())}:${s_2.C(2, remainingSeconds2.toString())}"
+    return "${hours.toString().padStart(2, '0')}:${minutes.toString().padStart(2, '0')}:${remainingSeconds2.toString().padStart(2, '0')}"
 }
 
 fun getColor(colorResId: Int): Int = ResourceLoader.getColor(DJApplication.instance, colorResId)

@@ -15,17 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import codec.CodecInfo;
 import codec.CodecUtil;
 
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyModel;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.remoteconfig.internal.c_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import events.Invoker;
 
-import factory.ComponentContainer;
-import factory.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import it.garsatix.radiodeejay.presentation.ui.podcast.genres.GenresController;
 
@@ -43,7 +43,7 @@ public final class ConfigDispatcher
         Unavailable,
         LibraryVersionComponents.ContextVersionProvider,
         CodecUtil.PriorityProvider,
-        w_2.b_2,
+        EpoxyModel.SpanSizeOverrideCallback,
         SuccessContinuation {
     public final int kind;
 
@@ -94,7 +94,7 @@ public final class ConfigDispatcher
     }
 
     @Override
-    public int f(int n, int n2, int n3) {
+    public int getSpanSize(int n, int n2, int n3) {
         return GenresController.getSpanSize(n, n2, n3);
     }
 
@@ -160,7 +160,7 @@ public final class ConfigDispatcher
     public Task then(Object object) {
         // The cast fails fast on a wrong type. The returned task always completes with a null
         // result.
-        object = (c_2.a_2)object;
+        object = (ConfigFetchHandler.FetchResponse)object;
         return Tasks.forResult((Object)null);
     }
 

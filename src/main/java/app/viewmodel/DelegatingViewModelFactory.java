@@ -1,19 +1,17 @@
 package app.viewmodel;
 
-import F9.c_2;
-
 import app.di2.WorkDependencyDao;
 
-import extras.ModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import scope.ClassNameSet;
 import scope.ScopedComponent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class DelegatingViewModelFactory implements l0_2 {
+public final class DelegatingViewModelFactory implements ViewModelProvider.Factory {
     public interface ComponentProvider {
         ScopedComponent getComponent();
     }
@@ -21,41 +19,41 @@ public final class DelegatingViewModelFactory implements l0_2 {
     @NonNull
     public final ClassNameSet localClassNames;
     @NonNull
-    public final l0_2 fallbackFactory;
+    public final ViewModelProvider.Factory fallbackFactory;
     @NonNull
-    public final c_2 hiltFactory;
+    public final HiltViewModelFactory hiltFactory;
 
     public DelegatingViewModelFactory(@NonNull ClassNameSet localClassNames,
-                                      @NonNull l0_2 userDefinedFactory,
+                                      @NonNull ViewModelProvider.Factory userDefinedFactory,
                                       @NonNull WorkDependencyDao handle) {
         this.localClassNames = localClassNames;
         this.fallbackFactory = userDefinedFactory;
         // One injected factory is built per delegating factory, from handle.
-        this.hiltFactory = new c_2(handle);
+        this.hiltFactory = new HiltViewModelFactory(handle);
     }
 
     // classes listed in localClassNames are created by the injected factory, all others by the fallback
     @NonNull
     @Override
-    public final <T extends h0_2> T a(@NonNull Class<T> modelClass) {
+    public final <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // getName returns the binary name, for example Outer$Inner for a nested class, so entries
         // in localClassNames must use that form to match.
         String className = modelClass.getName();
         if (localClassNames.contains(className)) {
-            return hiltFactory.a(modelClass);
+            return hiltFactory.create(modelClass);
         } else {
-            return fallbackFactory.a(modelClass);
+            return fallbackFactory.create(modelClass);
         }
     }
 
     @NonNull
     @Override
-    public final h0_2 b(@NonNull Class modelClass, @NonNull ModelExtras extras) {
+    public final ViewModel create(@NonNull Class modelClass, @NonNull CreationExtras extras) {
         String className = modelClass.getName();
         if (localClassNames.contains(className)) {
-            return hiltFactory.b(modelClass, extras);
+            return hiltFactory.create(modelClass, extras);
         } else {
-            return fallbackFactory.b(modelClass, extras);
+            return fallbackFactory.create(modelClass, extras);
         }
     }
 }

@@ -6,8 +6,8 @@ import app.di2.WorkDependencyDao;
 
 import scope.ClassNameSet;
 
-import androidx.fragment.app.j_2;
-import androidx.lifecycle.l0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class ViewModelFactoryProvider {
     public interface FactoryEntryPoint {
@@ -33,8 +33,8 @@ public final class ViewModelFactoryProvider {
      * thrown if that component does not implement FactoryEntryPoint.
      */
     public static DelegatingViewModelFactory createFactory(
-            j_2 owner,
-            l0_2 userDefinedFactory) {
+            Fragment owner,
+            ViewModelProvider.Factory userDefinedFactory) {
         final FactoryDependencies deps =
                 ((FactoryEntryPoint) JsonPathBuilder.castComponent(FactoryEntryPoint.class, owner))
                         .getDependencies();

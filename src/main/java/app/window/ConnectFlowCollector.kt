@@ -2,24 +2,24 @@ package app.window
 
 import app.misc.WindowLayoutWatcher
 
-import nh.I_2
+import kotlinx.coroutines.CoroutineScope
 
-import functions.h_2
-import functions.i_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 // Forwards every value of the flow to the callback.
-class ConnectFlowCollector(val flow: h_2<Any?>, val callback: WindowLayoutWatcher.LayoutListener) :
-        suspend (I_2) -> Unit {
+class ConnectFlowCollector(val flow: Flow<Any?>, val callback: WindowLayoutWatcher.LayoutListener) :
+        suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: I_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Suspends for the whole collection. scope is not used.
-        flow.c(CallbackCollector<Any?>(callback))
+        flow.collect(CallbackCollector<Any?>(callback))
     }
 
     class CallbackCollector<T>(val callback: WindowLayoutWatcher.LayoutListener) :
-            i_2<T> {
+            FlowCollector<T> {
 
-        override suspend fun a(value: T) {
+        override suspend fun emit(value: T) {
             // Values reach the callback one at a time, in the order they arrive.
             callback.accept(value)
         }

@@ -2,7 +2,7 @@ package auth.jwt
 
 import app.content2.ContentFetcher
 import auth2.AuthJwt
-import gi.a_2
+import timber.log.Timber
 import keys.SecretKeyType
 import repository.AuthRepository
 import secret.SecretTokenProvider
@@ -23,7 +23,7 @@ class CheckAuthJwtAndGetCustomUCImpl(
                 )
         )
         // Only the error is logged so the token itself never reaches the log.
-        a_2.a.a("resp of customJwt: error=${response?.error}")
+        Timber.d("resp of customJwt: error=${response?.error}")
         // Any error yields null, even if a jwt came back with it.
         return if (response != null && response.error == null) {
             response.jwt

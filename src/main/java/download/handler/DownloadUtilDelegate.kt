@@ -43,7 +43,7 @@ class DownloadUtilDelegate() {
     )
 
     fun setDependencies(
-        scope: F0.a_2,
+        scope: CoroutineScope,
         toggleDownloadUC: ToggleDownloadEpisodeUC,
         authFlow: (Context) -> Unit,
     ) {

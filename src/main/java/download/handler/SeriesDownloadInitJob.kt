@@ -1,11 +1,11 @@
 package download.handler
 
 import app.download.DownloadActions
-import p0.i_2
+import androidx.databinding.ObservableField
 
 private class SeriesDownloadInitJob(
     val downloadUtil: DownloadUtilDelegate,
-    val downloadSeriesState: i_2<Boolean>?,
+    val downloadSeriesState: ObservableField<Boolean>?,
 ) {
     /**
      * Returns at once when seriesDownloadStateUC is null. Otherwise suspends while collecting and
@@ -13,7 +13,7 @@ private class SeriesDownloadInitJob(
      */
     suspend fun initSeriesDownloadComponent() {
         downloadUtil.seriesDownloadStateUC?.stateFlow?.collect {
-            downloadSeriesState?.f(it != DownloadActions.State.IDLE)
+            downloadSeriesState?.set(it != DownloadActions.State.IDLE)
         }
     }
 }

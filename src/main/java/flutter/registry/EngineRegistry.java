@@ -16,7 +16,7 @@ public final class EngineRegistry {
         return instance;
     }
 
-    public final void putEngine(@NonNull String key, io.flutter.embedding.engine.a_2 engine) {
+    public final void putEngine(@NonNull String key, io.flutter.embedding.engine.FlutterEngine engine) {
         // A null engine removes the key, so the map never holds null values.
         if (engine != null) {
             engines.put(key, engine);

@@ -1,8 +1,8 @@
 package media.browsetree
 
-import K0.w_2
-import U5.A_2
-import V1.p_2
+import androidx.media3.common.MediaItem
+import com.google.common.collect.ImmutableList
+import androidx.media3.session.LibraryResult
 import android.annotation.SuppressLint
 import app.audio2.EditPlayableUrlUC
 import app.media.source.GenericMediaSource
@@ -37,7 +37,7 @@ class SearchTreeImpl(
                 || containsAllIgnoreCase("radio", "DJ")
                 || containsAllIgnoreCase("diretta")
 
-    private suspend fun getOnAirRadioList(query: String): List<w_2> {
+    private suspend fun getOnAirRadioList(query: String): List<MediaItem> {
         // If there is no on-air radio, this returns an empty list and leaves the catalog
         // untouched.
         val onAirRadio = getSingleOnAirRadioUC.invoke(query) ?: return listOf()
@@ -53,7 +53,7 @@ class SearchTreeImpl(
         )?.let { listOf(it) } ?: emptyList()
     }
 
-    private suspend fun getOnAirRadioResult(query: String): p_2<A_2<w_2>> {
+    private suspend fun getOnAirRadioResult(query: String): LibraryResult<ImmutableList<MediaItem>> {
         val onAirRadio = getSingleOnAirRadioUC.invoke(query) ?: return EmptyChildrenHolder.emptyResult
 
         val editedUrl = editPlayableUrlUC.editPlayableUrl(onAirRadio)
@@ -63,7 +63,7 @@ class SearchTreeImpl(
             editedUrl,
             context,
             isFullSession = rootTree.isPremium()
-        )?.let { p_2.e(listOf(it), null) } ?: EmptyChildrenHolder.emptyResult
+        )?.let { LibraryResult.ofItemList(listOf(it), null) } ?: EmptyChildrenHolder.emptyResult
     }
 
     /**
@@ -78,7 +78,7 @@ class SearchTreeImpl(
     /**
      * Runs under the root tree's coroutine context rather than the caller's.
      */
-    override suspend fun sendSearchList(query: String): List<w_2> = withContext(scope.coroutineContext) {
+    override suspend fun sendSearchList(query: String): List<MediaItem> = withContext(scope.coroutineContext) {
 
         val lQuery = QueryUtils.normalizeQuery(query)
 
@@ -111,7 +111,7 @@ class SearchTreeImpl(
         )
     }
 
-    override suspend fun sendSearchResult(query: String): p_2<A_2<w_2>> = withContext(scope.coroutineContext) {
+    override suspend fun sendSearchResult(query: String): LibraryResult<ImmutableList<MediaItem>> = withContext(scope.coroutineContext) {
 
         val lQuery = QueryUtils.normalizeQuery(query)
 
@@ -132,7 +132,7 @@ class SearchTreeImpl(
         val editedPlayableUrl = editPlayableUrlUC.editPlayableUrls(playableAudios)
         mediaSource.setCatalogAA(playableAudios, PageCode.AnySearch())
         // Unlike sendSearchList, this returns only the first 20 converted items.
-        p_2.e(
+        LibraryResult.ofItemList(
             MediaItemConverter.toMediaItems(
                 editedPlayableUrl,
                 rootTree.context,

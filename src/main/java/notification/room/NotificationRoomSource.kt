@@ -36,7 +36,7 @@ internal class NotificationRoomSource(
             )
             refreshSignal.value = UUID.randomUUID()
         } catch (t: SQLiteException) {
-            gi.a_2.a.d(t)
+            timber.log.Timber.Forest.e(t)
         }
 
         notificationDao.deleteAll()

@@ -69,7 +69,7 @@ internal class NotificationsMapCollector(
             database.close()
 
         } catch (e: SQLiteException) {
-            gi.a_2.a.d(e)
+            timber.log.Timber.Forest.e(e)
         }
 
         val list = value.map {

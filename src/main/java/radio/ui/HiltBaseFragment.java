@@ -2,11 +2,11 @@ package radio.ui;
 
 import app.rules.RuleAdapter;
 
-import G9.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.di.ViewContextWrapper;
 
-import J9.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.ui.base.BaseToolbarFragment;
 
@@ -16,7 +16,7 @@ import contexts.ContextHelper;
 
 import app.viewmodel.ViewModelFactoryProvider;
 
-import p0.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,13 +27,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import it.garsatix.radiodeejay.presentation.ui.radio.RadioFragment;
 
-public abstract class HiltBaseFragment<B extends l_2, T extends BaseViewModel> extends BaseToolbarFragment<B, T> implements b_2 {
+public abstract class HiltBaseFragment<B extends ViewDataBinding, T extends BaseViewModel> extends BaseToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
     public ViewContextWrapper componentManager;
     public boolean disableContextFallback;
     /**
-     * Volatile so that the double-checked creation in b() publishes a fully built component.
+     * Volatile so that the double-checked creation in generatedComponent() publishes a fully built component.
      */
-    public volatile e_2 component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock;
     public boolean injected;
 
@@ -55,17 +55,23 @@ public abstract class HiltBaseFragment<B extends l_2, T extends BaseViewModel> e
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the lock is taken only while the component is still missing.
         if(this.component == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
                 if(this.component == null) {
-                    this.component = new e_2(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.b();
+        return this.component.generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.component;
     }
 
     @Override
@@ -92,7 +98,7 @@ public abstract class HiltBaseFragment<B extends l_2, T extends BaseViewModel> e
         // allows only a RadioFragment.
         if(!this.injected) {
             this.injected = true;
-            ((RadioInjector)this.b()).inject(((RadioFragment)this));
+            ((RadioInjector)this.generatedComponent()).inject(((RadioFragment)this));
         }
     }
 
@@ -108,11 +114,11 @@ public abstract class HiltBaseFragment<B extends l_2, T extends BaseViewModel> e
         super.onAttach(activity);
         ViewContextWrapper wrapper = this.componentManager;
         // A second attach to a different activity fails, so retained fragments are not supported.
-        RuleAdapter.checkState(wrapper == null || e_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        RuleAdapter.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         if(!this.injected) {
             this.injected = true;
-            ((RadioInjector)this.b()).inject(((RadioFragment)this));
+            ((RadioInjector)this.generatedComponent()).inject(((RadioFragment)this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package radio.ui;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Arguments for the navigation action, stored by key. Absent keys are written to the bundle with
  * defaults: null for program and date, -1 for the id.
  */
-public final class ProgramDetailArgs implements L_2 {
+public final class ProgramDetailArgs implements NavDirections {
     public final HashMap values;
 
     public ProgramDetailArgs() {
@@ -84,7 +84,7 @@ public final class ProgramDetailArgs implements L_2 {
 
     @Override
     @NonNull
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if(this.values.containsKey("program")) {
             Program program = (Program)this.values.get("program");

@@ -17,16 +17,16 @@ import it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgr
  * Hilt base for {@link SeeAllProgramEpisodesFragment}: wraps the fragment context
  * and injects the fragment when it is attached.
  */
-public abstract class BaseSeeAllProgramEpisodesFragment<VB extends p0.l_2, VM extends BaseViewModel>
-        extends ToolbarFragment<VB, VM> implements J9.b_2 {
+public abstract class BaseSeeAllProgramEpisodesFragment<VB extends androidx.databinding.ViewDataBinding, VM extends BaseViewModel>
+        extends ToolbarFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public G9.g_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     /**
-     * Volatile so that the unlocked null check in b() sees a fully constructed manager created by
+     * Volatile so that the unlocked null check in generatedComponent() sees a fully constructed manager created by
      * another thread.
      */
-    public volatile G9.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,28 +37,34 @@ public abstract class BaseSeeAllProgramEpisodesFragment<VB extends p0.l_2, VM ex
     public final void initializeComponentContext() {
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new G9.g_2(superContext, this);
-            disableGetContextFix = D9.a_2.a(super.getContext());
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Lazily creates the component manager (double-checked locking).
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G9.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override
     public final Context getContext() {
         // With no host context this returns null, unless disableGetContextFix is set. In that case
-        // a G9.g_2 is still built from the null super context.
+        // a FragmentContextWrapper is still built from the null super context.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
@@ -68,7 +74,7 @@ public abstract class BaseSeeAllProgramEpisodesFragment<VB extends p0.l_2, VM ex
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return F9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,7 +85,7 @@ public abstract class BaseSeeAllProgramEpisodesFragment<VB extends p0.l_2, VM ex
         // created before injection.
         if (!injected) {
             injected = true;
-            ((SeeAllProgramEpisodesFragmentInjector) b())
+            ((SeeAllProgramEpisodesFragmentInjector) generatedComponent())
                     .injectFragment((SeeAllProgramEpisodesFragment) this);
         }
     }
@@ -89,21 +95,21 @@ public abstract class BaseSeeAllProgramEpisodesFragment<VB extends p0.l_2, VM ex
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context built from the inflater and this fragment, not the bare
         // host context.
-        return original.cloneInContext(new G9.g_2(original, this));
+        return original.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        G9.g_2 wrapper = componentContext;
-        // Passes only when no wrapper exists yet, or when G9.e_2.c of the kept wrapper is this
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+        // Passes only when no wrapper exists yet, or when FragmentComponentManager.findActivity of the kept wrapper is this
         // same activity.
-        G1.r_2.d(wrapper == null || G9.e_2.c(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((SeeAllProgramEpisodesFragmentInjector) b())
+            ((SeeAllProgramEpisodesFragmentInjector) generatedComponent())
                     .injectFragment((SeeAllProgramEpisodesFragment) this);
         }
     }

@@ -16,15 +16,15 @@ import it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgr
 /**
  * Hilt base for {@link SeeAllProgramPillsFragment}.
  */
-public abstract class BaseSeeAllProgramPillsFragment<VB extends p0.l_2, VM extends BaseViewModel>
-        extends ToolbarFragment<VB, VM> implements J9.b_2 {
+public abstract class BaseSeeAllProgramPillsFragment<VB extends androidx.databinding.ViewDataBinding, VM extends BaseViewModel>
+        extends ToolbarFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public G9.g_2 componentContext;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     /**
-     * Volatile so that the unlocked null check in b() sees a fully constructed manager.
+     * Volatile so that the unlocked null check in generatedComponent() sees a fully constructed manager.
      */
-    public volatile G9.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,22 +35,28 @@ public abstract class BaseSeeAllProgramPillsFragment<VB extends p0.l_2, VM exten
     public final void initializeComponentContext() {
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new G9.g_2(superContext, this);
-            disableGetContextFix = D9.a_2.a(super.getContext());
+            componentContext = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Lazily creates the component manager (double-checked locking).
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G9.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override
@@ -66,7 +72,7 @@ public abstract class BaseSeeAllProgramPillsFragment<VB extends p0.l_2, VM exten
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return F9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,7 +83,7 @@ public abstract class BaseSeeAllProgramPillsFragment<VB extends p0.l_2, VM exten
         // onAttach overload runs first.
         if (!injected) {
             injected = true;
-            ((SeeAllProgramPillsFragmentInjector) b())
+            ((SeeAllProgramPillsFragmentInjector) generatedComponent())
                     .injectFragment((SeeAllProgramPillsFragment) this);
         }
     }
@@ -86,21 +92,21 @@ public abstract class BaseSeeAllProgramPillsFragment<VB extends p0.l_2, VM exten
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Views are inflated with a context built from the inflater and this fragment.
-        return original.cloneInContext(new G9.g_2(original, this));
+        return original.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        G9.g_2 wrapper = componentContext;
-        // True only if no wrapper exists yet, or if G9.e_2.c of the kept wrapper is this same
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+        // True only if no wrapper exists yet, or if FragmentComponentManager.findActivity of the kept wrapper is this same
         // activity.
-        G1.r_2.d(wrapper == null || G9.e_2.c(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((SeeAllProgramPillsFragmentInjector) b())
+            ((SeeAllProgramPillsFragmentInjector) generatedComponent())
                     .injectFragment((SeeAllProgramPillsFragment) this);
         }
     }

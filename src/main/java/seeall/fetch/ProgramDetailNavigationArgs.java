@@ -1,6 +1,6 @@
 package seeall.fetch;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -14,16 +14,16 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * Arguments for the action to the program detail destination. Every key is optional, and a() fills
+ * Arguments for the action to the program detail destination. Every key is optional, and getArguments() fills
  * in defaults for unset ones.
  */
-public final class ProgramDetailNavigationArgs implements L_2 {
+public final class ProgramDetailNavigationArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("program")) {
       Program program = (Program) arguments.get("program");

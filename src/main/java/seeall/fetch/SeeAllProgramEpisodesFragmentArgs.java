@@ -10,9 +10,9 @@ import it.android.gedi.onepodcast.domain.model.content.Program;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import Y1.g_2;
+import androidx.navigation.NavArgs;
 
-public final class SeeAllProgramEpisodesFragmentArgs implements g_2 {
+public final class SeeAllProgramEpisodesFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -12,7 +12,7 @@ import domain.security.SecretKeyType
 import secret.SecretTokenProvider
 import util.CollectionUtils
 import common.isNotNull
-import gi.a_2
+import timber.log.Timber
 import domain.auth.ApnLoginUC
 import java.util.Locale
 import java.util.TimeZone
@@ -60,8 +60,8 @@ class ApnLoginUCImpl(
         // The response, possibly null, is handed on before setup completion is reported.
         apnRepo.setListener(resp)
         userAuthRepository.onSetupComplete(isPremium)
-        a_2.a.a("isPremium: $isPremium")
-        a_2.a.a("isProfileNotNull: $isBinded")
+        Timber.d("isPremium: $isPremium")
+        Timber.d("isProfileNotNull: $isBinded")
         return isBinded
     }
 }

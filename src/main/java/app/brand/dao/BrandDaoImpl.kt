@@ -7,8 +7,8 @@ import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import brand.BrandEntity
 import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl
-import l2.f_2
-import l2.t_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Hand-written statements and cursor mapping behind BrandDao. Values are bound and read by
@@ -81,8 +81,9 @@ class BrandDaoImpl(
     }
 
     override suspend fun upsert(brand: BrandEntity) {
-        f_2.c(
+        CoroutinesRoom.execute(
             __db,
+            true,
             object : java.util.concurrent.Callable<Unit?> {
                 public override fun call() {
                     // The insert adapter already replaces on conflict, so it also serves as the
@@ -98,8 +99,9 @@ class BrandDaoImpl(
      * items clash on a key the later one wins.
      */
     override suspend fun upsertAll(brand: ArrayList<BrandEntity>) {
-        f_2.c(
+        CoroutinesRoom.execute(
             __db,
+            true,
             object : java.util.concurrent.Callable<Unit?> {
                 public override fun call() {
                     __insertAdapterOfBrandEntity.insert(brand)
@@ -114,9 +116,9 @@ class BrandDaoImpl(
      */
     override suspend fun getAll(): ArrayList<BrandEntity> {
         val _sql: String = "SELECT * FROM BrandEntity"
-        val _statement: t_2 = t_2.g(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return f_2.b(__db, _cancellationSignal, object :
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
             java.util.concurrent.Callable<ArrayList<BrandEntity>> {
             @Suppress("UNCHECKED_CAST")
             @Throws(java.lang.Exception::class)
@@ -170,15 +172,15 @@ class BrandDaoImpl(
         // With LIKE, % and _ in id act as wildcards and ASCII letters match case-insensitively, so
         // "a%" can match several ids.
         val _sql: String = "SELECT * FROM BrandEntity WHERE id LIKE ?"
-        val _statement: t_2 = t_2.g(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: kotlin.Int = 1
         if (id == null) {
-            _statement.Z(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.n(_argIndex, id)
+            _statement.bindString(_argIndex, id)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return f_2.b(__db, _cancellationSignal, object :
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
             java.util.concurrent.Callable<BrandEntity?> {
             @Suppress("UNCHECKED_CAST")
             @Throws(java.lang.Exception::class)
@@ -231,8 +233,9 @@ class BrandDaoImpl(
     }
 
     override suspend fun deleteAll() {
-        f_2.c(
+        CoroutinesRoom.execute(
             __db,
+            true,
             object : java.util.concurrent.Callable<Unit?> {
                 public override fun call() {
                     // Releasing in finally hands the shared statement back even when the delete

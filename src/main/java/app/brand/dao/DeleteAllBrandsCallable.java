@@ -6,8 +6,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import l2.p_2;
-import l2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteAllBrandsCallable implements Callable {
     public final BrandDaoImpl daoImpl;
@@ -20,22 +20,22 @@ public final class DeleteAllBrandsCallable implements Callable {
     @NonNull
     public final Object call() {
         Unit unit;
-        v_2 deleteStatement = this.daoImpl.upsertAdapter;
-        p_2 transaction = this.daoImpl.database;
+        SharedSQLiteStatement deleteStatement = this.daoImpl.upsertAdapter;
+        RoomDatabase transaction = this.daoImpl.database;
         // a() is taken before the outer try, so d() in that finally hands the statement back even
         // if c(), q() or o() throws.
-        p2.f_2 supportStatement = deleteStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement supportStatement = deleteStatement.acquire();
         try {
-            transaction.c();
+            transaction.beginTransaction();
             try {
-                supportStatement.q();
-                transaction.o();
+                supportStatement.executeUpdateDelete();
+                transaction.setTransactionSuccessful();
                 unit = Unit.INSTANCE;
             } finally {
-                transaction.j();
+                transaction.endTransaction();
             }
         } finally {
-            deleteStatement.d(supportStatement);
+            deleteStatement.release(supportStatement);
         }
         // This is reached only when the inner block completed, so unit is always Unit.INSTANCE
         // here.

@@ -2,18 +2,18 @@ package app.brand.dao;
 
 import androidx.annotation.NonNull;
 
-import l2.p_2;
-import l2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllBrandsQuery extends v_2 {
+public final class DeleteAllBrandsQuery extends SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         // There is no WHERE clause, so every BrandEntity row is removed.
         return "DELETE FROM BrandEntity";
     }
 
-    public DeleteAllBrandsQuery(p_2 database) {
+    public DeleteAllBrandsQuery(RoomDatabase database) {
         super(database);
     }
 }

@@ -2,18 +2,18 @@ package app.brand.dao;
 
 import androidx.annotation.NonNull;
 
-import l2.p_2;
-import l2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteBrandByIdQuery extends v_2 {
+public final class DeleteBrandByIdQuery extends SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         // LIKE is used, not =, so the bound id is matched as a pattern.
         return "DELETE FROM BrandEntity WHERE id LIKE ?";
     }
 
-    public DeleteBrandByIdQuery(p_2 database) {
+    public DeleteBrandByIdQuery(RoomDatabase database) {
         super(database);
     }
 }

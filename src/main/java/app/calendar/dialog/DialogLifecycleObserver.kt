@@ -2,13 +2,13 @@ package app.calendar.dialog
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import p0.l_2
+import androidx.databinding.ViewDataBinding
 
-class DialogLifecycleObserver<T : l_2> : DefaultLifecycleObserver {
+class DialogLifecycleObserver<T : ViewDataBinding> : DefaultLifecycleObserver {
     var dialogPresenter: T? = null
 
     override fun onDestroy(owner: LifecycleOwner) {
-        dialogPresenter?.s()
+        dialogPresenter?.unbind()
         // Dropping the reference after s() stops a destroyed owner from keeping the presenter
         // alive.
         dialogPresenter = null

@@ -4,7 +4,7 @@ import android.content.Context
 import app.consent.repository.CmpRepository
 import app.playback.contract.PlayerServiceHost
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
-import functions.h_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Adapts CmpRepository to PlayerServiceHost. Each player-named method forwards to a consent call,
@@ -21,7 +21,7 @@ class CmpConsentManager(
         cmpRepository.setActivity(param)
     }
 
-    override fun getPlaybackStateFlow(): h_2<Boolean> {
+    override fun getPlaybackStateFlow(): Flow<Boolean> {
         return cmpRepository.consentStatus()
     }
 

@@ -2,7 +2,7 @@ package app.consent.repository
 
 import android.content.Context
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
-import functions.h_2
+import kotlinx.coroutines.flow.Flow
 
 interface CmpRepository {
     fun initialize(applicationContext: Context)
@@ -10,9 +10,9 @@ interface CmpRepository {
     fun isConsentRequired(): Boolean
     fun hasConsent(): Boolean
     /**
-     * Returns an h_2 of Boolean, unlike the single-value hasConsent check.
+     * Returns a Flow of Boolean, unlike the single-value hasConsent check.
      */
-    fun consentStatus(): h_2<Boolean>
+    fun consentStatus(): Flow<Boolean>
     fun showBanner(audioTitle: String?)
     fun getConsentLanguage(): String
 }

@@ -3,7 +3,7 @@ package app.content.mapper
 import app.navigation.ContentType
 import app.navigation.PayType
 import app.ui.util.abbreviate
-import gi.a_2
+import timber.log.Timber
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.framework.network.model.content.AudioRemote
@@ -20,11 +20,11 @@ suspend fun AudioRemote.toDomain(
 ): Audio? {
     // A missing brand id or an unknown brand drops the whole item with a log entry.
     val brand = brand?.id?.let { brandRetriever(it) } ?: run {
-        a_2.a.c("Brand not found with id = '${brand?.id}', AudioRemote = $this")
+        Timber.e("Brand not found with id = '${brand?.id}', AudioRemote = $this")
         return null
     }
     val id = this.id ?: run {
-        a_2.a.c("id was null, AudioRemote = $this")
+        Timber.e("id was null, AudioRemote = $this")
         return null
     }
 
@@ -50,8 +50,8 @@ suspend fun AudioRemote.toDomain(
     // names also fall back to FREE.
     val pay = pay?.let { PayType.byName[it.lowercase(Locale.ROOT)] }
         ?: PayType.FREE.also {
-            a_2.a.j("MAPPERS")
-            a_2.a.h("Using FREE as default because pay field was null")
+            Timber.tag("MAPPERS")
+            Timber.w("Using FREE as default because pay field was null")
         }
 
     // oldUrl is used only when url is absent.

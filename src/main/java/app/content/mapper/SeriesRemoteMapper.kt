@@ -28,7 +28,7 @@ suspend fun SeriesRemote.toDomain(resolveBrand: suspend (String) -> Brand?): Ser
         idExt = c ?: "",
         name = d?.abbreviate() ?: "",
         description = e?.abbreviate() ?: "",
-        links = f?.let { Gf.B_2.T(it) }?.mapNotNull { it.a } ?: emptyList(),
+        links = f?.let { it.filterNotNull() }?.mapNotNull { it.a } ?: emptyList(),
         brand = brand,
         images1_1 = i?.toDomain(h),
         images16_9 = j?.toDomain(h),

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import l2.p_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes one event inside the repository database's transaction calls. It returns Unit because
@@ -27,16 +27,16 @@ public final class DeleteEventTask implements Callable {
     @NonNull
     public final Object call() {
         ContainerProgressDaoImpl repository = this.repository;
-        p_2 transaction = repository.database;
-        transaction.c();
+        RoomDatabase transaction = repository.database;
+        transaction.beginTransaction();
         // j() sits in finally, so it runs even if the delete throws. o() is reached only when the
         // delete completes.
         try {
-            repository.deleteAdapter.g(this.event);
-            transaction.o();
+            repository.deleteAdapter.handle(this.event);
+            transaction.setTransactionSuccessful();
             return Unit.a;
         } finally {
-            transaction.j();
+            transaction.endTransaction();
         }
     }
 }

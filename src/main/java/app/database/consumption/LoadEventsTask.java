@@ -11,7 +11,7 @@ import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import l2.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs the query and maps every row to a TrackConsumptionEvent. It returns an empty list when no
@@ -19,9 +19,9 @@ import l2.t_2;
  */
 public final class LoadEventsTask implements Callable {
     public final ContainerProgressDaoImpl repository;
-    public final t_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LoadEventsTask(ContainerProgressDaoImpl repository, t_2 query) {
+    public LoadEventsTask(ContainerProgressDaoImpl repository, RoomSQLiteQuery query) {
         this.repository = repository;
         this.query = query;
     }
@@ -30,19 +30,19 @@ public final class LoadEventsTask implements Callable {
     @NonNull
     public final Object call() {
         OneDatabase_Impl database = this.repository.database;
-        t_2 sqlQuery = this.query;
-        Cursor cursor = n2.b_2.b(database, sqlQuery);
+        RoomSQLiteQuery sqlQuery = this.query;
+        Cursor cursor = androidx.room.util.DBUtil.query(database, sqlQuery, false, null);
         try {
             // Indices are looked up by column name once, before the loop, so the query's column
             // order does not matter.
-            int sessionIdIndex = n2.a_2.a(cursor, "sessionId");
-            int seqNumberIndex = n2.a_2.a(cursor, "seqNumber");
-            int organizationIdIndex = n2.a_2.a(cursor, "organizationId");
-            int clipIdIndex = n2.a_2.a(cursor, "clipId");
-            int typeIndex = n2.a_2.a(cursor, "type");
-            int positionIndex = n2.a_2.a(cursor, "position");
-            int timestampIndex = n2.a_2.a(cursor, "timestamp");
-            int attemptToSendIndex = n2.a_2.a(cursor, "attemptToSend");
+            int sessionIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+            int seqNumberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "seqNumber");
+            int organizationIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int clipIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "clipId");
+            int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int positionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int attemptToSendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "attemptToSend");
             // Sized from the row count so the list never has to grow.
             ArrayList events = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -55,7 +55,7 @@ public final class LoadEventsTask implements Callable {
             // Runs on every exit path, including a failed mapping. The cursor is closed before h()
             // is called on the query.
             cursor.close();
-            sqlQuery.h();
+            sqlQuery.release();
         }
     }
 }

@@ -4,59 +4,59 @@ import androidx.annotation.NonNull;
 
 import app.model.TrackConsumptionEvent;
 
-import l2.j_2;
-import l2.p_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import p2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one TrackConsumptionEvent row. INSERT OR REPLACE means a row that collides on a unique or
  * primary key replaces the stored one instead of failing.
  */
-public final class TrackConsumptionInsertAdapter extends j_2 {
+public final class TrackConsumptionInsertAdapter extends EntityInsertionAdapter {
     // SQL statement run for every bound event.
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `TrackConsumptionEvent` (`sessionId`,`seqNumber`,`organizationId`,`clipId`,`type`,`position`,`timestamp`,`attemptToSend`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void e(@NonNull f_2 statement, @NonNull Object item) {
+    public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object item) {
         // Indices 1 to 8 follow the column order in the statement from c(). Reordering either side
         // shifts values into the wrong columns. Each nullable string field takes its own branch.
         TrackConsumptionEvent entity = (TrackConsumptionEvent) item;
         String sessionId = entity.sessionId;
         if (sessionId == null) {
-            statement.Z(1);
+            statement.bindNull(1);
         } else {
-            statement.n(1, sessionId);
+            statement.bindString(1, sessionId);
         }
-        statement.C(2, entity.seqNumber);
+        statement.bindLong(2, entity.seqNumber);
         String organizationId = entity.organizationId;
         if (organizationId == null) {
-            statement.Z(3);
+            statement.bindNull(3);
         } else {
-            statement.n(3, organizationId);
+            statement.bindString(3, organizationId);
         }
         String clipId = entity.clipId;
         if (clipId == null) {
-            statement.Z(4);
+            statement.bindNull(4);
         } else {
-            statement.n(4, clipId);
+            statement.bindString(4, clipId);
         }
         String type = entity.type;
         if (type == null) {
-            statement.Z(5);
+            statement.bindNull(5);
         } else {
-            statement.n(5, type);
+            statement.bindString(5, type);
         }
-        statement.C(6, entity.position);
-        statement.C(7, entity.timestamp);
-        statement.C(8, entity.attemptToSend);
+        statement.bindLong(6, entity.position);
+        statement.bindLong(7, entity.timestamp);
+        statement.bindLong(8, entity.attemptToSend);
     }
 
-    public TrackConsumptionInsertAdapter(p_2 database) {
+    public TrackConsumptionInsertAdapter(RoomDatabase database) {
         super(database);
     }
 }

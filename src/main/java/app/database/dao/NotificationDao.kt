@@ -3,7 +3,7 @@ package app.database.dao
 import app.database.entity.NotificationEntity
 
 /**
- * insert and deleteAll return nothing. getAll returns a qh.d0_2 that the impl ties to the
+ * insert and deleteAll return nothing. getAll returns a Flow that the impl ties to the
  * NotificationEntity table.
  */
 public abstract class NotificationDao public constructor() {
@@ -11,5 +11,5 @@ public abstract class NotificationDao public constructor() {
 
     public abstract fun deleteAll()
 
-    public abstract fun getAll(): qh.d0_2<List<NotificationEntity>>
+    public abstract fun getAll(): kotlinx.coroutines.flow.Flow<List<NotificationEntity>>
 }

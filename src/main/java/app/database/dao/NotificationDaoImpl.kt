@@ -19,45 +19,45 @@ public class NotificationDaoImpl(
    }
 
    public override fun insert(notification: NotificationEntity) {
-      val _db: l2.p_2 = this.__db
+      val _db: androidx.room.RoomDatabase = this.__db
       // b() and c() run before the write, and o() only after g() returns. j() in finally runs even
       // when g() throws.
-      _db.b()
-      _db.c()
+      _db.assertNotSuspendingTransaction()
+      _db.beginTransaction()
 
       try {
-         this.__insertAdapterOfNotificationEntity.g(notification)
-         _db.o()
+         this.__insertAdapterOfNotificationEntity.insert(notification)
+         _db.setTransactionSuccessful()
       } finally {
-         _db.j()
+         _db.endTransaction()
       }
    }
 
    public override fun deleteAll() {
-      val _db: l2.p_2 = this.__db
-      _db.b()
+      val _db: androidx.room.RoomDatabase = this.__db
+      _db.assertNotSuspendingTransaction()
       // The statement is taken before the try. The outer finally hands it back through d() even if
       // q() or the c()/j() block throws.
-      val _stmt: p2.f_2 = this.__preparedStmtOfDeleteAll.a()
+      val _stmt: androidx.sqlite.db.SupportSQLiteStatement = this.__preparedStmtOfDeleteAll.acquire()
 
       try {
-         _db.c()
+         _db.beginTransaction()
 
          try {
-            _stmt.q()
-            _db.o()
+            _stmt.executeUpdateDelete()
+            _db.setTransactionSuccessful()
          } finally {
-            _db.j()
+            _db.endTransaction()
          }
       } finally {
-         this.__preparedStmtOfDeleteAll.d(_stmt)
+         this.__preparedStmtOfDeleteAll.release(_stmt)
       }
    }
 
-   public override fun getAll(): qh.d0_2<List<NotificationEntity>> {
+   public override fun getAll(): kotlinx.coroutines.flow.Flow<List<NotificationEntity>> {
       val _tableNames: Array<String> = arrayOf<String>("NotificationEntity")
       // The query has no bind arguments, so the count passed is 0.
-      val _statement: l2.t_2 = l2.t_2.g(0, "SELECT * FROM NotificationEntity")
-      return l2.f_2.a(this.__db, _tableNames, NotificationListCallable(this, _statement))
+      val _statement: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM NotificationEntity", 0)
+      return androidx.room.CoroutinesRoom.createFlow(this.__db, false, _tableNames, NotificationListCallable(this, _statement))
    }
 }

@@ -2,17 +2,17 @@ package app.database.dao;
 
 import androidx.annotation.NonNull;
 
-import l2.p_2;
-import l2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class NotificationDeleteQuery extends v_2 {
-  public NotificationDeleteQuery(final p_2 db) {
+public final class NotificationDeleteQuery extends SharedSQLiteStatement {
+  public NotificationDeleteQuery(final RoomDatabase db) {
     super(db);
   }
 
   @Override
   @NonNull
-  public final String c() {
+  public final String createQuery() {
     // There is no WHERE clause, so every NotificationEntity row is removed.
     return "DELETE FROM NotificationEntity";
   }

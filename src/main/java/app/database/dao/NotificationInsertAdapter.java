@@ -4,59 +4,59 @@ import androidx.annotation.NonNull;
 
 import app.database.entity.NotificationEntity;
 
-import l2.j_2;
-import l2.p_2;
-import p2.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class NotificationInsertAdapter extends j_2 {
-  public NotificationInsertAdapter(final p_2 db) {
+public final class NotificationInsertAdapter extends EntityInsertionAdapter {
+  public NotificationInsertAdapter(final RoomDatabase db) {
     super(db);
   }
 
   @Override
   @NonNull
-  public final String c() {
+  public final String createQuery() {
     // INSERT OR REPLACE deletes any existing row that clashes on a unique key, then inserts.
     // `content-type` must stay backquoted because a bare identifier cannot contain a hyphen.
     return "INSERT OR REPLACE INTO `NotificationEntity` (`timestamp`,`title`,`alert`,`img`,`idcontenuto`,`content-type`,`notification_type`) VALUES (?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void e(@NonNull final f_2 statement,
+  public final void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final Object object) {
     final NotificationEntity entity = (NotificationEntity) object;
     // Bind positions follow the column list, from 1 timestamp to 7 notification_type. Only
     // timestamp has no null branch.
-    statement.C(1, entity.timestamp);
+    statement.bindLong(1, entity.timestamp);
     if (entity.title == null) {
-      statement.Z(2);
+      statement.bindNull(2);
     } else {
-      statement.n(2, entity.title);
+      statement.bindString(2, entity.title);
     }
     if (entity.alert == null) {
-      statement.Z(3);
+      statement.bindNull(3);
     } else {
-      statement.n(3, entity.alert);
+      statement.bindString(3, entity.alert);
     }
     if (entity.img == null) {
-      statement.Z(4);
+      statement.bindNull(4);
     } else {
-      statement.n(4, entity.img);
+      statement.bindString(4, entity.img);
     }
     if (entity.idContent == null) {
-      statement.Z(5);
+      statement.bindNull(5);
     } else {
-      statement.n(5, entity.idContent);
+      statement.bindString(5, entity.idContent);
     }
     if (entity.contentType == null) {
-      statement.Z(6);
+      statement.bindNull(6);
     } else {
-      statement.n(6, entity.contentType);
+      statement.bindString(6, entity.contentType);
     }
     if (entity.notificationType == null) {
-      statement.Z(7);
+      statement.bindNull(7);
     } else {
-      statement.n(7, entity.notificationType);
+      statement.bindString(7, entity.notificationType);
     }
   }
 }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l2.t_2;
-import n2.a_2;
-import n2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every cursor row to a NotificationEntity. call() never touches _statement, so h() on it
@@ -20,9 +20,9 @@ import n2.b_2;
  */
 public final class NotificationQueryCallable implements Callable<List<NotificationEntity>> {
   public final NotificationDaoImpl notificationDaoImpl;
-  public final t_2 _statement;
+  public final RoomSQLiteQuery _statement;
 
-  public NotificationQueryCallable(NotificationDaoImpl notificationDaoImpl, t_2 _statement) {
+  public NotificationQueryCallable(NotificationDaoImpl notificationDaoImpl, RoomSQLiteQuery _statement) {
     this.notificationDaoImpl = notificationDaoImpl;
     this._statement = _statement;
   }
@@ -30,16 +30,16 @@ public final class NotificationQueryCallable implements Callable<List<Notificati
   @Override
   @NonNull
   public final List<NotificationEntity> call() {
-    final Cursor _cursor = b_2.b(notificationDaoImpl.database, _statement);
+    final Cursor _cursor = DBUtil.query(notificationDaoImpl.database, _statement, false, null);
     try {
       // Indices are resolved once per cursor, before the loop, not once per row.
-      final int _cursorIndexOfTimestamp = a_2.a(_cursor, "timestamp");
-      final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
-      final int _cursorIndexOfAlert = a_2.a(_cursor, "alert");
-      final int _cursorIndexOfImg = a_2.a(_cursor, "img");
-      final int _cursorIndexOfIdContent = a_2.a(_cursor, "idcontenuto");
-      final int _cursorIndexOfContentType = a_2.a(_cursor, "content-type");
-      final int _cursorIndexOfNotificationType = a_2.a(_cursor, "notification_type");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfAlert = CursorUtil.getColumnIndexOrThrow(_cursor, "alert");
+      final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
+      final int _cursorIndexOfIdContent = CursorUtil.getColumnIndexOrThrow(_cursor, "idcontenuto");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content-type");
+      final int _cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_type");
       // Capacity comes from the row count. With no rows the result is an empty list, never null.
       final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -96,6 +96,6 @@ public final class NotificationQueryCallable implements Callable<List<Notificati
 
   @Override
   public final void finalize() {
-    _statement.h();
+    _statement.release();
   }
 }

@@ -6,18 +6,18 @@ import app.json.ListJsonConverter;
 
 import com.google.gson.Gson;
 
-import l2.j_2;
-import l2.p_2;
-import p2.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class RemoteConfigInsertAdapter extends j_2 {
-  public RemoteConfigInsertAdapter(final p_2 db) {
+public final class RemoteConfigInsertAdapter extends EntityInsertionAdapter {
+  public RemoteConfigInsertAdapter(final RoomDatabase db) {
     super(db);
   }
 
   @Override
   @NonNull
-  public final String c() {
+  public final String createQuery() {
     // 28 columns and 28 placeholders, so bind position k is the k-th column. For example, 13 is
     // advertising_banner_top_sizes, 17 is advertising_banner_bottom_sizes, and 19 and 20 are the
     // two content_podcast columns.
@@ -25,66 +25,66 @@ public final class RemoteConfigInsertAdapter extends j_2 {
   }
 
   @Override
-  public final void e(@NonNull final f_2 statement,
+  public final void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final Object object) {
-    statement.Z(1);
-    statement.C(2, 0L);
-    statement.Z(3);
-    statement.Z(4);
-    statement.Z(5);
-    statement.Z(6);
-    statement.Z(7);
-    statement.Z(8);
-    statement.Z(9);
+    statement.bindNull(1);
+    statement.bindLong(2, 0L);
+    statement.bindNull(3);
+    statement.bindNull(4);
+    statement.bindNull(5);
+    statement.bindNull(6);
+    statement.bindNull(7);
+    statement.bindNull(8);
+    statement.bindNull(9);
     final int _tmp;
     _tmp = 0;
     // Positions 10, 14, 22, 24 and 27 are the enabled, isEnabled and isActive columns and take an
     // int 0.
-    statement.C(10, _tmp);
-    statement.Z(11);
-    statement.Z(12);
+    statement.bindLong(10, _tmp);
+    statement.bindNull(11);
+    statement.bindNull(12);
     // Positions 13, 17 and 21 fall back to Z() when the serialized value is null. Positions 19 and
     // 20 go straight to n() with no null check.
-    final String _tmp_1 = new Gson().i(null);
+    final String _tmp_1 = new Gson().toJson(null);
     if (_tmp_1 == null) {
-      statement.Z(13);
+      statement.bindNull(13);
     } else {
-      statement.n(13, _tmp_1);
+      statement.bindString(13, _tmp_1);
     }
     final int _tmp_2;
     _tmp_2 = 0;
-    statement.C(14, _tmp_2);
-    statement.Z(15);
-    statement.Z(16);
-    final String _tmp_3 = new Gson().i(null);
+    statement.bindLong(14, _tmp_2);
+    statement.bindNull(15);
+    statement.bindNull(16);
+    final String _tmp_3 = new Gson().toJson(null);
     if (_tmp_3 == null) {
-      statement.Z(17);
+      statement.bindNull(17);
     } else {
-      statement.n(17, _tmp_3);
+      statement.bindString(17, _tmp_3);
     }
-    statement.Z(18);
+    statement.bindNull(18);
     final String _tmp_4 = ListJsonConverter.toJson(null);
-    statement.n(19, _tmp_4);
+    statement.bindString(19, _tmp_4);
     final String _tmp_5 = ListJsonConverter.toJson(null);
-    statement.n(20, _tmp_5);
-    final String _tmp_6 = new Gson().i(null);
+    statement.bindString(20, _tmp_5);
+    final String _tmp_6 = new Gson().toJson(null);
     if (_tmp_6 == null) {
-      statement.Z(21);
+      statement.bindNull(21);
     } else {
-      statement.n(21, _tmp_6);
+      statement.bindString(21, _tmp_6);
     }
     final int _tmp_7;
     _tmp_7 = 0;
-    statement.C(22, _tmp_7);
-    statement.Z(23);
+    statement.bindLong(22, _tmp_7);
+    statement.bindNull(23);
     final int _tmp_8;
     _tmp_8 = 0;
-    statement.C(24, _tmp_8);
-    statement.Z(25);
-    statement.Z(26);
+    statement.bindLong(24, _tmp_8);
+    statement.bindNull(25);
+    statement.bindNull(26);
     final int _tmp_9;
     _tmp_9 = 0;
-    statement.C(27, _tmp_9);
-    statement.Z(28);
+    statement.bindLong(27, _tmp_9);
+    statement.bindNull(28);
   }
 }

@@ -29,77 +29,77 @@ public class ScheduledProgramDaoImpl(
    }
 
    public override fun insertProgram(schedule: ScheduleEntity) {
-      val _db: l2.p_2 = this.__db
+      val _db: androidx.room.RoomDatabase = this.__db
       // b() and c() run before the write, and o() only after g() returns. j() in finally runs even
       // when g() throws.
-      _db.b()
-      _db.c()
+      _db.assertNotSuspendingTransaction()
+      _db.beginTransaction()
 
       try {
-         this.__insertAdapterOfScheduleEntity.g(schedule)
-         _db.o()
+         this.__insertAdapterOfScheduleEntity.insert(schedule)
+         _db.setTransactionSuccessful()
       } finally {
-         _db.j()
+         _db.endTransaction()
       }
    }
 
    public override fun insertPrograms(programs: ArrayList<ScheduledProgramEntity>) {
-      val _db: l2.p_2 = this.__db
-      _db.b()
-      _db.c()
+      val _db: androidx.room.RoomDatabase = this.__db
+      _db.assertNotSuspendingTransaction()
+      _db.beginTransaction()
 
       try {
          // The whole list goes through one h() call inside a single c()/j() pair. An empty list
          // still runs both.
-         this.__insertAdapterOfScheduledProgramEntity.h(programs)
-         _db.o()
+         this.__insertAdapterOfScheduledProgramEntity.insert(programs)
+         _db.setTransactionSuccessful()
       } finally {
-         _db.j()
+         _db.endTransaction()
       }
    }
 
    public override fun deleteAll() {
-      val _db: l2.p_2 = this.__db
-      _db.b()
+      val _db: androidx.room.RoomDatabase = this.__db
+      _db.assertNotSuspendingTransaction()
       // The statement is taken before the try. The outer finally returns it through d() even if
       // the delete throws.
-      val _stmt: p2.f_2 = this.__preparedStmtOfDeleteAll.a()
+      val _stmt: androidx.sqlite.db.SupportSQLiteStatement = this.__preparedStmtOfDeleteAll.acquire()
 
       try {
-         _db.c()
+         _db.beginTransaction()
 
          try {
-            _stmt.q()
-            _db.o()
+            _stmt.executeUpdateDelete()
+            _db.setTransactionSuccessful()
          } finally {
-            _db.j()
+            _db.endTransaction()
          }
       } finally {
-         this.__preparedStmtOfDeleteAll.d(_stmt)
+         this.__preparedStmtOfDeleteAll.release(_stmt)
       }
    }
 
    public override fun replaceAll(programs: ArrayList<ScheduledProgramEntity>) {
-      val _db: l2.p_2 = this.__db
+      val _db: androidx.room.RoomDatabase = this.__db
       // There is no b() here. deleteAll and insertPrograms, called through super.replaceAll, each
       // open their own c()/j() pair nested inside this one. If either throws, o() here is skipped.
-      _db.c()
+      _db.beginTransaction()
 
       try {
          super.replaceAll(programs)
-         _db.o()
+         _db.setTransactionSuccessful()
       } finally {
-         _db.j()
+         _db.endTransaction()
       }
    }
 
    public override fun getExpirationDate(): String? {
       // Only the first row is read. An empty table or a NULL expirationDate gives null, and
       // further rows are ignored.
-      val _statement: l2.t_2 = l2.t_2.g(0, "SELECT expirationDate FROM ScheduleEntity")
-      val _db: l2.p_2 = this.__db
-      _db.b()
-      val _cursor: Cursor = n2.b_2.b(_db, _statement)
+      val _statement: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT expirationDate FROM ScheduleEntity", 0)
+      val _db: androidx.room.RoomDatabase = this.__db
+      _db.assertNotSuspendingTransaction()
+      val _cursor: Cursor = androidx.room.util.DBUtil.query(_db, _statement, false, null)
 
       var _result: String?
       try {
@@ -113,7 +113,7 @@ public class ScheduledProgramDaoImpl(
          _result = null
       } finally {
          _cursor.close()
-         _statement.h()
+         _statement.release()
       }
 
       return _result
@@ -121,34 +121,34 @@ public class ScheduledProgramDaoImpl(
 
    public override fun getProgramsByDate(date: String): ArrayList<ScheduledProgramEntity> {
       val _argCount: Int = 1
-      val _statement: l2.t_2 = l2.t_2.g(_argCount, "SELECT * FROM ScheduledProgramEntity WHERE date = ? ")
+      val _statement: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ScheduledProgramEntity WHERE date = ? ", _argCount)
       var _argIndex: Int = 1
       if (date == null) {
-         _statement.Z(_argIndex)
+         _statement.bindNull(_argIndex)
       } else {
-         _statement.n(_argIndex, date)
+         _statement.bindString(_argIndex, date)
       }
 
-      val _db: l2.p_2 = this.__db
-      _db.b()
-      val _cursor: Cursor = n2.b_2.b(_db, _statement)
+      val _db: androidx.room.RoomDatabase = this.__db
+      _db.assertNotSuspendingTransaction()
+      val _cursor: Cursor = androidx.room.util.DBUtil.query(_db, _statement, false, null)
 
       var _programs: ArrayList<ScheduledProgramEntity>
       try {
          // Column indexes are resolved once before the loop and reused for every row.
-         val _cursorIndexOfId: Int = n2.a_2.a(_cursor, "id")
-         val _cursorIndexOfDate: Int = n2.a_2.a(_cursor, "date")
-         val _cursorIndexOfStart: Int = n2.a_2.a(_cursor, "start")
-         val _cursorIndexOfEnd: Int = n2.a_2.a(_cursor, "end")
-         val _cursorIndexOfScheduleId: Int = n2.a_2.a(_cursor, "scheduleId")
-         val _cursorIndexOfTitle: Int = n2.a_2.a(_cursor, "title")
-         val _cursorIndexOfType: Int = n2.a_2.a(_cursor, "type")
-         val _cursorIndexOfEpisodeId: Int = n2.a_2.a(_cursor, "episodeId")
-         val _cursorIndexOfHasDetail: Int = n2.a_2.a(_cursor, "hasDetail")
-         val _cursorIndexOfDescription: Int = n2.a_2.a(_cursor, "description")
-         val _cursorIndexOfSquareImage: Int = n2.a_2.a(_cursor, "squareImage")
-         val _cursorIndexOfRectImage: Int = n2.a_2.a(_cursor, "rectImage")
-         val _cursorIndexOfSpeakers: Int = n2.a_2.a(_cursor, "speakers")
+         val _cursorIndexOfId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+         val _cursorIndexOfDate: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date")
+         val _cursorIndexOfStart: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start")
+         val _cursorIndexOfEnd: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end")
+         val _cursorIndexOfScheduleId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleId")
+         val _cursorIndexOfTitle: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title")
+         val _cursorIndexOfType: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+         val _cursorIndexOfEpisodeId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId")
+         val _cursorIndexOfHasDetail: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetail")
+         val _cursorIndexOfDescription: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description")
+         val _cursorIndexOfSquareImage: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "squareImage")
+         val _cursorIndexOfRectImage: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rectImage")
+         val _cursorIndexOfSpeakers: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "speakers")
          // Capacity is preset to the row count. No matching rows gives an empty list, never null.
          val _result: ArrayList<ScheduledProgramEntity> = ArrayList<ScheduledProgramEntity>(_cursor.getCount())
 
@@ -238,7 +238,7 @@ public class ScheduledProgramDaoImpl(
             }
 
             // speakers holds the JSON text written by ScheduledProgramInsertAdapter. It is decoded
-            // per row with Array<String> as the target type, then passed through Gf.n_2.G.
+            // per row with Array<String> as the target type, then passed through toList().
             val _tmpSpeakers: String?
             if (_cursor.isNull(_cursorIndexOfSpeakers)) {
                _tmpSpeakers = null
@@ -261,13 +261,11 @@ public class ScheduledProgramDaoImpl(
                _tmpDescription,
                _tmpSquareImage,
                _tmpRectImage,
-               Gf.n_2.G(
-                  Gson()
-                     .b(
-                        Array<String>::class.java,
-                        _tmpSpeakers
-                     )
-               )
+               Gson()
+                  .fromJson(
+                     _tmpSpeakers,
+                     Array<String>::class.java
+                  ).toList()
             )
             _result.add(_item)
          }
@@ -275,7 +273,7 @@ public class ScheduledProgramDaoImpl(
          _programs = _result
       } finally {
          _cursor.close()
-         _statement.h()
+         _statement.release()
       }
 
       return _programs
@@ -285,32 +283,32 @@ public class ScheduledProgramDaoImpl(
       val _argCount: Int = 2
       // Both arguments are non-null, so there is no NULL branch. id binds at 1 and type at 2, in
       // SQL order.
-      val _statement: l2.t_2 = l2.t_2.g(_argCount, "SELECT * FROM ScheduledProgramEntity WHERE id = ? AND type = ?")
+      val _statement: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ScheduledProgramEntity WHERE id = ? AND type = ?", _argCount)
       var _argIndex: Int = 1
-      _statement.C(_argIndex, id)
+      _statement.bindLong(_argIndex, id)
       _argIndex = 2
-      _statement.n(_argIndex, type)
+      _statement.bindString(_argIndex, type)
 
-      val _db: l2.p_2 = this.__db
-      _db.b()
-      val _cursor: Cursor = n2.b_2.b(_db, _statement)
+      val _db: androidx.room.RoomDatabase = this.__db
+      _db.assertNotSuspendingTransaction()
+      val _cursor: Cursor = androidx.room.util.DBUtil.query(_db, _statement, false, null)
 
       var _result: ScheduledProgramEntity?
 
       try {
-         val _cursorIndexOfId: Int = n2.a_2.a(_cursor, "id")
-         val _cursorIndexOfDate: Int = n2.a_2.a(_cursor, "date")
-         val _cursorIndexOfStart: Int = n2.a_2.a(_cursor, "start")
-         val _cursorIndexOfEnd: Int = n2.a_2.a(_cursor, "end")
-         val _cursorIndexOfScheduleId: Int = n2.a_2.a(_cursor, "scheduleId")
-         val _cursorIndexOfTitle: Int = n2.a_2.a(_cursor, "title")
-         val _cursorIndexOfType: Int = n2.a_2.a(_cursor, "type")
-         val _cursorIndexOfEpisodeId: Int = n2.a_2.a(_cursor, "episodeId")
-         val _cursorIndexOfHasDetail: Int = n2.a_2.a(_cursor, "hasDetail")
-         val _cursorIndexOfDescription: Int = n2.a_2.a(_cursor, "description")
-         val _cursorIndexOfSquareImage: Int = n2.a_2.a(_cursor, "squareImage")
-         val _cursorIndexOfRectImage: Int = n2.a_2.a(_cursor, "rectImage")
-         val _cursorIndexOfSpeakers: Int = n2.a_2.a(_cursor, "speakers")
+         val _cursorIndexOfId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+         val _cursorIndexOfDate: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date")
+         val _cursorIndexOfStart: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start")
+         val _cursorIndexOfEnd: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end")
+         val _cursorIndexOfScheduleId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleId")
+         val _cursorIndexOfTitle: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title")
+         val _cursorIndexOfType: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+         val _cursorIndexOfEpisodeId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId")
+         val _cursorIndexOfHasDetail: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetail")
+         val _cursorIndexOfDescription: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description")
+         val _cursorIndexOfSquareImage: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "squareImage")
+         val _cursorIndexOfRectImage: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rectImage")
+         val _cursorIndexOfSpeakers: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "speakers")
          // Only the first row is mapped. No row gives null, and extra rows are ignored.
          if (_cursor.moveToFirst()) {
             val _tmpProgramId: Long = _cursor.getLong(_cursorIndexOfId)
@@ -413,20 +411,18 @@ public class ScheduledProgramDaoImpl(
                _tmpDescription,
                _tmpSquareImage,
                _tmpRectImage,
-               Gf.n_2.G(
-                  Gson()
-                     .b(
-                        Array<String>::class.java,
-                        _tmpSpeakers
-                     )
-               )
+               Gson()
+                  .fromJson(
+                     _tmpSpeakers,
+                     Array<String>::class.java
+                  ).toList()
             )
          } else {
             _result = null
          }
       } finally {
          _cursor.close()
-         _statement.h()
+         _statement.release()
       }
 
       return _result

@@ -2,17 +2,17 @@ package app.database.dao;
 
 import androidx.annotation.NonNull;
 
-import l2.p_2;
-import l2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ScheduledProgramDeleteQuery extends v_2 {
-  public ScheduledProgramDeleteQuery(final p_2 db) {
+public final class ScheduledProgramDeleteQuery extends SharedSQLiteStatement {
+  public ScheduledProgramDeleteQuery(final RoomDatabase db) {
     super(db);
   }
 
   @Override
   @NonNull
-  public final String c() {
+  public final String createQuery() {
     // There is no WHERE clause, so every ScheduledProgramEntity row is removed.
     return "DELETE FROM ScheduledProgramEntity";
   }

@@ -14,5 +14,5 @@ public abstract class UserDao public constructor() {
      */
     public abstract suspend fun getUserByProvider(provider: String): UserState.UserEntity?
 
-    public abstract fun getUsers(): qh.d0_2<UserState.UserEntity?>
+    public abstract fun getUsers(): kotlinx.coroutines.flow.Flow<UserState.UserEntity?>
 }

@@ -23,44 +23,45 @@ public class UserDaoImpl(
    }
 
    public override suspend fun insertUser(user: UserState.UserEntity) {
-      return l2.f_2.c(this.__db, InsertUserCallable(this, user))
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, InsertUserCallable(this, user))
    }
 
    public override suspend fun upsertUser(user: UserState.UserEntity) {
-      return l2.f_2.c(this.__db, UpsertUserCallable(this, user))
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, UpsertUserCallable(this, user))
    }
 
    public override suspend fun deleteByProvider() {
-      return l2.f_2.c(this.__db, DeleteUserCallable(this))
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, DeleteUserCallable(this))
    }
 
    public override suspend fun getUserByProvider(provider: String): UserState.UserEntity? {
       val _argCount: Int = 1
       // SQLite's LIKE is case-insensitive for ASCII letters by default, so a provider matches
       // regardless of case.
-      val _statement: l2.t_2 = l2.t_2.g(_argCount, "SELECT * FROM UserEntity WHERE provider LIKE ?")
+      val _statement: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM UserEntity WHERE provider LIKE ?", _argCount)
       var _argIndex: Int = 1
       if (provider == null) {
-         _statement.Z(_argIndex)
+         _statement.bindNull(_argIndex)
       } else {
-         _statement.n(_argIndex, provider)
+         _statement.bindString(_argIndex, provider)
       }
 
       // Each call creates its own CancellationSignal. Writes go through l2.f_2.c instead.
-      return l2.f_2.b(
+      return androidx.room.CoroutinesRoom.execute(
          this.__db,
+         false,
          CancellationSignal(),
          UserByProviderCallable(this, _statement)
       )
    }
 
-   public override fun getUsers(): qh.d0_2<UserState.UserEntity?> {
+   public override fun getUsers(): kotlinx.coroutines.flow.Flow<UserState.UserEntity?> {
       val _argCount: Int = 1
-      val _tmpStmt: l2.t_2 = l2.t_2.g(_argCount, "SELECT * FROM UserEntity WHERE provider LIKE ?")
+      val _tmpStmt: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM UserEntity WHERE provider LIKE ?", _argCount)
       val _argIndex: Int = 1
       // The provider is a fixed literal, so every call reads rows for the same provider.
-      _tmpStmt.n(_argIndex, "gigya")
+      _tmpStmt.bindString(_argIndex, "gigya")
       val _tables: Array<String> = arrayOf<String>("UserEntity")
-      return l2.f_2.a(this.__db, _tables, UserFlowCallable(this, _tmpStmt))
+      return androidx.room.CoroutinesRoom.createFlow(this.__db, false, _tables, UserFlowCallable(this, _tmpStmt))
    }
 }

@@ -2,17 +2,17 @@ package app.database.dao;
 
 import androidx.annotation.NonNull;
 
-import l2.p_2;
-import l2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UserDeleteByProviderQuery extends v_2 {
-  public UserDeleteByProviderQuery(final p_2 db) {
+public final class UserDeleteByProviderQuery extends SharedSQLiteStatement {
+  public UserDeleteByProviderQuery(final RoomDatabase db) {
     super(db);
   }
 
   @Override
   @NonNull
-  public final String c() {
+  public final String createQuery() {
     // SQLite LIKE ignores ASCII case, and % or _ in the bound value act as wildcards.
     return "DELETE FROM UserEntity WHERE provider LIKE ?";
   }

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import p2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UserDeleteGigyaCallable implements Callable<Unit> {
   public final UserDaoImpl userDaoImpl;
@@ -18,22 +18,22 @@ public final class UserDeleteGigyaCallable implements Callable<Unit> {
   @Override
   @NonNull
   public final Unit call() {
-    final f_2 _stmt = userDaoImpl.deleteAdapter.a();
+    final SupportSQLiteStatement _stmt = userDaoImpl.deleteAdapter.acquire();
     int _argIndex = 1;
-    _stmt.n(_argIndex, "gigya");
+    _stmt.bindString(_argIndex, "gigya");
     // The nesting makes j() run before d(). d() gets _stmt back even when q() or the transaction
     // calls throw.
     try {
-      userDaoImpl.database.c();
+      userDaoImpl.database.beginTransaction();
       try {
-        _stmt.q();
-        userDaoImpl.database.o();
+        _stmt.executeUpdateDelete();
+        userDaoImpl.database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        userDaoImpl.database.j();
+        userDaoImpl.database.endTransaction();
       }
     } finally {
-      userDaoImpl.deleteAdapter.d(_stmt);
+      userDaoImpl.deleteAdapter.release(_stmt);
     }
   }
 }

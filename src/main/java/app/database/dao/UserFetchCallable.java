@@ -6,9 +6,9 @@ import app.database.entity.UserState;
 
 import java.util.concurrent.Callable;
 
-import l2.t_2;
-import n2.a_2;
-import n2.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the first row as a UserEntity, or null when the cursor is empty. Unlike
@@ -16,23 +16,23 @@ import n2.b_2;
  */
 public final class UserFetchCallable implements Callable<UserState.UserEntity> {
   public final UserDaoImpl userDaoImpl;
-  public final t_2 _statement;
+  public final RoomSQLiteQuery _statement;
 
-  public UserFetchCallable(UserDaoImpl userDaoImpl, t_2 _statement) {
+  public UserFetchCallable(UserDaoImpl userDaoImpl, RoomSQLiteQuery _statement) {
     this.userDaoImpl = userDaoImpl;
     this._statement = _statement;
   }
 
   @Override
   public final UserState.UserEntity call() {
-    final Cursor _cursor = b_2.b(userDaoImpl.database, _statement);
+    final Cursor _cursor = DBUtil.query(userDaoImpl.database, _statement, false, null);
     try {
-      final int _cursorIndexOfProvider = a_2.a(_cursor, "provider");
-      final int _cursorIndexOfGigyaId = a_2.a(_cursor, "gigyaId");
-      final int _cursorIndexOfFirebaseUid = a_2.a(_cursor, "firebaseUid");
-      final int _cursorIndexOfFirebaseAuthProvider = a_2.a(_cursor, "firebaseAuthProvider");
-      final int _cursorIndexOfEmail = a_2.a(_cursor, "email");
-      final int _cursorIndexOfIsPremium = a_2.a(_cursor, "isPremium");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfGigyaId = CursorUtil.getColumnIndexOrThrow(_cursor, "gigyaId");
+      final int _cursorIndexOfFirebaseUid = CursorUtil.getColumnIndexOrThrow(_cursor, "firebaseUid");
+      final int _cursorIndexOfFirebaseAuthProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "firebaseAuthProvider");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfIsPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "isPremium");
       final UserState.UserEntity _result;
       // Only the first row is read; any further rows are ignored.
       if (_cursor.moveToFirst()) {
@@ -79,7 +79,7 @@ public final class UserFetchCallable implements Callable<UserState.UserEntity> {
     } finally {
       // The cursor is closed before h() runs on _statement, even when reading throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

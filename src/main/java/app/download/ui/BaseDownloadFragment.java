@@ -21,10 +21,10 @@ import it.garsatix.radiodeejay.presentation.ui.account.download.DownloadFragment
  * Fragment base wired for Hilt. The component is built lazily and injection runs at most once per
  * instance.
  */
-public abstract class BaseDownloadFragment<B extends p0.l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements J9.b_2 {
+public abstract class BaseDownloadFragment<B extends androidx.databinding.ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ViewContextWrapper componentManager;
     public boolean contextFixDisabled;
-    public volatile G9.e_2 componentInstance;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,17 +40,23 @@ public abstract class BaseDownloadFragment<B extends p0.l_2, T extends BaseViewM
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking; componentInstance is volatile so another thread never sees a
         // half-built component.
         if (this.componentInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentInstance == null) {
-                    this.componentInstance = new G9.e_2(this);
+                    this.componentInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentInstance.b();
+        return this.componentInstance.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.componentInstance;
     }
 
     @Override
@@ -77,7 +83,7 @@ public abstract class BaseDownloadFragment<B extends p0.l_2, T extends BaseViewM
         // call.
         if (!this.injected) {
             this.injected = true;
-            ((DownloadFragmentInjector) b()).injectDownloadFragment((DownloadFragment) this);
+            ((DownloadFragmentInjector) generatedComponent()).injectDownloadFragment((DownloadFragment) this);
         }
     }
 
@@ -95,11 +101,11 @@ public abstract class BaseDownloadFragment<B extends p0.l_2, T extends BaseViewM
         ViewContextWrapper viewContextWrapper = this.componentManager;
         // A fragment reattached to a different activity fails here, because the wrapper still
         // holds the first one.
-        RuleAdapter.checkState(viewContextWrapper == null || G9.e_2.c(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        RuleAdapter.checkState(viewContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ((DownloadFragmentInjector) b()).injectDownloadFragment((DownloadFragment) this);
+            ((DownloadFragmentInjector) generatedComponent()).injectDownloadFragment((DownloadFragment) this);
         }
     }
 }

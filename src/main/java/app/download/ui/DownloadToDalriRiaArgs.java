@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import it.garsatix.radiodeejay.R;
 
 import java.util.HashMap;
 
-public final class DownloadToDalriRiaArgs implements L_2 {
+public final class DownloadToDalriRiaArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -25,7 +25,7 @@ public final class DownloadToDalriRiaArgs implements L_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key is always present after construction, so the Bundle always carries "section",
         // possibly as null.

@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -13,10 +13,10 @@ import it.garsatix.radiodeejay.R;
 import java.util.HashMap;
 
 /**
- * Arguments for the navigation action from downloads to program detail. Values sit in a map so a()
+ * Arguments for the navigation action from downloads to program detail. Values sit in a map so getArguments()
  * writes only the keys present into the Bundle.
  */
-public final class DownloadToProgramDetailArgs implements L_2 {
+public final class DownloadToProgramDetailArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -34,7 +34,7 @@ public final class DownloadToProgramDetailArgs implements L_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("programId")) {
             bundle.putLong("programId", ((Long) this.arguments.get("programId")).longValue());

@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -13,10 +13,10 @@ import it.garsatix.radiodeejay.R;
 import java.util.HashMap;
 
 /**
- * Arguments for the navigation action from downloads to series detail. Values sit in a map so a()
+ * Arguments for the navigation action from downloads to series detail. Values sit in a map so getArguments()
  * writes only the keys present into the Bundle.
  */
-public final class DownloadToSeriesDetailArgs implements L_2 {
+public final class DownloadToSeriesDetailArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public DownloadToSeriesDetailArgs(String str, long j) {
@@ -32,7 +32,7 @@ public final class DownloadToSeriesDetailArgs implements L_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("seriesId")) {
             bundle.putLong("seriesId", ((Long) this.arguments.get("seriesId")).longValue());

@@ -6,25 +6,25 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import ui.loadImage
-import X3.c_2
-import X3.l_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Shows the ad view once it loads; the fallback path below hides it again when loading fails.
  */
-class BannerAdListener2(val adView: BannerAdView) : c_2() {
+class BannerAdListener2(val adView: BannerAdView) : AdListener() {
     override fun onAdLoaded() {
         adView.adManagerView.visibility = View.VISIBLE
     }
 
-    override fun onAdFailedToLoad(adError: l_2) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         adView.adManagerView.visibility = View.GONE
         // The fallback image is added only when fallback text is set; with empty text the row just
         // collapses.
         if (adView.fallback.isNotEmpty()) {
             val imageView = ImageView(adView.rootView.context)
             // Tallest configured ad size in dp, 100 when none is set
-            val fontSize = (adView.adManagerView.adSizes?.maxByOrNull { it.b }?.b ?: 100)
+            val fontSize = (adView.adManagerView.adSizes?.maxByOrNull { it.height }?.height ?: 100)
             // Converts dp to px with system density, e.g. 50 dp at density 2.0 gives 100 px.
             val pixel = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig
-import X3.g_2
-import Y3.a_2
-import Y3.b_2
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
 
 class BannerAdView @JvmOverloads constructor(
     context: Context,
@@ -14,8 +14,8 @@ class BannerAdView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {
 
-    lateinit var adManagerView: b_2
-    var adRequest: a_2? = null
+    lateinit var adManagerView: AdManagerAdView
+    var adRequest: AdManagerAdRequest? = null
     var adRequestSent = false
 
     lateinit var fallback: CharSequence
@@ -25,9 +25,9 @@ class BannerAdView @JvmOverloads constructor(
         // unchanged.
         if (adManagerView.adSizes == null) {
             if (value.isNotEmpty()) {
-                adManagerView.setAdSizes(*value.map { g_2(it.width, it.height) }.toTypedArray())
+                adManagerView.setAdSizes(*value.map { AdSize(it.width, it.height) }.toTypedArray())
             } else {
-                adManagerView.setAdSize(g_2.h)
+                adManagerView.setAdSize(AdSize.SMART_BANNER)
             }
         }
     }
@@ -37,7 +37,7 @@ class BannerAdView @JvmOverloads constructor(
             // adRequestSent passes the request to adManagerView at most once per view, however
             // often props are set.
             if (!adRequestSent) {
-                adManagerView.b(it)
+                adManagerView.loadAd(it)
                 adRequestSent = true
             }
         }

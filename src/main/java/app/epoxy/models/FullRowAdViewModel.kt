@@ -4,35 +4,36 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.airbnb.epoxy.G_2
-import com.airbnb.epoxy.Z_2
-import com.airbnb.epoxy.r_2
-import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.StringAttributeData
 import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig
-import Y3.a_2
-import Y3.b_2
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import java.util.BitSet
 
-class FullRowAdViewModel : w_2<BannerAdView>(), G_2<BannerAdView> {
+class FullRowAdViewModel : EpoxyModel<BannerAdView>(), GeneratedModel<BannerAdView> {
     // Bit 1: adUnitId, bit 2: adSize, bit 3: fallback
     val assignedFields = BitSet(4)
 
-    var adRequest: a_2? = null
+    var adRequest: AdManagerAdRequest? = null
 
     var adUnitId: String? = null
 
     var adSize: List<RemoteConfig.Advertising.Banner.BannerSize>? = null
 
-    val fallback = Z_2()
+    val fallback = StringAttributeData()
 
     /**
-     * Full bind. adSize must be non-null here; c() requires it to be assigned, and the adSize
+     * Full bind. adSize must be non-null here; addTo() requires it to be assigned, and the adSize
      * setter rejects null.
      */
-    override fun g(view: BannerAdView) {
+    override fun bind(view: BannerAdView) {
         view.adRequest = adRequest
         view.applyAdSizes(adSize!!)
-        view.fallback = fallback.c(view.context)
+        view.fallback = fallback.toString(view.context)
 
         // The unit ID is written only while the view has none, so a reused view keeps its first
         // ID. The literal is used when adUnitId was never assigned.
@@ -44,34 +45,34 @@ class FullRowAdViewModel : w_2<BannerAdView>(), G_2<BannerAdView> {
     }
 
     fun fallback(fallback: String?): FullRowAdViewModel {
-        r()
+        onMutation()
         assignedFields.set(3)
         if (fallback == null) {
             throw IllegalArgumentException("fallback cannot be null")
         }
-        this.fallback.b(fallback)
+        this.fallback.setValue(fallback)
         return this
     }
 
     /**
      * The request is handed on only after all props are bound.
      */
-    override fun a(position: Int, view: BannerAdView) {
-        x(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: BannerAdView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.afterPropsSet()
     }
 
-    override fun b(position: Int, view: BannerAdView) {
-        x(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: BannerAdView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * The checks run after the model is added. adUnitId is optional, but adSize and fallback must
      * be assigned.
      */
-    override fun c(controller: r_2) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!assignedFields.get(2)) {
             throw IllegalStateException("A value is required for adSize")
         }
@@ -110,11 +111,11 @@ class FullRowAdViewModel : w_2<BannerAdView>(), G_2<BannerAdView> {
 
     /**
      * Partial rebind: only fields that differ from previousModel reach the view, and a model of
-     * another type gets the full bind in g.
+     * another type gets the full bind in bind(view).
      */
-    override fun h(view: BannerAdView, previousModel: w_2<*>) {
+    override fun bind(view: BannerAdView, previousModel: EpoxyModel<*>) {
         if (previousModel !is FullRowAdViewModel) {
-            g(view)
+            bind(view)
             return
         }
         if (adRequest != previousModel.adRequest) {
@@ -124,7 +125,7 @@ class FullRowAdViewModel : w_2<BannerAdView>(), G_2<BannerAdView> {
             view.applyAdSizes(adSize!!)
         }
         if (fallback != previousModel.fallback) {
-            view.fallback = fallback.c(view.context)
+            view.fallback = fallback.toString(view.context)
         }
         val previousAssigned = previousModel.assignedFields
         if (assignedFields.get(1)) {
@@ -151,9 +152,9 @@ class FullRowAdViewModel : w_2<BannerAdView>(), G_2<BannerAdView> {
      * The listener holds the container, so a failed load can add the fallback image beside the
      * hidden ad view.
      */
-    override fun j(group: ViewGroup): View {
+    override fun buildView(group: ViewGroup): View {
         val view = BannerAdView(group.context, null, 0)
-        val adManagerView = b_2(view.context)
+        val adManagerView = AdManagerAdView(view.context)
         view.adManagerView = adManagerView
         view.orientation = LinearLayout.VERTICAL
         view.setGravity(Gravity.CENTER)
@@ -166,23 +167,23 @@ class FullRowAdViewModel : w_2<BannerAdView>(), G_2<BannerAdView> {
         return view
     }
 
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
     /**
      * Takes every span, so the ad fills the whole row.
      */
-    override fun l(spanCount: Int, position: Int, itemCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun n(id: Long): w_2<BannerAdView> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<BannerAdView> {
+        super.id(id)
         return this
     }
 
@@ -191,7 +192,7 @@ class FullRowAdViewModel : w_2<BannerAdView>(), G_2<BannerAdView> {
             ", adSize_List=" + adSize + ", fallback_StringAttributeData=" + fallback + "}" + super.toString()
     }
 
-    override fun w(view: BannerAdView) {
+    override fun unbind(view: BannerAdView) {
     }
 
     /**
@@ -202,7 +203,7 @@ class FullRowAdViewModel : w_2<BannerAdView>(), G_2<BannerAdView> {
             throw IllegalArgumentException("adSize cannot be null")
         }
         assignedFields.set(2)
-        r()
+        onMutation()
         this.adSize = adSize
         return this
     }
@@ -212,7 +213,7 @@ class FullRowAdViewModel : w_2<BannerAdView>(), G_2<BannerAdView> {
             throw IllegalArgumentException("adUnitId cannot be null")
         }
         assignedFields.set(1)
-        r()
+        onMutation()
         this.adUnitId = adUnitId
         return this
     }

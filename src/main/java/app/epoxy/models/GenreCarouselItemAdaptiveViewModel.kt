@@ -3,36 +3,37 @@ package app.epoxy.models
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.airbnb.epoxy.G_2
-import com.airbnb.epoxy.Z_2
-import com.airbnb.epoxy.r_2
-import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.StringAttributeData
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import java.util.BitSet
 
-class GenreCarouselItemAdaptiveViewModel : w_2<GenreCarouselItemView>(), G_2<GenreCarouselItemView> {
+class GenreCarouselItemAdaptiveViewModel : EpoxyModel<GenreCarouselItemView>(), GeneratedModel<GenreCarouselItemView> {
     // Bit 0: title
     val assignedFields = BitSet(2)
 
-    val title = Z_2()
+    val title = StringAttributeData()
 
     var onClick: View.OnClickListener? = null
 
     /**
-     * Applies the title and onClick that g or h already stored on the view.
+     * Applies the title and onClick that bind already stored on the view.
      */
-    override fun a(position: Int, view: GenreCarouselItemView) {
-        x(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: GenreCarouselItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.titleView.text = view.title
         view.setOnClickListener(view.onClick)
     }
 
-    override fun b(position: Int, view: GenreCarouselItemView) {
-        x(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: GenreCarouselItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun c(controller: r_2) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!assignedFields.get(0)) {
             throw IllegalStateException("A value is required for title")
         }
@@ -52,21 +53,21 @@ class GenreCarouselItemAdaptiveViewModel : w_2<GenreCarouselItemView>(), G_2<Gen
         return true
     }
 
-    override fun g(view: GenreCarouselItemView) {
+    override fun bind(view: GenreCarouselItemView) {
         val context = view.context
-        view.title = title.c(context)
+        view.title = title.toString(context)
         view.onClick = onClick
     }
 
-    override fun h(view: GenreCarouselItemView, previousModel: w_2<*>) {
+    override fun bind(view: GenreCarouselItemView, previousModel: EpoxyModel<*>) {
         if (previousModel !is GenreCarouselItemAdaptiveViewModel) {
             val context = view.context
-            view.title = title.c(context)
+            view.title = title.toString(context)
             view.onClick = onClick
             return
         }
         if (title != previousModel.title) {
-            view.title = title.c(view.context)
+            view.title = title.toString(view.context)
         }
         // The listener is replaced only when it changes between null and set. A different non-null
         // listener leaves the old one on the view.
@@ -81,7 +82,7 @@ class GenreCarouselItemAdaptiveViewModel : w_2<GenreCarouselItemView>(), G_2<Gen
         return (result + title.hashCode()) * 31 + (if (onClick != null) 1 else 0)
     }
 
-    override fun j(group: ViewGroup): View {
+    override fun buildView(group: ViewGroup): View {
         val context = group.context
         val view = GenreCarouselItemView(context, null, 0)
         // The layout is inflated into the view itself, and titleView is then looked up inside it.
@@ -94,20 +95,20 @@ class GenreCarouselItemAdaptiveViewModel : w_2<GenreCarouselItemView>(), G_2<Gen
         return view
     }
 
-    override fun k(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun l(spanCount: Int, position: Int, itemCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
-    override fun m(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun n(id: Long): w_2<GenreCarouselItemView> {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<GenreCarouselItemView> {
+        super.id(id)
         return this
     }
 
@@ -116,7 +117,7 @@ class GenreCarouselItemAdaptiveViewModel : w_2<GenreCarouselItemView>(), G_2<Gen
             onClick + "}" + super.toString()
     }
 
-    override fun w(view: GenreCarouselItemView) {
+    override fun unbind(view: GenreCarouselItemView) {
         // Clears the stored listener on unbind so the view keeps no reference to it.
         view.onClick = null
     }

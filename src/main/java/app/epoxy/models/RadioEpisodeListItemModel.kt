@@ -7,9 +7,10 @@ import androidx.annotation.DrawableRes
 import app.navigation.DownloadStatus
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
-import com.airbnb.epoxy.f0_2
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import it.garsatix.radiodeejay.R
 import java.util.BitSet
 
@@ -40,7 +41,7 @@ class RadioEpisodeListItemModel : EpoxyModel<RadioEpisodeListItemView>(), Genera
     var playing: Boolean = false
 
     @JvmField
-    var onClickDownload: f0_2? = null
+    var onClickDownload: WrappedEpoxyModelClickListener<*, *>? = null
 
     val date = StringAttributeData()
 
@@ -53,8 +54,8 @@ class RadioEpisodeListItemModel : EpoxyModel<RadioEpisodeListItemView>(), Genera
     var onClickIcon: View.OnClickListener? = null
 
     // Pushes the bound props into the child views once binding is done.
-    override fun a(position: Int, view: RadioEpisodeListItemView) {
-        x(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: RadioEpisodeListItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.dateView.text = view.date
         view.titleView.text = view.title
         view.progressBar.progress = view.progress
@@ -70,8 +71,8 @@ class RadioEpisodeListItemModel : EpoxyModel<RadioEpisodeListItemView>(), Genera
         view.downloadWidget.setDownloadClickListener(view.onCLickDownload)
     }
 
-    override fun b(position: Int, view: RadioEpisodeListItemView) {
-        x(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: RadioEpisodeListItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun bind(view: RadioEpisodeListItemView) {

@@ -3,47 +3,48 @@ package app.epoxy.models
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import com.airbnb.epoxy.G_2
-import com.airbnb.epoxy.Z_2
-import com.airbnb.epoxy.r_2
-import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.StringAttributeData
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import types.resolve.ViewUtils
 import java.util.BitSet
 import app.ui.ImageLoader
 import app.navigation.ClickHandler
 
 /**
- * Binds one image and an optional click handler onto a ProgramImageView. c() throws unless bit 0
+ * Binds one image and an optional click handler onto a ProgramImageView. addTo() throws unless bit 0
  * of assignedFields is set.
  */
-class SeriesCarouselItemModel : w_2(), G_2<ProgramImageView> {
+class SeriesCarouselItemModel : EpoxyModel<ProgramImageView>(), GeneratedModel<ProgramImageView> {
 
     // bit 0: imageUrl was set (required)
     val assignedFields = BitSet(2)
     var onClick: ClickHandler? = null
-    val imageUrl = Z_2()
+    val imageUrl = StringAttributeData()
 
-    override fun a(position: Int, viewToBind: ProgramImageView) {
+    override fun handlePostBind(viewToBind: ProgramImageView, position: Int) {
         val view: ProgramImageView = viewToBind
-        x(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.imageView.run {
             ImageLoader.with(this)
                 .load(view.imageUrl)
                 .applyDefaults()
                 .into(this)
         }
-        // Reads the URL and handler that g() or h() stored on the view, not the model's own
+        // Reads the URL and handler that bind() stored on the view, not the model's own
         // fields, so those must run first.
         view.imageView.setOnClickListener(view.onClick)
     }
 
-    override fun b(position: Int, viewToBind: ProgramImageView) {
-        x(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, viewToBind: ProgramImageView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun c(epoxyController: r_2) {
-        epoxyController.addInternal(this)
-        d(epoxyController)
+    override fun addTo(epoxyController: EpoxyController) {
+        super.addTo(epoxyController)
+        addWithDebugValidation(epoxyController)
         // This check runs only after the model has been handed to the controller, so a missing
         // imageUrl throws with the model already added.
         if (!assignedFields.get(0)) {
@@ -63,22 +64,22 @@ class SeriesCarouselItemModel : w_2(), G_2<ProgramImageView> {
         return imageUrl == other.imageUrl && (onClick == null) == (other.onClick == null)
     }
 
-    override fun g(viewToBind: Any) {
+    override fun bind(viewToBind: ProgramImageView) {
         val view = viewToBind as ProgramImageView
         val context = view.context
-        view.imageUrl = imageUrl.c(context)
+        view.imageUrl = imageUrl.toString(context)
         view.onClick = onClick
     }
 
-    override fun h(viewToBind: Any, previouslyBoundModel: w_2) {
+    override fun bind(viewToBind: ProgramImageView, previouslyBoundModel: EpoxyModel<*>) {
         val view = viewToBind as ProgramImageView
         if (previouslyBoundModel !is SeriesCarouselItemModel) {
-            view.imageUrl = imageUrl.c(view.context)
+            view.imageUrl = imageUrl.toString(view.context)
             view.onClick = onClick
         } else {
             if (imageUrl != previouslyBoundModel.imageUrl) {
                 val imageView: ProgramImageView = view
-                imageView.imageUrl = imageUrl.c(imageView.context)
+                imageView.imageUrl = imageUrl.toString(imageView.context)
             }
             // Only a switch between null and non-null reassigns the handler, matching equals().
             if ((onClick == null) != (previouslyBoundModel.onClick == null)) {
@@ -97,7 +98,7 @@ class SeriesCarouselItemModel : w_2(), G_2<ProgramImageView> {
         return result
     }
 
-    override fun j(parent: ViewGroup): ProgramImageView {
+    override fun buildView(parent: ViewGroup): ProgramImageView {
         val context = ViewUtils.contextOf(parent, "context", "context")
         val view = ProgramImageView(context, null, 0)
         View.inflate(context, 2131558621, view)
@@ -108,15 +109,15 @@ class SeriesCarouselItemModel : w_2(), G_2<ProgramImageView> {
         return view
     }
 
-    override fun k(): Int =
+    override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
-    override fun l(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-    override fun m(): Int = 0
+    override fun getViewType(): Int = 0
 
-    override fun n(id: Long): w_2 {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<ProgramImageView> {
+        super.id(id)
         return this
     }
 
@@ -127,7 +128,7 @@ class SeriesCarouselItemModel : w_2(), G_2<ProgramImageView> {
     /**
      * Drops the view's reference to the handler on unbind.
      */
-    override fun w(view: Any) {
+    override fun unbind(view: ProgramImageView) {
         (view as ProgramImageView).onClick = null
     }
 }

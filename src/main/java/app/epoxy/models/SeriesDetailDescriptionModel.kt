@@ -5,11 +5,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.airbnb.epoxy.G_2
-import com.airbnb.epoxy.Z_2
-import com.airbnb.epoxy.f0_2
-import com.airbnb.epoxy.r_2
-import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.StringAttributeData
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DownloadWidget
 import app.util.ResourceUtils
@@ -20,13 +21,13 @@ import types.resolve.ViewUtils
 import java.util.BitSet
 
 /**
- * Bits 8 to 11 mark the required strings. h() and bindAll() read bits 0 to 4 for the optional
+ * Bits 8 to 11 mark the required strings. bind(view, previouslyBoundModel) and bindAll() read bits 0 to 4 for the optional
  * attributes: 0 duration, 1 favoriteDrawable, 2 downloadDrawable, 3 downloadState, 4
  * downloadSeriesState.
  */
 class SeriesDetailDescriptionModel :
-    w_2(),
-    G_2<SeriesDetailDescriptionView> {
+    EpoxyModel<SeriesDetailDescriptionView>(),
+    GeneratedModel<SeriesDetailDescriptionView> {
 
     // one bit per attribute that was set; bits 8 to 11 are required
     val assignedFields = BitSet(12)
@@ -37,62 +38,62 @@ class SeriesDetailDescriptionModel :
     var downloadSeriesState: DownloadEvent? = null
     var onClickFavorite: View.OnClickListener? = null
     var onClickShare: View.OnClickListener? = null
-    var onClickDownload: f0_2? = null
+    var onClickDownload: WrappedEpoxyModelClickListener<*, *>? = null
 
-    val text1 = Z_2()
+    val text1 = StringAttributeData()
 
     fun setText1(text1: String?): SeriesDetailDescriptionModel {
-        r()
+        onMutation()
         // The bit is set before the null check, so a call that throws still leaves bit 8 set and
         // the old value in place.
         this.assignedFields.set(8)
         if (text1 == null) {
             throw IllegalArgumentException("text1 cannot be null")
         }
-        this.text1.b(text1)
+        this.text1.setValue(text1)
         return this
     }
 
-    val desc = Z_2()
+    val desc = StringAttributeData()
 
     fun setDesc(desc: String?): SeriesDetailDescriptionModel {
-        r()
+        onMutation()
         this.assignedFields.set(9)
         if (desc == null) {
             throw IllegalArgumentException("desc cannot be null")
         }
-        this.desc.b(desc)
+        this.desc.setValue(desc)
         return this
     }
 
-    val authors = Z_2()
+    val authors = StringAttributeData()
 
     fun setAuthors(authors: String?): SeriesDetailDescriptionModel {
-        r()
+        onMutation()
         this.assignedFields.set(10)
         if (authors == null) {
             throw IllegalArgumentException("authors cannot be null")
         }
-        this.authors.b(authors)
+        this.authors.setValue(authors)
         return this
     }
 
-    val speakers = Z_2()
+    val speakers = StringAttributeData()
 
     fun setSpeakers(speakers: String?): SeriesDetailDescriptionModel {
-        r()
+        onMutation()
         this.assignedFields.set(11)
         if (speakers == null) {
             throw IllegalArgumentException("speakers cannot be null")
         }
-        this.speakers.b(speakers)
+        this.speakers.setValue(speakers)
         return this
     }
 
-    override fun a(position: Int, viewToBind: SeriesDetailDescriptionView) {
+    override fun handlePostBind(viewToBind: SeriesDetailDescriptionView, position: Int) {
         val view: SeriesDetailDescriptionView = viewToBind
-        x(position, "The model was changed during the bind call.")
-        // Copies from the view's bound fields, which g() or h() fill, so those must run before
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+        // Copies from the view's bound fields, which bind() fills, so those must run before
         // this.
         view.text1View.text = view.text1
         view.descView.text = view.desc
@@ -126,13 +127,13 @@ class SeriesDetailDescriptionModel :
         }
     }
 
-    override fun b(position: Int, viewToBind: SeriesDetailDescriptionView) {
-        x(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, viewToBind: SeriesDetailDescriptionView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun c(epoxyController: r_2) {
-        epoxyController.addInternal(this)
-        d(epoxyController)
+    override fun addTo(epoxyController: EpoxyController) {
+        super.addTo(epoxyController)
+        addWithDebugValidation(epoxyController)
         // The checks run in the order text1, speakers, desc, authors, and the first missing one is
         // reported.
         if (!assignedFields.get(8)) {
@@ -172,11 +173,11 @@ class SeriesDetailDescriptionModel :
                 speakers == other.speakers
     }
 
-    override fun g(viewToBind: Any) {
+    override fun bind(viewToBind: SeriesDetailDescriptionView) {
         bindAll(viewToBind as SeriesDetailDescriptionView)
     }
 
-    override fun h(viewToBind: Any, previouslyBoundModel: w_2) {
+    override fun bind(viewToBind: SeriesDetailDescriptionView, previouslyBoundModel: EpoxyModel<*>) {
         val view = viewToBind as SeriesDetailDescriptionView
         val seriesDetailDescriptionModel = previouslyBoundModel as? SeriesDetailDescriptionModel
         if (seriesDetailDescriptionModel == null) {
@@ -238,10 +239,10 @@ class SeriesDetailDescriptionModel :
             view.downloadWidget.setSeriesDownloadState(null)
         }
         if (text1 != seriesDetailDescriptionModel.text1) {
-            view.text1 = text1.c(view.context)
+            view.text1 = text1.toString(view.context)
         }
         if (speakers != seriesDetailDescriptionModel.speakers) {
-            view.speakers = speakers.c(view.context)
+            view.speakers = speakers.toString(view.context)
         }
         if (assignedFields.get(1)) {
             if (seriesDetailDescriptionModel.assignedFields.get(1)) {
@@ -263,10 +264,10 @@ class SeriesDetailDescriptionModel :
             view.onCLickDownload = onClickDownload
         }
         if (desc != seriesDetailDescriptionModel.desc) {
-            view.desc = desc.c(view.context)
+            view.desc = desc.toString(view.context)
         }
         if (authors != seriesDetailDescriptionModel.authors) {
-            view.authors = authors.c(view.context)
+            view.authors = authors.toString(view.context)
         }
     }
 
@@ -288,7 +289,7 @@ class SeriesDetailDescriptionModel :
         return 31 * result + speakers.hashCode()
     }
 
-    override fun j(parent: ViewGroup): SeriesDetailDescriptionView {
+    override fun buildView(parent: ViewGroup): SeriesDetailDescriptionView {
         val context = ViewUtils.contextOf(parent, "context", "context")
         val view = SeriesDetailDescriptionView(context, null, 0)
         View.inflate(context, 2131558622, view)
@@ -315,15 +316,15 @@ class SeriesDetailDescriptionModel :
         return view
     }
 
-    override fun k(): Int =
+    override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
-    override fun l(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-    override fun m(): Int = 0
+    override fun getViewType(): Int = 0
 
-    override fun n(id: Long): w_2 {
-        super.n(id)
+    override fun id(id: Long): EpoxyModel<SeriesDetailDescriptionView> {
+        super.id(id)
         return this
     }
 
@@ -360,7 +361,7 @@ class SeriesDetailDescriptionModel :
      * Nothing is cleared on unbind. The listeners stay on the view until the next bind overwrites
      * them.
      */
-    override fun w(view: Any) {
+    override fun unbind(view: SeriesDetailDescriptionView) {
     }
 
     /**
@@ -391,8 +392,8 @@ class SeriesDetailDescriptionModel :
         } else {
             view.downloadWidget.setSeriesDownloadState(null)
         }
-        view.text1 = text1.c(view.context)
-        view.speakers = speakers.c(view.context)
+        view.text1 = text1.toString(view.context)
+        view.speakers = speakers.toString(view.context)
         var isSet = assignedFields.get(1)
         if (isSet) {
             view.setFavoriteIcon(this.favoriteDrawable)
@@ -401,7 +402,7 @@ class SeriesDetailDescriptionModel :
         }
         view.onClickFavorite = onClickFavorite
         view.onCLickDownload = onClickDownload
-        view.desc = desc.c(view.context)
-        view.authors = authors.c(view.context)
+        view.desc = desc.toString(view.context)
+        view.authors = authors.toString(view.context)
     }
 }

@@ -2,11 +2,12 @@ package app.main.coroutines
 
 import app.tracking2.LoginParams
 import it.garsatix.radiodeejay.presentation.ui.MainVM
-import functions.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
 suspend fun LoadingStateJob(vm: MainVM) {
 
-    j_2.c(j_2.i(vm.consentUC.observe()))
+    vm.consentUC.observe().filterNotNull().distinctUntilChanged()
         .collect() { bsc: Boolean ->
             (vm.isLoading).set(bsc)
 

@@ -11,9 +11,9 @@ private suspend fun performLogout4BackOfficeInBackground(activity: MainActivity)
     if (logOutUrl != null) {
         MainActivity.setConsentCookie(activity, logOutUrl)
 
-        val logger = gi.a_2.a
-        logger.j("MainActivity")
-        logger.a("Logout4BackOffice -> $logOutUrl")
+        val logger = timber.log.Timber.Forest
+        logger.tag("MainActivity")
+        logger.d("Logout4BackOffice -> $logOutUrl")
 
         val activityBinding = activity.binding
         activityBinding.webView.loadUrl(logOutUrl)

@@ -1,14 +1,14 @@
 package app.main.coroutines
 
-import K0.G_2
-import K0.w_2
-import N0.q_2
-import V1.a2_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.session.PlayerInfo
 import V1.c0_2
 import V1.d0_2
-import V1.m0_2
-import Y5.p_2
-import Y5.t_2
+import androidx.media3.session.MediaLibraryServiceLegacyStub
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.MenuItem
@@ -23,10 +23,10 @@ import it.garsatix.radiodeejay.presentation.ui.MainActivity
  * so only the callback matching the target may be invoked.
  */
 class MainActivityCallbackAdapter(private val targetInstance: Any) :
-    w5.g_2.b_2, p2.c_2.c_3, q_2.a_2<G_2.c_2>, Y5.e_2<Any?, Any?>, OnSuccessListener<Any?>, R0.h_2.a_2 {
-    override fun a(item: MenuItem): Boolean {
+    com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, androidx.sqlite.db.SupportSQLiteOpenHelper.Factory, ListenerSet.Event<Player.Listener>, com.google.common.util.concurrent.AsyncFunction<Any?, Any?>, OnSuccessListener<Any?>, androidx.media3.datasource.cache.CacheWriter.ProgressListener {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val activity = targetInstance as MainActivity
-        val label = activity.navController.f()?.d.toString()
+        val label = activity.navController.currentDestination?.label.toString()
         // Bottom navigation tabs
         when (item.itemId) {
             2131362454 -> activity.trackNavigation(NavigationParams(findScreen(label)?.name, NavigationTab.TAB_RADIO))
@@ -36,70 +36,70 @@ class MainActivityCallbackAdapter(private val targetInstance: Any) :
         }
         // Navigation runs for every item, tracked or not; returning true marks the selection as
         // handled.
-        b2.c_2.b(item, activity.navController)
+        androidx.navigation.ui.NavigationUI.onNavDestinationSelected(item, activity.navController)
         return true
     }
 
-    override fun apply(input: Any?): p_2<Any?> {
-        val result = input as V1.p_2<*>
-        val session = targetInstance as m0_2
-        N0.a_2.f(result, "LibraryResult must not be null")
-        val future = t_2<Any?>()
+    override fun apply(input: Any?): ListenableFuture<Any?> {
+        val result = input as androidx.media3.session.LibraryResult<*>
+        val session = targetInstance as MediaLibraryServiceLegacyStub
+        androidx.media3.common.util.Assertions.checkNotNull(result, "LibraryResult must not be null")
+        val future = SettableFuture.create<Any?>()
         // Only result code 0 with a non-null value yields an item; every other case completes the
         // future with null.
-        if (result.a == 0) {
-            val value = result.c
+        if (result.resultCode == 0) {
+            val value = result.value
             if (value != null) {
-                val mediaItem = value as w_2
-                val artworkData = mediaItem.d.k
+                val mediaItem = value as MediaItem
+                val artworkData = mediaItem.mediaMetadata.artworkData
                 // With no artwork data there is nothing to load, so the item completes at once
                 // without a bitmap.
                 if (artworkData == null) {
-                    future.m(V1.o_2.a(mediaItem, null))
+                    future.set(androidx.media3.session.LegacyConversions.convertToBrowserItem(mediaItem, null))
                     return future
                 }
-                val bitmapFuture: p_2<Bitmap> = session.H.m.b(artworkData)
-                val executor = Y5.f_2.INSTANCE
+                val bitmapFuture: ListenableFuture<Bitmap> = session.H.m.b(artworkData)
+                val executor = com.google.common.util.concurrent.MoreExecutors.directExecutor()
                 // Both futures get listeners on the same executor; the returned future is not
                 // completed on this path.
-                future.d(c0_2(0, future, bitmapFuture), executor)
-                bitmapFuture.d(d0_2(bitmapFuture, future, mediaItem), executor)
+                future.addListener(c0_2(0, future, bitmapFuture), executor)
+                bitmapFuture.addListener(d0_2(bitmapFuture, future, mediaItem), executor)
                 return future
             }
         }
-        future.m(null)
+        future.set(null)
         return future
     }
 
-    override fun b(contentLength: Long, bytesDownloaded: Long, newBytes: Long) {
-        val listener = (targetInstance as d1.o_2).e ?: return
+    override fun onProgress(contentLength: Long, bytesDownloaded: Long, newBytes: Long) {
+        val listener = (targetInstance as androidx.media3.exoplayer.offline.ProgressiveDownloader).progressListener ?: return
         // A percentage is sent only for a known, non-zero length; otherwise -1. Example: 512 of
         // 2048 bytes gives 25.0.
-        listener.b(
+        listener.onProgress(
             contentLength,
             bytesDownloaded,
             if (contentLength != -1L && contentLength != 0L) bytesDownloaded * 100.0f / contentLength else -1.0f
         )
     }
 
-    override fun c(configuration: p2.c_2.b_2): p2.c_2 {
+    override fun create(configuration: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration): androidx.sqlite.db.SupportSQLiteOpenHelper {
         val context = targetInstance as Context
-        val callback = configuration.c
+        val callback = configuration.callback
         // A callback and a non-empty name are both required; either missing throws before anything
         // is built.
         if (callback == null) {
             throw IllegalArgumentException("Must set a callback to create the configuration.")
         }
-        val name = configuration.b
+        val name = configuration.name
         if (name == null || name.isEmpty()) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
-        p2.c_2.b_2(context, name, callback, true, true)
-        return q2.c_2(context, name, callback, true, true)
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, callback, true, true)
+        return androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper(context, name, callback, true, true)
     }
 
-    override fun invoke(listener: G_2.c_2) {
-        listener.D((targetInstance as a2_2).q)
+    override fun invoke(listener: Player.Listener) {
+        listener.D((targetInstance as PlayerInfo).q)
     }
 
     /**

@@ -10,6 +10,7 @@ import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import it.android.gedi.onepodcast.domain.model.content.AudioType
 import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
+import timber.log.Timber
 
 object AudioMediaItemFactory {
     /**
@@ -18,8 +19,8 @@ object AudioMediaItemFactory {
     fun createMediaItem(audio: AudioContent): MediaItem {
         return when (audio) {
             is Audio -> {
-                gi.a_2.a.j("AudioMetadataFactory")
-                gi.a_2.a.a("Loading Audio item in catalog (type=${audio.type})")
+                Timber.tag("AudioMetadataFactory")
+                Timber.d("Loading Audio item in catalog (type=${audio.type})")
                 // ONE_PODCAST and COMINGSOON browse to the program and CATCHUP to the series.
                 // Every other type gets -1, the same value on-air radio always sends.
                 val browseId = when (audio.type) {
@@ -66,8 +67,8 @@ object AudioMediaItemFactory {
                     .build()
             }
             is WebRadio -> {
-                gi.a_2.a.j("AudioMetadataFactory")
-                gi.a_2.a.a("Loading WebRadio item in catalog ($audio)")
+                Timber.tag("AudioMetadataFactory")
+                Timber.d("Loading WebRadio item in catalog ($audio)")
 
                 val now = audio.playlistMetadata
 
@@ -113,8 +114,8 @@ object AudioMediaItemFactory {
                     .build()
             }
             is OnAirRadio -> {
-                gi.a_2.a.j("AudioMetadataFactory")
-                gi.a_2.a.a("Loading OnAirRadio item in catalog ($audio)")
+                Timber.tag("AudioMetadataFactory")
+                Timber.d("Loading OnAirRadio item in catalog ($audio)")
 
                 val now = audio.tritonInfo
 

@@ -21,8 +21,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 internal class GenericMediaSource constructor(
     private val audioMediaItemFactory: AudioMediaItemFactory,
@@ -99,7 +101,7 @@ internal class GenericMediaSource constructor(
             try {
                 loadCatalog(catalogList, true, pageCode)
             } catch (e: MediaSourceException) {
-                gi.a_2.a.d(e)
+                Timber.e(e)
             }
         }
     }
@@ -109,7 +111,7 @@ internal class GenericMediaSource constructor(
             try {
                 reloadCatalog(catalogList, pageCode)
             } catch (e: MediaSourceException) {
-                gi.a_2.a.d(e)
+                Timber.e(e)
             }
         }
     }
@@ -132,12 +134,12 @@ internal class GenericMediaSource constructor(
             refreshCatalogJob?.cancel()
             refreshCatalogJob =
                 scope.launch {
-                    qh.j_2.c(
+                    (
                         getWebRadioDetailUC.observeBrandContent(webRadio.brand, webRadio.id)
                             .catch { e ->
-                                gi.a_2.a.c("GetWebRadioDetail failed: ${e}")
+                                Timber.e("GetWebRadioDetail failed: ${e}")
                             }
-                    ).collect { state ->
+                    ).distinctUntilChanged().collect { state ->
                             withContext(Dispatchers.IO) {
                                 // Loading and error states are skipped, so the entry keeps its
                                 // last good content.
@@ -154,8 +156,8 @@ internal class GenericMediaSource constructor(
                                                 webRadio.brand.id
                                     }
                                     if (index == -1) {
-                                        gi.a_2.a.j("GenericMediaSource")
-                                        gi.a_2.a.h("refreshWebRadioMetadata failed because webRadio to update is no more loaded in source")
+                                        Timber.tag("GenericMediaSource")
+                                        Timber.w("refreshWebRadioMetadata failed because webRadio to update is no more loaded in source")
                                     } else {
                                         val updatedMediaItem =
                                             audioMediaItemFactory.createMediaItem(updated)
@@ -205,7 +207,7 @@ internal class GenericMediaSource constructor(
             try {
                 loadCatalog(catalogList, false, id)
             } catch (e: MediaSourceException) {
-                gi.a_2.a.d(e)
+                Timber.e(e)
             }
         }
     }
@@ -221,8 +223,8 @@ internal class GenericMediaSource constructor(
                     onAirRadio.brand.id
         }
         if (index == -1) {
-            gi.a_2.a.j("GenericMediaSource")
-            gi.a_2.a.h("refreshOnAirRadioMetadata failed because onAirRadio to update is no more loaded in source")
+            Timber.tag("GenericMediaSource")
+            Timber.w("refreshOnAirRadioMetadata failed because onAirRadio to update is no more loaded in source")
         } else {
 
             val updatedMediaItem = audioMediaItemFactory.createMediaItem(updated)

@@ -8,6 +8,7 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import app.media.CatalogItem
+import timber.log.Timber
 
 abstract class MediaSourceRegistry internal constructor() {
 
@@ -65,7 +66,7 @@ abstract class MediaSourceRegistry internal constructor() {
         try {
             items[i]
         } catch (e: IndexOutOfBoundsException) {
-            gi.a_2.a.e(e, "getByIndexOrNull($i), size: ${items.size}")
+            Timber.e(e, "getByIndexOrNull($i), size: ${items.size}")
             null
         }
 

@@ -2,6 +2,7 @@ package app.media.source
 
 import app.content.OnAirSong
 import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.merge
 
 internal suspend fun GenericMediaSource.observeOnAirRadioMetadata(radio: OnAirRadio) {
@@ -10,7 +11,7 @@ internal suspend fun GenericMediaSource.observeOnAirRadioMetadata(radio: OnAirRa
     var currentRadio: OnAirRadio? = null
 
     // Song updates arrive as pairs, radio updates as the refreshed radio content
-    qh.j_2.c(merge(onAirSongSource.observeSongs(radio), onAirRadioRepository.observeRadio(radio.radioId)))
+    merge(onAirSongSource.observeSongs(radio), onAirRadioRepository.observeRadio(radio.radioId)).distinctUntilChanged()
         .collect { value ->
             if (value is OnAirRadio) {
                 // A refreshed value that is not an OnAirRadio is ignored.

@@ -3,7 +3,7 @@ package app.network.impl
 import connectivity.NetworkConnectivityRepository
 import data.result.ResultState
 import datasource.NetworkConnectivityDataSource
-import functions.h_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Delegates every connectivity query to [NetworkConnectivityDataSource].
@@ -28,5 +28,5 @@ class NetworkConnectivityRepositoryImpl(
     /**
      * Hands back the data source's stream as is.
      */
-    override fun observeConnectivity(): h_2<ResultState> = networkConnectivityDataSource.observeConnectivity()
+    override fun observeConnectivity(): Flow<ResultState> = networkConnectivityDataSource.observeConnectivity()
 }

@@ -2,14 +2,14 @@ package app.playback.contract
 
 import android.content.Context
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
-import functions.h_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Contract for a playback host: a state flow, playing and bound flags, activity attachment and
  * messages.
  */
 interface PlayerServiceHost {
-    val playbackStateFlow: h_2<Boolean>
+    val playbackStateFlow: Flow<Boolean>
     val isPlaying: Boolean
     val isBound: Boolean
 

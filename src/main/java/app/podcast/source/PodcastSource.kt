@@ -3,7 +3,7 @@ package app.podcast.source
 import app.navigation.DownloadStatus
 import download.DLRequestAdd
 import download.DLRequestCancel
-import functions.Flow
+import kotlinx.coroutines.flow.Flow
 import functions.PlayerResult
 import functions.PlayerState
 

@@ -29,25 +29,25 @@ class OnAirRadioMapper(private val brand: Brand) {
             val parsedStart = DateFormats.DATE_TIME_FORMAT.a(dto.start)
             val parsedEnd = DateFormats.DATE_TIME_FORMAT.a(dto.end)
 
-            val startsAt = Xh.a_2(
-                parsedStart.p(),
-                parsedStart.n(),
-                parsedStart.d(),
-                parsedStart.i(),
-                parsedStart.m(),
-                parsedStart.o(),
-                Xh.f_2.e(TimeZone.getTimeZone("Europe/Rome"))
-            ).x(Xh.f_2.b)
+            val startsAt = org.joda.time.DateTime(
+                parsedStart.year,
+                parsedStart.monthOfYear,
+                parsedStart.dayOfMonth,
+                parsedStart.hourOfDay,
+                parsedStart.minuteOfHour,
+                parsedStart.secondOfMinute,
+                org.joda.time.DateTimeZone.forTimeZone(TimeZone.getTimeZone("Europe/Rome"))
+            ).withZone(org.joda.time.DateTimeZone.UTC)
 
-            val endsAt = Xh.a_2(
-                parsedEnd.p(),
-                parsedEnd.n(),
-                parsedEnd.d(),
-                parsedEnd.i(),
-                parsedEnd.m(),
-                parsedEnd.o(),
-                Xh.f_2.e(TimeZone.getTimeZone("Europe/Rome"))
-            ).x(Xh.f_2.b)
+            val endsAt = org.joda.time.DateTime(
+                parsedEnd.year,
+                parsedEnd.monthOfYear,
+                parsedEnd.dayOfMonth,
+                parsedEnd.hourOfDay,
+                parsedEnd.minuteOfHour,
+                parsedEnd.secondOfMinute,
+                org.joda.time.DateTimeZone.forTimeZone(TimeZone.getTimeZone("Europe/Rome"))
+            ).withZone(org.joda.time.DateTimeZone.UTC)
 
             // A missing id becomes -1, and the same value is used as the download status key.
             val id = dto.id ?: -1L
@@ -80,9 +80,9 @@ class OnAirRadioMapper(private val brand: Brand) {
         } else {
             // Logged under the MAPPERS tag so that an empty payload is visible before null is
             // returned.
-            val logger = gi.a_2.a
-            logger.j("MAPPERS")
-            logger.c("Failed to parse OnAirRadioRespone, 'data' array is empty")
+            val logger = timber.log.Timber.Forest
+            logger.tag("MAPPERS")
+            logger.e("Failed to parse OnAirRadioRespone, 'data' array is empty")
             null
         }
     }

@@ -32,13 +32,13 @@ class ScheduleRetrofitSource(
         return safeCall { scheduleService.getSchedule(brandId) }.transform { scheduleRem ->
             Schedule(
                 id = brandId,
-                createAt = Xh.a_2(),
+                createAt = org.joda.time.DateTime(),
                 expiredAt =
                     if (scheduleRem.data?.getOrNull(0)?.end == null)
-                        Xh.a_2()
+                        org.joda.time.DateTime()
                     else
                         DateFormats.DATE_TIME_FORMAT.a(scheduleRem.data?.getOrNull(0)?.end)
-                            .C(Xh.f_2.e(TimeZone.getTimeZone("Europe/Rome"))),
+                            .withZoneRetainFields(org.joda.time.DateTimeZone.forTimeZone(TimeZone.getTimeZone("Europe/Rome"))),
                 items =
                     scheduleRem.data?.mapNotNull { item ->
                         item?.id?.let { id ->
@@ -47,18 +47,18 @@ class ScheduleRetrofitSource(
                                 // The parsed wall-clock fields are kept as they are and placed in the Rome time zone.
                                 start =
                                     DateFormats.DATE_TIME_FORMAT.a(item.start).let {
-                                        Xh.a_2(
-                                            it.p(), it.n(), it.d(), it.i(), it.m(), it.o(),
-                                            Xh.f_2.e(TimeZone.getTimeZone("Europe/Rome")),
+                                        org.joda.time.DateTime(
+                                            it.year, it.monthOfYear, it.dayOfMonth, it.hourOfDay, it.minuteOfHour, it.secondOfMinute,
+                                            org.joda.time.DateTimeZone.forTimeZone(TimeZone.getTimeZone("Europe/Rome")),
                                         )
                                     },
                                 end =
                                     DateFormats.DATE_TIME_FORMAT.a(item.end).let {
                                         // The end time is handled exactly like start, so both ends
                                         // of a program use the same Rome zone.
-                                        Xh.a_2(
-                                            it.p(), it.n(), it.d(), it.i(), it.m(), it.o(),
-                                            Xh.f_2.e(TimeZone.getTimeZone("Europe/Rome")),
+                                        org.joda.time.DateTime(
+                                            it.year, it.monthOfYear, it.dayOfMonth, it.hourOfDay, it.minuteOfHour, it.secondOfMinute,
+                                            org.joda.time.DateTimeZone.forTimeZone(TimeZone.getTimeZone("Europe/Rome")),
                                         )
                                     },
                                 title = item.title ?: "",

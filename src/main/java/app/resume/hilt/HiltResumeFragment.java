@@ -1,11 +1,11 @@
 package app.resume.hilt;
 
-import G1.r_2;
-import G9.e_2;
-import G9.g_2;
-import J9.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import it.garsatix.radiodeejay.presentation.ui.account.resume.ResumeFragment;
-import p0.l_2;
+import androidx.databinding.ViewDataBinding;
 import app.ui.base.ToolbarFragment;
 import base.viewmodel.BaseViewModel;
 
@@ -14,9 +14,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltResumeFragment<B extends l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements b_2 {
+public abstract class HiltResumeFragment<B extends ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
 
 	// A lock to initialize the reference in a double check fashion.
 	public final Object componentLock = new Object();
@@ -24,9 +24,9 @@ public abstract class HiltResumeFragment<B extends l_2, T extends BaseViewModel>
 	/**
 	 * Volatile so that the double-checked read in b() never sees a half-built component.
 	 */
-	public volatile e_2 generatedComponent = null;
+	public volatile FragmentComponentManager generatedComponent = null;
 
-	public g_2 componentManager;
+	public ViewComponentManager.FragmentContextWrapper componentManager;
 
 	public boolean contextReady;
 
@@ -37,21 +37,27 @@ public abstract class HiltResumeFragment<B extends l_2, T extends BaseViewModel>
 	 */
 	public final void initComponentManager() {
 		if (componentManager == null) {
-			componentManager = new g_2(super.getContext(), this);
-			contextReady = D9.a_2.a(super.getContext());
+			componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
-	public final Object b() {
+	public final Object generatedComponent() {
 		if (generatedComponent == null) {
 			synchronized (componentLock) {
 				if (generatedComponent == null) {
-					generatedComponent = new e_2(this);
+					generatedComponent = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return generatedComponent.b();
+		return generatedComponent.generatedComponent();
+	}
+
+	@Override
+	public final FragmentComponentManager componentManager() {
+		generatedComponent();
+		return this.generatedComponent;
 	}
 
 	@Override
@@ -66,8 +72,8 @@ public abstract class HiltResumeFragment<B extends l_2, T extends BaseViewModel>
 	}
 
 	@Override
-	public final l0_2 getDefaultViewModelProviderFactory() {
-		return F9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -77,28 +83,28 @@ public abstract class HiltResumeFragment<B extends l_2, T extends BaseViewModel>
 		// Both onAttach overloads can run, so the flag makes injection happen only once.
 		if (!injected) {
 			injected = true;
-			((ResumeFragmentInjector) b()).inject((ResumeFragment) this);
+			((ResumeFragmentInjector) generatedComponent()).inject((ResumeFragment) this);
 		}
 	}
 
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new g_2(inflater, this));
+		return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// A repeated attach must come from the same activity the existing manager wraps.
-		r_2.d(componentManager == null
-				|| e_2.c(componentManager) == activity,
+		Preconditions.checkState(componentManager == null
+				|| FragmentComponentManager.findActivity(componentManager) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments"
 				+ " should not be retained.");
 		initComponentManager();
 		if (!injected) {
 			injected = true;
-			((ResumeFragmentInjector) b()).inject((ResumeFragment) this);
+			((ResumeFragmentInjector) generatedComponent()).inject((ResumeFragment) this);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.resume.hilt;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -10,7 +10,7 @@ import it.garsatix.radiodeejay.R;
 
 import java.util.HashMap;
 
-public final class SeeAllResumeFragmentArgs implements L_2 {
+public final class SeeAllResumeFragmentArgs implements NavDirections {
 
 	public final HashMap arguments = new HashMap();
 
@@ -21,7 +21,7 @@ public final class SeeAllResumeFragmentArgs implements L_2 {
 	@SuppressWarnings("unchecked")
 	@NonNull
 	@Override
-	public Bundle a() {
+	public Bundle getArguments() {
 		Bundle __outBundle = new Bundle();
 		// The constructor always stores the key, even when section is null, so this branch always
 		// runs.

@@ -11,44 +11,50 @@ import app.ui.base.ToolbarFragment;
 
 import base.viewmodel.BaseViewModel;
 
-import G1.r_2;
+import dagger.hilt.internal.Preconditions;
 
-import J9.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import it.garsatix.radiodeejay.presentation.ui.search.SearchFragment;
 
-import p0.l_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Both onAttach overloads cast this to SearchFragment, so any other subclass fails with
  * ClassCastException on first attach.
  */
-public abstract class HiltBaseFragment<B extends l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements b_2 {
+public abstract class HiltBaseFragment<B extends ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
     public boolean contextInjected;
-    public G9.g_2 componentManager;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public final Object componentLock = new Object();
-    public volatile G9.e_2 generatedComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
 
     public final void initComponentManager() {
         if (componentManager == null) {
-            this.componentManager = new G9.g_2(super.getContext(), this);
-            this.contextInjected = D9.a_2.a(super.getContext());
+            this.componentManager = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets other threads see the finished instance,
         // and the lock ensures only one instance is ever created.
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new G9.e_2(this);
+                    generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentManager.b();
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.generatedComponentManager;
     }
 
     @Override
@@ -64,7 +70,7 @@ public abstract class HiltBaseFragment<B extends l_2, T extends BaseViewModel> e
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return F9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,27 +81,27 @@ public abstract class HiltBaseFragment<B extends l_2, T extends BaseViewModel> e
         // once per instance.
         if (!injected) {
             injected = true;
-            ((SearchFragmentInjector) b()).inject((SearchFragment) this);
+            ((SearchFragmentInjector) generatedComponent()).inject((SearchFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new G9.g_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        G9.g_2 viewContextWrapper = componentManager;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper viewContextWrapper = componentManager;
         // Passes on first attach, when componentManager is still null, or when the earlier value
         // resolves to this same activity. The message states the rule.
-        r_2.d(viewContextWrapper == null || G9.e_2.c(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injected) {
             injected = true;
-            ((SearchFragmentInjector) b()).inject((SearchFragment) this);
+            ((SearchFragmentInjector) generatedComponent()).inject((SearchFragment) this);
         }
     }
 }

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import Y1.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * After fromBundle, values always holds "keyword", possibly as null.
  */
-public final class SearchFragmentArgs implements g_2 {
+public final class SearchFragmentArgs implements NavArgs {
     public final HashMap values = new HashMap();
 
     @NonNull

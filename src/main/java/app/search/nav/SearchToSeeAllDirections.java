@@ -1,6 +1,6 @@
 package app.search.nav;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * The constructor always stores all three keys. Type and keyword may be null; only sort is
  * checked.
  */
-public final class SearchToSeeAllDirections implements L_2 {
+public final class SearchToSeeAllDirections implements NavDirections {
     public final HashMap values = new HashMap();
 
     public SearchToSeeAllDirections(String str, String str2, String str3) {
@@ -33,7 +33,7 @@ public final class SearchToSeeAllDirections implements L_2 {
 
     @Override
     @NonNull
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // These checks always pass for constructed instances, so the bundle always has all three
         // keys, with nulls kept as null strings.

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import Y1.g_2;
+import androidx.navigation.NavArgs;
 
-public final class ProgramDetailFragmentArgs implements g_2 {
+public final class ProgramDetailFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     @NonNull

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.ToolbarFragment;
 
@@ -13,10 +13,10 @@ import base.viewmodel.BaseViewModel;
 
 import it.garsatix.radiodeejay.presentation.ui.account.download.detail.SeriesDetailSeeAllEpisodesFragment;
 
-public abstract class SeriesDetailFragmentBase<B extends p0.l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements J9.b_2 {
-    public G9.g_2 componentManager;
+public abstract class SeriesDetailFragmentBase<B extends androidx.databinding.ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextInitialized;
-    public volatile G9.e_2 componentProvider;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentProvider;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,23 +24,29 @@ public abstract class SeriesDetailFragmentBase<B extends p0.l_2, T extends BaseV
         // Only the first call builds the wrapper, so later calls keep the context captured at
         // first attach.
         if (componentManager == null) {
-            componentManager = new G9.g_2(super.getContext(), this);
-            contextInitialized = D9.a_2.a(super.getContext());
+            componentManager = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field ensures only one provider is created across
         // threads.
         if (componentProvider == null) {
             synchronized (componentLock) {
                 if (componentProvider == null) {
-                    componentProvider = new G9.e_2(this);
+                    componentProvider = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentProvider.b();
+        return componentProvider.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.componentProvider;
     }
 
     @Override
@@ -55,8 +61,8 @@ public abstract class SeriesDetailFragmentBase<B extends p0.l_2, T extends BaseV
     }
 
     @Override
-    public final l0_2 getDefaultViewModelProviderFactory() {
-        return F9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,7 +73,7 @@ public abstract class SeriesDetailFragmentBase<B extends p0.l_2, T extends BaseV
             // The flag is set before injecting, so whichever onAttach overload runs first injects
             // exactly once. The cast only succeeds for SeriesDetailSeeAllEpisodesFragment.
             injected = true;
-            ((SeriesDetailSeeAllEpisodesFragmentInjector) b()).inject((SeriesDetailSeeAllEpisodesFragment) this);
+            ((SeriesDetailSeeAllEpisodesFragmentInjector) generatedComponent()).inject((SeriesDetailSeeAllEpisodesFragment) this);
         }
     }
 
@@ -75,21 +81,21 @@ public abstract class SeriesDetailFragmentBase<B extends p0.l_2, T extends BaseV
     final public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapper as their Context instead of the plain host context.
-        inflater = inflater.cloneInContext(new G9.g_2(inflater, this));
+        inflater = inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
         return inflater;
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        G9.g_2 activityWrapper = componentManager;
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper activityWrapper = componentManager;
         // This is checked before createComponentManager(), so it compares against the wrapper from
         // an earlier attach, if there was one.
-        G1.r_2.d(activityWrapper == null || G9.e_2.c(activityWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(activityWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(activityWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createComponentManager();
         if (!injected) {
             injected = true;
-            ((SeriesDetailSeeAllEpisodesFragmentInjector) b()).inject((SeriesDetailSeeAllEpisodesFragment) this);
+            ((SeriesDetailSeeAllEpisodesFragmentInjector) generatedComponent()).inject((SeriesDetailSeeAllEpisodesFragment) this);
         }
     }
 }

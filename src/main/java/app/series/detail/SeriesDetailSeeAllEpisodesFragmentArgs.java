@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import Y1.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments held by name in a map. Once built by fromBundle, both seriesId and
  * seriesName are present and seriesName is non-null.
  */
-public final class SeriesDetailSeeAllEpisodesFragmentArgs implements g_2 {
+public final class SeriesDetailSeeAllEpisodesFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     @NonNull

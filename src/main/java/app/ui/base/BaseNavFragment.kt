@@ -41,7 +41,7 @@ abstract class BaseNavFragment : Fragment() {
                             "Push"
                         } else {
                             // If any link in the chain is null, this yields the string "null".
-                            a2.c_2.a(this).j()?.b?.d.toString()
+                            androidx.navigation.fragment.NavHostFragment.findNavController(this).currentBackStackEntry?.destination?.label.toString()
                         }
                     // origin stays null when no section matches the name.
                     val origin = FragmentSections.sectionForFragment(fragmentName)?.origin
@@ -50,7 +50,7 @@ abstract class BaseNavFragment : Fragment() {
             } catch (e: IllegalStateException) {
                 // An IllegalStateException from these lookups is logged instead of crashing
                 // onCreate.
-                gi.a_2.a.d(e)
+                timber.log.Timber.e(e)
             }
         }
     }
@@ -66,7 +66,7 @@ abstract class BaseNavFragment : Fragment() {
      *
      * @param directions the navigation direction to navigate to
      */
-    fun navigateSafe(directions: Y1.L_2) {
+    fun navigateSafe(directions: androidx.navigation.NavDirections) {
         // Account, download and see-all fragments navigate regardless of this flag. Others show a
         // snackbar and stay put.
         val isInitCompleted = (requireActivity() as? MainActivity)?.getViewModel()?.isSplashVisible?.value == true
@@ -79,11 +79,11 @@ abstract class BaseNavFragment : Fragment() {
         }
 
         try {
-            val navController = a2.c_2.a(this)
+            val navController = androidx.navigation.fragment.NavHostFragment.findNavController(this)
             // Failures are logged, so a rejected navigation does not crash the screen.
-            navController.m(directions.actionId, directions.a(), navOptions)
+            navController.navigate(directions.actionId, directions.arguments, navOptions)
         } catch (e: Exception) {
-            gi.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -97,18 +97,18 @@ abstract class BaseNavFragment : Fragment() {
         }
 
         try {
-            val navController = a2.c_2.a(this)
-            navController.o(deepLinkUri)
+            val navController = androidx.navigation.fragment.NavHostFragment.findNavController(this)
+            navController.navigate(deepLinkUri)
         } catch (e: Exception) {
-            gi.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 
     fun navigateUp() {
         try {
-            a2.c_2.a(this).p()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
         } catch (e: Exception) {
-            gi.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -119,17 +119,17 @@ abstract class BaseNavFragment : Fragment() {
      */
     fun showSnackbar(msg: String) {
         (requireActivity() as? SnackbarHost)?.let {
-            Snackbar.g(null, it.snackbarParent(), msg, Snackbar.LENGTH_SHORT)
-                .h()
+            Snackbar.make(null, it.snackbarParent(), msg, Snackbar.LENGTH_SHORT)
+                .show()
         } ?: run {
             // This is reached when the activity is not a SnackbarHost, and the message is only
             // logged.
-            gi.a_2.a.c("SnackBar error. Parent activity is extending BaseActivity??")
+            timber.log.Timber.e("SnackBar error. Parent activity is extending BaseActivity??")
         }
     }
 
 
-    val navOptions = Y1.S_2(
+    val navOptions = androidx.navigation.NavOptions(
         false,
         false,
         -1,

@@ -36,7 +36,7 @@ import app.util.getColorStateList
 import base.viewmodel.BaseViewModel
 import tracking.NavTracker
 
-abstract class BaseToolbarFragment<B : p0.l_2, T : BaseViewModel> : StatusBarFragment<B, T>() {
+abstract class BaseToolbarFragment<B : androidx.databinding.ViewDataBinding, T : BaseViewModel> : StatusBarFragment<B, T>() {
     abstract val appBarLayout: AppBarLayout?
 
     var toolbar: MaterialToolbar? = null

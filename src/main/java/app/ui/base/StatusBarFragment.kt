@@ -22,7 +22,7 @@ import it.garsatix.radiodeejay.presentation.ui.radio.RadioFragment
 import it.garsatix.radiodeejay.presentation.ui.radio.program.detail.ProgramDetailFragment
 
 @Suppress("TooManyFunctions")
-abstract class StatusBarFragment<B : p0.l_2, T : BaseViewModel> : BaseBindingFragment<B, T>() {
+abstract class StatusBarFragment<B : androidx.databinding.ViewDataBinding, T : BaseViewModel> : BaseBindingFragment<B, T>() {
     /**
      * Starts as true, so a light status bar is assumed until saved state or an image color changes
      * it.
@@ -109,16 +109,9 @@ abstract class StatusBarFragment<B : p0.l_2, T : BaseViewModel> : BaseBindingFra
         // and older versions toggle the view flag.
         getHostWindow()?.let { window ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val decorViewWrapper = c0.x(window.decorView)
                 // pick the insets controller matching the platform version
-                val controller: a6.b_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    c0.k0_2(window.insetsController, decorViewWrapper).also { it.c = window }
-                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    c0.i0_2(window, decorViewWrapper)
-                } else {
-                    c0.h0_2(window, decorViewWrapper)
-                }
-                controller.h(enable)
+                val controller: androidx.core.view.WindowInsetsControllerCompat = androidx.core.view.WindowInsetsControllerCompat(window, window.decorView)
+                controller.isAppearanceLightStatusBars = enable
             } else {
                 if (enable) {
                     // OR sets only the light flag, and AND with its inverse clears only it, so
@@ -163,18 +156,20 @@ abstract class StatusBarFragment<B : p0.l_2, T : BaseViewModel> : BaseBindingFra
      * Class to set the status bar color (@see [isLightStatusBar]) and toolbar icons color
      * (@see [updateToolbarColors]) based on the background image color.
      */
-    inner class ImageColorListener : A3.h_2<Drawable> {
-        override fun a(
+    inner class ImageColorListener : com.bumptech.glide.request.RequestListener<Drawable> {
+        override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            dataSource: i3.a_2
-        ) {
+            target: com.bumptech.glide.request.target.Target<Drawable>?,
+            dataSource: com.bumptech.glide.load.DataSource,
+            isFirstResource: Boolean
+        ): Boolean {
             // These fragments and non-bitmap drawables keep their current colors.
             if (this@StatusBarFragment is RadioFragment ||
                 this@StatusBarFragment is ProgramDetailFragment ||
                 resource !is BitmapDrawable
             ) {
-                return
+                return false
             }
 
             // Only the top-left pixel is sampled.
@@ -195,10 +190,12 @@ abstract class StatusBarFragment<B : p0.l_2, T : BaseViewModel> : BaseBindingFra
                     updateToolbarColors()
                 }
             }
+            return false
         }
 
-        override fun m(exception: k3.p_2?, target: B3.i_2<Drawable>) {
+        override fun onLoadFailed(exception: com.bumptech.glide.load.engine.GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
             // colors are left unchanged when the image fails to load
+            return false
         }
     }
 

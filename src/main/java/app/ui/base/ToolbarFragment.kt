@@ -24,7 +24,7 @@ import tracking.NavTracker
  * - register for click listener on toolbar and action button
  * - set the status bar appearance and update toolbar icons and buttons color
  */
-abstract class ToolbarFragment<B : p0.l_2, T : BaseViewModel> : BaseBindingFragment<B, T>() {
+abstract class ToolbarFragment<B : androidx.databinding.ViewDataBinding, T : BaseViewModel> : BaseBindingFragment<B, T>() {
 
     /**
      * @return the view containing the toolbar
@@ -82,7 +82,7 @@ abstract class ToolbarFragment<B : p0.l_2, T : BaseViewModel> : BaseBindingFragm
         // SETUP TOOLBAR
         toolbar?.apply {
             // BACK
-            setNavigationOnClickListener { a2.c_2.a(this@ToolbarFragment).p() }
+            setNavigationOnClickListener { androidx.navigation.fragment.NavHostFragment.findNavController(this@ToolbarFragment).navigateUp() }
 
             // Returning false leaves menu clicks unhandled here.
             setOnMenuItemClickListener { false }
@@ -96,18 +96,11 @@ abstract class ToolbarFragment<B : p0.l_2, T : BaseViewModel> : BaseBindingFragm
 
         // SETUP LIGHT STATUS BAR
         val window = requireActivity().window
-        val decorViewWrapper = c0.x(window.decorView)
         // pick the insets controller matching the platform version
-        val controller: a6.b_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            c0.k0_2(window.insetsController, decorViewWrapper).also { it.c = window }
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            c0.i0_2(window, decorViewWrapper)
-        } else {
-            c0.h0_2(window, decorViewWrapper)
-        }
+        val controller: androidx.core.view.WindowInsetsControllerCompat = androidx.core.view.WindowInsetsControllerCompat(window, window.decorView)
         // The status bar is always set to non-light here, unlike StatusBarFragment, which picks by
         // image color.
-        controller.h(false)
+        controller.isAppearanceLightStatusBars = false
 
         // SETUP COLORS
         viewModel?.loggedState?.observe(viewLifecycleOwner) { isLogged ->

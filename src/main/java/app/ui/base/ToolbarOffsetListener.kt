@@ -15,13 +15,13 @@ import it.garsatix.radiodeejay.presentation.ui.radio.RadioFragment
  */
 class ToolbarOffsetListener(
     private val f: BaseToolbarFragment<*, *>
-) : AppBarLayout.f_2 {
+) : AppBarLayout.OnOffsetChangedListener {
     /**
      * Offsets are 0 when fully expanded and grow more negative while scrolling up. Both checks are
      * gated on toolbarExpanded, so the styles are applied once per crossing and not on every
      * offset event.
      */
-    override fun a(verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         // Example: if standard_128 resolves to 384 px, an offset of -385 collapses and -384 counts
         // as expanded again.
         if (verticalOffset < -R.dimen.standard_128.getDimensionPixelSize2() && f.toolbarExpanded) {

@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
-import G1.r_2;
+import dagger.hilt.internal.Preconditions;
 
-import G9.g_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,36 +16,42 @@ import app.ui.base.BaseBottomSheetFragment;
 
 import it.garsatix.radiodeejay.presentation.ui.player.big.song.PlaylistSongsOnAirDialog;
 
-import p0.l_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Both onAttach overloads share one injection flag and one context wrapper.
  */
-public abstract class OnAirDialogBase<B extends l_2, T extends ViewModel> extends BaseBottomSheetFragment<B, T> implements
-        J9.b_2 {
+public abstract class OnAirDialogBase<B extends ViewDataBinding, T extends ViewModel> extends BaseBottomSheetFragment<B, T> implements
+        dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the unlocked check in b() never sees a partly built manager.
      */
-    public volatile G9.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     /**
      * A dedicated lock keeps outside locking on the fragment from blocking creation.
      */
     public final Object componentLock = new Object();
-    public g_2 contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContext;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G9.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.b();
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.componentManager;
     }
 
     @Override
@@ -63,7 +69,7 @@ public abstract class OnAirDialogBase<B extends l_2, T extends ViewModel> extend
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return F9.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -72,8 +78,8 @@ public abstract class OnAirDialogBase<B extends l_2, T extends ViewModel> extend
     public final void initContextIfNeeded() {
         // Built once; later calls keep the first context even if super.getContext() changes.
         if (contextWrapper == null) {
-            contextWrapper = new g_2(super.getContext(), this);
-            disableGetContext = D9.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +95,7 @@ public abstract class OnAirDialogBase<B extends l_2, T extends ViewModel> extend
             injected = true;
 
             // Members injection only requires the component to be present.
-            OnAirDialogInjector injector = (OnAirDialogInjector) b();
+            OnAirDialogInjector injector = (OnAirDialogInjector) generatedComponent();
             PlaylistSongsOnAirDialog dialog = (PlaylistSongsOnAirDialog) this;
             injector.getClass();
         }
@@ -100,7 +106,7 @@ public abstract class OnAirDialogBase<B extends l_2, T extends ViewModel> extend
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
         return layoutInflater.cloneInContext(
-                new g_2(layoutInflater, this)
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this)
         );
     }
 
@@ -111,8 +117,8 @@ public abstract class OnAirDialogBase<B extends l_2, T extends ViewModel> extend
 
         // Passes when no wrapper exists yet; the message names the re-attach case this check rules
         // out.
-        r_2.d(
-                contextWrapper == null || G9.e_2.c(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained."
         );
@@ -123,7 +129,7 @@ public abstract class OnAirDialogBase<B extends l_2, T extends ViewModel> extend
             injected = true;
 
             // Members injection only requires the component to be present.
-            OnAirDialogInjector injector = (OnAirDialogInjector) b();
+            OnAirDialogInjector injector = (OnAirDialogInjector) generatedComponent();
             PlaylistSongsOnAirDialog dialog = (PlaylistSongsOnAirDialog) this;
             injector.getClass();
         }

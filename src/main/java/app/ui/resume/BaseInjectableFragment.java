@@ -1,8 +1,8 @@
 package app.ui.resume;
 
-import G1.r_2;
+import dagger.hilt.internal.Preconditions;
 
-import G9.g_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.base.ToolbarFragment;
 
@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.viewmodel.BaseViewModel;
 
-import J9.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import p0.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import it.garsatix.radiodeejay.presentation.ui.account.resume.see_all.SeeAllResumeFragment;
 
@@ -25,27 +25,33 @@ import it.garsatix.radiodeejay.presentation.ui.account.resume.see_all.SeeAllResu
  * onAttach casts this to SeeAllResumeFragment, so any other subclass fails with ClassCastException
  * on attach.
  */
-public abstract class BaseInjectableFragment<B extends l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements b_2 {
-    public g_2 contextWrapper;
+public abstract class BaseInjectableFragment<B extends ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextChecked;
-    public volatile G9.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     // Set once the fragment has been injected, so injection runs a single time
     public boolean injected = false;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking makes concurrent callers build only one G9.e_2. The field is
         // volatile so the second check sees a fully built object.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G9.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.componentManager;
     }
 
     @Override
@@ -53,7 +59,7 @@ public abstract class BaseInjectableFragment<B extends l_2, T extends BaseViewMo
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a g_2 wrapper, so views inflated by this fragment get that
         // context.
-        return inflater.cloneInContext(new g_2(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -75,24 +81,24 @@ public abstract class BaseInjectableFragment<B extends l_2, T extends BaseViewMo
     public final void initContext() {
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
-            contextWrapper = new g_2(parentContext, this);
-            contextChecked = D9.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parentContext, this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return F9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g_2 currentWrapper = contextWrapper;
+        ViewComponentManager.FragmentContextWrapper currentWrapper = contextWrapper;
         // The condition holds on the first attach, when there is no wrapper yet. On a later
         // attach, it holds only if the wrapper maps back to this same activity.
-        r_2.d(
-                currentWrapper == null || G9.e_2.c(currentWrapper) == activity,
+        Preconditions.checkState(
+                currentWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(currentWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initContext();
@@ -101,7 +107,7 @@ public abstract class BaseInjectableFragment<B extends l_2, T extends BaseViewMo
         // first injects and the other skips.
         if (!this.injected) {
             this.injected = true;
-            ((ResumeFragmentInjector) b()).inject((SeeAllResumeFragment) this);
+            ((ResumeFragmentInjector) generatedComponent()).inject((SeeAllResumeFragment) this);
         }
     }
 
@@ -111,7 +117,7 @@ public abstract class BaseInjectableFragment<B extends l_2, T extends BaseViewMo
         initContext();
         if (!this.injected) {
             this.injected = true;
-            ((ResumeFragmentInjector) b()).inject((SeeAllResumeFragment) this);
+            ((ResumeFragmentInjector) generatedComponent()).inject((SeeAllResumeFragment) this);
         }
     }
 }

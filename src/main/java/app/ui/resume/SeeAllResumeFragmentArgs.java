@@ -1,6 +1,6 @@
 package app.ui.resume;
 
-import Y1.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-public final class SeeAllResumeFragmentArgs implements g_2 {
+public final class SeeAllResumeFragmentArgs implements NavArgs {
     /**
      * This map is keyed by argument name and holds only "section".
      */

@@ -1,22 +1,22 @@
 package app.ui.seeall;
 
-import G1.r_2;
+import dagger.hilt.internal.Preconditions;
 
-import G9.e_2;
-import G9.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.ToolbarFragment;
 
 import base.viewmodel.BaseViewModel;
 
-import J9.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import it.garsatix.radiodeejay.presentation.ui.account.favorites.see_all.SeeAllFavoritesFragment;
 
@@ -24,10 +24,10 @@ import it.garsatix.radiodeejay.presentation.ui.account.favorites.see_all.SeeAllF
  * Base for fragments injected through the object from b(). onAttach casts this to
  * SeeAllFavoritesFragment, so any other subclass fails that cast.
  */
-public abstract class HiltInjectedFragment<B extends p0.l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements b_2 {
-    public g_2 componentManager;
+public abstract class HiltInjectedFragment<B extends androidx.databinding.ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
+    public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextFixDisabled;
-    public volatile e_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,23 +37,29 @@ public abstract class HiltInjectedFragment<B extends p0.l_2, T extends BaseViewM
      */
     public final void initializeComponent() {
         if (this.componentManager == null) {
-            this.componentManager = new g_2(super.getContext(), this);
-            this.contextFixDisabled = D9.a_2.a(super.getContext());
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field and the lock ensure only one e_2 is ever
         // created, even across threads.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new e_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.b();
+        return this.generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.generatedComponentManager;
     }
 
     @Override
@@ -68,8 +74,8 @@ public abstract class HiltInjectedFragment<B extends p0.l_2, T extends BaseViewM
     }
 
     @Override
-    public final l0_2 getDefaultViewModelProviderFactory() {
-        return F9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -80,7 +86,7 @@ public abstract class HiltInjectedFragment<B extends p0.l_2, T extends BaseViewM
         // once.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) b()).inject((SeeAllFavoritesFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((SeeAllFavoritesFragment) this);
         }
     }
 
@@ -89,20 +95,20 @@ public abstract class HiltInjectedFragment<B extends p0.l_2, T extends BaseViewM
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater with a g_2 built around it, so views inflated here get that context
         // instead of the plain one.
-        return inflater.cloneInContext(new g_2(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g_2 contextWrapper = this.componentManager;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
         // Fails when the fragment is attached to a different activity than the one its existing
         // wrapper holds.
-        r_2.d(contextWrapper == null || e_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponent();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) b()).inject((SeeAllFavoritesFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((SeeAllFavoritesFragment) this);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.seeall;
 
-import Y1.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Holds the "section" argument, which is required and must be non-null.
  */
-public final class SeeAllFavoritesArgs implements g_2 {
+public final class SeeAllFavoritesArgs implements NavArgs {
     public final HashMap values = new HashMap();
 
     @NonNull

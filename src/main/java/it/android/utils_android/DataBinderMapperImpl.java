@@ -6,28 +6,28 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import p0.e_2;
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Registers no layouts of its own.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Nothing in this class adds entries, so get returns 0 and both lookups below return null.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override
-    public final List<e_2> a() {
-        List<e_2> result = new ArrayList<e_2>(1);
+    public final List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final l_2 b(f_2 bindingComponent, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     @Override
-    public final l_2 c(f_2 bindingComponent, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Returns before views[0] is read, which would throw on an empty array.
         if(views.length == 0) {
             return null;
@@ -52,6 +52,16 @@ public class DataBinderMapperImpl extends e_2 {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -1,7 +1,5 @@
 package it.garsatix.radiodeejay;
 
-import G1.h_2;
-
 import app.databinding.ActionButtonBindingImpl;
 import app.databinding.AppBarBinding;
 import app.databinding.ArticleBindingImpl;
@@ -55,15 +53,15 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import p0.e_2;
-import p0.f_2;
-import p0.l_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps app layout resource ids to the ordinals below, then each ordinal to a binding class chosen
  * by the root view's tag.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Ordinals run from 1 to 33 without gaps. 0 is never used because SparseIntArray.get returns 0
    * for a missing key, and the lookups treat 0 as unregistered.
@@ -179,9 +177,9 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public final List<e_2> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Three mappers follow, matching the initial capacity of 3.
-    ArrayList<e_2> result = new ArrayList<e_2>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
     result.add(new it.android.utils_android.DataBinderMapperImpl());
@@ -192,7 +190,7 @@ public class DataBinderMapperImpl extends e_2 {
    * Returns null for ids this class does not register; otherwise returns a binding or throws.
    */
   @Override
-  public final l_2 b(f_2 bindingComponent, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // For example, R.layout.dialog_popup gives 2, while an id that was never put gives 0 and the
     // method falls through to null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -212,283 +210,199 @@ public class DataBinderMapperImpl extends e_2 {
           if ("layout/activity_main_0".equals(tag)) {
             return new MainBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for activity_main is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWEBRADIOPLAYER: {
           if ("layout/fragment_webradio_player_0".equals(tag)) {
             return new PlayerControlsBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_webradio_player is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_webradio_player is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSERIESDETAILDESCRIPTION: {
           if ("layout/view_series_detail_description_0".equals(tag)) {
             return new MiniPlayerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for view_series_detail_description is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for view_series_detail_description is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPLAYERSLEEPTIMERPROGRESS: {
           if ("layout/view_sleep_timer_progress_0".equals(tag)) {
             return new ProgressBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for view_sleep_timer_progress is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for view_sleep_timer_progress is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSTORAGEOCCUPATION: {
           if ("layout/view_storage_occupation_0".equals(tag)) {
             return new DividerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for view_storage_occupation is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for view_storage_occupation is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWWEBRADIOCOVER: {
           if ("layout/view_webradio_cover_0".equals(tag)) {
-            // Count 1 is passed and only index 0 is read. The cast throws ClassCastException if
-            // that slot is not a TextView.
-            TextView title = (TextView) l_2.j(view, 1, null)[0];
-            LabelBindingImpl binding = new LabelBindingImpl(bindingComponent, view, title);
-            // -1L sets all 64 bits; it is replaced under the lock below before m() runs.
-            binding.dirtyFlags = -1L;
-            binding.title.setTag(null);
-            // Tags the root view with its binding.
-            view.setTag(2131362031, binding);
-            // Writing while holding the binding's monitor makes the value visible to any thread
-            // that later synchronizes on the same binding.
-            synchronized (binding) {
-              binding.dirtyFlags = 1L;
-            }
-            binding.m();
-            return binding;
+            return new LabelBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for view_webradio_cover is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for view_webradio_cover is invalid. Received: " + tag);
         }
         case  LAYOUT_WIDGETBUTTONDOWNLOAD: {
           if ("layout/widget_button_download_0".equals(tag)) {
             return new IconProgressBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for widget_button_download is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for widget_button_download is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPOPUP: {
           if ("layout/dialog_popup_0".equals(tag)) {
             return new PlayerInfoBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for dialog_popup is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_popup is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPOPUPBUTTON: {
           if ("layout/dialog_popup_button_0".equals(tag)) {
             return new ActionButtonBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for dialog_popup_button is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_popup_button is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPOPUPCALENDAR: {
           if ("layout/dialog_popup_calendar_0".equals(tag)) {
             return new CalendarBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for dialog_popup_calendar is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_popup_calendar is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSLEEPTIMER: {
           if ("layout/dialog_sleep_timer_0".equals(tag)) {
             return new SleepTimerBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for dialog_sleep_timer is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_sleep_timer is invalid. Received: " + tag);
         }
         case  LAYOUT_DJMINIPLAYTOGGLE: {
           if ("layout/dj_mini_play_toggle_0".equals(tag)) {
             return new ProgressActionBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for dj_mini_play_toggle is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dj_mini_play_toggle is invalid. Received: " + tag);
         }
         case  LAYOUT_DJPLAYTOGGLE: {
           if ("layout/dj_play_toggle_0".equals(tag)) {
             return new ProgressActionAltBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for dj_play_toggle is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dj_play_toggle is invalid. Received: " + tag);
         }
         case  LAYOUT_EPOXYITEMDETAILDESCRIPTIONSHIMMER: {
           if ("layout/epoxy_item_detail_description_shimmer_0".equals(tag)) {
             return new ShimmerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for epoxy_item_detail_description_shimmer is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for epoxy_item_detail_description_shimmer is invalid. Received: " + tag);
         }
         case  LAYOUT_EPOXYITEMHEADERSHIMMER: {
           if ("layout/epoxy_item_header_shimmer_0".equals(tag)) {
             return new ShimmerAltBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for epoxy_item_header_shimmer is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for epoxy_item_header_shimmer is invalid. Received: " + tag);
         }
         case  LAYOUT_EPOXYITEMHOMEHEADER: {
           if ("layout/epoxy_item_home_header_0".equals(tag)) {
             return new PlayerBarBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for epoxy_item_home_header is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for epoxy_item_home_header is invalid. Received: " + tag);
         }
         case  LAYOUT_EPOXYITEMHOMEHEADERRADIO: {
           if ("layout/epoxy_item_home_header_radio_0".equals(tag)) {
             return new MiniPlayerBinding3(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for epoxy_item_home_header_radio is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for epoxy_item_home_header_radio is invalid. Received: " + tag);
         }
         case  LAYOUT_EPOXYITEMSINGLESHIMMER: {
           if ("layout/epoxy_item_single_shimmer_0".equals(tag)) {
             return new ShimmerBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for epoxy_item_single_shimmer is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for epoxy_item_single_shimmer is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBIGPLAYER: {
           if ("layout/fragment_big_player_0".equals(tag)) {
             return new TabsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_big_player is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_big_player is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFILTERSELECTORDIALOG: {
           if ("layout/fragment_filter_selector_dialog_0".equals(tag)) {
             return new ChoiceListBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_filter_selector_dialog is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_filter_selector_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFULLSCREENPICKERDIALOG: {
           if ("layout/fragment_fullscreen_picker_dialog_0".equals(tag)) {
             return new NumberPickerBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_fullscreen_picker_dialog is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_fullscreen_picker_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMETOOLBAR: {
           if ("layout/fragment_home_toolbar_0".equals(tag)) {
             return new CollapsingListBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_home_toolbar is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_home_toolbar is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMETOOLBARRELOAD: {
           if ("layout/fragment_home_toolbar_reload_0".equals(tag)) {
             return new CollapsingLoadingBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_home_toolbar_reload is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_home_toolbar_reload is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLIVEPLAYER: {
           if ("layout/fragment_live_player_0".equals(tag)) {
             return new PlayerControlsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_live_player is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_live_player is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMINIPLAYER: {
           if ("layout/fragment_mini_player_0".equals(tag)) {
             return new MiniPlayerBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_mini_player is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_mini_player is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONDEMANDPLAYER: {
           if ("layout/fragment_ondemand_player_0".equals(tag)) {
             return new PlayerControlsBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_ondemand_player is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_ondemand_player is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRIVACYPOLICYWEBVIEW: {
           if ("layout/fragment_privacy_policy_web_view_0".equals(tag)) {
             return new WebPageBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_privacy_policy_web_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_privacy_policy_web_view is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTALK: {
           if ("layout/fragment_talk_0".equals(tag)) {
             return new ArticleBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_talk is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_talk is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVERTICALRV: {
           if ("layout/fragment_vertical_rv_0".equals(tag)) {
             return new RecyclerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_vertical_rv is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_vertical_rv is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVERTICALRVACCOUNTTOOLBAR: {
           if ("layout/fragment_vertical_rv_account_toolbar_0".equals(tag)) {
             return new ListBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_vertical_rv_account_toolbar is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_vertical_rv_account_toolbar is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVERTICALRVSEARCHTOOLBAR: {
           if ("layout/fragment_vertical_rv_search_toolbar_0".equals(tag)) {
-            Object viewsWithIds = SearchBindingImpl.viewsWithIds;
-            // Count 7 is passed, and the reads below use indices 0 to 6; keep them in step when
-            // slots change. Each cast throws ClassCastException if a slot holds another widget
-            // type.
-            Object[] bindings = l_2.j(view, 7, SearchBindingImpl.viewsWithIds);
-            AppBarLayout appBar = (AppBarLayout) bindings[4];
-            CoordinatorLayout coordinator = (CoordinatorLayout) bindings[0];
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) bindings[3];
-            TextView textView = (TextView) bindings[2];
-            LinearProgressIndicator progress = (LinearProgressIndicator) bindings[1];
-            AppCompatEditText searchInput = (AppCompatEditText) bindings[6];
-            MaterialToolbar toolbar = (MaterialToolbar) bindings[5];
-            SearchBindingImpl binding = new SearchBindingImpl(bindingComponent, view, appBar, coordinator, recyclerView, progress, searchInput, toolbar);
-            binding.dirtyFlags = -1L;
-            binding.coordinator.setTag(null);
-            binding.progress.setTag(null);
-            // Tags the root view with its binding.
-            view.setTag(2131362031, binding);
-            // Each hand-built case writes its own value here (1L, 4L, 8L, 1L); keep each value
-            // paired with its binding class when moving cases.
-            synchronized (binding) {
-              binding.dirtyFlags = 4L;
-            }
-            binding.m();
-            return binding;
+            return new SearchBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_vertical_rv_search_toolbar is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_vertical_rv_search_toolbar is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVERTICALRVSIMPLETOOLBAR: {
           if ("layout/fragment_vertical_rv_simple_toolbar_0".equals(tag)) {
-            Object viewsWithIds = StatusBindingImpl.viewsWithIds;
-            // Count 9 gives indices 0 to 8. Every slot is cast, so each must hold the listed
-            // widget type even where it is not passed to the constructor.
-            Object[] bindings = l_2.j(view, 9, StatusBindingImpl.viewsWithIds);
-            AppBarLayout appBar = (AppBarLayout) bindings[4];
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[5];
-            CoordinatorLayout coordinator = (CoordinatorLayout) bindings[0];
-            AppCompatImageView image = (AppCompatImageView) bindings[6];
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) bindings[3];
-            TextView messageText = (TextView) bindings[2];
-            MaterialButton button = (MaterialButton) bindings[8];
-            LinearProgressIndicator progress = (LinearProgressIndicator) bindings[1];
-            MaterialToolbar toolbar = (MaterialToolbar) bindings[7];
-            StatusBindingImpl binding = new StatusBindingImpl(bindingComponent, view, appBar, coordinator, recyclerView, messageText, progress);
-            binding.dirtyFlags = -1L;
-            binding.coordinator.setTag(null);
-            binding.messageText.setTag(null);
-            binding.progress.setTag(null);
-            // Tags the root view with its binding.
-            view.setTag(2131362031, binding);
-            synchronized (binding) {
-              binding.dirtyFlags = 8L;
-            }
-            binding.m();
-            return binding;
+            return new StatusBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_vertical_rv_simple_toolbar is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_vertical_rv_simple_toolbar is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVERTICALRVTOOLBAR: {
           if ("layout/fragment_vertical_rv_toolbar_0".equals(tag)) {
-            Object viewsWithIds = AppBarBinding.viewsWithIds;
-            // Count 8 gives indices 0 to 7. Slot order differs from the search and simple toolbar
-            // cases: the app bar is slot 3 here and slot 4 there.
-            Object[] bindings = l_2.j(view, 8, AppBarBinding.viewsWithIds);
-            AppBarLayout appBar = (AppBarLayout) bindings[3];
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[4];
-            CoordinatorLayout coordinator = (CoordinatorLayout) bindings[0];
-            AppCompatImageView image = (AppCompatImageView) bindings[7];
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) bindings[2];
-            NestedScrollView scrollView = (NestedScrollView) bindings[1];
-            MaterialButton button = (MaterialButton) bindings[6];
-            MaterialToolbar toolbar = (MaterialToolbar) bindings[5];
-            AppBarBinding binding = new AppBarBinding(bindingComponent, view, appBar, coordinator, recyclerView);
-            binding.dirtyFlags = -1L;
-            binding.coordinator.setTag(null);
-            // Tags the root view with its binding.
-            view.setTag(2131362031, binding);
-            synchronized (binding) {
-              binding.dirtyFlags = 1L;
-            }
-            binding.m();
-            return binding;
+            return new AppBarBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(h_2.g(tag, "The tag for fragment_vertical_rv_toolbar is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_vertical_rv_toolbar is invalid. Received: " + tag);
         }
       }
     }
@@ -497,7 +411,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public final l_2 c(f_2 bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Returns before views[0] is read, which would throw ArrayIndexOutOfBoundsException on an
     // empty array.
     if(views.length == 0) {
@@ -515,4 +429,13 @@ public class DataBinderMapperImpl extends e_2 {
     return null;
   }
 
+  @Override
+  public final int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -21,8 +21,8 @@ import it.garsatix.radiodeejay.presentation.ui.podcast.genres.GenresFragment;
  * Base for GenresFragment. It builds its component lazily, wraps the fragment context, and injects
  * members only once.
  */
-public abstract class HiltGenresFragment<B extends p0.l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements J9.b_2 {
-    public volatile G9.e_2 component;
+public abstract class HiltGenresFragment<B extends androidx.databinding.ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
     public final Object componentLock = new Object();
     public ViewContextWrapper componentManager;
     public boolean disableGetContext;
@@ -39,17 +39,23 @@ public abstract class HiltGenresFragment<B extends p0.l_2, T extends BaseViewMod
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. component is volatile, so another thread never sees it
         // half-built.
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new G9.e_2(this);
+                    this.component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.b();
+        return this.component.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.component;
     }
 
     @Override
@@ -76,7 +82,7 @@ public abstract class HiltGenresFragment<B extends p0.l_2, T extends BaseViewMod
         // called.
         if (!this.injected) {
             this.injected = true;
-            ((GenresFragmentEntryPoint) b()).injectGenresFragment((GenresFragment) this);
+            ((GenresFragmentEntryPoint) generatedComponent()).injectGenresFragment((GenresFragment) this);
         }
     }
 
@@ -95,7 +101,7 @@ public abstract class HiltGenresFragment<B extends p0.l_2, T extends BaseViewMod
         boolean sameContext = true;
         // A wrapper made on an earlier attach must belong to this same activity. Attaching to a
         // different activity fails the check below.
-        if (contextWrapper != null && G9.e_2.c(contextWrapper) != activity) {
+        if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameContext = false;
         }
         RuleAdapter.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -104,7 +110,7 @@ public abstract class HiltGenresFragment<B extends p0.l_2, T extends BaseViewMod
         // first attach.
         if (!this.injected) {
             this.injected = true;
-            ((GenresFragmentEntryPoint) b()).injectGenresFragment((GenresFragment) this);
+            ((GenresFragmentEntryPoint) generatedComponent()).injectGenresFragment((GenresFragment) this);
         }
     }
 }

@@ -21,8 +21,8 @@ import it.garsatix.radiodeejay.presentation.ui.podcast.genres.PodcastByGenreFrag
  * Base for PodcastByGenreFragment. The component is created once on demand, the context is
  * wrapped, and members are injected on the first attach only.
  */
-public abstract class HiltPodcastByGenreFragment<B extends p0.l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements J9.b_2 {
-    public volatile G9.e_2 component;
+public abstract class HiltPodcastByGenreFragment<B extends androidx.databinding.ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
     public final Object componentLock = new Object();
     public ViewContextWrapper componentManager;
     public boolean disableGetContext;
@@ -40,17 +40,23 @@ public abstract class HiltPodcastByGenreFragment<B extends p0.l_2, T extends Bas
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The second null check runs under componentLock. Together with the volatile field, this
         // ensures only one component is ever created.
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new G9.e_2(this);
+                    this.component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.b();
+        return this.component.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.component;
     }
 
     @Override
@@ -77,7 +83,7 @@ public abstract class HiltPodcastByGenreFragment<B extends p0.l_2, T extends Bas
         // injection.
         if (!this.injected) {
             this.injected = true;
-            ((PodcastByGenreFragmentEntryPoint) b()).injectPodcastByGenreFragment((PodcastByGenreFragment) this);
+            ((PodcastByGenreFragmentEntryPoint) generatedComponent()).injectPodcastByGenreFragment((PodcastByGenreFragment) this);
         }
     }
 
@@ -95,7 +101,7 @@ public abstract class HiltPodcastByGenreFragment<B extends p0.l_2, T extends Bas
         boolean sameContext = true;
         // An existing wrapper must come from the same activity. A retained fragment attached to a
         // new activity fails checkState.
-        if (contextWrapper != null && G9.e_2.c(contextWrapper) != activity) {
+        if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameContext = false;
         }
         RuleAdapter.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -103,7 +109,7 @@ public abstract class HiltPodcastByGenreFragment<B extends p0.l_2, T extends Bas
         // Injection casts this to PodcastByGenreFragment, so only that class may extend this base.
         if (!this.injected) {
             this.injected = true;
-            ((PodcastByGenreFragmentEntryPoint) b()).injectPodcastByGenreFragment((PodcastByGenreFragment) this);
+            ((PodcastByGenreFragmentEntryPoint) generatedComponent()).injectPodcastByGenreFragment((PodcastByGenreFragment) this);
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Arguments of the podcast-by-genre screen, read back from a bundle. genre is required and must be
  * non-null.
  */
-public final class PodcastByGenreArgs implements Y1.g_2 {
+public final class PodcastByGenreArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     @NonNull

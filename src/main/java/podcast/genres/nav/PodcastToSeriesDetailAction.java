@@ -17,12 +17,12 @@ import java.util.HashMap;
  * Action to the series detail screen. Callers put entries into the public arguments map. Both keys
  * are optional for the bundle.
  */
-public final class PodcastToSeriesDetailAction implements Y1.L_2 {
+public final class PodcastToSeriesDetailAction implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
     @NonNull
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap map = this.arguments;
         if (map.containsKey("series")) {

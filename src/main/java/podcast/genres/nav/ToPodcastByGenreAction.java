@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Navigation action to the podcast-by-genre screen. It carries one Genre under the key "genre",
  * which the constructor requires to be non-null.
  */
-public final class ToPodcastByGenreAction implements Y1.L_2 {
+public final class ToPodcastByGenreAction implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ToPodcastByGenreAction(Genre genre) {
@@ -31,7 +31,7 @@ public final class ToPodcastByGenreAction implements Y1.L_2 {
 
     @Override
     @NonNull
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap map = this.arguments;
         if (map.containsKey("genre")) {

@@ -1,6 +1,6 @@
 package podcast.seeall.navigation;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -13,10 +13,10 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * Both arguments are optional when building the bundle. a() writes null for a missing episode and
+ * Both arguments are optional when building the bundle. getArguments() writes null for a missing episode and
  * -1 for a missing episode_id.
  */
-public final class ActionSeeAllEpisodesFragmentToEpisodeDetailFragment implements L_2 {
+public final class ActionSeeAllEpisodesFragmentToEpisodeDetailFragment implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @Override
@@ -51,7 +51,7 @@ public final class ActionSeeAllEpisodesFragmentToEpisodeDetailFragment implement
 
   @SuppressWarnings("unchecked")
   @Override
-  public @NonNull Bundle a() {
+  public @NonNull Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("episode")) {
       Audio episode = (Audio) arguments.get("episode");
@@ -84,7 +84,7 @@ public final class ActionSeeAllEpisodesFragmentToEpisodeDetailFragment implement
 
   @SuppressWarnings("unchecked")
   public long getEpisodeId() {
-    // Unlike a(), this has no default. Unboxing throws NullPointerException if episode_id was
+    // Unlike getArguments(), this has no default. Unboxing throws NullPointerException if episode_id was
     // never put, and equals, hashCode and toString all call it.
     return (long) arguments.get("episode_id");
   }

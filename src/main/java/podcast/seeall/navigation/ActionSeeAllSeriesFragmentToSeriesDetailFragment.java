@@ -1,6 +1,6 @@
 package podcast.seeall.navigation;
 
-import Y1.L_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -13,10 +13,10 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * Both arguments are optional when building the bundle. a() writes null for a missing series and
+ * Both arguments are optional when building the bundle. getArguments() writes null for a missing series and
  * -1 for a missing series_id.
  */
-public final class ActionSeeAllSeriesFragmentToSeriesDetailFragment implements L_2 {
+public final class ActionSeeAllSeriesFragmentToSeriesDetailFragment implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @Override
@@ -51,7 +51,7 @@ public final class ActionSeeAllSeriesFragmentToSeriesDetailFragment implements L
 
   @SuppressWarnings("unchecked")
   @Override
-  public @NonNull Bundle a() {
+  public @NonNull Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("series")) {
       Series series = (Series) arguments.get("series");
@@ -84,7 +84,7 @@ public final class ActionSeeAllSeriesFragmentToSeriesDetailFragment implements L
 
   @SuppressWarnings("unchecked")
   public long getSeriesId() {
-    // Unlike a(), this has no default. Unboxing throws NullPointerException if series_id was never
+    // Unlike getArguments(), this has no default. Unboxing throws NullPointerException if series_id was never
     // put, and equals, hashCode and toString all call it.
     return (long) arguments.get("series_id");
   }

@@ -1,12 +1,12 @@
 package podcast.seeall.navigation;
 
-import G1.r_2;
-import G9.e_2;
-import G9.g_2;
-import J9.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.ui.base.ToolbarFragment;
 import base.viewmodel.BaseViewModel;
-import p0.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,12 +24,12 @@ import it.garsatix.radiodeejay.presentation.ui.podcast.series.see_all.SeeAllSeri
  * Base for SeeAllSeriesFragment only. Both onAttach overloads cast this to that type, so any other
  * subclass fails on attach.
  */
-public abstract class HiltSeeAllSeriesFragment<B extends l_2, T extends BaseViewModel> extends ToolbarFragment<B, T> implements b_2 {
-  public g_2 fragmentComponentManager;
+public abstract class HiltSeeAllSeriesFragment<B extends ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
+  public ViewComponentManager.FragmentContextWrapper fragmentComponentManager;
 
   public boolean disableContextWrapper;
 
-  public volatile e_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -40,26 +40,32 @@ public abstract class HiltSeeAllSeriesFragment<B extends l_2, T extends BaseView
     // Runs once per instance. Later calls keep the first wrapper and flag, even after attaching to
     // a new context.
     if (fragmentComponentManager == null) {
-      fragmentComponentManager = new g_2(super.getContext(), this);
-      disableContextWrapper = D9.a_2.a(super.getContext());
+      fragmentComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * componentManager is volatile and is created under componentManagerLock, so concurrent first
-   * calls build exactly one e_2.
+   * calls build exactly one FragmentComponentManager.
    */
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked creation of the component manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new e_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -75,7 +81,7 @@ public abstract class HiltSeeAllSeriesFragment<B extends l_2, T extends BaseView
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return F9.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         HiltSeeAllSeriesFragment.this,
         super.getDefaultViewModelProviderFactory()
     );
@@ -91,7 +97,7 @@ public abstract class HiltSeeAllSeriesFragment<B extends l_2, T extends BaseView
       // The flag is set before the injector call and shared by both onAttach overloads, so
       // injection happens at most once.
       injected = true;
-      ((SeeAllSeriesFragmentInjector) b()).injectSeeAllSeriesFragment((SeeAllSeriesFragment) this);
+      ((SeeAllSeriesFragmentInjector) generatedComponent()).injectSeeAllSeriesFragment((SeeAllSeriesFragment) this);
     }
   }
 
@@ -99,25 +105,25 @@ public abstract class HiltSeeAllSeriesFragment<B extends l_2, T extends BaseView
   @Override
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Each inflater gets a new g_2 wrapper built from the parent inflater.
-    return inflater.cloneInContext(new g_2(inflater, this));
+    // Each inflater gets a new FragmentContextWrapper wrapper built from the parent inflater.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
   @Override
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
-    g_2 fragmentContextWrapper = fragmentComponentManager;
+    ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = fragmentComponentManager;
     // This passes on the first attach, while the wrapper is still null. After that it passes only
-    // when e_2.c of the existing wrapper is this same activity.
-    r_2.d(fragmentContextWrapper == null
-        || e_2.c(fragmentContextWrapper) == activity,
+    // when FragmentComponentManager.findActivity of the existing wrapper is this same activity.
+    Preconditions.checkState(fragmentContextWrapper == null
+        || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((SeeAllSeriesFragmentInjector) b()).injectSeeAllSeriesFragment((SeeAllSeriesFragment) this);
+      ((SeeAllSeriesFragmentInjector) generatedComponent()).injectSeeAllSeriesFragment((SeeAllSeriesFragment) this);
     }
   }
 }

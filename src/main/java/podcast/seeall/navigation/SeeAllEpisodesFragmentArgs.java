@@ -1,6 +1,6 @@
 package podcast.seeall.navigation;
 
-import Y1.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * series, season_id and num_season are all required. An instance returned by fromBundle always
  * holds all three, so its getters never unbox null.
  */
-public final class SeeAllEpisodesFragmentArgs implements g_2 {
+public final class SeeAllEpisodesFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -1,7 +1,7 @@
 package it.garsatix.radiodeejay.presentation
 
-import a6.FirebaseOptions
-import a6.g_2
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.FirebaseApp
 import ads.AdsProvider
 import android.app.NotificationManager
 import android.os.Build
@@ -17,16 +17,16 @@ import download.DownloadedItemsStartStep
 import download.DownloadedItemsStep
 import app.download3.ObserveAndSaveDownloadedItemsUC
 import logging.Logger
-import nh.CoroutineScope
-import nh.a0_2
-import nh.e_2
-import nh.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import notifications.NotificationRepository
 import app.onesignal.OneSignalManager
 import platform.ChannelSupport
-import functions.u
-import functions.v_2
-import functions.w_2
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onEach
 import remoteconfig.GetRemoteConfigUC
 import setup.InitSetupStateUC
 import tracking.TrackerInitialize
@@ -48,7 +48,7 @@ class DJApplication : BaseApplication(), CoroutineScope {
     lateinit var trackerInitialize: TrackerInitialize
     lateinit var observeAndSaveDownloadedItemsUC: ObserveAndSaveDownloadedItemsUC
 
-    override val coroutineContext: CoroutineContext = a0_2.a + e_2.a()
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
 
     // Passes the consent configuration from remote config to the consent use case
     private suspend fun updateConsent() {
@@ -67,7 +67,7 @@ class DJApplication : BaseApplication(), CoroutineScope {
             .setApiKey("YOUR_FIREBASE_API_KEY")
             .setProjectId("YOUR_FIREBASE_PROJECT_ID")
             .build()
-        g_2.i(options, this, "secondary")
+        FirebaseApp.initializeApp(this, options, "secondary")
         // The lateinit fields are only read after this call; reading one before it is assigned
         // throws.
         super.onCreate()
@@ -103,9 +103,9 @@ class DJApplication : BaseApplication(), CoroutineScope {
             val useCase = observeAndSaveDownloadedItemsUC
             val items = useCase.repository.observeItems()
             // All three steps and the collector share the same use case instance.
-            val withItemStep = w_2(items, DownloadedItemsStep(useCase, null))
-            val withStartStep = v_2(DownloadedItemsStartStep(useCase, null), withItemStep)
-            u(withStartStep, DownloadedItemsEndStep(useCase, null))
+            val withItemStep = items.onEach(DownloadedItemsStep(useCase, null))
+            val withStartStep = withItemStep.onStart(DownloadedItemsStartStep(useCase, null))
+            withStartStep.onCompletion(DownloadedItemsEndStep(useCase, null))
                 .collect(DownloadedItemsCollector(useCase))
         }
 

@@ -2,7 +2,7 @@ package it.garsatix.radiodeejay.presentation.notification
 
 import logging.Logger
 import model.LoadState
-import functions.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 object LogCollector : FlowCollector<LoadState> {
     override suspend fun emit(it: LoadState) {

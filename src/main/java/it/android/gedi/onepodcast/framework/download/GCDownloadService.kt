@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
-import d1.g_2
+import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 import javax.inject.Inject
 import service.BaseDownloadService
 
@@ -16,12 +16,12 @@ class GCDownloadService : BaseDownloadService()  {
     lateinit var downloadManager: DownloadManager
 
     @Inject
-    lateinit var notificationHelper: g_2
+    lateinit var notificationHelper: DownloadNotificationHelper
 
     // Posts a separate notification for each download that completes or fails
     class DownloadListener(
             context: GCDownloadService,
-            val notificationHelper: g_2) : DownloadManager.Listener {
+            val notificationHelper: DownloadNotificationHelper) : DownloadManager.Listener {
         val context: Context = context.applicationContext
         /**
          * Ids start at 1 and grow per posted notification, so a new one never replaces an earlier
@@ -33,26 +33,16 @@ class GCDownloadService : BaseDownloadService()  {
                 downloadManager: DownloadManager, download: Download, finalException: Exception?) {
             // Raw small icon and title resource ids
             val notification: Notification = when (download.state) {
-                Download.STATE_COMPLETED -> notificationHelper.a(
+                Download.STATE_COMPLETED -> notificationHelper.buildDownloadCompletedNotification(
                         context,
                         2131230995,
-                        Util.fromUtf8Bytes(download.request.data),
-                        2132017370,
-                        0,
-                        0,
-                        false,
-                        false,
-                        true)
-                Download.STATE_FAILED -> notificationHelper.a(
+                        null,
+                        Util.fromUtf8Bytes(download.request.data))
+                Download.STATE_FAILED -> notificationHelper.buildDownloadFailedNotification(
                         context,
                         2131230998,
-                        Util.fromUtf8Bytes(download.request.data),
-                        2132017373,
-                        0,
-                        0,
-                        false,
-                        false,
-                        true)
+                        null,
+                        Util.fromUtf8Bytes(download.request.data))
                 else -> return
             }
             // The id is taken only after a notification was built.

@@ -43,7 +43,7 @@ class MediaItemCollector(private val vm: PlayerVM) : FlowCollector<AudioMetadata
                 programState.set(
                     PlayerVM.ProgramInfo(
                         id = id.toLongOrNull(),
-                        time = Xh.a_2().a(DateFormats.DATE_LONG_FORMAT),
+                        time = org.joda.time.DateTime().toString(DateFormats.DATE_LONG_FORMAT),
                         title = title,
                         subtitle = program?.speakers?.joinToString(" - ") ?: "",
                         cover = audioMetadata.subtitle,
@@ -92,7 +92,7 @@ class MediaItemCollector(private val vm: PlayerVM) : FlowCollector<AudioMetadata
                     imageUri = audioMetadata.artUri ?: "",
                     time = audioMetadata.date?.let {
                         // An absent date gives an empty time string.
-                        DateFormats.INPUT_FORMAT.a(it).a(DateFormats.DATE_LONG_FORMAT)
+                        DateFormats.INPUT_FORMAT.parseDateTime(it).toString(DateFormats.DATE_LONG_FORMAT)
                     } ?: "",
                     title = title,
                     subtitle = audioMetadata.description ?: "",

@@ -10,10 +10,10 @@ import util.TimeFormatter
  */
 class MediaPositionCollector(private val vm: PlayerVM) : FlowCollector<PlayerPositionState> {
     override suspend fun emit(mediaPosition: PlayerPositionState) {
-        gi.a_2.a.j("PlayerVM")
-        gi.a_2.a.g("mediaPosition -> ${mediaPosition}")
-        gi.a_2.a.j("PlayerVM")
-        gi.a_2.a.g("leftLabel: ${TimeFormatter.formatDuration(mediaPosition.positionMs)}")
+        timber.log.Timber.tag("PlayerVM")
+        timber.log.Timber.v("mediaPosition -> ${mediaPosition}")
+        timber.log.Timber.tag("PlayerVM")
+        timber.log.Timber.v("leftLabel: ${TimeFormatter.formatDuration(mediaPosition.positionMs)}")
         vm.leftLabel.set((mediaPosition.positionMs.toInt()))
         // isAdvertising is checked first, so an ad takes precedence over the kept contentType.
         if (vm.isAdvertising.value == true) {

@@ -6,8 +6,8 @@ import it.garsatix.radiodeejay.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import org.joda.time.DateTime
-import functions.c
-import functions.i
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.distinctUntilChanged
 import resources.getFormattedString
 import util.TimeFormatter
 
@@ -36,7 +36,7 @@ internal class SetFirstLiveStateLambda(
             ),
         )
 
-        vm.onAirRepository.observeOnAir().i().c().collect(LiveStateCollector(vm))
+        vm.onAirRepository.observeOnAir().distinctUntilChanged().conflate().collect(LiveStateCollector(vm))
     }
 
     private class LiveStateCollector(

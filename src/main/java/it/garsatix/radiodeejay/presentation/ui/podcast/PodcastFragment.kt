@@ -69,12 +69,12 @@ class PodcastFragment : BaseFragment(), PlayerViewModel {
 
     override fun layoutId(): Int = R.layout.fragment_podcast
 
-    override fun bindBinding(binding: p0.l_2) {
+    override fun bindBinding(binding: androidx.databinding.ViewDataBinding) {
         binding as CoordinatorListBindingBase
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

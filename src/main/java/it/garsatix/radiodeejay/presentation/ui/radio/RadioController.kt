@@ -2,7 +2,7 @@ package it.garsatix.radiodeejay.presentation.ui.radio
 
 import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
-import com.airbnb.epoxy.h_2
+import com.airbnb.epoxy.Carousel
 import components.HomeHeaderRadioModel_
 import components.SingleShimmerModel_
 import it.garsatix.radiodeejay.R
@@ -43,7 +43,7 @@ class RadioController(private val fragment: RadioFragment) :
         // never called.
         CarouselNoSnapViewModel_()
             .id("RadioController_programs_carousel")
-            .padding(h_2.b_2(dimenToPx(R.dimen.space_medium), dimenToPx(R.dimen.space_medium), dimenToPx(R.dimen.space_medium)))
+            .padding(Carousel.Padding(dimenToPx(R.dimen.space_medium), 0, dimenToPx(R.dimen.space_medium), 0, dimenToPx(R.dimen.space_medium)))
             .also { carousel ->
                 state?.programs
                     ?.map { program ->
@@ -149,7 +149,7 @@ class RadioController(private val fragment: RadioFragment) :
 
             CarouselNoSnapViewModel_()
                 .id("RadioController_web_radio_carousel")
-                .padding(h_2.b_2(dimenToPx(R.dimen.space_medium), dimenToPx(R.dimen.space_medium), dimenToPx(R.dimen.space_medium)))
+                .padding(Carousel.Padding(dimenToPx(R.dimen.space_medium), 0, dimenToPx(R.dimen.space_medium), 0, dimenToPx(R.dimen.space_medium)))
                 .models(
                     state?.webradios?.take(5)
                         ?.map { webRadio ->

@@ -4,13 +4,13 @@ import android.content.Context
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
-import k3.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-@it.garsatix.radiodeejay.presentation.ui.utils.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         val requestOptions = RequestOptions()
-            .f(k_2.c)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         // These options become the default for every Glide request that does not override them.
         builder.setDefaultRequestOptions(requestOptions)
     }

@@ -12,8 +12,8 @@ data class OnAirRadio(override val id: Long,
                       val title: String,
                       override val wtaName: String,
                       override val brand: Brand,
-                      val start: Xh.a_2,
-                      val end: Xh.a_2,
+                      val start: org.joda.time.DateTime,
+                      val end: org.joda.time.DateTime,
                       val images: Images?,
                       val fallbackImages: Images?,
                       val description: String?,
@@ -50,12 +50,12 @@ data class OnAirRadio(override val id: Long,
     /**
      * Clamped at zero, so an end earlier than start yields 0 instead of a negative duration.
      */
-    fun durationMillis() = max(0L, this.end.a - start.a)
+    fun durationMillis() = max(0L, this.end.millis - start.millis)
 
     /**
      * Not clamped: negative before the slot starts and larger than durationMillis() after it ends.
      */
-    fun elapsedMillis() = Xh.a_2().a - start.a
+    fun elapsedMillis() = org.joda.time.DateTime().millis - start.millis
 
     override fun isPremium(): Boolean = pay == PayType.PREMIUM
 
@@ -68,12 +68,12 @@ data class OnAirRadio(override val id: Long,
     override fun copyWithImages(images: Images): AudioContent = this.copy(images = images)
 
     fun timeRange(): Pair<String, String> {
-        var d = this.start.x(Xh.f_2.f())
+        var d = this.start.withZone(org.joda.time.DateTimeZone.getDefault())
         // Both fields are zero-padded to two digits, so 9 and 5 render as "09:05".
-        val startTime = "${d.i().toString().padStart(2, '0')}:${d.m().toString().padStart(2, '0')}"
+        val startTime = "${d.hourOfDay.toString().padStart(2, '0')}:${d.minuteOfHour.toString().padStart(2, '0')}"
 
-        d = this.end.x(Xh.f_2.f())
-        val endTime = "${d.i().toString().padStart(2, '0')}:${d.m().toString().padStart(2, '0')}"
+        d = this.end.withZone(org.joda.time.DateTimeZone.getDefault())
+        val endTime = "${d.hourOfDay.toString().padStart(2, '0')}:${d.minuteOfHour.toString().padStart(2, '0')}"
         return Pair(startTime, endTime)
     }
 
@@ -91,15 +91,15 @@ data class OnAirRadio(override val id: Long,
         /**
          * Lazy, so the formatter is built once on first use and shared by all instances.
          */
-        private val dateTimeFormatter by lazy { bi.a_2.a("yyyy-MM-dd'T'HH:mm:ssZZ") }
+        private val dateTimeFormatter by lazy { org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ") }
 
-        private val timeFormatter by lazy { bi.a_2.a("HH:mm:ss") }
+        private val timeFormatter by lazy { org.joda.time.format.DateTimeFormat.forPattern("HH:mm:ss") }
 
         // Slot spanning one minute before and after the current UTC time
         private val sampleTimeSlot by lazy {
-            val now = Xh.a_2.s(Xh.f_2.b)
-            now.z(now.b.z().l(1, now.a))
-            now.z(now.b.z().a(1, now.a))
+            val now = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC)
+            now.minusMinutes(1)
+            now.plusMinutes(1)
             TimeSlot()
         }
     }

@@ -8,10 +8,9 @@ import android.view.VelocityTracker
 import android.view.ViewConfiguration
 import android.webkit.WebView
 import android.widget.OverScroller
-import c0.G_2
-import c0.n_2
-import c0.o_2
-import i0.h_2
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.NestedScrollingChildHelper
+import androidx.core.widget.ScrollerCompat
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -20,7 +19,7 @@ import kotlin.math.max
  * hands every original event to WebView's own touch handling.
  */
 class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
-    WebView(context, attrs, android.R.attr.webViewStyle), n_2 {
+    WebView(context, attrs, android.R.attr.webViewStyle), NestedScrollingChild {
     @JvmField
     var lastMotionY = 0
 
@@ -50,9 +49,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
     var activePointerId = INVALID_POINTER
 
     @JvmField
-    val scrollerState: h_2 = h_2().apply {
-        a = OverScroller(getContext())
-    }
+    val scrollerState: ScrollerCompat = ScrollerCompat.create(getContext())
 
     @JvmField
     val touchSlop: Int
@@ -64,7 +61,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
     val maxFlingVelocity: Int
 
     @JvmField
-    val nestedScrollingHelper = o_2(this)
+    val nestedScrollingHelper = NestedScrollingChildHelper(this)
 
     fun onSecondaryPointerUp(ev: MotionEvent) {
         // Kotlin infix calls group left to right, so this is (action and mask) shr shift. Example:
@@ -81,11 +78,11 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
-        return nestedScrollingHelper.a(velocityX, velocityY, consumed)
+        return nestedScrollingHelper.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean {
-        return nestedScrollingHelper.b(velocityX, velocityY)
+        return nestedScrollingHelper.dispatchNestedPreFling(velocityX, velocityY)
     }
 
     override fun dispatchNestedPreScroll(
@@ -94,7 +91,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
         consumed: IntArray?,
         offsetInWindow: IntArray?
     ): Boolean {
-        return nestedScrollingHelper.c(dx, dy, TYPE_TOUCH, consumed, offsetInWindow)
+        return nestedScrollingHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, TYPE_TOUCH)
     }
 
     override fun dispatchNestedScroll(
@@ -104,8 +101,8 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
         dyUnconsumed: Int,
         offsetInWindow: IntArray?
     ): Boolean {
-        return nestedScrollingHelper.d(
-            dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, TYPE_TOUCH, null
+        return nestedScrollingHelper.dispatchNestedScroll(
+            dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, TYPE_TOUCH
         )
     }
 
@@ -120,11 +117,11 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
         get() = computeVerticalScrollRange()
 
     override fun hasNestedScrollingParent(): Boolean {
-        return nestedScrollingHelper.f(TYPE_TOUCH)
+        return nestedScrollingHelper.hasNestedScrollingParent(TYPE_TOUCH)
     }
 
     override fun isNestedScrollingEnabled(): Boolean {
-        return nestedScrollingHelper.d
+        return nestedScrollingHelper.isNestedScrollingEnabled
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
@@ -180,8 +177,8 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
                 velocityTracker!!.addMovement(ev)
                 // Refreshes the scroller so isFinished is current. A touch that lands during a
                 // running fling counts as a drag at once.
-                scroller.a.computeScrollOffset()
-                isBeingDragged = !scroller.a.isFinished
+                scroller.computeScrollOffset()
+                isBeingDragged = !scroller.isFinished
                 startNestedScroll(SCROLL_AXIS_VERTICAL)
             }
 
@@ -195,7 +192,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
                 }
                 // Returns true only when the position lies outside 0..scrollRange and a return
                 // animation started, which needs a redraw.
-                if (scroller.a.springBack(
+                if (scroller.springBack(
                         scrollX, scrollY, 0, 0, 0, scrollRange
                     )
                 ) {
@@ -236,13 +233,13 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
 
             MotionEvent.ACTION_DOWN -> {
                 // Remember where the motion event started
-                isBeingDragged = scroller.a.isFinished
+                isBeingDragged = scroller.isFinished
                 if (!isBeingDragged) {
                     parent?.requestDisallowInterceptTouchEvent(true)
                 }
                 // A running fling is stopped so the finger takes over from it.
-                if (!scroller.a.isFinished) {
-                    scroller.a.abortAnimation()
+                if (!scroller.isFinished) {
+                    scroller.abortAnimation()
                 }
 
                 lastMotionY = ev.y.toInt()
@@ -325,7 +322,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
 
                                 // y is bounded to 0..max(0, child height − padded height), with up
                                 // to half the view height of overscroll.
-                                scroller.a.fling(
+                                scroller.fling(
                                     scrollX, scrollY,
                                     0, flingVelocity,
                                     0, 0,
@@ -337,7 +334,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
                             }
                         }
                     } else {
-                        if (scroller.a.springBack(
+                        if (scroller.springBack(
                                 scrollX, scrollY, 0, 0, 0, scrollRange
                             )
                         ) {
@@ -356,7 +353,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
 
             MotionEvent.ACTION_CANCEL -> {
                 if (isBeingDragged && childCount > 0) {
-                    if (scroller.a.springBack(
+                    if (scroller.springBack(
                             scrollX, scrollY, 0, 0, 0, scrollRange
                         )
                     ) {
@@ -381,18 +378,15 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
-        nestedScrollingHelper.apply {
-            if (this.d) G_2.d_2.z(this.c)
-            this.d = enabled
-        }
+        nestedScrollingHelper.isNestedScrollingEnabled = enabled
     }
 
     override fun startNestedScroll(axes: Int): Boolean {
-        return nestedScrollingHelper.g(axes, TYPE_TOUCH)
+        return nestedScrollingHelper.startNestedScroll(axes, TYPE_TOUCH)
     }
 
     override fun stopNestedScroll() {
-        nestedScrollingHelper.h(TYPE_TOUCH)
+        nestedScrollingHelper.stopNestedScroll(TYPE_TOUCH)
     }
 
     init {

@@ -1,25 +1,25 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
 import it.android.gedi.onepodcast.framework.network.model.triton.TritonRemote
-import w9.C_2
-import w9.F_2
-import w9.J_2
-import w9.r_2
-import w9.w_2
-import y9.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * Every property except tags may be absent or null. A document with no non-null "genres" value
  * throws instead of producing an AudioRemote.
  */
 class AudioRemoteJsonAdapter(
-  moshi: F_2
-) : r_2<AudioRemote>() {
+  moshi: Moshi
+) : JsonAdapter<AudioRemote>() {
   /**
    * Each name's position here is its branch number in b, so "genres" is 22 and fills tags.
    * Inserting or reordering a name shifts every later branch.
    */
-  private val options: w_2.a_2 = w_2.a_2.a("id",
+  private val options: JsonReader.Options = JsonReader.Options.of("id",
       "id_ext", "name", "type", "description", "serie", "serie_season", "program", "program_season",
       "playlist", "categories", "brand", "pay", "datePublished", "pills", "speakers", "authors",
       "image", "images", "mp3_url", "hls_url", "url", "genres", "old_url", "duration", "triton",
@@ -28,55 +28,55 @@ class AudioRemoteJsonAdapter(
   /**
    * The boxed Long type keeps a missing id as null rather than 0.
    */
-  private val longAdapter: r_2<Long?> = moshi.b(Long::class.javaObjectType,
+  private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
       emptySet(), "id")
 
-  private val stringAdapter: r_2<String?> = moshi.b(String::class.java,
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "idExt")
 
   /**
    * This one adapter serves all five link keys: serie, serie_season, program, program_season and
    * playlist.
    */
-  private val linkRemoteAdapter: r_2<LinkRemote?> = moshi.b(LinkRemote::class.java,
+  private val linkRemoteAdapter: JsonAdapter<LinkRemote?> = moshi.adapter(LinkRemote::class.java,
       emptySet(), "seriesLink")
 
-  private val categoriesAdapter: r_2<List<CategoryRemote>?> =
-      moshi.b(J_2.d(List::class.java, CategoryRemote::class.java),
+  private val categoriesAdapter: JsonAdapter<List<CategoryRemote>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, CategoryRemote::class.java),
       emptySet(), "categories")
 
-  private val brandAdapter: r_2<BrandRemote?> = moshi.b(BrandRemote::class.java,
+  private val brandAdapter: JsonAdapter<BrandRemote?> = moshi.adapter(BrandRemote::class.java,
       emptySet(), "brand")
 
-  private val pillsAdapter: r_2<List<LinkRemote>?> =
-      moshi.b(J_2.d(List::class.java, LinkRemote::class.java),
+  private val pillsAdapter: JsonAdapter<List<LinkRemote>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, LinkRemote::class.java),
       emptySet(), "pills")
 
   /**
    * Also used for "authors", so authors decode as SpeakerRemote, not AuthorRemote.
    */
-  private val speakersAdapter: r_2<List<SpeakerRemote>?> =
-      moshi.b(J_2.d(List::class.java, SpeakerRemote::class.java),
+  private val speakersAdapter: JsonAdapter<List<SpeakerRemote>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, SpeakerRemote::class.java),
       emptySet(), "speakers")
 
-  private val imageSizesAdapter: r_2<ImageSizesRemote?> =
-      moshi.b(ImageSizesRemote::class.java, emptySet(), "images")
+  private val imageSizesAdapter: JsonAdapter<ImageSizesRemote?> =
+      moshi.adapter(ImageSizesRemote::class.java, emptySet(), "images")
 
   /**
    * Unlike the other adapters, this type is not nullable, because tags is the only required
    * property.
    */
-  private val tagsAdapter: r_2<List<String>> =
-      moshi.b(J_2.d(List::class.java, String::class.java), emptySet(),
+  private val tagsAdapter: JsonAdapter<List<String>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "tags")
 
-  private val tritonAdapter: r_2<TritonRemote?> =
-      moshi.b(TritonRemote::class.java, emptySet(), "triton")
+  private val tritonAdapter: JsonAdapter<TritonRemote?> =
+      moshi.adapter(TritonRemote::class.java, emptySet(), "triton")
 
-  private val hierarchyLevelsAdapter: r_2<HierarchyLevelsRemote?> =
-      moshi.b(HierarchyLevelsRemote::class.java, emptySet(), "ga")
+  private val hierarchyLevelsAdapter: JsonAdapter<HierarchyLevelsRemote?> =
+      moshi.adapter(HierarchyLevelsRemote::class.java, emptySet(), "ga")
 
-  override fun b(reader: w_2): AudioRemote {
+  override fun fromJson(reader: JsonReader): AudioRemote {
     var id: Long? = null
     var idExt: String? = null
     var name: String? = null
@@ -105,47 +105,47 @@ class AudioRemoteJsonAdapter(
     var triton: TritonRemote? = null
     var hierarchyLevels: HierarchyLevelsRemote? = null
     // If a key repeats, the later value overwrites the earlier one.
-    reader.e()
-    while (reader.o()) {
-      when (reader.X(options)) {
-        0 -> id = longAdapter.b(reader)
-        1 -> idExt = stringAdapter.b(reader)
-        2 -> name = stringAdapter.b(reader)
-        3 -> type = stringAdapter.b(reader)
-        4 -> description = stringAdapter.b(reader)
-        5 -> seriesLink = linkRemoteAdapter.b(reader)
-        6 -> seriesSeasonLink = linkRemoteAdapter.b(reader)
-        7 -> programLink = linkRemoteAdapter.b(reader)
-        8 -> programSeasonLink = linkRemoteAdapter.b(reader)
-        9 -> playlistLink = linkRemoteAdapter.b(reader)
-        10 -> categories = categoriesAdapter.b(reader)
-        11 -> brand = brandAdapter.b(reader)
-        12 -> pay = stringAdapter.b(reader)
-        13 -> date = stringAdapter.b(reader)
-        14 -> pills = pillsAdapter.b(reader)
-        15 -> speakers = speakersAdapter.b(reader)
-        16 -> authors = speakersAdapter.b(reader)
-        17 -> image = stringAdapter.b(reader)
-        18 -> images = imageSizesAdapter.b(reader)
-        19 -> mp3Url = stringAdapter.b(reader)
-        20 -> hlsUrl = stringAdapter.b(reader)
-        21 -> url = stringAdapter.b(reader)
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> id = longAdapter.fromJson(reader)
+        1 -> idExt = stringAdapter.fromJson(reader)
+        2 -> name = stringAdapter.fromJson(reader)
+        3 -> type = stringAdapter.fromJson(reader)
+        4 -> description = stringAdapter.fromJson(reader)
+        5 -> seriesLink = linkRemoteAdapter.fromJson(reader)
+        6 -> seriesSeasonLink = linkRemoteAdapter.fromJson(reader)
+        7 -> programLink = linkRemoteAdapter.fromJson(reader)
+        8 -> programSeasonLink = linkRemoteAdapter.fromJson(reader)
+        9 -> playlistLink = linkRemoteAdapter.fromJson(reader)
+        10 -> categories = categoriesAdapter.fromJson(reader)
+        11 -> brand = brandAdapter.fromJson(reader)
+        12 -> pay = stringAdapter.fromJson(reader)
+        13 -> date = stringAdapter.fromJson(reader)
+        14 -> pills = pillsAdapter.fromJson(reader)
+        15 -> speakers = speakersAdapter.fromJson(reader)
+        16 -> authors = speakersAdapter.fromJson(reader)
+        17 -> image = stringAdapter.fromJson(reader)
+        18 -> images = imageSizesAdapter.fromJson(reader)
+        19 -> mp3Url = stringAdapter.fromJson(reader)
+        20 -> hlsUrl = stringAdapter.fromJson(reader)
+        21 -> url = stringAdapter.fromJson(reader)
         // An explicit null for "genres" throws here. A missing "genres" key throws only at
         // construction below.
-        22 -> tags = tagsAdapter.b(reader)
-            ?: throw b_2.m("tags", "genres", reader)
-        23 -> oldUrl = stringAdapter.b(reader)
-        24 -> duration = stringAdapter.b(reader)
-        25 -> triton = tritonAdapter.b(reader)
-        26 -> hierarchyLevels = hierarchyLevelsAdapter.b(reader)
+        22 -> tags = tagsAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("tags", "genres", reader)
+        23 -> oldUrl = stringAdapter.fromJson(reader)
+        24 -> duration = stringAdapter.fromJson(reader)
+        25 -> triton = tritonAdapter.fromJson(reader)
+        26 -> hierarchyLevels = hierarchyLevelsAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     return AudioRemote(
         id = id,
         idExt = idExt,
@@ -169,7 +169,7 @@ class AudioRemoteJsonAdapter(
         mp3Url = mp3Url,
         hlsUrl = hlsUrl,
         url = url,
-        tags = tags ?: throw b_2.g("tags", "genres", reader),
+        tags = tags ?: throw Util.missingProperty("tags", "genres", reader),
         oldUrl = oldUrl,
         duration = duration,
         triton = triton,
@@ -177,67 +177,67 @@ class AudioRemoteJsonAdapter(
     )
   }
 
-  override fun d(writer: C_2, value_: AudioRemote?) {
+  override fun toJson(writer: JsonWriter, value_: AudioRemote?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
+    writer.beginObject()
     // Keys are written in the same order as options, and tags goes out under "genres".
-    writer.p("id")
-    longAdapter.d(writer, value_.id)
-    writer.p("id_ext")
-    stringAdapter.d(writer, value_.idExt)
-    writer.p("name")
-    stringAdapter.d(writer, value_.name)
-    writer.p("type")
-    stringAdapter.d(writer, value_.type)
-    writer.p("description")
-    stringAdapter.d(writer, value_.description)
-    writer.p("serie")
-    linkRemoteAdapter.d(writer, value_.seriesLink)
-    writer.p("serie_season")
-    linkRemoteAdapter.d(writer, value_.seriesSeasonLink)
-    writer.p("program")
-    linkRemoteAdapter.d(writer, value_.programLink)
-    writer.p("program_season")
-    linkRemoteAdapter.d(writer, value_.programSeasonLink)
-    writer.p("playlist")
-    linkRemoteAdapter.d(writer, value_.playlistLink)
-    writer.p("categories")
-    categoriesAdapter.d(writer, value_.categories)
-    writer.p("brand")
-    brandAdapter.d(writer, value_.brand)
-    writer.p("pay")
-    stringAdapter.d(writer, value_.pay)
-    writer.p("datePublished")
-    stringAdapter.d(writer, value_.date)
-    writer.p("pills")
-    pillsAdapter.d(writer, value_.pills)
-    writer.p("speakers")
-    speakersAdapter.d(writer, value_.speakers)
-    writer.p("authors")
-    speakersAdapter.d(writer, value_.authors)
-    writer.p("image")
-    stringAdapter.d(writer, value_.image)
-    writer.p("images")
-    imageSizesAdapter.d(writer, value_.images)
-    writer.p("mp3_url")
-    stringAdapter.d(writer, value_.mp3Url)
-    writer.p("hls_url")
-    stringAdapter.d(writer, value_.hlsUrl)
-    writer.p("url")
-    stringAdapter.d(writer, value_.url)
-    writer.p("genres")
-    tagsAdapter.d(writer, value_.tags)
-    writer.p("old_url")
-    stringAdapter.d(writer, value_.oldUrl)
-    writer.p("duration")
-    stringAdapter.d(writer, value_.duration)
-    writer.p("triton")
-    tritonAdapter.d(writer, value_.triton)
-    writer.p("ga")
-    hierarchyLevelsAdapter.d(writer, value_.hierarchyLevels)
-    writer.l()
+    writer.name("id")
+    longAdapter.toJson(writer, value_.id)
+    writer.name("id_ext")
+    stringAdapter.toJson(writer, value_.idExt)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.name("description")
+    stringAdapter.toJson(writer, value_.description)
+    writer.name("serie")
+    linkRemoteAdapter.toJson(writer, value_.seriesLink)
+    writer.name("serie_season")
+    linkRemoteAdapter.toJson(writer, value_.seriesSeasonLink)
+    writer.name("program")
+    linkRemoteAdapter.toJson(writer, value_.programLink)
+    writer.name("program_season")
+    linkRemoteAdapter.toJson(writer, value_.programSeasonLink)
+    writer.name("playlist")
+    linkRemoteAdapter.toJson(writer, value_.playlistLink)
+    writer.name("categories")
+    categoriesAdapter.toJson(writer, value_.categories)
+    writer.name("brand")
+    brandAdapter.toJson(writer, value_.brand)
+    writer.name("pay")
+    stringAdapter.toJson(writer, value_.pay)
+    writer.name("datePublished")
+    stringAdapter.toJson(writer, value_.date)
+    writer.name("pills")
+    pillsAdapter.toJson(writer, value_.pills)
+    writer.name("speakers")
+    speakersAdapter.toJson(writer, value_.speakers)
+    writer.name("authors")
+    speakersAdapter.toJson(writer, value_.authors)
+    writer.name("image")
+    stringAdapter.toJson(writer, value_.image)
+    writer.name("images")
+    imageSizesAdapter.toJson(writer, value_.images)
+    writer.name("mp3_url")
+    stringAdapter.toJson(writer, value_.mp3Url)
+    writer.name("hls_url")
+    stringAdapter.toJson(writer, value_.hlsUrl)
+    writer.name("url")
+    stringAdapter.toJson(writer, value_.url)
+    writer.name("genres")
+    tagsAdapter.toJson(writer, value_.tags)
+    writer.name("old_url")
+    stringAdapter.toJson(writer, value_.oldUrl)
+    writer.name("duration")
+    stringAdapter.toJson(writer, value_.duration)
+    writer.name("triton")
+    tritonAdapter.toJson(writer, value_.triton)
+    writer.name("ga")
+    hierarchyLevelsAdapter.toJson(writer, value_.hierarchyLevels)
+    writer.endObject()
   }
 
   /**

@@ -1,60 +1,60 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
-import w9.C_2
-import w9.F_2
-import w9.r_2
-import w9.w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
 /**
  * No property is required, so b has no throw for a missing or null key.
  */
 class AuthorRemoteJsonAdapter(
-  moshi: F_2
-) : r_2<AuthorRemote>() {
+  moshi: Moshi
+) : JsonAdapter<AuthorRemote>() {
   /**
    * The branch numbers in b follow this order, from 0 for id through 5 for images. Reordering
    * these names changes which property each key fills.
    */
-  private val options: w_2.a_2 = w_2.a_2.a("id",
+  private val options: JsonReader.Options = JsonReader.Options.of("id",
       "id_ext", "name", "description", "image", "images")
 
   /**
    * The boxed Long type keeps a missing id as null rather than 0.
    */
-  private val longAdapter: r_2<Long?> = moshi.b(Long::class.javaObjectType,
+  private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
       emptySet(), "id")
 
-  private val stringAdapter: r_2<String?> = moshi.b(String::class.java,
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "idExt")
 
-  private val imageSizesAdapter: r_2<ImageSizesRemote?> =
-      moshi.b(ImageSizesRemote::class.java, emptySet(), "images")
+  private val imageSizesAdapter: JsonAdapter<ImageSizesRemote?> =
+      moshi.adapter(ImageSizesRemote::class.java, emptySet(), "images")
 
-  override fun b(reader: w_2): AuthorRemote {
+  override fun fromJson(reader: JsonReader): AuthorRemote {
     var id: Long? = null
     var idExt: String? = null
     var name: String? = null
     var description: String? = null
     var image: String? = null
     var images: ImageSizesRemote? = null
-    reader.e()
-    while (reader.o()) {
-      when (reader.X(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // If a key repeats, the later value replaces the earlier one.
-        0 -> id = longAdapter.b(reader)
-        1 -> idExt = stringAdapter.b(reader)
-        2 -> name = stringAdapter.b(reader)
-        3 -> description = stringAdapter.b(reader)
-        4 -> image = stringAdapter.b(reader)
-        5 -> images = imageSizesAdapter.b(reader)
+        0 -> id = longAdapter.fromJson(reader)
+        1 -> idExt = stringAdapter.fromJson(reader)
+        2 -> name = stringAdapter.fromJson(reader)
+        3 -> description = stringAdapter.fromJson(reader)
+        4 -> image = stringAdapter.fromJson(reader)
+        5 -> images = imageSizesAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     return AuthorRemote(
         id = id,
         idExt = idExt,
@@ -65,25 +65,25 @@ class AuthorRemoteJsonAdapter(
     )
   }
 
-  override fun d(writer: C_2, value_: AuthorRemote?) {
+  override fun toJson(writer: JsonWriter, value_: AuthorRemote?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Keys are written in the same order as options.
-    writer.e()
-    writer.p("id")
-    longAdapter.d(writer, value_.id)
-    writer.p("id_ext")
-    stringAdapter.d(writer, value_.idExt)
-    writer.p("name")
-    stringAdapter.d(writer, value_.name)
-    writer.p("description")
-    stringAdapter.d(writer, value_.description)
-    writer.p("image")
-    stringAdapter.d(writer, value_.image)
-    writer.p("images")
-    imageSizesAdapter.d(writer, value_.images)
-    writer.l()
+    writer.beginObject()
+    writer.name("id")
+    longAdapter.toJson(writer, value_.id)
+    writer.name("id_ext")
+    stringAdapter.toJson(writer, value_.idExt)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("description")
+    stringAdapter.toJson(writer, value_.description)
+    writer.name("image")
+    stringAdapter.toJson(writer, value_.image)
+    writer.name("images")
+    imageSizesAdapter.toJson(writer, value_.images)
+    writer.endObject()
   }
 
   /**

@@ -2,8 +2,8 @@ package it.android.gedi.onepodcast.framework.network.model.content
 
 import id.ContentType
 import id.MediaPlayerServiceConnection
-import w9.Json
-import w9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an absent or null JSON key just leaves that property null.

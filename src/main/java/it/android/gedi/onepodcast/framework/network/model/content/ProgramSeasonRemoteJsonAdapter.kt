@@ -1,10 +1,10 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
-import w9.JsonAdapter
-import w9.JsonReader
-import w9.JsonWriter
-import w9.Moshi
-import w9.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes ProgramSeasonRemote field by field. It never fails on a missing key, since

@@ -1,6 +1,6 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
-import w9.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both keys are required, and count is not checked against the size of results.

@@ -1,7 +1,7 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
-import w9.Json
-import w9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Unlike ProgramSeasonRemote, id is a string here, and every field may be null.

@@ -1,9 +1,9 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
-import w9.JsonAdapter
-import w9.JsonReader
-import w9.JsonWriter
-import w9.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Maps the five RubricRemote properties, all strings, through one shared String adapter.

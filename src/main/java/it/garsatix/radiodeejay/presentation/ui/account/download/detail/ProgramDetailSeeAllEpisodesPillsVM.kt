@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.series.detail.ProgramDetailFragmentArgs
-import p0.i_2
+import androidx.databinding.ObservableField
 import app.content.PlayingAudio
 import app.download3.AudioRepositoryHolder
 import app.download3.GetDownloadStateForMediaUC
@@ -33,9 +33,9 @@ class ProgramDetailSeeAllEpisodesPillsVM constructor(
 
     val state = MutableLiveData(ProgramState())
 
-    val programImage = i_2<String>()
-    val programName = i_2<String>()
-    val programDesc = i_2<String>()
+    val programImage = ObservableField<String>()
+    val programName = ObservableField<String>()
+    val programDesc = ObservableField<String>()
 
 
     init {
@@ -81,12 +81,12 @@ class ProgramDetailSeeAllEpisodesPillsVM constructor(
             withContext(Dispatchers.Main) {
                 // When playback stops, the list is published unchanged and playingAudioId is
                 // cleared to null.
-                state.k(state.value?.let {
+                state.value = state.value?.let {
                     ProgramState(
                         episodesPills = updatedListened,
                         playingAudioId = if (playingAudio.playing) playingAudio.id else null
                     )
-                })
+                }
             }
         }
     }

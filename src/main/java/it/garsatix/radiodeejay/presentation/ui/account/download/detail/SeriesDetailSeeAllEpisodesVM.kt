@@ -9,7 +9,7 @@ import it.android.gedi.onepodcast.domain.model.content.Audio
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p0.i_2
+import androidx.databinding.ObservableField
 import app.content.PlayingAudio
 import app.download3.GetDownloadStateForMediaUC
 import usecase.GetPodcastDownloadContentUC
@@ -34,9 +34,9 @@ class SeriesDetailSeeAllEpisodesVM(
     val state = MutableLiveData(SeriesState())
 
     init {
-        i_2<Nothing?>()
-        i_2<Nothing?>()
-        i_2<Nothing?>()
+        ObservableField<Nothing?>()
+        ObservableField<Nothing?>()
+        ObservableField<Nothing?>()
 
         // Loads the downloaded episodes of the series off the main thread
         viewModelScope.launch(Dispatchers.IO) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import onair.CurrentOnAirSongUseCase
-import functions.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PlaylistSongsOnAirVM(
     private val currentOnAirSongUC: CurrentOnAirSongUseCase,
@@ -23,7 +23,7 @@ class PlaylistSongsOnAirVM(
         viewModelScope.launch {
             // Falls back to a bare brand when the lookup finds none
             val brand = getBrandByIdUC.repository.getBrand("garsatix") ?: Brand("garsatix", "", "", null)
-            j_2.i(currentOnAirSongUC(brand)).collect { songs_ ->
+            currentOnAirSongUC(brand).distinctUntilChanged().collect { songs_ ->
                 withContext(Dispatchers.Main) {
                     // The current song goes at index 0, followed by the pair's second list. Each
                     // emission replaces the whole list.

@@ -10,9 +10,9 @@ class DownloadStateCollector(private val vm: EpisodeDetailVM) {
     fun invokeSuspend() {
         val it = item
         vm.downloadStatus.value = it
-        val logger = gi.a_2.a
-        logger.j("EpisodeDetailVM")
-        logger.a(it.toString())
+        val logger = timber.log.Timber.Forest
+        logger.tag("EpisodeDetailVM")
+        logger.d(it.toString())
         // Only these three states are copied into the episode; other statuses update
         // downloadStatus alone.
         if (it is DownloadStatus.Active.Completed || it is DownloadStatus.Active.Removed || it is DownloadStatus.Active.Downloading) {

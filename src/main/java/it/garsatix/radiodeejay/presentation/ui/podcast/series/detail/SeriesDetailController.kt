@@ -107,7 +107,7 @@ class SeriesDetailController(
                                 // while the tag texts do.
                                 id("SeriesDetailController_tag_$t")
                                 text(
-                                    a0.b_2.b(
+                                    androidx.core.text.HtmlCompat.fromHtml(
                                         "<u>$t</u>",
                                         0,
                                         null,
@@ -226,16 +226,16 @@ class SeriesDetailController(
                 id("SeriesDetailController_top_banner")
                 adSize(banner.adSize)
                 adUnitId(banner.adUnitId)
-                val adRequestBuilder = Y3.a_2.a_3()
-                adRequestBuilder.b(
+                val adRequestBuilder = com.google.android.gms.ads.admanager.AdManagerAdRequest.Builder()
+                adRequestBuilder.addCustomTargeting(
                     "name",
                     state.series!!.nameFromUrl.take(40)
                 )
-                adRequestBuilder.b(
+                adRequestBuilder.addCustomTargeting(
                     "sezione",
                     "dettaglio_podcast"
                 )
-                adRequest(Y3.a_2(adRequestBuilder))
+                adRequest(adRequestBuilder.build())
                 fallback(banner.fallback)
             })
         }

@@ -120,7 +120,7 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 
@@ -204,7 +204,7 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
                         }
                     }
                 } catch (e: IllegalStateException) {
-                    gi.a_2.a.d(e)
+                    timber.log.Timber.Forest.e(e)
                 }
             }
 
