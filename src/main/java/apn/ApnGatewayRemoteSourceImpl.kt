@@ -14,7 +14,7 @@ import app.device.profile.BindDevice2ProfileBody
 import app.device.profile.BindDevice2ProfileResp
 import app.device.profile.UnbindDevice2ProfileBody
 import app.device.profile.UnbindDevice2ProfileResp
-import remote.BaseRemoteSource
+import app.remote.RemoteSource
 import data.result.DataResult
 
 /**
@@ -25,7 +25,7 @@ import data.result.DataResult
  */
 class ApnGatewayRemoteSourceImpl(
     private val service: ApnApi,
-) : BaseRemoteSource(), ApnRemoteDataSource {
+) : RemoteSource(), ApnRemoteDataSource {
 
     /**
      * Internal state holder for login status (null = not logged in).

@@ -3,13 +3,14 @@ package applinks
 import app.navigation.MediaType
 import app.player.jump.ItemToJump
 import app.search.impl.SearchByUrlUCImpl
+import app.applinks.HandleAppLinksUC
 
-class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) {
+class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) : HandleAppLinksUC {
 
     /**
      * Returns null for an unknown host, a missing first segment or an unrecognised section.
      */
-    suspend fun invoke(host: String, pathSegments: List<String>, url: String): ItemToJump? {
+    override suspend fun invoke(host: String, pathSegments: List<String>, url: String): ItemToJump? {
         when (host) {
             "www.station.example", "www.test.station.example" -> {
                 // For webradio, a missing second segment still gives a jump, with a null

@@ -2,7 +2,7 @@ package auth
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
-import logging.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.tasks.await
 
 class FirebaseAuthImpl : AuthService {

@@ -2,7 +2,7 @@ package auth
 
 import java.io.File
 import it.garsatix.radiodeejay.presentation.ui.search.see_all.SeeAllSearchVM
-import paging.PagingFlow
+import app.paging.PagingFlow
 import search.EpisodesFlowLambda
 
 /**
@@ -40,7 +40,7 @@ class SwitchSupplier(
             else -> {
                 val seeAllSearchVM = capturedThis as SeeAllSearchVM
                 seeAllSearchVM.refreshVisible.value = true
-                PagingFlow(EpisodesFlowLambda(seeAllSearchVM))
+                PagingFlow(EpisodesFlowLambda(seeAllSearchVM)::invoke)
             }
         }
     }

@@ -4,7 +4,7 @@ import app.auth.model.UserAuth
 import com.gigya.android.sdk.GigyaLoginCallback
 import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.network.GigyaError
-import logging.Logger2
+import logging.Logger as Logger2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

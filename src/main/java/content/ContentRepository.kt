@@ -1,34 +1,34 @@
 package content
 
-import app.audio.local.AudioFlowMapper
 import app.content.PlayableItem
 import app.navigation.ParentTypeFilter
 import kotlinx.coroutines.flow.Flow
 import it.android.gedi.onepodcast.domain.model.content.Audio
+import it.android.gedi.onepodcast.domain.model.content.Program
 
 /**
- * Content lookup, observation and removal by numeric id or name; most calls return Any, so callers
- * cast the result.
+ * The audios stored on the device and their parents: lookup, observation and removal by numeric
+ * id or name.
  */
 interface ContentRepository {
 
-    suspend fun fetchById(id: Long): Any
+    suspend fun fetchById(id: Long): List<Audio>
 
-    suspend fun fetchByName(name: String): Any
+    suspend fun fetchByName(name: String): Audio?
 
     /**
      * Emits the playable items that pass the parent type filter.
      */
-    fun observeAll(filter: ParentTypeFilter): Flow<List<PlayableItem>>
+    fun getAllAudioParentByTypeAsFlow(filter: ParentTypeFilter): Flow<List<PlayableItem>>
 
-    fun observeById(id: Long, filter: ParentTypeFilter): AudioFlowMapper
+    fun observeById(id: Long, filter: ParentTypeFilter): Flow<List<Audio>>
 
-    suspend fun deleteAudio(audio: Audio):Any
+    suspend fun deleteAudio(audio: Audio)
 
-    suspend fun saveAudio(audio: Audio):Any
+    suspend fun saveAudio(audio: Audio)
 
-    suspend fun removeByName(printName: String):Any
+    suspend fun removeByName(printName: String)
 
-    suspend fun removeById(id: Long):Any
+    suspend fun removeById(id: Long): Program?
 
 }

@@ -23,7 +23,7 @@ interface PlaybackListener {
     fun onResource(event: FavoriteParams)
     fun onTrackChanged(event: NavigationParams)
     fun onQueueChanged(event: ShareParams)
-    fun onCategorySelected(event: PlayerState.CategorySelected)
+    fun onCategorySelected(event: PlayerState.Event)
     fun onPlaybackError(event: PlayerActionParams)
     fun onPodcast(event: LoginParams)
     fun onPlaylist(event: ScreenViewParams)

@@ -6,5 +6,5 @@ import app.tracking2.PlayerActionParams
  * Callback type with a single method; each result arrives as PlayerActionParams.
  */
 interface ResultListener {
-    fun onResult(params: PlayerActionParams)
+    fun track(params: PlayerActionParams)
 }

@@ -2,7 +2,7 @@ package media
 
 import androidx.media3.common.MediaItem
 
-import app.content.BrandJson
+import app.content.parseBrand
 import app.navigation.ContentType
 
 fun MediaItem.getAudioType(): ContentType {
@@ -18,7 +18,7 @@ fun MediaItem.getAudioType(): ContentType {
 }
 fun MediaItem.getBrandMediaId(): String? {
     val json = this.mediaMetadata.extras?.getString("onepodcast.media.metadata.AUDIO_BRAND")
-    val brand = json?.let { BrandJson.parseBrand(it) }
+    val brand = json?.let { it.parseBrand() }
     // Returns null whenever the brand JSON or brand id is absent, regardless of the media id.
     brand?.id?.let {
         // Web radios are identified by the brand id joined with the media id

@@ -1,6 +1,7 @@
 package network
 
-import logging.Logger2
+import logging.Logger as Logger2
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -59,9 +60,13 @@ internal class BaseUrlInterceptor(
     /**
      * Switch scheme and host, then rebuild the path as base path segments followed by the original ones
      */
+    // The host may carry its own scheme and port (a local server, "http://127.0.0.1:3051"); a bare
+    // host is reached over https on the default port.
+    val origin = (if ("://" in host) host else "https://$host").toHttpUrl()
     val url = request.url.newBuilder()
-      .scheme("https")
-      .host(host)
+      .scheme(origin.scheme)
+      .host(origin.host)
+      .port(origin.port)
     for (s in pathSegments) {
       url.removePathSegment(0)
     }

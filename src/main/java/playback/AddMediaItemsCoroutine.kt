@@ -1,5 +1,7 @@
 package playback
 
+import session.OneMediaSessionCallback
+
 import androidx.media3.common.MediaItem
 
 class AddMediaItemsCoroutine(

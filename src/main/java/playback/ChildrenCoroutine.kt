@@ -1,5 +1,7 @@
 package playback
 
+import session.OneMediaSessionCallback
+
 import android.os.Bundle
 import androidx.media3.common.MediaItem
 import androidx.media3.session.LibraryResult
@@ -15,7 +17,7 @@ class ChildrenCoroutine(
     override suspend fun invoke(
         coroutineScope: CoroutineScope,
     ): LibraryResult<ImmutableList<MediaItem>> {
-        val checkNotNull = callback.service.getAaLoadChildrenManager()
+        val checkNotNull = callback.oneMediaSessionService.getAaLoadChildrenManager()
             .get()
         // The result holds optional params and an optional item list; either may be null.
         val bundle = checkNotNull.sendSeasonsResult(parentId)

@@ -1,5 +1,7 @@
 package playback
 
+import session.OneMediaSessionCallback
+
 import kotlinx.coroutines.CoroutineScope
 
 class CustomCommandCoroutine(

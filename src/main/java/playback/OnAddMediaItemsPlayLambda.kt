@@ -1,5 +1,7 @@
 package playback
 
+import session.OneMediaSessionCallback
+
 import app.media.CatalogItem
 import kotlinx.coroutines.CoroutineScope
 

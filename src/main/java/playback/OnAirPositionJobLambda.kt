@@ -1,5 +1,7 @@
 package playback
 
+import player.MediaPlayerServiceConnection
+
 import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,7 @@
 package playback
 
+import session.OneMediaSessionCallback
+
 import app.media.CatalogItem
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +14,7 @@ internal class PlayItemsLambda(
      * Wraps the single item's mediaItem in a one-element list before loading.
      */
     internal suspend operator fun CoroutineScope.invoke() {
-        callback.service.loadMediaItems(listOf(item.mediaItem))
+        callback.oneMediaSessionService.loadMediaItems(listOf(item.mediaItem))
     }
 
 }

@@ -1,5 +1,7 @@
 package playback
 
+import session.OneMediaSessionCallback
+
 import kotlinx.coroutines.CoroutineScope
 
 internal class PlayWebRadiosLambda(
@@ -11,7 +13,7 @@ internal class PlayWebRadiosLambda(
      * Passes the radios list to loadMediaItems unchanged, keeping its order.
      */
     internal suspend operator fun CoroutineScope.invoke() {
-        callback.service.loadMediaItems(radios)
+        callback.oneMediaSessionService.loadMediaItems(radios)
     }
 
 }

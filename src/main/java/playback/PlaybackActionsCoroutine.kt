@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.navigation.ContentType
 import app.navigation.ItemInfo
 import it.android.gedi.onepodcast.media.service.OneMediaSessionService
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Rebuilds the custom layout, player commands and action buttons from the content type and pushes

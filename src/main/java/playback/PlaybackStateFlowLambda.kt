@@ -1,12 +1,14 @@
 package playback
 
+import player.MediaPlayerServiceConnection
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import player.PlaybackState
+import state.PlaybackState
 import tracking2.TrackConsumptionEvent
 
 /**
@@ -17,7 +19,7 @@ internal class PlaybackStateFlowLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        connection.playbackStateFlow.filterNotNull().filterNotNull().distinctUntilChanged()
+        connection.playbackState.filterNotNull().filterNotNull().distinctUntilChanged()
             .collect(PlaybackStateCollector(connection))
     }
 
@@ -29,9 +31,9 @@ internal class PlaybackStateFlowLambda(
             // Each state gets its own coroutine on Main, so emit returns at once and the
             // controller is read on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
-                val duration = connection.mediaController?.liveDuration()
-                val position = connection.mediaController?.livePosition()
-                val audio = connection.currentAudio
+                val duration = connection.controller?.duration
+                val position = connection.controller?.currentPosition
+                val audio = connection.currentContent
 
                 val logger = timber.log.Timber.Forest
                 logger.tag("MediaPlayerServiceConnection")
@@ -44,8 +46,8 @@ internal class PlaybackStateFlowLambda(
                         // Start is tracked only for audio with enableTritonEvents; a missing
                         // duration or position is sent as 0.
                         if (audio != null && audio.enableTritonEvents) {
-                            connection.trackingService.trackEvent(
-                                eventType = TrackConsumptionEvent.EventType.Start,
+                            connection.tritonOsManagerUC.onPlaybackEvent(
+                                type = TrackConsumptionEvent.EventType.Start,
                                 duration = duration ?: 0L,
                                 position = position ?: 0L,
                                 audioContent = audio
@@ -61,8 +63,8 @@ internal class PlaybackStateFlowLambda(
                     PlaybackState.STOPPED -> {
                         connection.isPlaying = false
                         if (audio != null && audio.enableTritonEvents) {
-                            connection.trackingService.trackEvent(
-                                eventType = TrackConsumptionEvent.EventType.Stop,
+                            connection.tritonOsManagerUC.onPlaybackEvent(
+                                type = TrackConsumptionEvent.EventType.Stop,
                                 duration = duration ?: 0L,
                                 position = position ?: 0L,
                                 audioContent = audio
@@ -70,8 +72,10 @@ internal class PlaybackStateFlowLambda(
                         }
                         // Runs on every stop, even with no audio or tracking disabled, and passes
                         // duration and position without the 0 defaults.
-                        connection.notifyPlayingAudio(audio, duration, position)
+                        connection.saveResumeContent(audio, position, duration)
                     }
+
+                    else -> Unit
                 }
             }
         }

@@ -5,40 +5,53 @@ import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import app.navigation.ContentType
 import app.audio2.RelatedAudiosLoader
 import audio.state.AudioContainerState
 import audio.state.LastAudioBySectionInfo
-import usecase.DeleteAudioFromSectionUseCase
-import usecase.GetLastPlayingAudioUseCase
-import usecase.SaveAudioStateUseCase
-import usecase.SaveLastAudioBySectionUseCase
-import usecase.SaveLastPlayingAudioUseCase
-import usecase.SaveLastPlaylistUseCase
-import usecase.SaveLastSeriesUseCase
-import usecase.SavePlaylistStateUseCase
-import usecase.SaveProgramStateUseCase
-import usecase.SaveSeriesStateUseCase2
+import app.usecase.DeleteAudioFromSectionUseCase
+import app.resume.usecase.GetLastPlayingAudioUseCase
+import app.usecase.SaveAudioStateUseCase
+import app.usecase.SaveLastAudioBySectionUseCase
+import app.usecase.SaveLastPlayingAudioUseCase
+import app.usecase.SaveLastPlaylistUseCase
+import app.usecase.SaveLastSeriesUseCase
+import app.usecase.SavePlaylistStateUseCase
+import app.usecase.SaveProgramStateUseCase
+import app.usecase.SaveSeriesStateUseCase
 
 /**
  * PlaybackStateSaver - Gestisce il salvataggio dello stato di riproduzione.
  */
-internal class PlaybackStateSaver(
-    private val saveLastPlayingAudioUC: SaveLastPlayingAudioUseCase,
-    private val getLastPlayingAudioUC: GetLastPlayingAudioUseCase,
+class PlaybackStateSaver(
+    val saveLastPlayingAudioUseCase: SaveLastPlayingAudioUseCase,
+    val getLastPlayingAudioUseCase: GetLastPlayingAudioUseCase,
     private val saveLastAudioBySectionUC: SaveLastAudioBySectionUseCase,
-    private val saveAudioStateUC: SaveAudioStateUseCase,
+    val saveAudioStateUseCase: SaveAudioStateUseCase,
     private val savePlaylistStateUC: SavePlaylistStateUseCase,
-    private val saveSeriesStateUC: SaveSeriesStateUseCase2,
+    private val saveSeriesStateUC: SaveSeriesStateUseCase,
     private val saveProgramStateUC: SaveProgramStateUseCase,
     private val deleteAudioFromSectionUC: DeleteAudioFromSectionUseCase,
-    private val saveLastSeriesUC: SaveLastSeriesUseCase,
-    private val saveLastPlaylistUC: SaveLastPlaylistUseCase,
+    val saveLastSeriesUseCase: SaveLastSeriesUseCase,
+    val saveLastPlaylistUseCase: SaveLastPlaylistUseCase,
     private val getContentToPlayUC: RelatedAudiosLoader
 ) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext = Dispatchers.IO + kotlinx.coroutines.SupervisorJob()
+
+    /**
+     * Called by the player connection when playback stops or moves on: records the item as the
+     * last one played, then its position (seconds) in its own state and its section, container
+     * and series. An ended item is saved as completed, so its position resets.
+     */
+    fun saveResumeContent(content: AudioContent, listenedSeconds: Long?, isEnded: Boolean) {
+        launch {
+            SaveResumeContentSuspend(this@PlaybackStateSaver, content)()
+            SaveResumeContentFlow(content, this@PlaybackStateSaver, content.id.toString(), isEnded, listenedSeconds ?: 0L)()
+        }
+    }
 
     companion object {
         /**
@@ -47,13 +60,13 @@ internal class PlaybackStateSaver(
         suspend fun saveLastAudioForType(
             markAsCompleted: Boolean,
             saver: PlaybackStateSaver,
-            id: String?,
+            id: String,
             audio: AudioContent
         ) {
             // A completed audio is removed from its section instead of being kept as the last one
             // heard. Content types with no category skip the delete.
             if (markAsCompleted) {
-                val category = audio.type.toCategory() ?: return
+                val category = audio.type.category() ?: return
                 saver.deleteAudioFromSectionUC(id, category.value).collect()
             } else {
                 saver.saveLastAudioBySectionUC(LastAudioBySectionInfo(id, audio.type)).collect()

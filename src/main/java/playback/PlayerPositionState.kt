@@ -5,7 +5,7 @@ package playback
  * non-live state.
  */
 data class PlayerPositionState(
-    val duration: Long = 0,
-    val currentPosition: Long = 0,
+    val durationMs: Long = 0,
+    val positionMs: Long = 0,
     val isLive: Boolean = false,
 )

@@ -2,7 +2,7 @@ package playback
 
 import app.content.PlayingAudio
 import app.media.AudioMetadata
-import player.PlaybackState
+import state.PlaybackState
 
 /**
  * PlayingAudioFlowLambda - Combina AudioMetadata + PlayerPositionState + PlaybackState.
@@ -21,13 +21,13 @@ internal class PlayingAudioFlowLambda : suspend (AudioMetadata?, PlayerPositionS
         // and dates from the metadata.
         return PlayingAudio(
             id = audioMetadata.id,
-            title = audioMetadata.title,
+            title = audioMetadata.title.orEmpty(),
             type = audioMetadata.type,
-            isPlaying = playbackState == PlaybackState.PLAYING,
-            positionMs = positionState.positionMs,
-            durationMs = positionState.durationMs,
-            startingDate = audioMetadata.startDate,
-            endingDate = audioMetadata.endDate,
+            playing = playbackState == PlaybackState.PLAYING,
+            position = positionState.positionMs,
+            duration = positionState.durationMs,
+            start = audioMetadata.startDate,
+            end = audioMetadata.endDate,
             isLive = positionState.isLive,
             
             brand = audioMetadata.brand

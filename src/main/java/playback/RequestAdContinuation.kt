@@ -5,7 +5,7 @@ import app.ads.ImaService
 import app.media.CatalogItem
 import app.tasks.TaskCallbackAdapter
 import domain.brands.BrandFetcher
-import logging.Logger2
+import logging.Logger as Logger2
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.media.service.OneMediaSessionService

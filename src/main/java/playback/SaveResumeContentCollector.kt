@@ -3,6 +3,10 @@ package playback
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import kotlinx.coroutines.flow.FlowCollector
 import model.LoadState
+import playback.PlaybackStateSaver.Companion.saveLastAudioForType
+import playback.PlaybackStateSaver.Companion.savePodcastEpisodeState
+import playback.PlaybackStateSaver.Companion.saveRadioEpisodeState
+import playback.PlaybackStateSaver.Companion.saveSeriesEpisodeState
 
 internal class SaveResumeContentCollector(
     private val resetPosition: Boolean,

@@ -3,6 +3,7 @@ package playback
 import app.navigation.ContentType
 import audio.state.AudioState
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
+import playback.PlaybackStateSaver.Companion.saveLastAudioForType
 
 class SaveResumeContentFlow (
     private val audio: AudioContent,

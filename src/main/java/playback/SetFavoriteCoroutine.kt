@@ -1,5 +1,7 @@
 package playback
 
+import session.OneMediaSessionCallback
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -26,7 +28,7 @@ class SetFavoriteCoroutine(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Loading is dropped, so only settled states reach the handler; collectLatest cancels an
         // unfinished handler when a newer state arrives.
-        callback.service.setFavoriteUC(mediaId, item, favorite)
+        callback.oneMediaSessionService.setFavoriteUC(mediaId, item, favorite)
             .filterNot { it == LoadState.Loading }
             .collectLatest(
                 FavoriteStatusCoroutine(
@@ -75,7 +77,7 @@ class SetFavoriteCoroutine(
              * Returns the given session callback unchanged.
              */
             override suspend fun invoke(coroutineScope: CoroutineScope): SessionCallback {
-                callback.service.handlePlaybackMetadata(mediaId, request)
+                callback.oneMediaSessionService.handlePlaybackMetadata(mediaId, request)
                 return sessionCallback
             }
         }

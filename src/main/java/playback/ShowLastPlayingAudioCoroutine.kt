@@ -1,12 +1,14 @@
 package playback
 
+import player.MediaPlayerServiceConnection
+
 import app.navigation.ContentType
-import app.navigation.HomePodcast
-import app.navigation.HomeRadio
+import app.navigation.PageCode.HomePodcast
+import app.navigation.PageCode.HomeRadio
 import app.tracking2.PlayerState
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
-import library.version.Logger2
+import logging.Logger as Logger2
 
 class ShowLastPlayingAudioCoroutine(
     private val playerController: MediaPlayerServiceConnection
@@ -42,9 +44,9 @@ class ShowLastPlayingAudioCoroutine(
 
                 val audioContentList = listOf(audioContent)
                 val parentAction = if (mediaPlayerServiceConnection.isOnAirRadio) {
-                    HomeRadio(0)
+                    HomeRadio()
                 } else {
-                    HomePodcast(0)
+                    HomePodcast()
                 }
 
                 mediaPlayerServiceConnection.showAudioList(audioContentList, audioContent, parentAction)
@@ -60,7 +62,7 @@ class ShowLastPlayingAudioCoroutine(
                     mediaPlayerServiceConnection.loadAudioList(
                         mediaContentList = listOf(it),
                         selectedItem = it,
-                        parentAction = HomeRadio(0),
+                        parentAction = HomeRadio(),
                         playImmediately = true,
                         repeatMode = PlayerState.RepeatMode.TRUE
                     )

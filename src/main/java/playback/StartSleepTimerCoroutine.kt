@@ -1,5 +1,7 @@
 package playback
 
+import player.MediaPlayerServiceConnection
+
 import android.os.CountDownTimer
 
 class StartSleepTimerCoroutine(
@@ -26,10 +28,10 @@ class StartSleepTimerCoroutine(
         }
 
         override fun onFinish() {
-            mediaPlayerServiceConnection.countdownHandle?.cancel()
+            mediaPlayerServiceConnection.sleepTimer?.cancel()
             mediaPlayerServiceConnection.remainingMs.value = 0
             // Release runs only once the full duration has passed.
-            mediaPlayerServiceConnection.release()
+            mediaPlayerServiceConnection.pauseForSleepTimer()
         }
     }
 }

@@ -1,6 +1,6 @@
 package playback
 
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * A function object, so it can be passed wherever a (String) -> Unit callback is expected.

@@ -1,5 +1,7 @@
 package playback
 
+import player.MediaPlayerServiceConnection
+
 import kotlinx.coroutines.delay
 
 class TrackPlayCoroutine(

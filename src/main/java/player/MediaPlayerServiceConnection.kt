@@ -20,16 +20,21 @@ import com.google.common.util.concurrent.ListenableFuture
 import app.playback.contract.PlayerServiceHost
 import app.crashreport2.CrashReportUCFactory
 import app.dvr.DvrHelper
-import events.PlayerAction
+import app.content.PlayingAudio
+import app.media.AudioMetadata
+import playback.PlaybackStateSaver
+import playback.PlayerPositionState
+import playback.PlayingAudioFlowLambda
+import playback.PlaybackStateFlowLambda
+import app.tracking2.PlayerAction
 import app.tracking2.PlayerActionParams
 import app.tracking2.PlayerState
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
-import it.android.gedi.onepodcast.media.service.OneMediaSessionService
 import tracking.MediaEventTracker
-import onair.CurrentOnAirSongUseCase
+import app.usecase.CurrentOnAirSongUseCase
 import app.audio2.RelatedAudiosLoader
-import premium.PremiumObserverUseCase
+import usecases.PremiumObserverUseCase
 import app.settings.FlagStore
 import app.media.source.GenericMediaSource
 import state.PlaybackState
@@ -53,15 +58,15 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 
-class MediaPlayerServiceConnection(
+class MediaPlayerServiceConnection internal constructor(
     private val context: BaseApplication,
-    private val genericMediaSource: GenericMediaSource,
-    private val resumeContentManager: PlayerController,
+    internal val genericMediaSource: GenericMediaSource,
+    private val resumeContentManager: PlaybackStateSaver,
     private val dvrHelper: DvrHelper,
     private val froomleManager: AnalyticsEvents,
     private val consentUC: PlayerServiceHost,
     private val currentOnAirSongUC: CurrentOnAirSongUseCase,
-    private val tritonOsManagerUC: PlaybackSessionCallback,
+    val tritonOsManagerUC: PlaybackSessionCallback,
     private val appRepository: FlagStore,
     private val trackPlayerAction: ResultListener,
     private val trackMediaEvents: MediaEventTracker,
@@ -76,39 +81,47 @@ class MediaPlayerServiceConnection(
     private val job = Dispatchers.IO + SupervisorJob()
     override val coroutineContext: CoroutineContext get() = job
 
-    private var controller: MediaController? = null
+    var controller: MediaController? = null
+        private set
 
-    private var controllerFuture: ListenableFuture<MediaController>? = null
+    var controllerFuture: ListenableFuture<MediaController>? = null
+        private set
 
     private var pendingJob: Job? = null
 
-    private var isLiveStream: Boolean = false
+    // Set by the session service while the on-air radio plays; seeks are then DVR positions.
+    var isLiveStream: Boolean = false
     private var isQueued: Boolean = false
 
     private var pendingGoLive: Boolean = false
     private var isSeekingPending: Boolean = false
     private var isSleepTimerActive: Boolean = false
-    private var sleepTimer: CountDownTimer? = null
+    var sleepTimer: CountDownTimer? = null
+    // Set when the end-of-content option is chosen instead of a countdown.
+    var stopAtEndOfProgram: Boolean = false
 
     private var trackedPosition: Long = 0
-    private var pageCode: PageCode? = null
+    var pageCode: PageCode? = null
+        private set
     private var liveOffsetMs: Long = 0
     var lastPlayedContent: AudioContent? = null
     var lastPlayedId: String? = null
+    // Follows PLAYING, PAUSED and STOPPED, as the Triton tracking job sees them.
+    var isPlaying: Boolean = false
     var playerStateValue: PlayerState.Section.Origin? = null
     private var jobHandleStart: Job? = null
     private var jobHandleStop: Job? = null
 
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
     private val isStarted = AtomicBoolean(false)
 
     var repeatMode: PlayerState.RepeatMode = PlayerState.RepeatMode.FALSE
-    var sessionFlag: PlayerState.Flag = PlayerState.Flag.NO_REF
+    var sessionFlag: PlayerState.Ref = PlayerState.Ref.NO_REF
 
     private val mutex = Mutex()
 
     // Live window of the current stream, used for DVR position offsets
-    private val liveWindow = androidx.media3.common.Timeline.Window()
+    val liveWindow = androidx.media3.common.Timeline.Window()
 
     var lastUpdateTime: org.joda.time.DateTime = org.joda.time.DateTime()
 
@@ -118,15 +131,52 @@ class MediaPlayerServiceConnection(
 
     val playbackStateHolder: StateFlow<PlaybackState?> = playbackStateFlow.asStateFlow()
 
+    // The same state for the callers that also set it (the catalog loader marks LOADING).
+    val playbackState: MutableStateFlow<PlaybackState?> get() = playbackStateFlow
+
+    /** The current item as the session service describes it on every transition. */
+    val metadataState = MutableStateFlow<AudioMetadata?>(null)
+
+    /** Position and duration of the current item, refreshed every 500 ms while playing. */
+    val positionState = MutableStateFlow(PlayerPositionState())
+
+    /** Item, position and state together, the way the DVR helper follows the live radio. */
+    val playingAudio: Flow<PlayingAudio?> =
+        combine(metadataState, positionState, playbackStateFlow.filterNotNull(), PlayingAudioFlowLambda())
+
+    // Time elapsed on the running sleep timer, in ms; 0 once it has fired.
+    val remainingMs = androidx.lifecycle.MutableLiveData<Long>()
+
     private val progressFlow = MutableStateFlow(PlaybackProgress(0))
 
     val progress: StateFlow<PlaybackProgress> = progressFlow.asStateFlow()
 
     private val currentContentFlow = MutableStateFlow<AudioContent?>(null)
 
-    val currentContent: Flow<AudioContent> = currentContentFlow.asStateFlow().filterNotNull()
+    val currentMedia: Flow<AudioContent> = currentContentFlow.asStateFlow().filterNotNull()
+
+    // Written by the session service on each transition; currentMedia follows it.
+    var currentContent: AudioContent?
+        get() = currentContentFlow.value
+        set(value) {
+            currentContentFlow.value = value
+        }
 
     val playerInfoFlow = MutableStateFlow(androidx.media3.common.Player.Commands.EMPTY)
+
+    // Whether the player can skip to a next item, as the session service reports it.
+    val hasNext = MutableStateFlow(false)
+
+    // The media id of the item the service is on, and whether an IMA pre-roll plays before it.
+    var currentMediaId: String? = null
+    val isAdPlaying = AtomicBoolean(false)
+    var skipNextAdRequest: Boolean = false
+
+    // The service extends its queue one batch at a time.
+    val queueSemaphore = kotlinx.coroutines.sync.Semaphore(1)
+
+    // The Play event of an item that has not really started yet.
+    var pendingPlayEvent: PlayerState.Event? = null
 
     val isLoading = MutableStateFlow(false)
 
@@ -152,7 +202,7 @@ class MediaPlayerServiceConnection(
      */
     private suspend fun connectToService() {
         try {
-            val sessionToken = SessionToken(context, ComponentName(context, OneMediaSessionService.SERVICE_CLASS))
+            val sessionToken = SessionToken(context, ComponentName(context, "it.android.gedi.onepodcast.media.service.OneMediaSessionService"))
             val future = MediaController.Builder(context, sessionToken).buildAsync()
             controllerFuture = future
             controller = future.await()
@@ -177,7 +227,7 @@ class MediaPlayerServiceConnection(
     }
 
     fun rewindDvr() {
-        trackPlayerAction(PlayerActionParams(PlayerAction.DVR_REWIND))
+        trackPlayerAction.track(PlayerActionParams(PlayerAction.DVR_REWIND))
         if (isLiveStream) {
             seekTo(0L)
         }
@@ -224,7 +274,7 @@ class MediaPlayerServiceConnection(
         if (isLiveStream) {
             controller?.seekTo(androidx.media3.common.util.Util.usToMs(liveWindow.defaultPositionUs))
             launch {
-                dvrHelper.refreshPrograms()
+                dvrHelper.forceRefreshOnAirRadio()
             }
         }
     }
@@ -232,17 +282,19 @@ class MediaPlayerServiceConnection(
     fun init() {
         genericMediaSource.initialize()
         launch {
-            dvrHelper.refreshPrograms()
+            dvrHelper.forceRefreshOnAirRadio()
         }
         // Clears any previous session state and cancels the stored jobs before new collectors and
         // the connection start.
         reset()
-        dvrHelper.observe(dvrStateFlow)
+        dvrHelper.setupWithFlows(playingAudio)
+        // Triton start/stop events, and the resume save on stop, follow the playback state.
+        launch(block = PlaybackStateFlowLambda(this))
         jobHandleStart = CoroutineScope(Dispatchers.IO).launch {
             connectToService()
         }
         jobHandleStop = CoroutineScope(Dispatchers.Default).launch {
-            currentContent.collect { lastPlayedContent = it }
+            currentMedia.collect { lastPlayedContent = it }
         }
         CoroutineScope(Dispatchers.IO).launch {
             sleepTimerState.collect { isSleepTimerActive = it != SleepTimerOption.DISABLED }
@@ -284,7 +336,7 @@ class MediaPlayerServiceConnection(
 
     fun seekForward() {
         val controller = controller ?: return
-        trackPlayerAction(PlayerActionParams(PlayerAction.FIFTEEN_FORTH))
+        trackPlayerAction.track(PlayerActionParams(PlayerAction.FIFTEEN_FORTH))
         if (isLiveStream) {
             // Clamped to the live edge. If the edge is 100000 and the current position is 95000,
             // the seek lands on 100000 rather than 110000.
@@ -298,7 +350,7 @@ class MediaPlayerServiceConnection(
 
     fun seekBackward() {
         val controller = controller ?: return
-        trackPlayerAction(PlayerActionParams(PlayerAction.FIFTEEN_BACK))
+        trackPlayerAction.track(PlayerActionParams(PlayerAction.FIFTEEN_BACK))
         if (isLiveStream) {
             // Same lower bound that seekTo(0L) targets on a live stream, so rewinding never goes
             // before the window start.
@@ -351,6 +403,7 @@ class MediaPlayerServiceConnection(
             // runs.
             mainHandler.removeCallbacksAndMessages(null)
             mainHandler.postDelayed({ trackedPosition = controller?.currentPosition ?: 0L }, 500L)
+            mainHandler.post(positionPoller)
             CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
                 lastUpdateTime = org.joda.time.DateTime()
             }
@@ -360,6 +413,30 @@ class MediaPlayerServiceConnection(
         if (!isLiveStream) {
             mainHandler.removeCallbacksAndMessages(null)
         }
+    }
+
+    // Publishes the position every 500 ms from PLAYING until the callbacks above are removed.
+    private val positionPoller: Runnable = object : Runnable {
+        override fun run() {
+            publishPosition()
+            mainHandler.postDelayed(this, 500L)
+        }
+    }
+
+    private fun publishPosition() {
+        val controller = controller ?: return
+        val position = controller.currentPosition
+        if (isLiveStream) {
+            val liveEdge = androidx.media3.common.util.Util.usToMs(liveWindow.defaultPositionUs)
+            // Within 20 seconds of the live edge the stream counts as live.
+            positionState.value = PlayerPositionState(liveEdge, position, liveEdge - position < 20000L)
+        } else {
+            // An unknown duration (C.TIME_UNSET) is published as 0.
+            positionState.value = PlayerPositionState(controller.duration.coerceAtLeast(0L), position, false)
+        }
+        progressFlow.value = PlaybackProgress(position)
+        // Remembered so saveResumeContent can fall back to it once the controller is gone.
+        currentContent?.idMaybeWithBrand?.let { listenedPositions[it] = position }
     }
 
     fun setSleepTimer(duration: Int) {
@@ -396,7 +473,7 @@ class MediaPlayerServiceConnection(
                 val controller = controller
                 var content: AudioContent? = null
                 if (controller != null) {
-                    content = genericMediaSource.getItem(controller.currentMediaItemIndex)?.content
+                    content = genericMediaSource.getByIndexOrNull(controller.currentMediaItemIndex)?.audioContent
                 }
                 // A pending go-live applies only to ON_AIR_RADIO and is consumed once used.
                 if (pendingGoLive && content != null && content.type == ContentType.ON_AIR_RADIO) {

@@ -1,8 +1,8 @@
 package playlist
 
 import usecase.PlaylistUseCase
-import state.GetSinglePlaylistStateUC
-import repository.PlaylistRepository
+import app.resume.usecase.GetSinglePlaylistStateUC
+import app.domain.PlaylistRepository
 import app.content.Playlist
 import app.favorites.IsFavoriteUC
 import app.navigation.ItemInfo
@@ -34,7 +34,7 @@ class FetchPlaylistByIdUCImpl(
      * overwrite the fetched object's fields only when their lookups return non-null.
      */
     suspend fun loadPlaylistState(playlistId: Long): Playlist? {
-        val playlist = playlistRepository.getPlaylistById(playlistId) ?: return null
+        val playlist = playlistRepository.fetchPlaylist(playlistId) ?: return null
         getSinglePlaylistStateUC.invoke(playlistId.toString())?.let {
             playlist.lastEpisodeId = it.last
         }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.content.HashCombiner;
+import util.HashCodes;
 
 import it.android.gedi.onepodcast.domain.model.content.Program;
 
@@ -24,6 +24,25 @@ public final class ProgramDetailArgs implements NavDirections {
     public ProgramDetailArgs() {
         super();
         this.arguments = new HashMap();
+    }
+
+    // Setters of the generated action: each returns the action so calls can be chained.
+    @SuppressWarnings("unchecked")
+    public final ProgramDetailArgs setProgram(Program program) {
+        this.arguments.put("program", program);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final ProgramDetailArgs setProgramId(long programId) {
+        this.arguments.put("program_id", programId);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final ProgramDetailArgs setEpisodeDate(String episodeDate) {
+        this.arguments.put("episode_date", episodeDate);
+        return this;
     }
 
     // --- equals ---
@@ -58,7 +77,7 @@ public final class ProgramDetailArgs implements NavDirections {
         // Folds the 64-bit id into 32 bits by XORing its high and low halves. For example, (1L <<
         // 32) | 5 gives 1 ^ 5 = 4.
         result = (result + 31) * 31 + (int) (this.getProgramId() ^ this.getProgramId() >>> 32);
-        return HashCombiner.combine(result * 31, this.getEpisodeDate() != null ? this.getEpisodeDate().hashCode() : 0, 31, this.getActionId());
+        return HashCodes.combine(result * 31, this.getEpisodeDate() != null ? this.getEpisodeDate().hashCode() : 0, 31, this.getActionId());
     }
 
     // --- toString ---

@@ -10,7 +10,7 @@ suspend fun ResumeListeningRoomSource.addAndCropIfNecessaryContinuation(
     item: LastBySection,
     currentListeningLimit: Category,
 ) {
-    lastBySectionDao.insert(item)
+    lastBySectionDao.save(item)
 
     lastBySectionDao.cropToLimit(currentListeningLimit.value)
 }

@@ -4,7 +4,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import model.LoadState
 
 /**
- * Removes only the rows for sectionId, between the Loading and Ready emissions.
+ * Removes only the row of this audio id (the key of LastBySection), between the Loading and Ready
+ * emissions.
  */
 suspend fun ResumeListeningRoomSource.deleteAudioFromSectionContinuation(
     flowCollector: FlowCollector<LoadState>,
@@ -12,7 +13,7 @@ suspend fun ResumeListeningRoomSource.deleteAudioFromSectionContinuation(
 ) {
     flowCollector.emit(LoadState.Loading)
 
-    lastBySectionDao.deleteSection(sectionId)
+    lastBySectionDao.deleteById(sectionId)
 
     flowCollector.emit(LoadState.Ready)
 }

@@ -3,7 +3,7 @@ package resume
 import app.navigation.ContentType
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
-import model.CategoryType
+import model.Category
 import model.LoadState
 import playback.progress.LastBySection
 import java.util.Date
@@ -20,7 +20,7 @@ class SaveLastAudioBySection(
     suspend operator fun invoke(scope: FlowCollector<LoadState>) {
         scope.emit(LoadState.Loading)
 
-        val category: CategoryType? = section.category()
+        val category: Category? = section.category()
         // A section with no category writes nothing and ends in Idle, not Ready.
         if (category == null) {
             Logger.log("Section is null for type: $section")
@@ -30,9 +30,9 @@ class SaveLastAudioBySection(
 
         // Timestamp is wall-clock milliseconds at save time.
         val dto = LastBySection(
-            section = roomKey,
-            category = category.value,
-            timestamp = Date().time
+            id = roomKey,
+            section = category.value,
+            timeStamp = Date().time
         )
         source.withTransaction(dto, category)
         scope.emit(LoadState.Ready)

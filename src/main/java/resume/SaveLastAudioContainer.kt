@@ -2,7 +2,7 @@ package resume
 
 import app.navigation.ParentType
 import kotlinx.coroutines.flow.FlowCollector
-import model.CategoryType
+import model.Category
 import model.LoadState
 import playback.progress.LastBySection
 import java.util.Date
@@ -16,11 +16,11 @@ class SaveLastAudioContainer(
         scope.emit(LoadState.Loading)
 
         // The container category is never null, so there is no Idle exit here.
-        val category: CategoryType = container.category()
+        val category: Category = container.category()
         val dto = LastBySection(
-            section = roomKey,
-            category = category.value,
-            timestamp = Date().time
+            id = roomKey,
+            section = category.value,
+            timeStamp = Date().time
         )
         // If the transaction throws, Ready is never emitted.
         source.withTransaction(dto, category)

@@ -14,11 +14,11 @@ class SaveLastPlayingAudio(
         scope.emit(LoadState.Loading)
         // User is always the literal "ANONYMOUS"; the other fields come from the audio.
         val dto = LastPlaying(
-            user = "ANONYMOUS",
+            userId = "ANONYMOUS",
             brand = audio.brand,
             type = audio.type,
-            audioId = audio.id,
-            positionSeconds = audio.seconds
+            id = audio.id,
+            seconds = audio.seconds
         )
 
         source.lastPlayingDao.save(dto)

@@ -24,9 +24,9 @@ class SectionAudiosFlow(
                     // position.
                     list.map {
                         LastAudioResume(
-                            audioId = it.id,
-                            positionSeconds = -1L,
-                            resumeTimestamp = it.timeStamp
+                            id = it.id,
+                            seconds = -1L,
+                            timeStamp = it.timeStamp
                         )
                     }
                 } else {
@@ -42,9 +42,9 @@ class SectionAudiosFlow(
                         .map { entity ->
 
                             LastAudioResume(
-                                audioId = entity.audioId,
-                                positionSeconds = entity.seconds,
-                                resumeTimestamp =
+                                id = entity.audioId,
+                                seconds = entity.seconds,
+                                timeStamp =
                                     timeMap.getValue(entity.audioId).timeStamp
                             )
                         }

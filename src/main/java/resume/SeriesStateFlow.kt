@@ -21,15 +21,15 @@ class SeriesStateFlow(
 
                     val cp =
                         roomSource.containerProgressDao
-                            .getContainerProgress(
+                            .get(
                                 "SERIES",
                                 pair.first.toLong()
                             )
                             ?: return@mapNotNull null
 
                     AudioContainerState(
-                        parentId = pair.first.toLong(),
-                        audioId = cp.lastAudioId
+                        id = pair.first.toLong(),
+                        last = cp.lastAudioId
                     )
                 }
 

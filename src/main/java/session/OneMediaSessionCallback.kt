@@ -15,8 +15,8 @@ import app.media.CatalogItem
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 
-import extensions.getAudioType
-import extensions.getBrandMediaId
+import media.getAudioType
+import media.getBrandMediaId
 import extensions.withExtras
 
 import it.android.gedi.onepodcast.media.service.OneMediaSessionService
@@ -30,15 +30,17 @@ import kotlinx.coroutines.guava.future
 import kotlinx.coroutines.launch
 
 import app.navigation.ContentType
-import model.FavoriteType
+import app.navigation.ItemInfo as FavoriteType
 import app.navigation.SleepTimerOption
-import model.Transporter
+import app.navigation.PageCode as Transporter
 
 import app.media.source.MediaSourceException
+import player.MediaPlayerServiceConnection
+import playback.StartSleepTimerCoroutine
 
-import tracking.TrackAutoPlayParams
+import app.tracking2.AutoPlayParams as TrackAutoPlayParams
 
-import validation.PackageValidator
+import session.PackageValidator
 
 class OneMediaSessionCallback(
     val oneMediaSessionService: OneMediaSessionService,
@@ -68,7 +70,7 @@ class OneMediaSessionCallback(
 
             val catalog = listOf(item.audioContent)
 
-            source.setCatalog(catalog, Transporter.HomePodcast(0))
+            source.setCatalog(catalog, Transporter.HomePodcast())
         } catch (exception: MediaSourceException) {
             val logger = timber.log.Timber.Forest
             logger.tag("OneMediaSessionCallback")
@@ -96,7 +98,7 @@ class OneMediaSessionCallback(
         }
 
         try {
-            oneMediaSessionService.getMediaSource().setCatalog(metadataB, Transporter.HomePodcast(0))
+            oneMediaSessionService.getMediaSource().setCatalog(metadataB, Transporter.HomePodcast())
         } catch (exception: MediaSourceException) {
             val logger = timber.log.Timber.Forest
             logger.tag("OneMediaSessionCallback")
@@ -399,7 +401,7 @@ class OneMediaSessionCallback(
                 when (duration) {
                     // Cancel selected
                     -1 -> {
-                        mpsc.cancelSleepTimer()
+                        mpsc.stop()
                     }
                     // End of Program
                     0 -> {
@@ -415,7 +417,7 @@ class OneMediaSessionCallback(
                         // The timer coroutine runs in mpsc's own scope on Main, not in this
                         // callback's IO scope.
                         mpsc.launch(Dispatchers.Main) {
-                            mpsc.startSleepTimer(delayInMillis)
+                            StartSleepTimerCoroutine(mpsc, delayInMillis).run()
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package tracking
 
 import app.favorites.listener.FavoritesListener
-import app.tracking2.MediaEvent.PlayerState
+import app.tracking2.PlayerState
 import listener.MediaEventListener
 
 class MediaEventTracker(val trackerRepository: FavoritesListener) : MediaEventListener {

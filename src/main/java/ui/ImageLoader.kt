@@ -8,11 +8,10 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import imageloader.GlideRequest
-import imageloader.GlideRequests
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import transformation.CornerRadiusTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 @Suppress("LongParameterList")
 @SuppressLint("CheckResult")
@@ -26,20 +25,20 @@ fun ImageView.loadImage(
 ) {
     // One transition factory is shared by whichever branch builds the request.
     val transitionFactory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
-    val requests = Glide.with(context) as GlideRequests
+    val requests = Glide.with(context)
     // A non-null src takes precedence; bitmap is used only when src is null.
-    val request: GlideRequest<Drawable> = if (src != null) {
+    val request: RequestBuilder<Drawable> = if (src != null) {
         val source = requests.load(src)
         val options = DrawableTransitionOptions()
         options.crossFade(transitionFactory)
         source.transition(options)
     } else if (bitmap != null) {
-        val source = requests.asDrawable().load(bitmap) as GlideRequest<Drawable>
+        val source = requests.asDrawable().load(bitmap) as RequestBuilder<Drawable>
         val options = DrawableTransitionOptions()
         options.crossFade(transitionFactory)
         source.transition(options)
     } else {
-        val source = requests.asDrawable().load(null as Drawable?) as GlideRequest<Drawable>
+        val source = requests.asDrawable().load(null as Drawable?) as RequestBuilder<Drawable>
         val options = DrawableTransitionOptions()
         options.crossFade(transitionFactory)
         source.transition(options)
@@ -47,7 +46,7 @@ fun ImageView.loadImage(
 
     if (isRoundCorners) {
         // The radius of 5 is fixed for every rounded image.
-        request.transform(MultiTransformation(CornerRadiusTransformation(5), CenterCrop()))
+        request.transform(MultiTransformation(RoundedCorners(5), CenterCrop()))
     }
 
     if (withTransition) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import app.context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.base.ToolbarFragment;
 import app.viewmodel.ViewModelFactoryProvider;
 import base.viewmodel.BaseViewModel;
@@ -39,7 +39,7 @@ public abstract class BaseAccountFragment<B extends ViewDataBinding, T extends B
         if (contextWrapper == null) {
             Context delegate = super.getContext();
             contextWrapper = new ViewContextWrapper(delegate, this);
-            contextInjected = ContextHelper.allowsDetachedContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

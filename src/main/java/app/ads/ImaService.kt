@@ -30,8 +30,8 @@ import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import app.navigation.ContentType
-import mediaitem.mediaUri
-import strings.resourceString
+
+import app.ui.util.getFormattedString
 import timber.log.Timber
 import tracking.FbaTracking
 import tracking.VideoTrackingPhase
@@ -181,7 +181,7 @@ class ImaService(
           // With no current playlist the saved state becomes null, and CONTENT_RESUME_REQUESTED
           // then skips the restore.
           val mediaSourceSavedState = if (currentPlaylist != null) {
-            val currentUri = mpmss.exoPlayer.currentMediaItem?.let { mediaUri(it) } ?: ""
+            val currentUri = mpmss.exoPlayer.currentMediaItem?.let { it.localConfiguration?.uri?.toString() } ?: ""
             currentPlaylist.copy(
               uri = currentUri,
               index = currentIndex,
@@ -356,8 +356,8 @@ class ImaService(
           .setMediaId("ImaService.AD_MEDIA_ID-$sourceUrl")
           .setMediaMetadata(
             MediaMetadata.Builder()
-              .setTitle(resourceString(2132017236, context))
-              .setArtist(resourceString(2132017235, context))
+              .setTitle(getFormattedString(2132017236, context))
+              .setArtist(getFormattedString(2132017235, context))
               .build()
           )
           .setUri(Uri.parse(sourceUrl))

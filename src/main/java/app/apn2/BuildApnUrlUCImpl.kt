@@ -2,12 +2,12 @@ package app.apn2
 
 import app.apntype.ApnType
 import app.config2.PackageNameResolver
-import app.hashing.CollectionUtils
+import util.CollectionUtils
 import app.holder.AppRepoHolder
 import app.holder.DeviceTypeRepoHolder
 import app.mapper2.LabelFormatter
-import app.secretkey.SecretKeyType
-import app.urlmodel.ApnRequest
+import domain.security.SecretKeyType
+import app.apn.ApnRequest
 import crypto.CryptographyInitializer
 import secret.SecretTokenProvider
 

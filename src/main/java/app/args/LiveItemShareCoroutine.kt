@@ -9,8 +9,8 @@ class LiveItemShareCoroutine(private val fragment: PlayerFragment) {
    * Shares with shareOnDownload off. A null live item shares nothing.
    */
   suspend operator fun invoke() {
-    fragment.viewModel.getPlayableItem(PlayerVM.Type.LIVE)?.let {
-      fragment.shareDelegate.share(item = it, shareOnDownload = false)
+    fragment.viewModel.resolveItem(PlayerVM.Flavour.LIVE)?.let {
+      fragment.shareDelegate.share(itemToShare = it, shareError = false)
     }
   }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Displays the on-demand player UI.
  */
 class OnDemandPlayerFragment :
-    StatusBarFragment<PlayerBinding>(),
+    StatusBarFragment<PlayerBinding, PlayerVM>(),
     CoroutineScope,
     ScreenHost {
 
@@ -103,7 +103,7 @@ class OnDemandPlayerFragment :
         // Reset runs before reading the current item, so playback restarts only for an item still
         // present afterwards, and only when it has an id.
         vm.reset()
-        val item = vm.currentItemState.value
+        val item = vm.onDemandState.value
         item?.id?.let { id ->
             vm.playItem(id).cancel(null)
             vm.playItem(id).start()

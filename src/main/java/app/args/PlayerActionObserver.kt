@@ -37,18 +37,18 @@ class PlayerActionObserver(private val fragment: BigPlayerFragment) : (PlayerVM.
           DialogBuilder.create(fragment.requireContext())
             .apply {
               gravity = Gravity.CENTER
-              setIconRes(R.color.dialog_icon)
-              setTitleRes(R.string.no_connection_title)
-              setMessageRes(R.string.no_connection_message)
-              isCancelable = true
+              setIcon(R.color.dialog_icon)
+              setTitle(R.string.no_connection_title)
+              setMessage(R.string.no_connection_message)
+              cancelable = true
               // Retry runs PlayerDismissAction, which calls login2 and then dismisses the dialog.
               addButton(ButtonDescriptor(getFormattedString(R.string.retry),
-                R.color.background_level_2,
-                R.color.color_primary, PlayerDismissAction(fragment)))
+                R.color.color_primary,
+                R.color.background_level_2, PlayerDismissAction(fragment)))
               // No action is passed for cancel, unlike retry.
               addButton(ButtonDescriptor(text = R.string.btn_label_cancel,
                 background = R.color.background_level_2,
-                color = R.color.background_level_0))
+                textColor = R.color.background_level_0))
             }
             .show()
         }

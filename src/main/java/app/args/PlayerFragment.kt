@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.snackbar.Snackbar
 import app.player.PlayerClickListener
-import app.share.ShareDelegate
+import download.handler.ShareHelper as ShareDelegate
 import app.ui.base.PlayerView
 import app.ui.base.StatusBarFragment
 import app.databinding.PlayerBindingBase
@@ -21,10 +21,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import app.util.getFormattedString
 
-class PlayerFragment : StatusBarFragment<PlayerBindingBase>(), CoroutineScope, PlayerView {
+class PlayerFragment : StatusBarFragment<PlayerBindingBase, PlayerVM>(), CoroutineScope, PlayerView {
 
   val shareDelegate = ShareDelegate()
 
@@ -74,7 +74,7 @@ class PlayerFragment : StatusBarFragment<PlayerBindingBase>(), CoroutineScope, P
     super.onViewCreated(view, savedInstanceState)
 
     with(viewModel) {
-      shareDelegate.setShareContext(this@PlayerFragment, trackShare)
+      shareDelegate.setShareContext(this@PlayerFragment, trackerRepository)
       binding.liveBadge.visibility = View.GONE
       // ClickDelegate and OnAirClickListener both cast back to this fragment for index 0.
       binding.shareButton.setOnClickListener(ClickDelegate(this@PlayerFragment, 0))
@@ -86,7 +86,7 @@ class PlayerFragment : StatusBarFragment<PlayerBindingBase>(), CoroutineScope, P
       (binding.shareButton.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
         // Pushes the share button down by currentOffset plus the big padding. For example, 48 px
         // plus 16 px gives a 64 px top margin.
-        topMargin = currentOffset + getDimensionPixelSize2(R.dimen.padding_big)
+        topMargin = currentOffset + getDimensionPixelSize(R.dimen.padding_big)
         binding.shareButton.layoutParams = this
       }
 

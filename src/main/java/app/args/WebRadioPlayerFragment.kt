@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Renders the web radio player UI and synchronises it with the [PlayerVM].
  */
 class WebRadioPlayerFragment :
-    StatusBarFragment<PlayerControlsBinding>(),
+    StatusBarFragment<PlayerControlsBinding, PlayerVM>(),
     CoroutineScope,
     ScreenHost {
 

@@ -44,15 +44,15 @@ class WhatsAppShareClickListener(private val fragment: PlayerFragment) : View.On
         DialogBuilder.create(fragment.requireContext())
           .apply {
             gravity = Gravity.CENTER
-            setIconRes(R.color.dialog_icon)
-            setTitleRes(R.string.not_shareable_title)
-            isCancelable = true
+            setIcon(R.color.dialog_icon)
+            setTitle(R.string.not_shareable_title)
+            cancelable = true
             addButton(ButtonDescriptor(getFormattedString(R.string.whatsapp_not_shareable_description),
-              R.color.background_level_2,
-              R.color.color_primary, DialogButtonAction(fragment, 1)))
+              R.color.color_primary,
+              R.color.background_level_2, DialogButtonAction(fragment, 1)))
             addButton(ButtonDescriptor(text = R.string.btn_label_cancel,
               background = R.color.background_level_2,
-              color = R.color.background_level_0))
+              textColor = R.color.background_level_0))
           }
           .show()
       }

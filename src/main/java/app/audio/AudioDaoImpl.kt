@@ -18,18 +18,25 @@ import kotlinx.coroutines.flow.Flow
 class AudioDaoImpl(
     __db: OneDatabase_Impl
 ) : AudioDao() {
+    @JvmField
     val __db: OneDatabase_Impl
 
+    @JvmField
     val __insertAdapterOfAudioEntity: AudioInsertAdapter
 
+    @JvmField
     val __insertAdapterOfAudioParentEntity: ParentInsertAdapter
 
+    @JvmField
     val __updateAdapterOfAudioEntity: AudioUpdateAdapter
 
+    @JvmField
     val __updateAdapterOfAudioParentEntity: ParentUpdateAdapter
 
+    @JvmField
     val __preparedStmtOfDeleteAudioById: DeleteAudioByIdLikeStatement
 
+    @JvmField
     val __preparedStmtOfDeleteAudiosByParentId: DeleteAudioParentByIdLikeStatement
 
     /**
@@ -49,19 +56,19 @@ class AudioDaoImpl(
     }
 
     override suspend fun insertAudio(audio: AudioEntity) {
-        CoroutinesRoom.execute(__db, true, EntityInserter(this, audio))
+        CoroutinesRoom.execute(__db, true, DeleteAudioEntityCallable(this, audio))
     }
 
     override suspend fun insertAudioParent(audio: AudioParentEntity) {
-        CoroutinesRoom.execute(__db, true, SecondEntityInserter(this, audio))
+        CoroutinesRoom.execute(__db, true, DeleteAudioParentEntityCallable(this, audio))
     }
 
     override suspend fun updateAudio(audio: AudioEntity) {
-        CoroutinesRoom.execute(__db, true, EntityDeleteOrUpdateAdapter(this, audio))
+        CoroutinesRoom.execute(__db, true, EntityInserter(this, audio))
     }
 
     override suspend fun updateAudioParent(audio: AudioParentEntity) {
-        CoroutinesRoom.execute(__db, true, EntityDeletionOrUpdateAdapter(this, audio))
+        CoroutinesRoom.execute(__db, true, SecondEntityInserter(this, audio))
     }
 
     override suspend fun deleteAudioById(id: String) {
@@ -84,7 +91,7 @@ class AudioDaoImpl(
             false,
             arrayOf("AudioParentEntity"),
             FindAllItems(this, _statement),
-        )
+        ) as Flow<List<AudioParentEntity>>
     }
 
     override suspend fun getAudioListByParentId(parentId: Long): List<AudioEntity> {
@@ -98,7 +105,7 @@ class AudioDaoImpl(
             false,
             _cancellationSignal,
             AudioListQueryWithRelease(this, _statement),
-        )
+        ) as List<AudioEntity>
     }
 
     override fun getAudiosByParentAndType(parentId: Long, type: ParentKind): Flow<List<AudioEntity>> {
@@ -115,7 +122,7 @@ class AudioDaoImpl(
             false,
             arrayOf("AudioEntity"),
             AudioListQueryCursorFinalizer(this, _statement),
-        )
+        ) as Flow<List<AudioEntity>>
     }
 
     override suspend fun getAudioById(id: String): AudioEntity? {
@@ -132,7 +139,7 @@ class AudioDaoImpl(
             false,
             _cancellationSignal,
             FindFirstItem(this, _statement),
-        )
+        ) as AudioEntity?
     }
 
     override suspend fun getParentById(id: Long): AudioParentEntity? {
@@ -145,7 +152,7 @@ class AudioDaoImpl(
             false,
             _cancellationSignal,
             FindFirstBrand(this, _statement),
-        )
+        ) as AudioParentEntity?
     }
 
     override suspend fun getProgramById(id: Long): AudioParentEntity? {
@@ -163,7 +170,7 @@ class AudioDaoImpl(
             false,
             _cancellationSignal,
             FindFirstBrandAlt(this, _statement),
-        )
+        ) as AudioParentEntity?
     }
 
     override suspend fun getAudioListByNullableParentId(parentId: Long?): List<AudioEntity> {
@@ -182,7 +189,7 @@ class AudioDaoImpl(
             false,
             _cancellationSignal,
             AudioListQueryReleasingWithRelease(this, _statement),
-        )
+        ) as List<AudioEntity>
     }
 
     /**

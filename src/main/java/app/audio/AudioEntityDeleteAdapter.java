@@ -28,7 +28,7 @@ public final class AudioEntityDeleteAdapter extends EntityDeletionOrUpdateAdapte
     @Override
     public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object entity) {
         // The id is bound at index 1, the only placeholder in the query.
-        statement.bindLong(1, ((AudioEntity) entity).id);
+        statement.bindLong(1, ((AudioEntity) entity).getId());
     }
 
     public AudioEntityDeleteAdapter(RoomDatabase database) {

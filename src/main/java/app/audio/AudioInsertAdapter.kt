@@ -75,7 +75,7 @@ class AudioInsertAdapter(
       statement.bindString(10, _tmpDate)
     }
     // duration is non-null, so it has no null branch.
-    statement.bindLong(11, entity.duration)
+    statement.bindLong(11, entity.duration.toLong())
     val _tmpMp3Url: String? = entity.mp3Url
     if (_tmpMp3Url == null) {
       statement.bindNull(12)

@@ -21,10 +21,10 @@ import androidx.room.util.DBUtil;
  * the statement alone, so call() can run again.
  */
 public final class AudioListQueryCursorFinalizer implements Callable {
-    public final AudioDao_Impl dao;
+    public final AudioDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public AudioListQueryCursorFinalizer(AudioDao_Impl dao, RoomSQLiteQuery statement) {
+    public AudioListQueryCursorFinalizer(AudioDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -40,7 +40,7 @@ public final class AudioListQueryCursorFinalizer implements Callable {
     public final Object call() {
         // The cursor is opened before the try, so the finally block below only runs when a cursor
         // exists.
-        final Cursor query = DBUtil.query(dao.database, statement, false, null);
+        final Cursor query = DBUtil.query(dao.__db, statement, false, null);
         try {
             // Column positions are looked up once, before the loop, not once for each row.
             final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
@@ -65,7 +65,7 @@ public final class AudioListQueryCursorFinalizer implements Callable {
                 // id, type, duration and pay are read without an isNull check. The other columns
                 // turn SQL NULL into null.
                 final long long1 = query.getLong(columnIndexOrThrow);
-                final ContentType stringToAudioType = AudioDao_Impl.stringToAudioType(dao, query.getString(columnIndexOrThrow2));
+                final ContentType stringToAudioType = dao.stringToAudioType(query.getString(columnIndexOrThrow2));
                 String string;
                 if (query.isNull(columnIndexOrThrow3)) {
                     string = null;
@@ -99,7 +99,7 @@ public final class AudioListQueryCursorFinalizer implements Callable {
                     string5 = query.getString(columnIndexOrThrow8);
                 }
                 // The converter is only called for a non-null parentType.
-                final AudioParentEntity.ParentKind stringToParentType = query.isNull(columnIndexOrThrow9) ? null : AudioDao_Impl.stringToParentType(dao, query.getString(columnIndexOrThrow9));
+                final AudioParentEntity.ParentKind stringToParentType = query.isNull(columnIndexOrThrow9) ? null : dao.stringToParentType(query.getString(columnIndexOrThrow9));
                 String string6;
                 if (query.isNull(columnIndexOrThrow10)) {
                     string6 = null;
@@ -126,7 +126,7 @@ public final class AudioListQueryCursorFinalizer implements Callable {
                     string9 = query.getString(columnIndexOrThrow14);
                 }
                 // The arguments are positional and must stay in this column order.
-                list.add(new AudioEntity(long1, stringToAudioType, string, string2, string3, string4, value, string5, stringToParentType, string6, int1, string7, string8, string9, AudioDao_Impl.stringToPay(dao, query.getString(columnIndexOrThrow15))));
+                list.add(new AudioEntity(long1, stringToAudioType, string, string2, string3, string4, value, string5, stringToParentType, string6, int1, string7, string8, string9, dao.stringToPay(query.getString(columnIndexOrThrow15))));
             }
             return list;
         } finally {

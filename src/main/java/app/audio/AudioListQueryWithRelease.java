@@ -21,10 +21,10 @@ import androidx.room.util.DBUtil;
  * the cursor is closed.
  */
 public final class AudioListQueryWithRelease implements Callable {
-    public final AudioDao_Impl dao;
+    public final AudioDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public AudioListQueryWithRelease(AudioDao_Impl dao, RoomSQLiteQuery statement) {
+    public AudioListQueryWithRelease(AudioDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -34,7 +34,7 @@ public final class AudioListQueryWithRelease implements Callable {
     public final Object call() {
         // The cursor is opened before the try, so the finally block below only runs when a cursor
         // exists.
-        final Cursor cursor = DBUtil.query(dao.database, statement, false, null);
+        final Cursor cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
             // Column positions are looked up once, before the loop, not once for each row.
             final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -59,7 +59,7 @@ public final class AudioListQueryWithRelease implements Callable {
                 // id, type, duration and pay are read without an isNull check. The other columns
                 // turn SQL NULL into null.
                 final long long1 = cursor.getLong(columnIndexOrThrow);
-                final ContentType stringToAudioType = AudioDao_Impl.stringToAudioType(dao, cursor.getString(columnIndexOrThrow2));
+                final ContentType stringToAudioType = dao.stringToAudioType(cursor.getString(columnIndexOrThrow2));
                 String string;
                 if (cursor.isNull(columnIndexOrThrow3)) {
                     string = null;
@@ -93,7 +93,7 @@ public final class AudioListQueryWithRelease implements Callable {
                     string5 = cursor.getString(columnIndexOrThrow8);
                 }
                 // The converter is only called for a non-null parentType.
-                final AudioParentEntity.ParentKind stringToParentType = cursor.isNull(columnIndexOrThrow9) ? null : AudioDao_Impl.stringToParentType(dao, cursor.getString(columnIndexOrThrow9));
+                final AudioParentEntity.ParentKind stringToParentType = cursor.isNull(columnIndexOrThrow9) ? null : dao.stringToParentType(cursor.getString(columnIndexOrThrow9));
                 String string6;
                 if (cursor.isNull(columnIndexOrThrow10)) {
                     string6 = null;
@@ -120,7 +120,7 @@ public final class AudioListQueryWithRelease implements Callable {
                     string9 = cursor.getString(columnIndexOrThrow14);
                 }
                 // The arguments are positional and must stay in this column order.
-                list.add(new AudioEntity(long1, stringToAudioType, string, string2, string3, string4, value, string5, stringToParentType, string6, int1, string7, string8, string9, AudioDao_Impl.stringToPay(dao, cursor.getString(columnIndexOrThrow15))));
+                list.add(new AudioEntity(long1, stringToAudioType, string, string2, string3, string4, value, string5, stringToParentType, string6, int1, string7, string8, string9, dao.stringToPay(cursor.getString(columnIndexOrThrow15))));
             }
             return list;
         } finally {

@@ -71,7 +71,7 @@ class AudioUpdateAdapter(
     } else {
       statement.bindString(10, _tmpDate)
     }
-    statement.bindLong(11, entity.duration)
+    statement.bindLong(11, entity.duration.toLong())
     val _tmpMp3Url: String? = entity.mp3Url
     if (_tmpMp3Url == null) {
       statement.bindNull(12)

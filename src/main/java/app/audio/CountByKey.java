@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Callable;
 
-import persistence.StatementPool;
-import persistence.Transaction;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class CountByKey implements Callable {
     public final AudioDaoImpl dao;
@@ -21,11 +21,11 @@ public final class CountByKey implements Callable {
     @Override
     @NonNull
     public final Object call() {
-        StatementPool pool = this.dao.parentDeleteAdapter;
+        SharedSQLiteStatement pool = this.dao.__preparedStmtOfDeleteAudioById;
         // SQL parameter positions start at 1; a null key binds SQL NULL rather than a string.
         int index = 1;
-        final Transaction transaction = this.dao.database;
-        final SupportStatement statement = pool.acquire();
+        final RoomDatabase transaction = this.dao.__db;
+        final SupportSQLiteStatement statement = pool.acquire();
         String key = this.key;
         if (key == null) {
             statement.bindNull(index);

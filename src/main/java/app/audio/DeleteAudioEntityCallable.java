@@ -11,10 +11,10 @@ import kotlin.Unit;
 import androidx.room.RoomDatabase;
 
 public final class DeleteAudioEntityCallable implements Callable {
-    public final AudioDao_Impl dao;
+    public final AudioDaoImpl dao;
     public final AudioEntity entity;
 
-    public DeleteAudioEntityCallable(AudioDao_Impl dao, AudioEntity entity) {
+    public DeleteAudioEntityCallable(AudioDaoImpl dao, AudioEntity entity) {
         this.dao = dao;
         this.entity = entity;
     }
@@ -22,11 +22,11 @@ public final class DeleteAudioEntityCallable implements Callable {
     @Override
     @NonNull
     public final Object call() {
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         // o() is reached only when g() returns normally. j() runs on every exit.
         database.beginTransaction();
         try {
-            dao.audioInsertAdapter.insert(entity);
+            dao.__insertAdapterOfAudioEntity.insert(entity);
             database.setTransactionSuccessful();
             // Unit is returned so that Kotlin callers receive a value.
             return Unit.INSTANCE;

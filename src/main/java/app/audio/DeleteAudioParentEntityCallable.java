@@ -11,10 +11,10 @@ import kotlin.Unit;
 import androidx.room.RoomDatabase;
 
 public final class DeleteAudioParentEntityCallable implements Callable {
-    public final AudioDao_Impl dao;
+    public final AudioDaoImpl dao;
     public final AudioParentEntity parent;
 
-    public DeleteAudioParentEntityCallable(AudioDao_Impl dao, AudioParentEntity parent) {
+    public DeleteAudioParentEntityCallable(AudioDaoImpl dao, AudioParentEntity parent) {
         this.dao = dao;
         this.parent = parent;
     }
@@ -22,11 +22,11 @@ public final class DeleteAudioParentEntityCallable implements Callable {
     @Override
     @NonNull
     public final Object call() {
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         // o() is reached only when g() returns normally. j() runs on every exit.
         database.beginTransaction();
         try {
-            dao.parentInsertAdapter.insert(parent);
+            dao.__insertAdapterOfAudioParentEntity.insert(parent);
             database.setTransactionSuccessful();
             // Unit is returned so that Kotlin callers receive a value.
             return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import persistence.Transaction;
+import androidx.room.RoomDatabase;
 
 import database.AudioEntity;
 
@@ -23,10 +23,10 @@ public final class EntityInserter implements Callable {
     public final Object call() {
         // The update runs inside a transaction; if handle throws, it is never marked successful,
         // and endTransaction still runs.
-        final Transaction transaction = this.dao.database;
+        final RoomDatabase transaction = this.dao.__db;
         transaction.beginTransaction();
         try {
-            this.dao.audioUpdateAdapter.handle(this.entity);
+            this.dao.__updateAdapterOfAudioEntity.handle(this.entity);
             transaction.setTransactionSuccessful();
             // Returns Unit.INSTANCE, never null, matching @NonNull.
             return Unit.INSTANCE;

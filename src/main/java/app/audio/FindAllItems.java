@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
 
 import app.navigation.PayType;
 
-import persistence.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import database.AudioParentEntity;
 
@@ -21,9 +21,9 @@ import database.AudioParentEntity;
  */
 public final class FindAllItems implements Callable {
     public final AudioDaoImpl dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public FindAllItems(AudioDaoImpl dao, SqlQuery sqlQuery) {
+    public FindAllItems(AudioDaoImpl dao, RoomSQLiteQuery sqlQuery) {
         this.dao = dao;
         this.query = sqlQuery;
     }
@@ -32,7 +32,7 @@ public final class FindAllItems implements Callable {
     @NonNull
     public final Object call() {
         final AudioDaoImpl dao = this.dao;
-        Cursor cursor = DbUtil.query(dao.database, this.query);
+        Cursor cursor = DBUtil.query(dao.__db, this.query, false, null);
         ArrayList<AudioParentEntity> list;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor,"id");
@@ -53,8 +53,8 @@ public final class FindAllItems implements Callable {
                 String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
                 String encodedImages = cursor.isNull(encodedImagesIndex) ? null : cursor.getString(encodedImagesIndex);
                 // pay keeps SQL NULL as null; type goes to the converter unchecked.
-                PayType pay = cursor.isNull(payIndex) ? null : AudioDaoImpl.stringToPay(dao, cursor.getString(payIndex));
-                AudioParentEntity.ParentKind type = AudioDaoImpl.stringToParentType(dao, cursor.getString(typeIndex));
+                PayType pay = cursor.isNull(payIndex) ? null : dao.stringToPay(cursor.getString(payIndex));
+                AudioParentEntity.ParentKind type = dao.stringToParentType(cursor.getString(typeIndex));
                 list.add(new AudioParentEntity(id, brandId, name, description, encodedImages, pay, type));
             }
         } finally {

@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
 
 import app.navigation.PayType;
 
-import persistence.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import database.AudioParentEntity;
 
@@ -20,9 +20,9 @@ import database.AudioParentEntity;
  */
 public final class FindFirstBrand implements Callable {
     public final AudioDaoImpl dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public FindFirstBrand(AudioDaoImpl dao, SqlQuery sqlQuery) {
+    public FindFirstBrand(AudioDaoImpl dao, RoomSQLiteQuery sqlQuery) {
         this.dao = dao;
         this.query = sqlQuery;
     }
@@ -30,9 +30,9 @@ public final class FindFirstBrand implements Callable {
     @Override
     public final Object call() {
         Object result;
-        final OneDatabase_Impl database = this.dao.database;
-        final SqlQuery query = this.query;
-        Cursor cursor = DbUtil.query(database, query);
+        final OneDatabase_Impl database = this.dao.__db;
+        final RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // Every column index is resolved up front; a column missing from the query throws.
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor,"id");
@@ -50,8 +50,8 @@ public final class FindFirstBrand implements Callable {
                 String encodedImages = cursor.isNull(encodedImagesIndex) ? null : cursor.getString(encodedImagesIndex);
                 // pay may be NULL and then stays null; type has no such check and always goes
                 // through the converter.
-                PayType pay = cursor.isNull(payIndex) ? null : AudioDaoImpl.stringToPay(dao, cursor.getString(payIndex));
-                AudioParentEntity.ParentKind type = AudioDaoImpl.stringToParentType(dao, cursor.getString(typeIndex));
+                PayType pay = cursor.isNull(payIndex) ? null : dao.stringToPay(cursor.getString(payIndex));
+                AudioParentEntity.ParentKind type = dao.stringToParentType(cursor.getString(typeIndex));
                 result = new AudioParentEntity(id, brandId, name, description, encodedImages, pay, type);
             } else {
                 result = null;

@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
 
 import app.navigation.PayType;
 
-import persistence.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import database.AudioParentEntity;
 
@@ -21,9 +21,9 @@ import database.AudioParentEntity;
  */
 public final class FindFirstBrandAlt implements Callable {
     public final AudioDaoImpl dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public FindFirstBrandAlt(AudioDaoImpl dao, SqlQuery sqlQuery) {
+    public FindFirstBrandAlt(AudioDaoImpl dao, RoomSQLiteQuery sqlQuery) {
         this.dao = dao;
         this.query = sqlQuery;
     }
@@ -31,9 +31,9 @@ public final class FindFirstBrandAlt implements Callable {
     @Override
     public final Object call() {
         Object result;
-        final OneDatabase_Impl database = this.dao.database;
-        final SqlQuery query = this.query;
-        Cursor cursor = DbUtil.query(database, query);
+        final OneDatabase_Impl database = this.dao.__db;
+        final RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // Indexes are fetched before moving the cursor, so a missing column fails even with no
             // rows.
@@ -51,8 +51,8 @@ public final class FindFirstBrandAlt implements Callable {
                 String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
                 String encodedImages = cursor.isNull(encodedImagesIndex) ? null : cursor.getString(encodedImagesIndex);
                 // A NULL pay becomes null; type is always converted, whatever the column holds.
-                PayType pay = cursor.isNull(payIndex) ? null : AudioDaoImpl.stringToPay(dao, cursor.getString(payIndex));
-                AudioParentEntity.ParentKind type = AudioDaoImpl.stringToParentType(dao, cursor.getString(typeIndex));
+                PayType pay = cursor.isNull(payIndex) ? null : dao.stringToPay(cursor.getString(payIndex));
+                AudioParentEntity.ParentKind type = dao.stringToParentType(cursor.getString(typeIndex));
                 result = new AudioParentEntity(id, brandId, name, description, encodedImages, pay, type);
             } else {
                 result = null;

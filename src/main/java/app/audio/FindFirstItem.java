@@ -9,10 +9,10 @@ import app.navigation.PayType;
 
 import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl;
 
-import persistence.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import database.AudioEntity;
 import database.AudioParentEntity;
@@ -22,9 +22,9 @@ import database.AudioParentEntity;
  */
 public final class FindFirstItem implements Callable {
     public final AudioDaoImpl dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public FindFirstItem(AudioDaoImpl dao, SqlQuery sqlQuery) {
+    public FindFirstItem(AudioDaoImpl dao, RoomSQLiteQuery sqlQuery) {
         this.dao = dao;
         this.query = sqlQuery;
     }
@@ -32,9 +32,9 @@ public final class FindFirstItem implements Callable {
     @Override
     public final Object call() {
         Object result;
-        final OneDatabase_Impl database = this.dao.database;
-        final SqlQuery query = this.query;
-        Cursor cursor = DbUtil.query(database, query);
+        final OneDatabase_Impl database = this.dao.__db;
+        final RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // All indexes are looked up before any row is read, so a missing column throws even on
             // an empty result.
@@ -58,7 +58,7 @@ public final class FindFirstItem implements Callable {
                 long id = cursor.getLong(idIndex);
                 // type and pay go to the converters without a null check, unlike the other text
                 // columns.
-                ContentType type = AudioDaoImpl.stringToAudioType(dao, cursor.getString(typeIndex));
+                ContentType type = dao.stringToAudioType(cursor.getString(typeIndex));
                 String brandId = cursor.isNull(brandIdIndex) ? null : cursor.getString(brandIdIndex);
                 String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                 String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
@@ -66,14 +66,14 @@ public final class FindFirstItem implements Callable {
                 // Boxed so a NULL parentId stays null instead of becoming 0.
                 Long parentId = cursor.isNull(parentIdIndex) ? null : Long.valueOf(cursor.getLong(parentIdIndex));
                 String parentName = cursor.isNull(parentNameIndex) ? null : cursor.getString(parentNameIndex);
-                AudioParentEntity.ParentKind parentType = cursor.isNull(parentTypeIndex) ? null : AudioDaoImpl.stringToParentType(dao, cursor.getString(parentTypeIndex));
+                AudioParentEntity.ParentKind parentType = cursor.isNull(parentTypeIndex) ? null : dao.stringToParentType(cursor.getString(parentTypeIndex));
                 String date = cursor.isNull(dateIndex) ? null : cursor.getString(dateIndex);
                 // duration is read as a plain int with no null check.
                 int duration = cursor.getInt(durationIndex);
                 String mp3Url = cursor.isNull(mp3UrlIndex) ? null : cursor.getString(mp3UrlIndex);
                 String url = cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex);
                 String encodedTriton = cursor.isNull(encodedTritonIndex) ? null : cursor.getString(encodedTritonIndex);
-                PayType pay = AudioDaoImpl.stringToPay(dao, cursor.getString(payIndex));
+                PayType pay = dao.stringToPay(cursor.getString(payIndex));
                 result = new AudioEntity(id, type, brandId, name, description, encodedImages, parentId, parentName, parentType, date, duration, mp3Url, url, encodedTriton, pay);
             } else {
                 result = null;

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import persistence.Transaction;
+import androidx.room.RoomDatabase;
 
 import database.AudioParentEntity;
 
@@ -24,10 +24,10 @@ public final class SecondEntityInserter implements Callable {
     public final Object call() {
         // Same pattern for the parent entity: the transaction is marked successful only after
         // handle returns, and it is always ended.
-        final Transaction transaction = this.dao.database;
+        final RoomDatabase transaction = this.dao.__db;
         transaction.beginTransaction();
         try {
-            this.dao.parentUpdateAdapter.handle(this.entity);
+            this.dao.__updateAdapterOfAudioParentEntity.handle(this.entity);
             transaction.setTransactionSuccessful();
             // Always a non-null Unit, as @NonNull requires.
             return Unit.INSTANCE;

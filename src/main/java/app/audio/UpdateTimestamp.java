@@ -6,10 +6,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import persistence.StatementPool;
-import persistence.Transaction;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpdateTimestamp implements Callable {
     public final AudioDaoImpl dao;
@@ -23,9 +23,9 @@ public final class UpdateTimestamp implements Callable {
     @Override
     @NonNull
     public final Object call() {
-        StatementPool pool = this.dao.audioDeleteAdapter;
-        final Transaction transaction = this.dao.database;
-        final SupportStatement statement = pool.acquire();
+        SharedSQLiteStatement pool = this.dao.__preparedStmtOfDeleteAudiosByParentId;
+        final RoomDatabase transaction = this.dao.__db;
+        final SupportSQLiteStatement statement = pool.acquire();
         // id fills the first placeholder; the statement is bound before the transaction opens.
         statement.bindLong(1, this.id);
         try {

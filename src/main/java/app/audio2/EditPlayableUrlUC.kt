@@ -7,10 +7,10 @@ import app.consent.repository.CmpRepository
 import app.setup.port.SetupGateway
 import app.mapper2.LabelFormatter
 import app.logging2.Logger2
-import app.remote.GetRemoteConfigUC
-import app.time.TimeUtils
-import app.url.ApnRequest
-import app.url.UrlBuildException
+import remoteconfig.GetRemoteConfigUC
+import org.joda.time.DateTimeZone
+import app.apn.ApnRequest
+import java.net.MalformedURLException
 import app.util.isNotNull
 
 import it.android.gedi.onepodcast.domain.model.content.Audio
@@ -37,9 +37,9 @@ class EditPlayableUrlUC(
       "dist" to "app-example")
     return urlRepository.build(
       ApnRequest(
-        schemeName = "https",
+        scheme = "https",
         host = url,
-        params = arguments
+        query = arguments
       )
     )
   }
@@ -68,7 +68,7 @@ class EditPlayableUrlUC(
               url = requireNotNull(content.triton?.audioUrl),
               sid = sid
             )
-          } catch (e: UrlBuildException) {
+          } catch (e: MalformedURLException) {
             // On a build failure the default lower-quality URL is used instead.
             logRepository.logError("EditPlayableUrlUCImpl", "Error while building url", e)
             content.lowerQualityUrl()
@@ -85,8 +85,8 @@ class EditPlayableUrlUC(
         )
       }
       is OnAirRadio -> {
-        val dateTime = content.start.toLocalDateTime(TimeUtils.currentTimeZone())
-        val formattedDate = dateTime.format(OnAirRadio.dateTimeFormatter.value)
+        val dateTime = content.start.withZone(DateTimeZone.getDefault()).toLocalDateTime()
+        val formattedDate = dateTime.toString(OnAirRadio.dateTimeFormatter.value)
         // A null description becomes empty rather than "?start=max".
         content.copy(
           description = content.description?.plus("?start=max") ?: ""

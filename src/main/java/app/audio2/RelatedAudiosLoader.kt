@@ -139,7 +139,7 @@ class RelatedAudiosLoader(
                                 playable.programId,
                                 SortType.ASC,
                                 listOf(ContentType.RADIO_EPISODE),
-                                DateFormats.formatter.parse(playable.date),
+                                DateFormats.DATE_SLASH_FORMAT.parseDateTime(playable.date),
                                 page = page
                             )
                             // A null result falls back to a queue holding only this audio.
@@ -151,8 +151,8 @@ class RelatedAudiosLoader(
                                 playable.programId,
                                 SortType.ASC,
                                 listOf(ContentType.RADIO_PILL),
-                                DateFormats.formatter.parse(playable.date),
-                                DateFormats.formatter.parse(playable.date),
+                                DateFormats.DATE_SLASH_FORMAT.parseDateTime(playable.date),
+                                DateFormats.DATE_SLASH_FORMAT.parseDateTime(playable.date),
                                 page
                             )
                             val audios = result?.filterIsInstance<AudioContent>()?.filter { it.id != playable.id } ?: listOf(playable)

@@ -12,7 +12,7 @@ class UserAuthRoomSource(private val userAuthDao: UserDao) :
         CurrentUserFlow(userAuthDao.getUsers())
 
     override suspend fun deleteUsers() {
-        userAuthDao.deleteUsers()
+        userAuthDao.deleteByProvider()
     }
 
     override suspend fun upsertUser(userAuth: UserAuth) {

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.gms.internal.ads.zzgpt
 import it.garsatix.radiodeejay.R
-import app.util.ResourceUtils
+import app.util.getDimensionPixelSize
 import java.util.HashMap
 import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.session.MediaControllerImplBase
@@ -107,7 +107,7 @@ class CallbackAdapter(val kind: Int) :
         val epoxyRecyclerViewLayoutParams = (epoxyRecyclerView.layoutParams as? ConstraintLayout.LayoutParams)
         val insetsImpl = insets
         // 7 selects the system bars
-        epoxyRecyclerViewLayoutParams?.topMargin = ResourceUtils.dimenToPx(R.dimen.action_bar_height_large) + insetsImpl.getInsets(7).top
+        epoxyRecyclerViewLayoutParams?.topMargin = getDimensionPixelSize(R.dimen.action_bar_height_large) + insetsImpl.getInsets(7).top
         // The params are set back so the view lays itself out again with the new margin.
         if (epoxyRecyclerViewLayoutParams != null) epoxyRecyclerView.layoutParams = epoxyRecyclerViewLayoutParams
         val fragmentDeviceProfileIncompatibleLayoutParams = (v.layoutParams as? FrameLayout.LayoutParams)

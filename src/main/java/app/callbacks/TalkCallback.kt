@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import databinding.FragmentTalkBinding
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.talk.TalkFragment
-import app.util.ResourceUtils
+import app.util.getDimensionPixelSize
 import androidx.media3.extractor.text.CueEncoder
 import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.extractor.text.SubtitleExtractor
@@ -120,7 +120,7 @@ class TalkCallback(val target: Any?, val kind: Int) :
         val top = insetsImpl.getInsets(7).top
         // For example, a 96 px dense bar with a 24 px inset gives 120 px, and the top padding
         // keeps the toolbar content below the bars.
-        toolbarLayoutParams?.height = ResourceUtils.dimenToPx(R.dimen.action_bar_height_dense) + top
+        toolbarLayoutParams?.height = getDimensionPixelSize(R.dimen.action_bar_height_dense) + top
         (fragment.binding as FragmentTalkBinding).toolbar.layoutParams = toolbarLayoutParams
         (fragment.binding as FragmentTalkBinding).toolbar.setPadding(0, top, 0, 0)
 

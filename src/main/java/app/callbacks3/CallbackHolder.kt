@@ -28,7 +28,7 @@ import app.session.RemoteController
 import app.session.SessionBinder
 import app.session.SessionHost
 import app.session.SessionStub
-import app.util.ResourceUtilsKt
+import app.util.getDimensionPixelSize
 import com.appsflyer.internal.AFb1vSDK
 import com.appsflyer.internal.AFd1iSDK
 import com.google.android.gms.tasks.Continuation
@@ -110,7 +110,7 @@ class CallbackHolder : ListenerQueue.Event<Any?>, RemoteController.SessionComman
         // toolbar with 60 px of top padding.
         val top = impl.getInsets(7).top
         if (toolbarParams != null) {
-            toolbarParams.height = ResourceUtilsKt.getDimensionPixelSize(2131166092) + top
+            toolbarParams.height = getDimensionPixelSize(2131166092) + top
         }
         (fragment.getBinding2() as CollapsingLoadingBindingBase).toolbar.layoutParams = toolbarParams
         (fragment.getBinding2() as CollapsingLoadingBindingBase).toolbar.setPadding(0, top, 0, 0)

@@ -1,6 +1,6 @@
 package app.connectivity
 
-import app.network.NetworkConnectivityRepository
+import connectivity.NetworkConnectivityRepository
 
 /**
  * Adds no behaviour of its own; callers reach the repository through networkConnectivity.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.preference.PreferenceManager
 import android.util.Log
+import app.consent.prefs.ConsentPreferences
 import cmp.CmpSource
 import com.iubenda.iab.IubendaCMPConfig
 import com.iubenda.iab.IubendaCMP
@@ -46,7 +47,7 @@ class ConsentManager(val application: Application) : CmpSource, b_2 {
             .preventDismissWhenLoaded(false)
             .build()
         IubendaCMP.initialize(application, config)
-        A7.a_2.c.put(this, true)
+        ConsentPreferences.listeners.put(this, true)
         // Recomputes consentFlow as soon as setup finishes instead of waiting for a change
         // callback.
         g()
@@ -59,12 +60,12 @@ class ConsentManager(val application: Application) : CmpSource, b_2 {
             // Without any stored consent the notice is needed when forced or not yet shown
             val shouldGetConsent =
                 (IubendaCMP.e() &&
-                    PreferenceManager.getDefaultSharedPreferences(A7.a_2.a.a)
+                    PreferenceManager.getDefaultSharedPreferences(ConsentPreferences.cmpHost.context)
                         .getString("IubendaCMP_Preferences", "")!!.isEmpty() &&
                     IubendaCMP.b().b().isEmpty() &&
                     (IubendaCMP.b.isForceConsent() ||
-                        A7.a_2.a.let {
-                            it == null || !PreferenceManager.getDefaultSharedPreferences(it.a)
+                        ConsentPreferences.cmpHost.let {
+                            it == null || !PreferenceManager.getDefaultSharedPreferences(it.context)
                                 .getBoolean("IubendaCMP_ConsentShown", false)
                         })) ||
                     IubendaCMP.g()

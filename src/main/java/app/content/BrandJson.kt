@@ -1,15 +1,15 @@
 package app.content
 
 import it.android.gedi.onepodcast.domain.model.content.Brand
-import json.JsonCodec
+import kotlinx.serialization.json.Json
 
 /**
  * Uses the shared default codec; malformed input is not caught here, unlike parseImages.
  */
 fun String.parseBrand() : Brand {
-    return JsonCodec.Default.decode(this, Brand.serializer())
+    return Json.decodeFromString(Brand.serializer(), this)
 }
 
 fun Brand.serializeBrand() : String {
-    return JsonCodec.Default.encode(Brand.serializer(), this)
+    return Json.encodeToString(Brand.serializer(), this)
 }

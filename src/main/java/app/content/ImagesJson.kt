@@ -1,20 +1,20 @@
 package app.content
 
-import builtins.NullableSerializers
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 import it.android.gedi.onepodcast.domain.model.content.Images
-import json.JsonCodec
-import serialization.SerializationError
 
 fun String.parseImages(): Images? {
     // Returns null both for JSON null and for malformed input, which only prints the stack trace.
     return try {
-        JsonCodec.Default.decode(this, NullableSerializers.nullable(Images.serializer()))
-    } catch (e: SerializationError) {
+        Json.decodeFromString(Images.serializer().nullable, this)
+    } catch (e: SerializationException) {
         e.printStackTrace()
         null
     }
 }
 
 fun Images.serializeImages(): String {
-    return JsonCodec.Default.encode(Images.serializer(), this)
+    return Json.encodeToString(Images.serializer(), this)
 }

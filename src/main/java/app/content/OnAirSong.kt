@@ -1,10 +1,8 @@
 package app.content
 
-import dateformat.DateFormatFactory
-import dateformat.DateFormatter
-import datetime.DateTimeValue
-import lazyinit.Lazies
-import lazyinit.LazyValue
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
+import org.joda.time.DateTime as DateTimeValue
 
 data class OnAirSong(
     val songHash: String,
@@ -32,6 +30,6 @@ data class OnAirSong(
         /**
          * Built on first use; the pattern gives 24-hour times with seconds and no zone.
          */
-        val DATE_FORMATTER: LazyValue<DateFormatter> = Lazies.create { DateFormatFactory.create("yyyy-MM-dd HH:mm:ss") }
+        val DATE_FORMATTER: Lazy<DateTimeFormatter> = lazy { DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss") }
     }
 }

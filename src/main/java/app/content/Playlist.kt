@@ -1,6 +1,6 @@
 package app.content
 
-import app.rows.ParentRow
+import app.model.ParentRow
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.domain.model.content.Images
@@ -11,7 +11,7 @@ import it.android.gedi.onepodcast.domain.model.content.Images
  */
 class Playlist(
     override val id: Long,
-    val idExt: String,
+    override val idExt: String,
     val name: String,
     val description: String,
     // List of audio (episode) ids
@@ -30,9 +30,9 @@ class Playlist(
     /**
      * Returns the stored list as it is, with no sorting by orderAsc.
      */
-    override fun getAllEpisodes(): List<Audio> = audios
+    override val allEpisodes: List<Audio> get() = audios
 
-    override fun getAllEpisodesIds(): List<Long> = audiosIds
+    override val allEpisodesIds: List<Long> get() = audiosIds
 
     override fun toString(): String {
         return "Playlist(id=$id, idExt=$idExt, name=$name, description=$description, audiosIds=$audiosIds, audios=$audios, brand=$brand, images=$images, tags=$tags, lastEpisodeId=$lastEpisodeId, orderAsc=$orderAsc, isFavorite=$isFavorite)"

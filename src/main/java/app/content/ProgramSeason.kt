@@ -10,7 +10,7 @@ import it.android.gedi.onepodcast.domain.model.content.Speaker
  */
 class ProgramSeason (
     override val id: Long,
-    val idExt: String,
+    override val idExt: String,
     val name: String,
     val description: String,
     val images: Images?,

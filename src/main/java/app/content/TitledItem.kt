@@ -3,9 +3,9 @@ package app.content
 interface TitledItem {
     val id: String
     val title: String
-    fun getSubtitle(): String
+    val subtitle: String
     /**
      * Null means the item has no image to show.
      */
-    fun getImageUrl(): String?
+    val imageUrl: String?
 }

@@ -53,7 +53,7 @@ data class WebRadio(
      * This is null whenever images is null.
      */
     override val imageToDisplay: String?
-        get() = images?.getMediumOrFallback()
+        get() = images?.mediumOrFallback
 
     /**
      * Only hlsUrl is checked. A radio with just hdsUrl or playableURL reports no playable content,

@@ -1,6 +1,6 @@
 package app.content
 
-import time.Clock
+import org.joda.time.DateTime
 
 /**
  * Exposes artist and coverUrl through TitledItem. The cover may be null.
@@ -10,7 +10,7 @@ data class WebRadioPlaylistSong(
     override val title: String,
     val artist: String,
     val coverUrl: String?,
-    val datePlay: Clock?
+    val datePlay: DateTime?
 ) : TitledItem {
     override val subtitle: String get() = artist
     override val imageUrl get() = coverUrl

@@ -8,12 +8,12 @@ class InitCrashReportUCImpl(
     val crashReportRepository: AudioResultCallback,
     val getDeviceIdUC: AppRepoHolder,
     val getCurrentUserUC: UserAuthHolder
-) {
+) : InitCrashReportUC {
 
     /**
      * Reads the device id, then the current user, and passes both to the repository in one call.
      */
-    suspend fun invoke() {
+    override suspend fun invoke() {
         val deviceID = getDeviceIdUC.appRepository.getDeviceId()
         val currentUser = getCurrentUserUC.userAuthRepository.getUser()
 

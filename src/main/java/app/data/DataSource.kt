@@ -3,14 +3,14 @@ package app.data
 import app.content.ScheduledProgram
 import app.navigation.ProgramType
 import java.util.ArrayList
-import time.Clock
+import org.joda.time.DateTime
 
 interface DataSource {
     /**
      * Callers must handle a null result for this id and type.
      */
     fun loadEntry(id: Long, recordType: ProgramType): ScheduledProgram?
-    fun getStore(): Clock?
-    fun toList(programs: Clock): ArrayList<*>?
+    fun getStore(): DateTime?
+    fun toList(programs: DateTime): ArrayList<*>?
     suspend fun saveValue(type: String): Any?
 }

@@ -29,6 +29,24 @@ public final class AppBarBinding extends CoordinatorListBinding {
         sViewsWithIds.put(2131362037, 7);
     }
 
+    /**
+     * The mapper's entry. Slot order differs from the search and simple toolbar layouts: the app
+     * bar is slot 3 here and slot 4 there.
+     */
+    public AppBarBinding(androidx.databinding.DataBindingComponent bindings, @NonNull View root) {
+        // Count 8 gives indices 0 to 7.
+        this(bindings, root, mapBindings(bindings, root, 8, null, sViewsWithIds));
+    }
+
+    private AppBarBinding(androidx.databinding.DataBindingComponent bindings, View root, Object[] views) {
+        this(bindings, root, (AppBarLayout) views[3], (CoordinatorLayout) views[0], (EpoxyRecyclerView) views[2]);
+        mDirtyFlags = -1L;
+        coordinator.setTag(null);
+        // Tags the root view with its binding.
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public AppBarBinding(androidx.databinding.DataBindingComponent bindings, @NonNull View root,
             @NonNull AppBarLayout appBarLayout, @NonNull CoordinatorLayout coordinatorLayout,
             @NonNull EpoxyRecyclerView checkBox) {

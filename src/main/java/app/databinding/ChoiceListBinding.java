@@ -54,7 +54,14 @@ public final class ChoiceListBinding extends ChoiceListBaseBinding {
 
     public ChoiceListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 slots cover indices 0-22.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
+    }
+
+    private ChoiceListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // super receives slot 22 as the select button, 21 and 20 as the radios, 2 as the icon, and
+        // 13, 7, 4 and 10 as the four check boxes, in that order.
+        super(bindingComponent, root, (MaterialButton) bindings[22], (RadioButton) bindings[21], (AppCompatImageView) bindings[2], (RadioButton) bindings[20], (CheckBox) bindings[13],
+                (CheckBox) bindings[7], (CheckBox) bindings[4], (CheckBox) bindings[10]);
         // Every cast below runs even for views that are not kept, so a type change at any slot
         // throws ClassCastException here.
         MaterialButton selectButton = (MaterialButton) bindings[22];
@@ -79,10 +86,6 @@ public final class ChoiceListBinding extends ChoiceListBaseBinding {
         TextView lastItemSecond = (TextView) bindings[9];
         TextView title = (TextView) bindings[15];
         TextView titleTextView = (TextView) bindings[1];
-        // super receives slot 22 as the select button, 21 and 20 as the radios, 2 as the icon, and
-        // 13, 7, 4 and 10 as the four check boxes, in that order.
-        super(bindingComponent, root, selectButton, firstItemFirst, iconView, secondItemFirst, thirdItemLabel,
-                firstItemValue, secondItemValue, lastItemValue);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         synchronized (this) {

@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.BindingComponent;
-import binding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import it.garsatix.radiodeejay.R;
 
@@ -34,8 +34,11 @@ public final class CollapsingListBinding extends CoordinatorListBindingBase {
         view_id_map.put(R.id.action_fab, 8);
     }
 
-    public CollapsingListBinding(BindingComponent bindingComponent, @NonNull View view) {
-        Object[] mapBindings = ViewBinding.mapBindings(view, 9, VIEW_ID_MAP);
+    public CollapsingListBinding(DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, VIEW_ID_MAP));
+    }
+
+    private CollapsingListBinding(DataBindingComponent bindingComponent, View view, Object[] mapBindings) {
         // Argument order follows the base constructor. The status, collapsing toolbar, toolbar and
         // action_fab views are mapped but kept in no field.
         super(bindingComponent, view, (AppBarLayout) mapBindings[4], (CoordinatorLayout) mapBindings[0], (AppCompatImageView) mapBindings[6], (EpoxyRecyclerView) mapBindings[3]);
@@ -51,7 +54,16 @@ public final class CollapsingListBinding extends CoordinatorListBindingBase {
             // Set to 1 so hasPendingBindings stays true until the first executeBindings.
             this.dirtyFlags = 1L;
         }
-        invalidateAll();
+        requestRebind();
+    }
+
+    /** Marks every binding dirty, as the first pass does, and schedules a pass. */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -69,7 +81,7 @@ public final class CollapsingListBinding extends CoordinatorListBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

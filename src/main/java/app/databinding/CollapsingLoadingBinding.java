@@ -18,9 +18,9 @@ import app.livedata.OneShotLiveData;
 
 import base.viewmodel.FavoriteStateSource;
 
-import binding.BindingComponent;
-import binding.ObservableField;
-import binding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import it.garsatix.radiodeejay.R;
 
@@ -45,10 +45,13 @@ public final class CollapsingLoadingBinding extends CollapsingLoadingBindingBase
         view_id_map.put(R.id.action_fab, 10);
     }
 
-    public CollapsingLoadingBinding(BindingComponent bindingComponent, @NonNull View view) {
+    public CollapsingLoadingBinding(DataBindingComponent bindingComponent, @NonNull View view) {
         // Size 11 covers indexes 0 to 10. Index 0 is the coordinator, 1 the progress indicator, 2
         // the message, and 3 an optional view absent from VIEW_ID_MAP.
-        Object[] mapBindings = ViewBinding.mapBindings(view, 11, VIEW_ID_MAP);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, VIEW_ID_MAP));
+    }
+
+    private CollapsingLoadingBinding(DataBindingComponent bindingComponent, View view, Object[] mapBindings) {
         super(bindingComponent, view, (AppBarLayout) mapBindings[6], (CollapsingToolbarLayout) mapBindings[7], (CoordinatorLayout) mapBindings[0], (AppCompatImageView) mapBindings[8], (EpoxyRecyclerView) mapBindings[5], (TextView) mapBindings[2], (CircularProgressIndicator) mapBindings[1], (MaterialToolbar) mapBindings[9]);
         this.dirtyFlags = -1L;
         this.coordinator.setTag(null);
@@ -63,7 +66,16 @@ public final class CollapsingLoadingBinding extends CollapsingLoadingBindingBase
             // Flag 8 forces both visibility updates on the first executeBindings.
             this.dirtyFlags = 8L;
         }
-        invalidateAll();
+        requestRebind();
+    }
+
+    /** Marks every binding dirty, as the first pass does, and schedules a pass. */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -85,7 +97,7 @@ public final class CollapsingLoadingBinding extends CollapsingLoadingBindingBase
                 ObservableField isFavorite = favoriteStateSource != null ? favoriteStateSource.getIsFavorite() : null;
                 // Slot 0 must match the i == 0 branch in onFieldChange, which sets flag 1.
                 updateRegistration(0, isFavorite);
-                boolean unbox = ViewBinding.unbox(isFavorite != null ? (Boolean) isFavorite.value : null);
+                boolean unbox = ViewDataBinding.safeUnbox(isFavorite != null ? (Boolean) isFavorite.get() : null);
                 if ((j & 13) != 0) {
                     j |= unbox ? 128L : 64L;
                 }
@@ -97,7 +109,7 @@ public final class CollapsingLoadingBinding extends CollapsingLoadingBindingBase
                 ObservableField isPopupVisible = favoriteStateSource != null ? favoriteStateSource.getIsPopupVisible() : null;
                 // Slot 1 pairs with flag 2 in onFieldChange.
                 updateRegistration(1, isPopupVisible);
-                boolean unbox2 = ViewBinding.unbox(isPopupVisible != null ? (Boolean) isPopupVisible.value : null);
+                boolean unbox2 = ViewDataBinding.safeUnbox(isPopupVisible != null ? (Boolean) isPopupVisible.get() : null);
                 if ((j & 14) != 0) {
                     j |= unbox2 ? 32L : 16L;
                 }
@@ -120,7 +132,7 @@ public final class CollapsingLoadingBinding extends CollapsingLoadingBindingBase
     }
 
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Only whole-object changes (i2 == 0) count. Slot 0 sets flag 1, slot 1 sets flag 2, and
         // any other slot is ignored.
         if (i != 0) {
@@ -165,6 +177,6 @@ public final class CollapsingLoadingBinding extends CollapsingLoadingBindingBase
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(3);
-        invalidateAll();
+        requestRebind();
     }
 }

@@ -15,14 +15,14 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import base.viewmodel.FavoriteStateSource;
 
-import binding.BindingComponent;
-import binding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Adds a loading message, a progress indicator and toolbars to the collapsing layout, plus a
  * bindable FavoriteStateSource.
  */
-public abstract class CollapsingLoadingBindingBase extends ViewBinding {
+public abstract class CollapsingLoadingBindingBase extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class CollapsingLoadingBindingBase extends ViewBinding {
     public final MaterialToolbar toolbar;
     public FavoriteStateSource state;
 
-    public CollapsingLoadingBindingBase(BindingComponent bindingComponent, View view, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, CoordinatorLayout coordinatorLayout, AppCompatImageView appCompatImageView, EpoxyRecyclerView epoxyRecyclerView, TextView textView, CircularProgressIndicator circularProgressIndicator, MaterialToolbar materialToolbar) {
+    public CollapsingLoadingBindingBase(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, CoordinatorLayout coordinatorLayout, AppCompatImageView appCompatImageView, EpoxyRecyclerView epoxyRecyclerView, TextView textView, CircularProgressIndicator circularProgressIndicator, MaterialToolbar materialToolbar) {
         // The 2 matches the two registration slots, 0 and 1, that CollapsingLoadingBinding uses
         // for isFavorite and isPopupVisible.
         super(bindingComponent, view, 2);

@@ -9,14 +9,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.BindingComponent;
-import binding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the app bar, coordinator root, header image and list. Subclasses pass these in from their
  * mapped view array.
  */
-public abstract class CoordinatorListBindingBase extends ViewBinding {
+public abstract class CoordinatorListBindingBase extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
@@ -26,7 +26,7 @@ public abstract class CoordinatorListBindingBase extends ViewBinding {
     @NonNull
     public final EpoxyRecyclerView list;
 
-    public CoordinatorListBindingBase(BindingComponent bindingComponent, View view, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, AppCompatImageView appCompatImageView, EpoxyRecyclerView epoxyRecyclerView) {
+    public CoordinatorListBindingBase(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, AppCompatImageView appCompatImageView, EpoxyRecyclerView epoxyRecyclerView) {
         // Uses 0 registration slots, because nothing in these views is observed.
         super(bindingComponent, view, 0);
         this.appBar = appBarLayout;

@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class IconProgressBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView downloadButton;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator progress;
 
   /**
    * Instantiates a new instance of the IconProgressBinding.
@@ -26,10 +26,10 @@ public abstract class IconProgressBinding extends ViewDataBinding {
   public IconProgressBinding(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root_, @NonNull AppCompatImageView iconView_,
       @NonNull CircularProgressIndicator progressIndicator_) {
-    // iconView and progressIndicator have unrelated types, so passing them in the wrong order
+    // downloadButton and progress have unrelated types, so passing them in the wrong order
     // fails to compile.
     super(bindingComponent, root_, 0);
-    this.iconView = iconView_;
-    this.progressIndicator = progressIndicator_;
+    this.downloadButton = iconView_;
+    this.progress = progressIndicator_;
   }
 }

@@ -32,7 +32,7 @@ public final class IconProgressBindingImpl extends IconProgressBinding {
 
   // Takes the views mapped from the layout, indexed as in viewIdIndex.
   private IconProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot 1 becomes iconView and slot 2 progressIndicator. The root at slot 0 must be a
+    // Slot 1 becomes downloadButton and slot 2 progress. The root at slot 0 must be a
     // ConstraintLayout.
     super(bindingComponent, root, (AppCompatImageView) bindings[1],
         (CircularProgressIndicator) bindings[2]);

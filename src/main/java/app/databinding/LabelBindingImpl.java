@@ -18,6 +18,21 @@ public final class LabelBindingImpl extends ViewDataBinding {
   @NonNull
   public final TextView textView;
 
+  /**
+   * The mapper's entry: the layout's only bound view is the title text at slot 0.
+   */
+  public LabelBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+    // Count 1 is passed and only index 0 is read. The cast throws ClassCastException if
+    // that slot is not a TextView.
+    this(bindingComponent, root, (TextView) mapBindings(bindingComponent, root, 1, null, null)[0]);
+    // -1L sets all 64 bits; invalidateAll below replaces it under the lock before the rebind.
+    dirtyFlags = -1L;
+    textView.setTag(null);
+    // Tags the root view with its binding.
+    setRootTag(root);
+    invalidateAll();
+  }
+
   public LabelBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull TextView textView) {
     // Receives textView ready-made; no view lookup happens in this constructor.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback.ClickAction
+import app.click.ClickAction
 import app.listeners2.MixedClickListener
 import app.navigation.ContentType
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -64,7 +64,7 @@ class MiniPlayerBinding2 private constructor(
         requestRebind()
     }
 
-    override fun releaseController() {
+    override fun onPlayClicked() {
         val playerVM = player
         // Does nothing while no player is bound.
         if (playerVM != null) {

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import callback.ClickAction;
-import callback.ClickCallback;
-import header.HomeHeaderState;
+import app.click.ClickAction;
+import app.click.ClickCallback;
+import app.home.HomeHeaderState;
 import image.ImageTint;
 import app.livedata.OneShotLiveData;
 import app.ui.base.PlayerViewModel;
@@ -51,14 +51,17 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
     public MiniPlayerBinding3(DataBindingComponent bindingComponent, @NonNull View view) {
         // Nine slots cover indices 0-8. The guideline in slot 8 is cast but not stored, and any
         // cast that does not match the layout throws ClassCastException.
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds);
-        Guideline centerGuideline = (Guideline) mapBindings[8];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds));
+    }
+
+    private MiniPlayerBinding3(DataBindingComponent bindingComponent, View view, Object[] mapBindings) {
         // Slots map to fields as follows: 1 artwork, 6 toggle, 7 seek bar, 4 elapsedText, 5
         // titleText, 3 subtitleText, 2 durationText.
         super(bindingComponent, view, (ImageView) mapBindings[1],
                 (DJPlayToggle) mapBindings[6], (NoTouchableSeekBar) mapBindings[7],
                 (TextView) mapBindings[4], (TextView) mapBindings[5],
                 (TextView) mapBindings[3], (TextView) mapBindings[2]);
+        Guideline centerGuideline = (Guideline) mapBindings[8];
         artwork.setTag(null);
         playToggle.setTag(null);
         ((ConstraintLayout) mapBindings[0]).setTag(null);
@@ -79,7 +82,7 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
     }
 
     @Override
-    public void onSeekChanged(int progress) {
+    public void onCallback(int progress) {
         // The progress argument is ignored, and both handlers do nothing while viewModel is null.
         PlayerViewModel ps = this.viewModel;
 
@@ -89,7 +92,7 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
     }
 
     @Override
-    public void onPlayClick() {
+    public void onPlayClicked() {
         PlayerViewModel ps = this.viewModel;
 
         if (ps != null) {
@@ -157,7 +160,7 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
                 ObservableField playerstatePlayingListen = null;
 
                 if (playerstate != null) {
-                    playerstatePlayingListen = playerstate.getPlaying();
+                    playerstatePlayingListen = playerstate.getIsPlaying();
                 }
                 // Here index 0 is playing, unlike in PlayerBarBinding. Keep it in step with bit 1
                 // in k() and with mask 161.
@@ -176,9 +179,9 @@ public final class MiniPlayerBinding3 extends PlayerBarBaseBinding implements Cl
                 ObservableField playerstateDuration = null;
                 ObservableField playerstateCurrentPosition = null;
                 if (playerstate != null) {
-                    playerstateBufferedPosition = playerstate.getBufferedPosition();
+                    playerstateBufferedPosition = playerstate.getBufferPosition();
                     playerstateDuration = playerstate.getDuration();
-                    playerstateCurrentPosition = playerstate.getCurrentPosition();
+                    playerstateCurrentPosition = playerstate.getProgress();
                 }
 
                 // Index 1 is buffered, 2 is current and 3 is duration, giving bits 2, 4 and 8

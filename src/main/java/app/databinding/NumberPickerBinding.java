@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
-import binding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import it.garsatix.radiodeejay.R;
 
@@ -27,8 +27,11 @@ public final class NumberPickerBinding extends NumberPickerBindingBase {
         view_id_map.put(R.id.number_picker, 2);
     }
 
-    public NumberPickerBinding(BindingComponent bindingComponent, @NonNull View view) {
-        Object[] mapBindings = ViewBinding.mapBindings(view, 3, VIEW_ID_MAP);
+    public NumberPickerBinding(DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEW_ID_MAP));
+    }
+
+    private NumberPickerBinding(DataBindingComponent bindingComponent, View view, Object[] mapBindings) {
         super(bindingComponent, view, (AppCompatImageView) mapBindings[1], (NumberPicker) mapBindings[2]);
         // Flags end at 1, so hasPendingBindings reports true until executeBindings clears them.
         this.dirtyFlags = -1L;
@@ -37,7 +40,16 @@ public final class NumberPickerBinding extends NumberPickerBindingBase {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        invalidateAll();
+        requestRebind();
+    }
+
+    /** Marks every binding dirty, as the first pass does, and schedules a pass. */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -55,7 +67,7 @@ public final class NumberPickerBinding extends NumberPickerBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Nothing is observed here, so no field change ever marks bindings dirty.
         return false;
     }

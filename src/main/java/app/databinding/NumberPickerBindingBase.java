@@ -6,19 +6,19 @@ import android.widget.NumberPicker;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.BindingComponent;
-import binding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the icon and number picker views, with no bindable variables.
  */
-public abstract class NumberPickerBindingBase extends ViewBinding {
+public abstract class NumberPickerBindingBase extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView icon;
     @NonNull
     public final NumberPicker picker;
 
-    public NumberPickerBindingBase(BindingComponent bindingComponent, View view, AppCompatImageView appCompatImageView, NumberPicker numberPicker) {
+    public NumberPickerBindingBase(DataBindingComponent bindingComponent, View view, AppCompatImageView appCompatImageView, NumberPicker numberPicker) {
         // Passes 0 where CollapsingLoadingBindingBase passes 2 for its two registration slots,
         // because this layout registers none.
         super(bindingComponent, view, 0);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import header.HomeHeaderState;
+import app.home.HomeHeaderState;
 import app.ui.base.PlayerViewModel;
 import base.viewmodel.PlayerStateSource;
 import androidx.databinding.DataBindingComponent;

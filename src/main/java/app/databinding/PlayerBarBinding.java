@@ -14,9 +14,9 @@ import app.livedata.OneShotLiveData;
 import app.ui.base.PlayerViewModel;
 import base.viewmodel.PlayerStateSource;
 import download.handler.PlayToggleUtilsKt;
-import callback.ClickAction;
-import callback.ClickCallback;
-import header.HomeHeaderState;
+import app.click.ClickAction;
+import app.click.ClickCallback;
+import app.home.HomeHeaderState;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
@@ -54,14 +54,17 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
     public PlayerBarBinding(DataBindingComponent bindingComponent, @NonNull View view) {
         // Eleven slots cover indices 0-10. Each cast below assumes the layout puts that view type
         // at that slot, and a mismatch throws ClassCastException.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds);
-        // Both guidelines are read and cast but kept in no field.
-        Guideline centerGuideline = (Guideline) objects[10];
-        Guideline controlsEnd = (Guideline) objects[9];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds));
+    }
+
+    private PlayerBarBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (ImageView) objects[1], (ImageView) objects[2],
                 (DJPlayToggle) objects[7], (NoTouchableSeekBar) objects[8],
                 (TextView) objects[5], (TextView) objects[6], (TextView) objects[4],
                 (TextView) objects[3]);
+        // Both guidelines are read and cast but kept in no field.
+        Guideline centerGuideline = (Guideline) objects[10];
+        Guideline controlsEnd = (Guideline) objects[9];
         previousButton.setTag(null);
         nextButton.setTag(null);
         playToggle.setTag(null);
@@ -84,7 +87,7 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
     }
 
     @Override
-    public void onSeekChanged(int progress) {
+    public void onCallback(int progress) {
         PlayerViewModel ps = this.queueState;
 
         if (ps != null) {
@@ -93,7 +96,7 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
     }
 
     @Override
-    public void onPlayClick() {
+    public void onPlayClicked() {
         PlayerViewModel ps = this.queueState;
 
         if (ps != null) {
@@ -188,9 +191,9 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
                 ObservableField playerCurrentPosition = null;
 
                 if (playerStateSource != null) {
-                    playerBufferedPosition = playerStateSource.getBufferedPosition();
+                    playerBufferedPosition = playerStateSource.getBufferPosition();
                     playerDuration = playerStateSource.getDuration();
-                    playerCurrentPosition = playerStateSource.getCurrentPosition();
+                    playerCurrentPosition = playerStateSource.getProgress();
                 }
                 // These indices must stay in step with the cases in k() and with the masks. Index
                 // 0 is buffered (bit 1), 1 is duration (bit 2) and 3 is current (bit 8), all
@@ -225,7 +228,7 @@ public final class PlayerBarBinding extends PlayerControlsBinding4 implements Cl
 
                 ObservableField playerPlaying = null;
                 if (playerStateSource != null) {
-                    playerPlaying = playerStateSource.getPlaying();
+                    playerPlaying = playerStateSource.getIsPlaying();
                 }
                 this.updateRegistration(2, playerPlaying);
                 Boolean playerPlayingGet = null;

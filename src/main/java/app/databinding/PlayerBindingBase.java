@@ -17,14 +17,14 @@ import app.args.PlayerFragment;
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DJPlayToggle;
 import it.garsatix.radiodeejay.presentation.ui.player.PlayerVM;
 
-import binding.BindingComponent;
-import binding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the twenty player views plus two bindable variables, playerVm and playlistItem, which stay
  * null until set.
  */
-public abstract class PlayerBindingBase extends ViewBinding {
+public abstract class PlayerBindingBase extends ViewDataBinding {
     @NonNull
     public final AppCompatImageButton closeButton;
     @NonNull
@@ -73,7 +73,7 @@ public abstract class PlayerBindingBase extends ViewBinding {
      * two ImageViews, six AppCompatImageViews), so swapping two of them still compiles but binds
      * the wrong view. Keep callers in the same order as the assignments below.
      */
-    public PlayerBindingBase(BindingComponent bindingComponent, View view,
+    public PlayerBindingBase(DataBindingComponent bindingComponent, View view,
                              AppCompatImageButton appCompatImageButton,
                              ConstraintLayout constraintLayout,
                              AppCompatImageView appCompatImageView,

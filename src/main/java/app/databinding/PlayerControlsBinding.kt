@@ -14,8 +14,8 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.viewModelScope
-import click.ClickAction
-import click.ClickCallback
+import app.click.ClickAction
+import app.click.ClickCallback
 import com.google.android.material.button.MaterialButton
 import app.args.PlayerFragment
 import it.garsatix.radiodeejay.R
@@ -24,9 +24,9 @@ import it.garsatix.radiodeejay.presentation.ui.player.PlayerVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.navigation.ContentType
-import toggle.applyPlayingState
-import toggle.bindClickAction
-import tracking.PlayerAction
+import download.handler.applyPlayingState
+import download.handler.bindClickAction
+import app.tracking2.PlayerAction
 import app.tracking2.PlayerActionParams
 import ui.SeekBarBindings
 import ui.loadImage
@@ -405,7 +405,7 @@ class PlayerControlsBinding private constructor(
             // Listeners are attached only on a full rebind. They read mPlayerVm at click time, so
             // swapping the view model needs no reattachment.
             playlistInfoButton.setOnClickListener(mCallback105)
-            bindClickAction(playToggle, mCallback102)
+            playToggle.bindClickAction(mCallback102)
             previousButton.setOnClickListener(mCallback104)
             nextButton.setOnClickListener(mCallback103)
             repeatButton.setOnClickListener(mCallback106)
@@ -414,7 +414,7 @@ class PlayerControlsBinding private constructor(
             favoriteButton.setOnClickListener(mCallback107)
         }
         if (playStateDirtyFlags != 0L) {
-            applyPlayingState(playToggle, isOnAirPlaying)
+            playToggle.applyPlayingState(isOnAirPlaying)
         }
         if (textDirtyFlags != 0L) {
             TextViewBindingAdapter.setText(mboundView10, titleText)
@@ -458,7 +458,7 @@ class PlayerControlsBinding private constructor(
      * runs on Dispatchers.IO in viewModelScope, so clearing the view model cancels it. The click
      * is ignored while there is no view model.
      */
-    override fun onClickAction() {
+    override fun onPlayClicked() {
         val playerVm = mPlayerVm
         if (playerVm != null) {
             if (playerVm.contentType.get() == ContentType.ON_AIR_RADIO) {
@@ -475,7 +475,7 @@ class PlayerControlsBinding private constructor(
      * Ids with no branch, including 2 (the ClickAction), do nothing here. Every branch is a no-op
      * while mPlayerVm is null.
      */
-    override fun onClick(sourceId: Int) {
+    override fun onCallback(sourceId: Int) {
         val playerVM: PlayerVM?
         when (sourceId) {
             1 -> {

@@ -20,21 +20,22 @@ import it.garsatix.radiodeejay.presentation.ui.common.widget.DJPlayToggle
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DownloadWidget
 import it.garsatix.radiodeejay.presentation.ui.player.OnDemandTogglePlayLambda
 import it.garsatix.radiodeejay.presentation.ui.player.PlayerVM
-import app.callback.ClickAction
-import app.callback.ClickCallback
-import app.log.Logger
+import app.click.ClickAction
+import app.click.ClickCallback
+import androidx.media3.common.util.Log
 import app.navigation.ContentType
 import app.navigation.DownloadStatus
 import app.args.OnDemandPlayerFragment
-import app.tracking.PlayerAction
+import app.tracking2.PlayerAction
 import app.tracking2.PlayerActionParams
-import ui.ImageLoaderKt
+import ui.loadImage
 import ui.ImageViewExtensionsKt
 import ui.SeekBarExtensionsKt
 import ui.SeekBarExtensionsKt.ProgressChangeListener
 import ui.SeekBarExtensionsKt.StartTrackingListener
 import ui.SeekBarExtensionsKt.StopTrackingListener
-import download.handler.PlayToggleUtilsKt
+import download.handler.applyPlayingState
+import download.handler.bindClickAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -110,7 +111,7 @@ class PlayerControlsBinding2 private constructor(
     val titleView: TextView = boundViews[11] as TextView
     val subtitleView: TextView = boundViews[12] as TextView
 
-    // Click listeners; the number is the id handed back to onClick / onPlaybackToggle
+    // Click listeners; the number is the id handed back to onCallback / onPlayClicked
     val onClickListener: ClickAction = ClickAction(this, 1)
     val clickCallback: ClickCallback = ClickCallback(this, 2)
     val secondCaclickCallback: ClickCallback = ClickCallback(this, 5)
@@ -163,7 +164,7 @@ class PlayerControlsBinding2 private constructor(
      * whichButton is the id given to each callback: 2 seekBackward, 3 seekForward, 4 skip
      * previous, 5 skip next, 6 info, 7 action. Every case does nothing while no player is bound.
      */
-    override fun onClick(whichButton: Int) {
+    override fun onCallback(whichButton: Int) {
         when (whichButton) {
             2 -> {
                 val vm = player ?: return
@@ -186,7 +187,7 @@ class PlayerControlsBinding2 private constructor(
                     controller.verifyThread()
                     val impl = controller.impl
                     if (!impl.isConnected) {
-                        Logger.warn("MediaController", "The controller is not connected. Ignoring seekToPreviousMediaItem().")
+                        Log.w("MediaController", "The controller is not connected. Ignoring seekToPreviousMediaItem().")
                     } else {
                         impl.skipToPrevious()
                     }
@@ -217,7 +218,7 @@ class PlayerControlsBinding2 private constructor(
     }
 
 
-    override fun onPlaybackToggle() {
+    override fun onPlayClicked() {
         val playerInstance = player
         if (playerInstance != null) {
             val currentUiType = playerInstance.uiType.get()
@@ -545,10 +546,10 @@ class PlayerControlsBinding2 private constructor(
             }
         }
         if ((currentDirtyFlags and 0xe20L) != 0L) {
-            ImageLoaderKt.loadImage(backgroundImage, imageUrl, null, false, false, imageTransformation, true)
+            backgroundImage.loadImage(imageUrl, null, false, false, imageTransformation, true)
         }
         if ((currentDirtyFlags and 0xa20L) != 0L) {
-            ImageLoaderKt.loadImage(coverImage, imageUrl, null, false, true, null, false)
+            coverImage.loadImage(imageUrl, null, false, true, null, false)
             TextViewBindingAdapter.setText(topSubtitleText, topSubtitle)
             TextViewBindingAdapter.setText(topTitleText, topTitle)
         }
@@ -560,11 +561,11 @@ class PlayerControlsBinding2 private constructor(
             TextViewBindingAdapter.setText(mainTitleText, mainTitle)
         }
         if (playToggleFlags != 0L) {
-            PlayToggleUtilsKt.applyPlayingState(playToggle, isPlaying)
+            playToggle.applyPlayingState(isPlaying)
         }
         // The click listeners are fixed objects, so they are attached only on a full rebind.
         if ((currentDirtyFlags and 0x800L) != 0L) {
-            PlayToggleUtilsKt.bindClickAction(playToggle, onClickListener)
+            playToggle.bindClickAction(onClickListener)
             seekBackwardButton.setOnClickListener(clickCallback)
             seekForwardButton.setOnClickListener(playerCallback)
             skipNextButton.setOnClickListener(secondCaclickCallback)

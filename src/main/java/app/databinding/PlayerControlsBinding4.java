@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import home.HomeHeaderState;
+import app.home.HomeHeaderState;
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DJPlayToggle;
 import it.garsatix.radiodeejay.presentation.ui.common.widget.NoTouchableSeekBar;
 import androidx.databinding.DataBindingComponent;

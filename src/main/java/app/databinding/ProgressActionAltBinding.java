@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProgressActionAltBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton playButton;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator loader;
 
   /**
    * Instantiates a new instance of the ProgressActionAltBinding.
@@ -30,7 +30,7 @@ public abstract class ProgressActionAltBinding extends ViewDataBinding {
     super(bindingComponent, root_, 0);
     // Parameter order is progressIndicator then actionButton, the reverse of declaration order.
     // Their types differ, so a swap does not compile.
-    this.progressIndicator = progressIndicator_;
-    this.actionButton = actionButton_;
+    this.loader = progressIndicator_;
+    this.playButton = actionButton_;
   }
 }

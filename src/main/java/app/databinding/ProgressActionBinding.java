@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProgressActionBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton toggle;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator image;
 
   /**
    * Instantiates a new instance of the ProgressActionBinding.
@@ -29,7 +29,7 @@ public abstract class ProgressActionBinding extends ViewDataBinding {
     // Parameter order is progressIndicator then actionButton, the reverse of declaration order.
     // Their types differ, so a swap does not compile.
     super(bindingComponent, root, 0);
-    this.progressIndicator = progressIndicator_;
-    this.actionButton = actionButton_;
+    this.image = progressIndicator_;
+    this.toggle = actionButton_;
   }
 }

@@ -35,6 +35,28 @@ public final class SearchBindingImpl extends SearchBinding {
 		viewIdMap.put(2131362485, 6);
 	}
 
+	/**
+	 * The mapper's entry: finds the layout's views (slot 0 is the root coordinator, slot 1 the
+	 * tagged progress bar, the rest come from viewIdMap).
+	 */
+	public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		// Count 7 is passed, and the reads below use indices 0 to 6; keep them in step when
+		// slots change. Each cast throws ClassCastException if a slot holds another widget type.
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdMap));
+	}
+
+	private SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		this(bindingComponent, root, (AppBarLayout) bindings[4], (CoordinatorLayout) bindings[0],
+				(EpoxyRecyclerView) bindings[3], (LinearProgressIndicator) bindings[1],
+				(AppCompatEditText) bindings[6], (MaterialToolbar) bindings[5]);
+		dirtyFlags = -1L;
+		coordinator.setTag(null);
+		progress.setTag(null);
+		// Tags the root view with its binding.
+		setRootTag(root);
+		invalidateAll();
+	}
+
 	public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			AppBarLayout appBar, CoordinatorLayout coordinator, EpoxyRecyclerView recycler,
 			LinearProgressIndicator progress, AppCompatEditText searchText, MaterialToolbar toolbar) {

@@ -18,7 +18,10 @@ public final class ShimmerBinding extends ViewDataBinding {
     public long mDirtyFlags = -1L;
 
     public ShimmerBinding(DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    }
+
+    private ShimmerBinding(DataBindingComponent bindingComponent, View view, Object[] mapBindings) {
         super(bindingComponent, view, 0);
         ((ShimmerFrameLayout) mapBindings[0]).setTag(null);
         setRootTag(view);

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback.ClickCallback
+import app.click.ClickCallback
 import app.navigation.SleepTimerOption
 import com.google.android.material.button.MaterialButton
 import it.garsatix.radiodeejay.presentation.ui.common.widget.SleepTimerProgress
@@ -109,7 +109,7 @@ class SleepTimerBinding2 private constructor(
         mediaEndButton.setTag(null)
         timerProgress.setTag(null)
         setRootTag(view)
-        // Each callback id must match its case in handleClick. Ids 1 to 6 select an option, 7 is
+        // Each callback id must match its case in onCallback. Ids 1 to 6 select an option, 7 is
         // start, 8 is stop and 9 is close.
         mediaEndCallback = ClickCallback(this, 6)
         minutes10Callback = ClickCallback(this, 2)
@@ -131,7 +131,7 @@ class SleepTimerBinding2 private constructor(
     /**
      * Every case is a no-op while no view model is bound.
      */
-    override fun handleClick(sourceId: Int) {
+    override fun onCallback(sourceId: Int) {
         when (sourceId) {
             1 -> {
                 val viewModel = sleepTimerViewModel
@@ -193,7 +193,7 @@ class SleepTimerBinding2 private constructor(
                     // With no option selected, start sets no timer but still dismisses the sheet.
                     val selectedOption = viewModel.timeSelection.get() as SleepTimerOption?
                     if (selectedOption != null) {
-                        viewModel.playbackController.setSleepTimer(selectedOption.minutes)
+                        viewModel.mpsc.setSleepTimer(selectedOption.minutes)
                     }
                     viewModel.actions.setValue(SleepTimerVM.Action.Dismiss)
                     return
@@ -206,7 +206,7 @@ class SleepTimerBinding2 private constructor(
                 if (viewModel != null) {
                     // Stop passes -1 as the minutes and, unlike start and close, leaves the sheet
                     // open.
-                    viewModel.playbackController.setSleepTimer(-1)
+                    viewModel.mpsc.setSleepTimer(-1)
                     return
                 }
                 return

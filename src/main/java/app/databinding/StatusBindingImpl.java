@@ -35,6 +35,27 @@ public final class StatusBindingImpl extends StatusBinding {
 		viewIdMap.put(2131362382, 8);
 	}
 
+	/**
+	 * The mapper's entry: slot 0 is the root coordinator, 1 the progress bar and 2 the message
+	 * text (both tagged), the rest come from viewIdMap.
+	 */
+	public StatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		// Count 9 gives indices 0 to 8.
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdMap));
+	}
+
+	private StatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		this(bindingComponent, root, (AppBarLayout) bindings[4], (CoordinatorLayout) bindings[0],
+				(EpoxyRecyclerView) bindings[3], (TextView) bindings[2], (LinearProgressIndicator) bindings[1]);
+		dirtyFlags = -1L;
+		coordinator.setTag(null);
+		emptyText.setTag(null);
+		progress.setTag(null);
+		// Tags the root view with its binding.
+		setRootTag(root);
+		invalidateAll();
+	}
+
 	public StatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
 			AppBarLayout appBar, CoordinatorLayout coordinator, EpoxyRecyclerView recycler,
 			TextView emptyText, LinearProgressIndicator progress) {

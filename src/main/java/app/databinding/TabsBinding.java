@@ -31,13 +31,16 @@ public final class TabsBinding extends TabsBaseBinding {
     }
 
     public TabsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private TabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (CoordinatorLayout) bindings[0], (ViewPager2) bindings[1], (TabLayout) bindings[2]);
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
         ViewPager2 viewPager = (ViewPager2) bindings[1];
         TabLayout tabLayout = (TabLayout) bindings[2];
         // The placeholder is cast, so a type mismatch throws, but it is not stored.
         CircularProgressIndicator placeholder = (CircularProgressIndicator) bindings[3];
-        super(bindingComponent, root, coordinatorLayout, viewPager, tabLayout);
         this.coordinatorLayout.setTag(null);
         this.viewPager.setTag(null);
         setRootTag(root);

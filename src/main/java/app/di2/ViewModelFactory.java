@@ -46,6 +46,7 @@ import it.garsatix.radiodeejay.presentation.ui.account.resume.ResumeVM;
 import it.garsatix.radiodeejay.presentation.ui.first.FirstVM;
 import it.garsatix.radiodeejay.presentation.ui.game.GameVM;
 import it.garsatix.radiodeejay.presentation.ui.player.PlayerVM;
+import download.handler.DownloadUtilDelegate;
 import it.garsatix.radiodeejay.presentation.ui.player.big.sleep.SleepTimerVM;
 import it.garsatix.radiodeejay.presentation.ui.player.big.song.PlaylistSongsOnAirVM;
 import it.garsatix.radiodeejay.presentation.ui.podcast.PodcastVM;
@@ -356,7 +357,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
         GetLastAudioBySectionUCImpl getLastAudioBySection = new GetLastAudioBySectionUCImpl(lastAudioLocaleSource, appConfig, webRadioRepository, lastAudioSourceFactory, serviceLookup);
         // OnDemandResumeUseCase and ProgramLoader are created inline. Their serviceLookup,
         // appConfig and configRepository reads are separate from the locals resolved above.
-        BaseViewModel vm = new PlayerVM(scheduleDataSource, nowPlayingRepository, localPlaylistSource, offlineDao, sourceFactory, localeSource, brandLoader, getLastAudioBySection, new OnDemandResumeUseCase(component.serviceLookup.get(), component.appConfig.get(), component.createSourceFactory()), AppComponent.createPlaybackManager(component), AppComponent.createTrackRepository(component), component.createTrackDownloader(), component.contextProvider.get(), new ProgramLoader(component.configRepository.get()), component.createPlaylistSource(), component.imageCache.get(), AppComponent.createInitializer(component), component.createDownloadRepository(), component.imageProvider.get(), AppComponent.createPermissionHelper(component), AppComponent.createNotificationHelper(component));
+        BaseViewModel vm = new PlayerVM(component.remoteSearch.get(), component.dvrHelper.get(), component.networkConnectivity.get(), component.createGetAudioByIdUC(), component.homeRepository.get(), component.createSearchAudiosBySeriesIdUseCase(), getLastAudioBySection, component.createBrandFetcher(), component.createBrandContentFetcher(), component.brandRepository.get(), new OnDemandResumeUseCase(component.serviceLookup.get(), component.appConfig.get(), component.createSourceFactory()), component.createGetSingleOnAirRadioUseCase(), component.createTrackerRepositoryStore(), component.createGetDownloadStateForMediaUC(), new DownloadUtilDelegate());
         AppComponent injector = factory.component;
         vm.remoteSearch = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);

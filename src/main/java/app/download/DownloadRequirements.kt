@@ -5,7 +5,7 @@ import app.setup.impl.SetupDependencies
 import app.setup.port.SetupGateway
 import connectivity.NetworkConnectivityRepository
 import it.android.gedi.onepodcast.domain.model.content.Audio
-import premium.PremiumObserverUseCase
+import usecases.PremiumObserverUseCase
 
 /**
  * Checks download requirements, returns null if download can start
@@ -46,7 +46,7 @@ object DownloadRequirements {
 
         // 3. Check internet connectivity (if app is setup)
         val appRepo = setupDependencies.appRepository
-        val isSetup = appRepo.isSetupComplete()
+        val isSetup = appRepo.isDownloadOverWifi
         // If setup is incomplete, connectivity is never checked and the method falls through to
         // null.
         if (isSetup) {

@@ -12,7 +12,7 @@ internal fun ExoDownloadServiceDataSource.lookupDownloadState(downloadId: String
         // A null from the index means the id is unknown and is reported as Missing.
         download?.toDownloadState(downloadId) ?: DownloadStatus.Missing(downloadId)
     } catch (exception: IOException) {
-        logDataSource.error(
+        logDataSource.logError(
             "ExoDownloadServiceDataSource",
             "Error during getDownloadStateById for $downloadId",
             exception

@@ -24,7 +24,7 @@ internal class InternalDownloadListenerFunction(
                 ) {
                     // This and the other non-progress callbacks only log and emit nothing to
                     // collectors.
-                    logDataSource.debug("ExoDownloadServiceDataSource", "onDownloadRemoved")
+                    logDataSource.logWarning("ExoDownloadServiceDataSource", "onDownloadRemoved")
                 }
 
                 override fun onRequirementsStateChanged(
@@ -32,22 +32,22 @@ internal class InternalDownloadListenerFunction(
                     requirements: Requirements,
                     notMetRequirements: Int
                 ) {
-                    logDataSource.debug("ExoDownloadServiceDataSource", "onRequirementsStateChanged")
+                    logDataSource.logWarning("ExoDownloadServiceDataSource", "onRequirementsStateChanged")
                 }
 
                 override fun onInitialized(downloadManager: DownloadManager) {
-                    logDataSource.debug("ExoDownloadServiceDataSource", "onInitialized")
+                    logDataSource.logWarning("ExoDownloadServiceDataSource", "onInitialized")
                 }
 
                 override fun onIdle(downloadManager: DownloadManager) {
-                    logDataSource.debug("ExoDownloadServiceDataSource", "onIdle")
+                    logDataSource.logWarning("ExoDownloadServiceDataSource", "onIdle")
                 }
 
                 override fun onWaitingForRequirementsChanged(
                     downloadManager: DownloadManager,
                     waitingForRequirements: Boolean
                 ) {
-                    logDataSource.debug("ExoDownloadServiceDataSource", "onWaitingForRequirementsChanged")
+                    logDataSource.logWarning("ExoDownloadServiceDataSource", "onWaitingForRequirementsChanged")
                 }
 
                 override fun onDownloadChanged(
@@ -58,10 +58,10 @@ internal class InternalDownloadListenerFunction(
                     // A download that ends with an exception is only logged. No status is sent, so
                     // collectors never see a failure from this flow.
                     if (finalException != null) {
-                        logDataSource.error("ExoDownloadServiceDataSource", "onDownloadChanged: exception", finalException)
+                        logDataSource.logError("ExoDownloadServiceDataSource", "onDownloadChanged: exception", finalException)
                     } else {
                         val downloadState = download.toDownloadState()
-                        logDataSource.debug("ExoDownloadServiceDataSource", "onDownloadChanged: $downloadState")
+                        logDataSource.logWarning("ExoDownloadServiceDataSource", "onDownloadChanged: $downloadState")
                         // trySend never suspends inside the listener callback. Its result is
                         // ignored, so a status the channel cannot accept is dropped.
                         trySend(downloadState)
@@ -72,7 +72,7 @@ internal class InternalDownloadListenerFunction(
                     downloadManager: DownloadManager,
                     downloadsPaused: Boolean
                 ) {
-                    logDataSource.debug(
+                    logDataSource.logWarning(
                         "ExoDownloadServiceDataSource",
                         "onDownloadsPausedChanged: downloadsPaused=$downloadsPaused"
                     )

@@ -62,7 +62,7 @@ class ToggleSeriesDownloadInvoke(
             countByState.keys.filterNot { it in arrayOf("COMPLETED", "QUEUED", "DOWNLOADING") }
                 .joinToString()
 
-        manager.logRepository.log(
+        manager.logRepository.logInfo(
             manager.logTag,
             """
                 Episodes status for ${allEpisodes.getDownloadName()} (${totalEpisodes} episodes)
@@ -76,7 +76,7 @@ class ToggleSeriesDownloadInvoke(
         // Branch order matters: all-completed is checked first, then any active download. With no
         // items, 0 equals 0 and Remove is offered.
         if (completed == totalEpisodes) {
-            manager.logRepository.log(manager.logTag, "removeDownloads")
+            manager.logRepository.logInfo(manager.logTag, "removeDownloads")
             notifier.invoke(
                 Params(
                     context,

@@ -27,11 +27,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging2.Logger2
-import network.NetworkConnectivityRepository
+import connectivity.NetworkConnectivityRepository
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import playlist.GetPlaylistWithAudiosUC
-import premium.PremiumObserverUseCase
+import usecases.PremiumObserverUseCase
 import settings.DownloadOverWifiOnlyUC
 
 class ToggleSeriesDownloadUC(

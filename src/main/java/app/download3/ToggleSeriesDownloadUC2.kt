@@ -10,12 +10,12 @@ import app.download.PromptAction
 import app.setup.impl.SetupDependencies
 import app.setup.port.SetupGateway
 import download.handler.PromptActionHandler
-import ib.NetworkConnectivityRepository
+import connectivity.NetworkConnectivityRepository
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging2.Logger2
-import vb.PremiumObserverUseCase
+import usecases.PremiumObserverUseCase
 
 /**
  * Entry point for toggling a download of one audio item, checked against the download requirements

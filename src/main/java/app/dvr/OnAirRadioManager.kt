@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.brand.BrandSection
 import app.content.PlayableItem
-import app.radio.OnAirRadioRepository
+import app.domain.repository.OnAirRadioRepository
 import app.usecase.GetBrandsBySection
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
@@ -84,7 +84,7 @@ class OnAirRadioManager(
         val deferredRadios = brands.map { brandRadio ->
             coroutineScope {
                 async {
-                    val onAirRadio = radioRepository.fetch(brand = brandRadio)
+                    val onAirRadio = radioRepository.fetchBrandOptional(brand = brandRadio)
                     updateRadioAndEmit(brand = brandRadio, onAirRadio = onAirRadio, emit = false)
                 }
             }
@@ -125,7 +125,7 @@ class OnAirRadioManager(
 
         for (brandRadio in brands) {
 
-            val onAirRadio: OnAirRadio? = radioRepository.fetch(brand = brandRadio)
+            val onAirRadio: OnAirRadio? = radioRepository.fetchBrandOptional(brand = brandRadio)
 
             updateRadioAndEmit(brand = brandRadio, onAirRadio = onAirRadio, emit = true)
 

@@ -1,11 +1,11 @@
 package app.favorites
 
 import app.audio.usecase.GetAudioByIdUCImpl
-import app.brand.repository.BrandRepository
+import app.domain.repository.BrandRepository
 import app.data.records.RecordStore
 import app.navigation.ContentType2
 import app.navigation.ItemInfo
-import app.playlist.usecase.PlaylistUseCase
+import usecase.PlaylistUseCase
 import app.series.fetch.FetchSeriesByIdUCImpl
 import app.setup.port.SetupGateway
 import brand.usecase.BrandContentFetcher
@@ -63,7 +63,7 @@ class FavoritesLoader(
 
             // Read once and shared by every web radio lookup. When null, the fetch gets "" but
             // mapToWebRadio still receives null.
-            val broadcaster = brandRepository.getCompanyName()
+            val broadcaster = brandRepository.getGarsatixBrand(false)
 
             // Only the first emission is taken, so later store changes are not reflected. A flow
             // that completes without emitting makes first() throw NoSuchElementException.

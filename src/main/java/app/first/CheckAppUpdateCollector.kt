@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
-import utils.isNotNull
+import app.util.isNotNull
 
 /**
  * Ascolta il flusso di [InitState] e controlla se esiste un nuovo aggiornamento

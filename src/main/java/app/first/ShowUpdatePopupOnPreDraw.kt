@@ -27,12 +27,12 @@ class ShowUpdatePopupOnPreDraw(
                 val updateNeededPopup = viewModel.newVersionPopup.value
                 if (updateNeededPopup?.isActive == true) {
                     val builder = DialogBuilder.create(context)
-                    builder.binding.subtitleText.text = updateNeededPopup.title
-                    builder.binding.titleText.text = updateNeededPopup.description
+                    builder.binding.subtitleView.text = updateNeededPopup.title
+                    builder.binding.titleView.text = updateNeededPopup.description
                     builder.gravity = Gravity.CENTER
                     builder.setBackgroundColor(R.color.dialog_background)
                     builder.addButton(
-                        DialogBuilder.Button(
+                        DialogBuilder.ButtonDescriptor(
                             "Entra in app",
                             R.color.white,
                             R.color.background_blue,
@@ -40,7 +40,7 @@ class ShowUpdatePopupOnPreDraw(
                         )
                     )
                     builder.addButton(
-                        DialogBuilder.Button(
+                        DialogBuilder.ButtonDescriptor(
                             "Scarica ora",
                             R.color.transparent_background,
                             R.color.white,

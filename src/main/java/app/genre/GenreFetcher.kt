@@ -1,7 +1,7 @@
 package app.genre
 
 import app.task.SuspendingTask
-import repository.GenreRepository
+import app.repository.GenreRepository
 
 /**
  * Adapts the genre fetch to SuspendingTask; run returns whatever fetchGenres returns.
@@ -9,5 +9,5 @@ import repository.GenreRepository
 class GenreFetcher(
     private val genreRepository: GenreRepository
 ) : SuspendingTask {
-    override suspend fun run() = genreRepository.fetchGenres()
+    override suspend fun run() = genreRepository.getGenres()
 }

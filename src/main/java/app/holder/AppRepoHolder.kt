@@ -5,4 +5,4 @@ import app.settings.FlagStore
 /**
  * Wraps a FlagStore so it can be passed as one object.
  */
-class AppRepoHolder(val appRepo: FlagStore)
+class AppRepoHolder(val appRepository: FlagStore)

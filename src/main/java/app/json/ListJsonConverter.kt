@@ -1,10 +1,12 @@
 package app.json
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import com.google.gson.Gson
 
 object ListJsonConverter {
 
+    // Static, so the generated Java insert adapters can call it directly.
+    @JvmStatic
     fun toJson(value: List<String>): String {
         // On any failure the error is logged and "[]" is returned, so callers always get valid
         // JSON.

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.util.ResourceUtils
+import app.util.getDimensionPixelSize
 import app.messaging.SubscribeTopicLog
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.tasks.Continuation
@@ -66,7 +66,7 @@ class MultiCallback(val delegate: Any) : com.google.firebase.inject.Deferred.Def
 
         // Height is the base dimension plus the top inset, e.g. 150 px plus 63 px gives 213 px.
         insets.getInsets(7).apply {
-            layoutParamsFrame?.height = ResourceUtils.getDimensionPixelSize(2131166092).plus(top)
+            layoutParamsFrame?.height = getDimensionPixelSize(2131166092).plus(top)
         }
         toolbarBinding.toolbar.layoutParams = layoutParamsFrame
         toolbarBinding.toolbar.setPadding(0, insets.getInsets(7).top, 0, 0)

@@ -1,7 +1,7 @@
 package app.listeners2
 
 import android.view.View
-import app.calendar.dialog.AppDialog
+import app.calendar.dialog.DialogBuilder
 import app.notifications.NotificationsFragmentAction
 import app.ui.base.WebFragment
 import app.util.getFormattedString
@@ -20,21 +20,21 @@ class FragmentClickListener(private val target:Any, private val kind:Int):View.O
           1 -> {
               val fragment = target as NotificationsFragment
               val context = fragment.requireContext()
-              val builder = AppDialog.builder(context)
+              val builder = DialogBuilder.create(context)
               builder.gravity = 17
-              builder.backgroundColor(2131099708)
-              builder.message(2132017293)
+              builder.setIcon(2131099708)
+              builder.setMessage(2132017293)
               builder.cancelable = true
               val confirmTextColor = 2131100530
               val confirmBackgroundColor = 2131100526
               // The confirm button runs this action; the second button is built without one.
               val onConfirm = NotificationsFragmentAction(fragment)
               val confirmText = getFormattedString(2132017429)
-              builder.addButton(AppDialog.ButtonDescriptor(confirmText, confirmTextColor, confirmBackgroundColor, onConfirm))
+              builder.addButton(DialogBuilder.ButtonDescriptor(confirmText, confirmTextColor, confirmBackgroundColor, onConfirm))
               val secondText = 2132017425
               val secondTextColor = 2131100530
               val secondBackgroundColor = 2131100515
-              builder.addButton(AppDialog.ButtonDescriptor(secondText, secondTextColor, secondBackgroundColor))
+              builder.addButton(DialogBuilder.ButtonDescriptor(secondText, secondTextColor, secondBackgroundColor))
               builder.show()
           }
           2 -> {

@@ -1,7 +1,7 @@
 package app.listeners2
 
 import android.view.View
-import app.auth.model.ClickAction
+import app.click.ClickAction
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.Genre
 import it.android.gedi.onepodcast.domain.model.content.Series
@@ -26,7 +26,7 @@ class ItemClickListener(private val kind:Int, private val first:Any , private va
                // The loading indicator shows only when not already playing, but the action runs in
                // both cases.
                if (!toggle.playing) {
-                   toggle.binding.loadingIndicator.visibility = View.VISIBLE
+                   toggle.binding.loader.visibility = View.VISIBLE
                }
                action.invoke()
            }

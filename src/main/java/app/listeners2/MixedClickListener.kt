@@ -1,8 +1,8 @@
 package app.listeners2
 
 import android.view.View
-import app.auth.model.ClickAction
-import app.calendar.dialog.AppDialog
+import app.click.ClickAction
+import app.calendar.dialog.DialogBuilder
 import app.resume.ResumeFragmentAction
 import app.util.getFormattedString
 import it.garsatix.radiodeejay.presentation.ui.account.favorites.FavoritesController
@@ -23,10 +23,10 @@ class MixedClickListener(private val target:Any, private val kind:Int ) : View.O
             2-> {
                 val fragment = target as ResumeFragment
                 val context = fragment.requireContext()
-                val builder = AppDialog.builder(context)
+                val builder = DialogBuilder.create(context)
                 builder.gravity = 17
-                builder.backgroundColor(2131099708)
-                builder.message(2132017294)
+                builder.setIcon(2131099708)
+                builder.setMessage(2132017294)
                 // The dialog can also be closed without pressing either button.
                 builder.cancelable = true
                 val confirmTextColor = 2131100530
@@ -34,11 +34,11 @@ class MixedClickListener(private val target:Any, private val kind:Int ) : View.O
                 // Only the first button carries an action; the second is built without one.
                 val onConfirm = ResumeFragmentAction(fragment, 0)
                 val confirmText = getFormattedString(2132017429)
-                builder.addButton(AppDialog.ButtonDescriptor(confirmText, confirmTextColor, confirmBackgroundColor, onConfirm))
+                builder.addButton(DialogBuilder.ButtonDescriptor(confirmText, confirmTextColor, confirmBackgroundColor, onConfirm))
                 val secondText = 2132017425
                 val secondTextColor = 2131100530
                 val secondBackgroundColor = 2131100515
-                builder.addButton(AppDialog.ButtonDescriptor(secondText, secondTextColor, secondBackgroundColor))
+                builder.addButton(DialogBuilder.ButtonDescriptor(secondText, secondTextColor, secondBackgroundColor))
                 builder.show()
             }
             3-> (target as ClickAction).invoke()

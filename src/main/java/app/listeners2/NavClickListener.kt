@@ -18,7 +18,7 @@ class NavClickListener(private val target: Any, private val kind: Int) : View.On
             1 -> ProfileController.onRetryLoginClick(target as ProfileController, v)
             2 -> SettingsController.onFavoriteNewEpisodeToggled(target as SettingsController, v)
             else -> {
-                val fragment = target as ToolbarFragment
+                val fragment = target as ToolbarFragment<*, *>
                 val action = ActionGlobalBigPlayer()
                 // Opens the big player with playOnAir set to true.
                 action.arguments.put("playOnAir", true)

@@ -1,7 +1,7 @@
 package app.listeners2
 
 import android.view.View
-import app.calendar.dialog.AppDialog
+import app.calendar.dialog.DialogBuilder
 import app.profile.ProfileFragmentAction
 import app.util.getFormattedString
 import it.garsatix.radiodeejay.presentation.ui.account.favorites.FavoritesController
@@ -14,10 +14,10 @@ class ProfileDialogClickListener(private val target:Any, private val kind:Int):V
            else-> {
                val fragment = target as ProfileFragment
                val context = fragment.requireContext()
-               val builder = AppDialog.builder(context)
+               val builder = DialogBuilder.create(context)
                builder.gravity = 17
-               builder.backgroundColor(2131099708)
-               builder.message(2132017419)
+               builder.setIcon(2131099708)
+               builder.setMessage(2132017419)
                builder.cancelable = true
                val confirmTextColor = 2131100530
                val confirmBackgroundColor = 2131100526
@@ -25,11 +25,11 @@ class ProfileDialogClickListener(private val target:Any, private val kind:Int):V
                // one.
                val onConfirm = ProfileFragmentAction(fragment, 1)
                val confirmText = getFormattedString(2132017429)
-               builder.addButton(AppDialog.ButtonDescriptor(confirmText, confirmTextColor, confirmBackgroundColor, onConfirm))
+               builder.addButton(DialogBuilder.ButtonDescriptor(confirmText, confirmTextColor, confirmBackgroundColor, onConfirm))
                val secondText = 2132017425
                val secondTextColor = 2131100530
                val secondBackgroundColor = 2131100515
-               builder.addButton(AppDialog.ButtonDescriptor(secondText, secondTextColor, secondBackgroundColor))
+               builder.addButton(DialogBuilder.ButtonDescriptor(secondText, secondTextColor, secondBackgroundColor))
                builder.show()
            }
        }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.Logger2
+import logging.Logger as Logger2
 
 class SingleLiveEvent<T> : MutableLiveData<T>() {
     var observer: Observer<in T>? = null

@@ -1,14 +1,14 @@
 package app.log
 
-import logging2.Logger2
+import app.logging2.Logger2
 
 /**
- * Implements app.logging2.Logger2 by forwarding to logging2.Logger2, a different interface with
+ * Implements logging2.Logger2 by forwarding to app.logging2.Logger2, a different interface with
  * the same simple name.
  */
 class LogRepositoryImpl(
   val logDataSource: Logger2,
-) : app.logging2.Logger2 {
+) : logging2.Logger2 {
   override fun logError(tag: String, msg: String, e: Throwable?) {
     logDataSource.logError(tag, msg, e)
   }

@@ -1,6 +1,6 @@
 package app.logging
 
-import logger.Logger2
+import app.logging2.Logger2
 import timber.log.Timber
 
 class AppLogger : Logger2 {

@@ -1,13 +1,13 @@
 package app.mapper
 
-import app.content.ImagesJson
+import app.content.parseImages
+import app.content.serializeImages
 import app.content.Playlist
 import database.AudioEntity
 import database.AudioParentEntity
 import app.model.ParentRow
 import app.navigation.ParentType
 import app.navigation.PayType
-import app.playlist.GetBrandByIdFunction
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.domain.model.content.Program
@@ -50,7 +50,7 @@ suspend fun AudioEntity?.toDomain(getBrandById: suspend (String) -> Brand?): Aud
     }
     // Without a brand no Audio is built, so the whole mapping yields null.
     val brand = getBrandById(brandId) ?: return null
-    val mappedImages = encodedImages?.let { ImagesJson.parseImages(it) }
+    val mappedImages = encodedImages?.let { it.parseImages() }
     // Malformed stored Triton JSON is printed and becomes null instead of dropping the audio. The
     // nullable serializer also accepts a stored JSON null.
     val tritonObj = encodedTriton?.let { json ->
@@ -65,30 +65,30 @@ suspend fun AudioEntity?.toDomain(getBrandById: suspend (String) -> Brand?): Aud
     // a null stream URL.
     return Audio(
             id = id,
-            slug = "",
+            idExt = "",
             type = type,
             name = name,
             description = description,
-            parentSeriesId = parentSeriesId,
-            parentSeriesTitle = parentSeriesTitle,
-            rawSuborderIndex = -1L,
-            parentProgramId = parentProgramId,
-            parentPlaylistId = parentPlaylistId,
-            parentPlaylistTitle = parentPlaylistTitle,
-            parentProgramTitle = parentProgramTitle,
-            suborderIndex = -1L,
+            seriesId = parentSeriesId,
+            seriesName = parentSeriesTitle,
+            seriesSeasonId = -1L,
+            programId = parentProgramId,
+            playlistId = parentPlaylistId,
+            playlistName = parentPlaylistTitle,
+            programName = parentProgramTitle,
+            programSeasonId = -1L,
             brand = brand,
             pay = pay,
-            tags = emptyList(),
-            categories = emptyList(),
-            date = date,
+            speakers = emptyList(),
             authors = emptyList(),
+            date = date,
+            pillsIds = emptyList(),
             images = mappedImages,
-            genres = emptyList(),
+            categories = emptyList(),
             mp3Url = mp3Url,
-            streamUrl = null,
+            hlsUrl = null,
             url = url,
-            relatedContent = emptyList(),
+            tags = emptyList(),
             duration = duration,
             triton = tritonObj
         )
@@ -96,7 +96,7 @@ suspend fun AudioEntity?.toDomain(getBrandById: suspend (String) -> Brand?): Aud
 
 fun Audio.toEntity(): AudioEntity {
     val tritonJson = triton?.let { Json.encodeToString(Triton.serializer(), it) }
-    val imagesJson = images?.let { ImagesJson.serializeImages(it) }
+    val imagesJson = images?.let { it.serializeImages() }
     val parentType = when (parentInfo?.type) {
         ParentType.SERIES -> AudioParentEntity.ParentKind.SERIES
         ParentType.PLAYLIST -> AudioParentEntity.ParentKind.PLAYLIST
@@ -146,9 +146,9 @@ fun ParentRow.toParentEntity(): AudioParentEntity {
                 brandId = series.brand.id,
                 name = series.name,
                 description = series.description,
-                encodedImages = series.images?.let { ImagesJson.serializeImages(it) },
+                encodedImages = series.images?.let { it.serializeImages() },
                 pay = series.pay,
-                parentType = parentType
+                type = parentType
             )
         }
         // Playlist ids come from playlistId. Only series keep their pay value; the other kinds
@@ -156,13 +156,13 @@ fun ParentRow.toParentEntity(): AudioParentEntity {
         AudioParentEntity.ParentKind.PLAYLIST -> {
             val playlist = this as Playlist
             AudioParentEntity(
-                id = playlist.playlistId,
+                id = playlist.id,
                 brandId = playlist.brand.id,
                 name = playlist.name,
                 description = playlist.description,
-                encodedImages = playlist.images?.let { ImagesJson.serializeImages(it) },
+                encodedImages = playlist.images?.let { it.serializeImages() },
                 pay = null,
-                parentType = parentType
+                type = parentType
             )
         }
         AudioParentEntity.ParentKind.PROGRAM -> {
@@ -172,9 +172,9 @@ fun ParentRow.toParentEntity(): AudioParentEntity {
                 brandId = program.brand.id,
                 name = program.name,
                 description = program.description,
-                encodedImages = program.images?.let { ImagesJson.serializeImages(it) },
+                encodedImages = program.images?.let { it.serializeImages() },
                 pay = null,
-                parentType = parentType
+                type = parentType
             )
         }
     }
@@ -185,23 +185,23 @@ fun ParentRow.toParentEntity(): AudioParentEntity {
  * false, since the entity does not hold them.
  */
 suspend fun AudioParentEntity.toPlaylistDomain(
-    getBrandById: GetBrandByIdFunction
+    getBrandById: suspend (String) -> Brand?
 ): Playlist? {
     val brand = getBrandById(this.brandId) ?: return null
 
     return Playlist(
-        playlistId = id,
-        slug = "",
+        id = id,
+        idExt = "",
         name = name,
         description = description,
-        content = emptyList(),
-        playlistTypes = emptyList(),
+        audiosIds = emptyList(),
+        audios = emptyList(),
         brand = brand,
-        images = encodedImages?.let { ImagesJson.parseImages(it) },
+        images = encodedImages?.let { it.parseImages() },
         tags = emptyList(),
-        nextPage = null,
-        isFollowed = false,
-        isDownloaded = false
+        lastEpisodeId = null,
+        orderAsc = false,
+        isFavorite = false
     )
 }
 
@@ -211,17 +211,17 @@ suspend fun AudioParentEntity.toProgramDomain(
     val brand = getBrandById(brandId) ?: return null
     return Program(
         id = id,
-        slug = "",
+        idExt = "",
         name = name,
         description = description,
         brand = brand,
-        raw = emptyMap(),
-        images = this.encodedImages?.let { ImagesJson.parseImages(it) },
-        nextPage = null,
-        playlistTypes = emptyList(),
-        lastEpisode = null,
-        author = "",
-        tracking = null
+        programSeasonsIds = emptyMap(),
+        images = this.encodedImages?.let { it.parseImages() },
+        coverAppImages = null,
+        tags = emptyList(),
+        mapping = null,
+        shortDescription = "",
+        url = null
     )
 }
 
@@ -234,19 +234,19 @@ suspend fun AudioParentEntity.toSeriesDomain(
     val brand = getBrandById(brandId) ?: return null
     return Series(
         id = id,
-        slug = "",
+        idExt = "",
         name = name,
         description = description,
-        content = emptyList(),
+        seriesSeasonsIds = emptyList(),
         brand = brand,
-        images = encodedImages?.let { ImagesJson.parseImages(it) },
-        nextPage = null,
-        playlistTypes = emptyList(),
-        seriesTypes = emptyList(),
+        images = encodedImages?.let { it.parseImages() },
+        coverAppImages = null,
+        speakers = emptyList(),
+        authors = emptyList(),
         tags = emptyList(),
         pay = pay ?: PayType.FREE,
-        isFollowed = false,
+        orderAsc = false,
         seasons = emptyList(),
-        tracking = null
+        url = null
     )
 }

@@ -1,15 +1,15 @@
 package app.mapper
 
-import app.model.TrackConsumptionEvent
-import tracking.TrackConsumptionEventEntity
+import tracking2.TrackConsumptionEvent
 
-fun TrackConsumptionEvent.toDownloadEntity() = TrackConsumptionEventEntity(
+// The Room row of a Triton consumption event; it has not been sent yet.
+fun TrackConsumptionEvent.toDownloadEntity() = app.model.TrackConsumptionEvent(
     organizationId = organizationId,
-    type = type.value,
+    type = type.label(),
     position = position,
     timestamp = timestamp,
-    trackId = sessionId,
+    sessionId = sessionId,
     seqNumber = seqNumber,
     clipId = clipId,
-    id = 0
+    attemptToSend = 0
 )

@@ -3,13 +3,13 @@ package app.mapper
 import app.content.ScheduledProgram
 import app.database.entity.ScheduledProgramEntity
 import app.navigation.ProgramType
-import time.Clock
+import org.joda.time.DateTime
 
 fun ScheduledProgramEntity.toProgramDomain() = ScheduledProgram(
     id = programId,
     type = ProgramType.typesByName.getOrDefault(this.type?.lowercase(), ProgramType.LIVE),
-    start = Clock.parse(start),
-    end = Clock.parse(end),
+    startDate = DateTime.parse(start),
+    endDate = DateTime.parse(end),
     title = this.title,
     episodeId = this.episodeId,
     hasDetail = this.hasDetail,

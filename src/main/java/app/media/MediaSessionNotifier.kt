@@ -14,7 +14,7 @@ import it.android.gedi.onepodcast.media.service.OneMediaSessionService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import playback.MediaPlayerServiceConnection
+import player.MediaPlayerServiceConnection
 
 class MediaSessionNotifier(
     val context: OneMediaSessionService,

@@ -1,6 +1,6 @@
 package app.messaging
 
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Success listener for the FAVORITE-LIVE subscription; it only logs, ignoring the result.

@@ -8,7 +8,7 @@ import app.settings.FlagStore
 import app.subscription.usecase.GetSubscriptionsUseCase
 import it.android.gedi.onepodcast.domain.model.content.Program
 import it.android.gedi.onepodcast.domain.model.content.Series
-import logging.Logger2
+import logging.Logger as Logger2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -132,7 +132,7 @@ class FirebaseMessagingManagerImpl(
                 Logger2.tag("FirebaseMessagingManager")
                 Logger2.error(it)
             }
-        if (appRepository.isFavoriteLiveEnabled()) {
+        if (appRepository.isNotificationNewFavProgramOnAir) {
             messaging
                 .subscribeToTopic("FAVORITE-LIVE")
                 .addOnSuccessListener(FavoriteLiveSubscribeCallback)
@@ -141,7 +141,7 @@ class FirebaseMessagingManagerImpl(
                     Logger2.error(it)
                 }
         }
-        if (appRepository.isFavoriteNewEpisodeEnabled()) {
+        if (appRepository.isNotificationNewEpisodeFavSerie) {
             messaging
                 .subscribeToTopic("FAVORITE-NEW-EPISODE")
                 .addOnSuccessListener(FavoriteNewEpisodeSubscribeCallback)

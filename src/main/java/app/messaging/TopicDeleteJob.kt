@@ -4,14 +4,13 @@ import app.listeners.DeleteFailureListener
 import app.listeners.DeleteSuccessListener
 import app.messaging2.messaging
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
+import logging.Logger as AppLogger
 
 class TopicDeleteJob(private val uid: String) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The uid itself is used as the topic name. The tasks are not awaited, so invoke returns
         // before they finish.
-        messaging().topicsSubscriberTask
-            .onSuccessTask(Logger2(uid))
+        messaging().unsubscribeFromTopic(uid)
             .addOnSuccessListener(DeleteSuccessListener({
                 AppLogger.tag("FirebaseMessagingManager")
                 AppLogger.d("Unsubscribed from topic: $uid")

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collectLatest
-import logging.AppLogger
+import logging.Logger as AppLogger
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class TopicSubscriptionsCheck(
@@ -122,11 +122,10 @@ class TopicSubscriptionsCheck(
                 obsoleteTopic != "FAVORITE-NEW-EPISODE"
             ) {
 
-                // The success log runs only after the chained Logger2 task succeeds, and nothing
+                // The success log runs only after the unsubscription succeeds, and nothing
                 // here waits for it.
                 messaging()
-                    .topicsSubscriberTask
-                    .onSuccessTask(Logger2(obsoleteTopic))
+                    .unsubscribeFromTopic(obsoleteTopic)
                     .addOnSuccessListener(
                         TopicSuccessListener({
                             AppLogger.tag("FirebaseMessagingManager")

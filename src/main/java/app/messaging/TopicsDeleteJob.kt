@@ -4,7 +4,7 @@ import app.callbacks3.OneMediaSessionCallback
 import app.main.coroutines.MainActivityCallbackAdapter
 import app.messaging2.messaging
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
+import logging.Logger as AppLogger
 
 class TopicsDeleteJob(
     private val manager: FirebaseMessagingManagerImpl,
@@ -16,8 +16,7 @@ class TopicsDeleteJob(
         // Only ENV-PROD is kept here, so FAVORITE-LIVE and FAVORITE-NEW-EPISODE are processed too.
         // An empty list starts no task.
         for (obsoleteTopic in subscriptions.filter { topic -> topic != "ENV-PROD" }) {
-            messaging().topicsSubscriberTask
-                .onSuccessTask(Logger2(obsoleteTopic))
+            messaging().unsubscribeFromTopic(obsoleteTopic)
                 .addOnSuccessListener(MainActivityCallbackAdapter { unused ->
                     AppLogger.tag("FirebaseMessagingManager")
                     AppLogger.d("Unsubscribed from topic: $obsoleteTopic")

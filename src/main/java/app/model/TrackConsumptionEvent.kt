@@ -4,12 +4,13 @@ package app.model
  * Data class equality compares every field, including timestamp and attemptToSend.
  */
 data class TrackConsumptionEvent(
-    val sessionId: String,
-    val seqNumber: Int,
-    val organizationId: String,
-    val clipId: String,
-    val type: String,
-    val position: Long,
-    val timestamp: Long,
-    val attemptToSend: Int
+    // Fields, not getters: the Room adapters in app.database.consumption read them directly.
+    @JvmField val sessionId: String,
+    @JvmField val seqNumber: Int,
+    @JvmField val organizationId: String,
+    @JvmField val clipId: String,
+    @JvmField val type: String,
+    @JvmField val position: Long,
+    @JvmField val timestamp: Long,
+    @JvmField val attemptToSend: Int
 )

@@ -8,11 +8,28 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
+import it.garsatix.radiodeejay.R;
+
 /**
  * A navigation action with two optional boolean arguments, both stored boxed in arguments.
  */
 public final class ActionGlobalBigPlayer implements NavDirections {
     public final HashMap arguments = new HashMap();
+
+    // Setters of the generated action: each returns the action so calls can be chained.
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public ActionGlobalBigPlayer setPlayOnAir(boolean playOnAir) {
+        this.arguments.put("playOnAir", playOnAir);
+        return this;
+    }
+
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public ActionGlobalBigPlayer setPlayWebRadio(boolean playWebRadio) {
+        this.arguments.put("playWebRadio", playWebRadio);
+        return this;
+    }
 
     @SuppressWarnings("unchecked")
     @NonNull

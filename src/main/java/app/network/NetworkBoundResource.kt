@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 abstract class NetworkBoundResource<T> {
     protected open suspend fun saveCallResult(item: T) {}
-    protected open suspend fun createCall(): DataResult<T> { return DataResult.EmptyResult.instance }
+    protected open suspend fun createCall(): DataResult<T> { return DataResult.EmptyResult }
     protected open suspend fun createNotNullCall(): T? = null
     protected open suspend fun internalLoadFromDb(): T? { return null }
     protected open fun shouldFetch(data: T?): Boolean = true
@@ -33,6 +33,12 @@ abstract class NetworkBoundResource<T> {
         onFetchComplete(item)
         return item
     }
+
+    /**
+     * Runs the resource once: the cached data, or a fresh fetch when [shouldFetch] asks for one.
+     * [allowNull] as in [internalGetResult].
+     */
+    suspend fun load(allowNull: Boolean = false): T? = internalGetResult(allowNull)
 
     /**
      * @param allowNull if the fetch yields no data, return the cached data instead of null

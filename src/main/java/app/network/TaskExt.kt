@@ -7,7 +7,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import model.LoadState
-import query.QueryException
+import com.google.firebase.database.DatabaseException
 import java.util.concurrent.CancellationException
 
 suspend fun awaitAndGetState(task: Task<Void?>): LoadState {
@@ -16,7 +16,7 @@ suspend fun awaitAndGetState(task: Task<Void?>): LoadState {
             withTimeout(10000L) {
                 task.await()
             }
-        } catch (e: QueryException) {
+        } catch (e: DatabaseException) {
             Timber.e(e)
             return LoadState.Idle
         } catch (e: TimeoutCancellationException) {

@@ -1,8 +1,8 @@
 package app.onair
 
 import app.content.OnAirSong
-import app.repository.OnAirRadioRepository
-import app.time.Clock
+import app.domain.repository.OnAirRadioRepository
+import org.joda.time.DateTime
 import app.usecase.CurrentOnAirSongUseCase
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ import java.util.Timer
 import kotlin.coroutines.CoroutineContext
 
 internal class CurrentOnAirSongUseCaseImpl(
-    private val onAirRadioRepository: OnAirRadioRepository
+    internal val onAirRadioRepository: OnAirRadioRepository
 ) : CurrentOnAirSongUseCase, CoroutineScope {
 
     /**
@@ -31,10 +31,10 @@ internal class CurrentOnAirSongUseCaseImpl(
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO + Job()
 
-    private var pollTimer: Timer? = null
+    internal var pollTimer: Timer? = null
     private var currentSongs: List<OnAirSong> = emptyList()
     private lateinit var brand: Brand
-    private var lastDateTime: Clock? = null
+    internal var lastDateTime: DateTime? = null
 
     private val songFlow = MutableSharedFlow<Pair<OnAirSong, List<OnAirSong>>>()
     /**
@@ -80,14 +80,14 @@ internal class CurrentOnAirSongUseCaseImpl(
     private suspend fun getCurrentSongDeferred(brand: Brand): Deferred<OnAirSong?> {
         // coroutineScope returns only after its async finishes, so the returned Deferred is
         // already complete and the two fetches run one after the other.
-        return coroutineScope { async { onAirRadioRepository.currentSong(brand) } }
+        return coroutineScope { async { onAirRadioRepository.fetchBrandDetail(brand) } }
     }
 
     private suspend fun getPlaylistDeferred(brand: Brand): Deferred<List<OnAirSong?>> {
-        return coroutineScope { async { onAirRadioRepository.playlist(brand) } }
+        return coroutineScope { async { onAirRadioRepository.getPastPlaylistOrEmpty(brand) } }
     }
 
-    private suspend fun refreshCurrentSong() {
+    internal suspend fun refreshCurrentSong() {
         // brand must already be set by invoke, or the lateinit access throws.
         val getCurrentSongDeferred = getCurrentSongDeferred(brand)
         val getSongListDeferred = getPlaylistDeferred(brand)
@@ -100,7 +100,7 @@ internal class CurrentOnAirSongUseCaseImpl(
         }
     }
 
-    private suspend fun refreshSongsAfter(dateTime: Clock) {
+    internal suspend fun refreshSongsAfter(dateTime: DateTime) {
         val getCurrentSongDeferred = getCurrentSongDeferred(brand)
         val getSongListDeferred = getPlaylistDeferred(brand)
         val currentSong = getCurrentSongDeferred.await()
@@ -127,7 +127,7 @@ internal class CurrentOnAirSongUseCaseImpl(
         }
     }
 
-    override fun setDateTime(dateTime: Clock, reset: Boolean) {
+    override fun setDateTime(dateTime: DateTime, reset: Boolean) {
         // With reset set to true, the stored time is cleared whatever dateTime holds.
         this.lastDateTime = if (reset) null else dateTime
     }

@@ -1,8 +1,8 @@
 package app.onair
 
 import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
-import repository.BrandRepository
-import repository.OnAirRadioRepository
+import app.domain.repository.BrandRepository
+import app.domain.repository.OnAirRadioRepository
 import usecase.GetSingleOnAirRadioUseCase
 
 class GetSingleOnAirRadioUCImpl(
@@ -14,8 +14,8 @@ class GetSingleOnAirRadioUCImpl(
      * Returns null for an unknown brand name, without querying on-air data.
      */
     override suspend fun invoke(brandName: String): OnAirRadio? {
-        return brandRepository.getBrand(brandName)?.let { brand ->
-            onAirRadioRepository.getOnAirRadio(brand)
+        return brandRepository.getBrandById(brandName)?.let { brand ->
+            onAirRadioRepository.fetchBrandOptional(brand)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.onair
 
-import repository.ProgramRepository
+import app.domain.ProgramRepository
 import usecase.GetOnairProgramUseCase
 
 /**

@@ -3,8 +3,8 @@ package app.onair
 import java.util.TimerTask
 import kotlinx.coroutines.launch
 
-class UpdateSongsTimerTask(
-    private val owner: CurrentOnAirSongUseCase
+internal class UpdateSongsTimerTask(
+    private val owner: CurrentOnAirSongUseCaseImpl
 ) : TimerTask() {
     /**
      * Each run reschedules a fresh task, so updates repeat every 20 s.
@@ -15,15 +15,15 @@ class UpdateSongsTimerTask(
             val lastDateTime = owner.lastDateTime
             // A null lastDateTime selects the live path; otherwise the stored time is passed on.
             if (lastDateTime == null) {
-                owner.liveLogic()
+                owner.refreshCurrentSong()
             } else {
-                owner.notLiveLogic(lastDateTime)
+                owner.refreshSongsAfter(lastDateTime)
             }
             // Scheduling comes after the update, so the 20 s delay counts from when it finishes. A
             // Timer rejects a task it already ran, hence the new instance. A cancelled timer
             // throws here, which ends the loop.
             try {
-                owner.timer.schedule(UpdateSongsTimerTask(owner), 20000)
+                owner.pollTimer?.schedule(UpdateSongsTimerTask(owner), 20000)
             } catch (ex : IllegalStateException) {
                 ex.printStackTrace()
             }

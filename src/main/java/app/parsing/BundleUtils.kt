@@ -14,7 +14,7 @@ import app.audio.usecase.SearchAudiosByProgramIdUseCase
 
 import it.android.gedi.onepodcast.domain.enumm.SortType
 
-import time.Clock
+import org.joda.time.DateTime
 
 import util.Checks
 
@@ -130,8 +130,8 @@ open class BundleUtils : EventLogger {
             passportHead: SearchAudiosByProgramIdUseCase,
             view: Long,
             list: List<*>?,
-            p2: Clock?,
-            p3: Clock?,
+            p2: DateTime?,
+            p3: DateTime?,
             p4: Int,
             p5: Int?,
             p6: Int

@@ -22,13 +22,13 @@ public final class InsertAudioProgressTask implements Callable<Unit> {
   @NonNull
   public Unit call() {
     // o() follows g() inside the try, so it is skipped if g() throws. j() in finally always runs.
-    dao.__db.c();
+    dao.__db.beginTransaction();
     try {
-      dao.__insertionAdapterOfAudioProgress.g(entity);
-      dao.__db.o();
+      dao.__insertionAdapterOfAudioProgress.insert(entity);
+      dao.__db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      dao.__db.j();
+      dao.__db.endTransaction();
     }
   }
 }

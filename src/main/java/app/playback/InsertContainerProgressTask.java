@@ -22,13 +22,13 @@ public final class InsertContainerProgressTask implements Callable<Unit> {
   @NonNull
   public Unit call() {
     // j() is in finally, so it runs on every exit. o() runs only when g() returns normally.
-    dao.__db.c();
+    dao.__db.beginTransaction();
     try {
-      dao.__insertionAdapterOfContainerProgress.g(entity);
-      dao.__db.o();
+      dao.__insertionAdapterOfContainerProgress.insert(entity);
+      dao.__db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      dao.__db.j();
+      dao.__db.endTransaction();
     }
   }
 }

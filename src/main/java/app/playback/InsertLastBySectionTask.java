@@ -23,13 +23,13 @@ public final class InsertLastBySectionTask implements Callable<Unit> {
   public Unit call() {
     // o() runs only after g() returns normally. j() in finally runs on every exit, including
     // exceptions.
-    dao.__db.c();
+    dao.__db.beginTransaction();
     try {
-      dao.__insertionAdapterOfLastBySection.g(entity);
-      dao.__db.o();
+      dao.__insertionAdapterOfLastBySection.insert(entity);
+      dao.__db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      dao.__db.j();
+      dao.__db.endTransaction();
     }
   }
 }

@@ -23,13 +23,13 @@ public final class InsertLastPlayingTask implements Callable<Unit> {
   public Unit call() {
     // j() sits in finally, so it runs whether g() or o() throws. o() is reached only after g()
     // succeeds.
-    dao.__db.c();
+    dao.__db.beginTransaction();
     try {
-      dao.__insertionAdapterOfLastPlaying.g(entity);
-      dao.__db.o();
+      dao.__insertionAdapterOfLastPlaying.insert(entity);
+      dao.__db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      dao.__db.j();
+      dao.__db.endTransaction();
     }
   }
 }

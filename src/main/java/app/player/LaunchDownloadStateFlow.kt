@@ -1,7 +1,7 @@
 package app.player
 
 import app.download.MediaFlowSource
-import logging.Logger2
+import logging.Logger as Logger2
 import it.garsatix.radiodeejay.presentation.ui.player.PlayerVM
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -15,7 +15,7 @@ class LaunchDownloadStateFlow(
      * and the log change only on a new state.
      */
     suspend fun collectState() {
-        MediaFlowSource.MediaFlowDefaults.flowForMediaId(playerVm.mediaFlowSource, downloadId)
+        MediaFlowSource.MediaFlowDefaults.forMediaId(playerVm.mediaFlowSource, downloadId)
             .distinctUntilChanged().collect { state ->
                 playerVm.downloadState.value = state
                 Logger2.setTag("PlayerVM")

@@ -10,7 +10,7 @@ class PlayLiveOnAir(private val playerVm: PlayerVM) {
     suspend fun playLiveOnAir() {
         val liveOnAirRadio = playerVm.getSingleOnAirRadioUseCase("garsatix")
         liveOnAirRadio?.let { radio ->
-            playerVm.playRadio(radio, PageCode.HomeRadio(0))
+            playerVm.playRadio(radio, PageCode.HomeRadio())
         }
     }
 }

@@ -17,7 +17,7 @@ class ToggleDownload(
      */
     suspend fun toggleDownload() {
         (XmlMapFactory.fetchSerializable(playerVm.audioSource, downloadId) as? Audio)?.let { audio ->
-            view.context.let { ctx -> playerVm.downloadManager.toggleDownload(audio, ctx) }
+            view.context.let { ctx -> playerVm.downloadManager.toggleEpisodeDownload(audio, ctx) }
         }
     }
 }

@@ -1,61 +1,56 @@
 package app.prefs
 
 import app.settings.FlagStore
-import local.AppPrefsLocalSource
+import prefs.AppPrefsLocalSource
 
 /**
  * Every FlagStore call goes straight to appPrefsLocalSource with no caching or defaults, so each
  * read reflects the source's current value.
  */
 class AppPrefsRepository (val appPrefsLocalSource: AppPrefsLocalSource): FlagStore {
-    override fun setFlagA(value: Boolean) {
-        appPrefsLocalSource.setFlagA(value)
+    override fun setAutoStartOnAir(value: Boolean) {
+        appPrefsLocalSource.setAutostartOnAirEnabled(value)
     }
 
-    override fun isFlagB(): Boolean {
-        return appPrefsLocalSource.isFlagB()
+    override fun isAutoStartOnAirSet(): Boolean {
+        return appPrefsLocalSource.isAutostartOnAirSet()
     }
 
-    override fun isFlagC(): Boolean {
-        return appPrefsLocalSource.isFlagC()
+    override val isAutoStartOnAir: Boolean
+        get() = appPrefsLocalSource.isAutostartOnAirEnabled()
+
+    override val isDownloadOverWifi: Boolean
+       get() = appPrefsLocalSource.isDownloadOverWifiOnly()
+
+    override fun setDownloadOverWifi(value: Boolean) {
+        appPrefsLocalSource.setDownloadOverWifiOnly(value)
     }
 
-    override fun isFlagD(): Boolean {
-       return appPrefsLocalSource.isFlagD()
+    override val isAutoPlay: Boolean
+        get() = appPrefsLocalSource.isAutoplayEnabled()
+
+    override fun setAutoPlay(value: Boolean) {
+        appPrefsLocalSource.setAutoplayEnabled(value)
     }
 
-    override fun setFlagE(value: Boolean) {
-        appPrefsLocalSource.setFlagE(value)
-    }
+    override val isNotificationNewFavProgramOnAir: Boolean
+        get() = appPrefsLocalSource.isNewFavProgramOnAirNotificationEnabled()
 
-    override fun isFlagF(): Boolean {
-        return appPrefsLocalSource.isFlagF()
-    }
+    override val isNotificationNewEpisodeFavSerie: Boolean
+        get() = appPrefsLocalSource.isNewEpisodeFavSerieNotificationEnabled()
 
-    override fun setFlagG(value: Boolean) {
-        appPrefsLocalSource.setFlagG(value)
-    }
-
-    override fun isFlagH(): Boolean {
-        return appPrefsLocalSource.isFlagH()
-    }
-
-    override fun isFlagI(): Boolean {
-        return appPrefsLocalSource.isFlagI()
-    }
-
-    override fun setFlagJ(value: Boolean) {
-        appPrefsLocalSource.setFlagJ(value)
+    override fun setNotificationNewFavProgramOnAir(value: Boolean) {
+        appPrefsLocalSource.setNewFavProgramOnAirNotificationEnabled(value)
     }
 
     /**
      * The only non-Boolean accessor; it returns the source's String unchanged.
      */
-    override fun getName(): String {
-        return appPrefsLocalSource.getName()
+    override fun getDeviceId(): String {
+        return appPrefsLocalSource.getDeviceId()
     }
 
-    override fun setFlagL(value: Boolean) {
-        appPrefsLocalSource.setFlagL(value)
+    override fun setNotificationNewEpisodeFavSerie(value: Boolean) {
+        appPrefsLocalSource.setNewEpisodeFavSerieNotificationEnabled(value)
     }
 }

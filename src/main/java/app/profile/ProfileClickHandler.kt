@@ -15,7 +15,7 @@ class ProfileClickHandler(
     override fun onClick(v: View?) {
         when (i) {
             0 -> with(receiver as ProfileController) { onSignOutClick(v) }
-            else -> with(receiver as BaseToolbarFragment) {
+            else -> with(receiver as BaseToolbarFragment<*, *>) {
                 val action = ActionGlobalBigPlayer().apply { arguments.put("playOnAir", true) }
                 navigateSafe(action)
             }

@@ -24,8 +24,8 @@ internal object ProfileInitContinuation {
     }
 
     private suspend fun ProfileVM.handleUser() {
-        // The reload runs through accountUC.execute before the UI state is replaced.
-        val user = accountUC.execute { loadUser() }
+        // The reload runs through accountUC before the UI state is replaced.
+        val user = accountUC { loadUser() }
         mutableUiState.setValue(user)
     }
 }

@@ -10,13 +10,13 @@ import timber.log.Timber
 abstract class ExpiringCache {
     val entries = LinkedHashMap<String, Pair<Long, Any>>()
 
-    abstract val maxAgeMillis: Long
-    abstract val logTag: String
+    abstract fun maxAgeMillis(): Long
+    abstract fun logTag(): String
 
     fun isFresh(key: String): Boolean {
         val savedAt = entries[key]?.first ?: return false
         // An age equal to maxAgeMillis already counts as stale.
-        return SystemClock.elapsedRealtime() - savedAt < maxAgeMillis
+        return SystemClock.elapsedRealtime() - savedAt < maxAgeMillis()
     }
 
     fun put(toSave: Any, key: String) {
@@ -28,7 +28,7 @@ abstract class ExpiringCache {
     fun <T> getCached(key: String): T {
         val cached = entries[key]
         if (cached != null) {
-            val fresh = SystemClock.elapsedRealtime() - cached.first < maxAgeMillis
+            val fresh = SystemClock.elapsedRealtime() - cached.first < maxAgeMillis()
             log("Value is fresh: $fresh")
             if (fresh) {
                 log("Value from cache")
@@ -45,7 +45,7 @@ abstract class ExpiringCache {
     }
 
     fun log(msg: String) {
-        Timber.tag(logTag)
-        Timber.a(msg)
+        Timber.tag(logTag())
+        Timber.d(msg)
     }
 }

@@ -23,24 +23,24 @@ abstract class RemoteSource {
                 when {
                     // A 204 is reported as empty even when a body object was parsed.
                     body == null || code == 204 -> {
-                        Timber.c("Received EMPTY result for $url. Is that correct??")
+                        Timber.e("Received EMPTY result for $url. Is that correct??")
                         DataResult.EmptyResult
                     }
                     else -> DataResult.SuccessResult(body)
                 }
             } else {
-                Timber.c("Received $code for $url")
+                Timber.e("Received $code for $url")
 
                 // Any failure status keeps its code; the error text falls back to a placeholder
                 // when there is no error body.
                 DataResult.ErrorResult(
-                        code,
-                        response.errorBody()?.string()
+                        code = code,
+                        message = response.errorBody()?.string()
                                 ?: "<missing errorBody>"
                 )
             }
         } catch (ex: Throwable) {
-            Timber.d(ex)
+            Timber.e(ex)
             DataResult.ExceptionResult(ex)
         }
     }

@@ -2,7 +2,7 @@ package app.remote
 
 import app.mapper2.LabelFormatter
 import datasource.UrlDataSource
-import model.ApnRequest
+import app.apn.ApnRequest
 
 class UrlRepositoryAdapter(val urlDataSource: UrlDataSource) :
     LabelFormatter {

@@ -2,11 +2,11 @@ package app.remoteconfig2
 
 import app.api.RootItemsContinuation
 import app.datasource.RemoteConfigRetrofitSource
-import app.remote.SafeCallKt
+import app.remote.RemoteSource
 
 class ConfigFileSource(
     private val service: RootItemsContinuation
-) : SafeCallKt(), RemoteConfigRetrofitSource {
+) : RemoteSource(), RemoteConfigRetrofitSource {
 
 
     /**

@@ -7,7 +7,7 @@ class AudioFetch(
     private val repository: AudioRepositoryImpl,
     private val audioId: String
 ) : NetworkBoundResource<Audio>() {
-    override suspend fun createCall(): Audio = repository.remoteSource.fetchItem(audioId)
+    override suspend fun createCall() = repository.remoteSource.fetchItem(audioId)
 
     // Offline the local source is used instead of the in-memory cache
     override suspend fun internalLoadFromDb(): Audio? =

@@ -14,7 +14,7 @@ class AudioListFetch(
     private val limit: Int,
     private val page: Int?
 ) : NetworkBoundResource<List<AudioContent>>() {
-    override suspend fun createCall(): List<AudioContent> =
+    override suspend fun createCall() =
         repository.remoteSource.fetchListBySort(parentId, sortType, limit, page)
 
     /**

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.connectivity.NetworkConnectivityRepository
+import connectivity.NetworkConnectivityRepository
 import content.ContentRepository
 import app.domain.repository.AudioRepository
 import app.navigation.ParentTypeFilter
@@ -44,7 +44,7 @@ class AudioRepositoryImpl(
     override fun observeAudiosByParent(parentId: Long, parentType: ParentTypeFilter) =
         localSource.observeById(parentId, parentType)
 
-    override fun observeAudioGroups(type: ParentTypeFilter) = localSource.observeAll(type)
+    override fun observeAudioGroups(type: ParentTypeFilter) = localSource.getAllAudioParentByTypeAsFlow(type)
 
     override suspend fun getAudioPage(id: Long) = localSource.removeById(id)
 

@@ -11,5 +11,5 @@ class BrandDetailFetch(
     /**
      * Defines only the network call; other steps keep the base defaults.
      */
-    override suspend fun createCall(): OnAirSong = repository.remoteSource.fetchBrandDetails(brand)
+    override suspend fun createCall() = repository.remoteSource.fetchBrandDetails(brand)
 }

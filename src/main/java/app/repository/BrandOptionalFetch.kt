@@ -8,7 +8,7 @@ class BrandOptionalFetch(
     private val repository: OnAirRadioRepositoryImpl,
     private val brand: Brand
 ) : NetworkBoundResource<OnAirRadio>() {
-    override suspend fun createCall(): OnAirRadio? = repository.remoteSource.castBrand(brand)
+    override suspend fun createCall() = repository.remoteSource.castBrand(brand)
 
     override suspend fun internalLoadFromDb(): OnAirRadio? = null
 

@@ -9,7 +9,7 @@ class BrandPagedFetch(
     private val brand: Brand,
     private val offset: Long
 ) : NetworkBoundResource<WebRadio>() {
-    override suspend fun createCall(): WebRadio =
+    override suspend fun createCall() =
         repository.webRadioRetrofitSource.getRadioByBroadcasterAndId(brand, offset)
 
     /**

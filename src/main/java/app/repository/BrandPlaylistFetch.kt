@@ -12,7 +12,7 @@ class BrandPlaylistFetch(
     private val repository: WebRadioRepositoryImpl,
     private val brand: Brand
 ) : NetworkBoundResource<List<WebRadio>>() {
-    override suspend fun createCall(): List<WebRadio> =
+    override suspend fun createCall() =
         repository.webRadioRetrofitSource.fetchRadiosByService(brand)
 
     override suspend fun internalLoadFromDb(): List<WebRadio>? =

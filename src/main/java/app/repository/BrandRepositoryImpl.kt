@@ -76,7 +76,7 @@ class BrandRepositoryImpl(
         override suspend fun internalLoadFromDb(): Brand? =
             if (skipCache) null else brandLocalSource.fetchBrandById(brandId)
 
-        override suspend fun createCall(): Brand? = brandRemoteSource.fetchByKey(brandId)
+        override suspend fun createCall() = brandRemoteSource.fetchBrandById(brandId)
 
         override suspend fun onFetchComplete(data: Brand) {
             brandLocalSource.fetchBrandContent(data)

@@ -9,7 +9,7 @@ import app.network.NetworkBoundResource
  */
 class FilterredItemsResource(
     private val repository: ItemsRepository,
-    private val query: String?,
+    private val query: String,
     private val filters: List<MediaType>?,
     private val page: Int,
     private val subQuery: String?

@@ -9,7 +9,7 @@ import it.android.gedi.onepodcast.domain.model.content.Genre
 class GenreFetch(
     private val repository: GenreRepositoryImpl
 ) : NetworkBoundResource<List<Genre>>() {
-    override suspend fun createCall(): List<Genre> = repository.genreRemoteSource.loadAll()
+    override suspend fun createCall() = repository.genreRemoteSource.loadAll()
 
     override suspend fun internalLoadFromDb(): List<Genre>? =
         repository.getCached("GENRES") as? List<Genre>

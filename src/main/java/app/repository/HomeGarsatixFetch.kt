@@ -1,6 +1,6 @@
 package app.repository
 
-import app.content.HomeContent
+import app.content.DJHomeContent
 import app.network.NetworkBoundResource
 
 /**
@@ -8,15 +8,15 @@ import app.network.NetworkBoundResource
  * */
 class HomeGarsatixFetch(
     private val repository: HomeRepositoryImpl
-) : NetworkBoundResource<HomeContent>() {
-    override suspend fun internalLoadFromDb(): HomeContent? = null
+) : NetworkBoundResource<DJHomeContent>() {
+    override suspend fun internalLoadFromDb(): DJHomeContent? = null
 
     /**
      * Always requests the fixed "garsatix" details; the result may be null.
      */
-    override suspend fun createCall(): HomeContent? = repository.homeRemoteSource.fetchDetails("garsatix")
+    override suspend fun createCall() = repository.homeRemoteSource.fetchDetails("garsatix")
 
-    override suspend fun onFetchComplete(data: HomeContent) {}
+    override suspend fun onFetchComplete(data: DJHomeContent) {}
 
-    override fun shouldFetch(data: HomeContent?): Boolean = true
+    override fun shouldFetch(data: DJHomeContent?): Boolean = true
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.content.HomeContent
+import app.content.DJHomeContent
 import app.repository.HomeRepository
 import podcast.DetailsApi
 import app.remote.ExpiringCache
@@ -11,7 +11,7 @@ class HomeRepositoryImpl(
     /**
      * Every call reaches the network; see HomeGarsatixFetch.
      */
-    override suspend fun getHomeContent(): HomeContent? =
+    override suspend fun getHomeContent(): DJHomeContent? =
         HomeGarsatixFetch(this).load()
 
     override fun logTag() = "OnAirRadioRepository_CACHE"

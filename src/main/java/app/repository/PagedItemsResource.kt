@@ -8,7 +8,7 @@ import app.network.NetworkBoundResource
  */
 class PagedItemsResource(
     private val repository: ItemsRepository,
-    private val query: String?,
+    private val query: String,
     private val page: Int
 ): NetworkBoundResource<List<PlayableItem>>() {
 
@@ -24,7 +24,7 @@ class PagedItemsResource(
     }
 
     /**
-     * A null query is passed through unchanged.
+     * The query is the rubric id.
      */
     override suspend fun createCall() = repository.remoteSource.fetchByPosition(query, page)
 

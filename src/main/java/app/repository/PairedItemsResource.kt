@@ -11,7 +11,7 @@ import it.android.gedi.onepodcast.domain.enumm.SortType
  */
 class PairedItemsResource(
     private val repository: ItemsRepository,
-    private val query: String?,
+    private val query: String,
     private val genre: String?,
     private val filters: List<MediaType>?,
     private val language: String?,

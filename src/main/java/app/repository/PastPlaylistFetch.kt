@@ -11,5 +11,5 @@ class PastPlaylistFetch(
     /**
      * load may still yield null; the repository turns that into an empty list.
      */
-    override suspend fun createCall(): List<OnAirSong> = repository.remoteSource.syncBrand(brand)
+    override suspend fun createCall() = repository.remoteSource.syncBrand(brand)
 }

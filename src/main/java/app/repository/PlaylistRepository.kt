@@ -1,7 +1,6 @@
 package app.repository
 
-import app.connectivity.NetworkConnectivityRepository
-import app.network.NetworkBoundResource
+import connectivity.NetworkConnectivityRepository
 import app.remote.ExpiringCache
 import app.sync.TimedRequestSource
 import podcast.ContentIdApi
@@ -16,20 +15,16 @@ class PlaylistRepository(
     val networkConnectivityRepository: NetworkConnectivityRepository
 ) : ExpiringCache(), app.domain.PlaylistRepository {
 
-    override val logTag: String
-        get() = "PlaylistRepository_CACHE"
+    override fun logTag(): String = "PlaylistRepository_CACHE"
 
     /**
      * 5 × 60 × 1000 = 300000 ms, five minutes.
      */
-    override val maxAgeMillis: Long
-        get() = 5L * 60L * 1000L
+    override fun maxAgeMillis(): Long = 5L * 60L * 1000L
 
 
-    override suspend fun fetchPlaylist(id: Long) = NetworkBoundResource.load(
-        AudioDetailFetch(this, id),
-        forceRefresh = false
-    )
+    override suspend fun fetchPlaylist(id: Long) =
+        AudioDetailFetch(this, id).load()
 
 
     /**

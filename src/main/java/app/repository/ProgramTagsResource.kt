@@ -1,6 +1,6 @@
 package app.repository
 
-import app.model.Clock
+import org.joda.time.DateTime
 import app.network.NetworkBoundResource
 
 class ProgramTagsResource(
@@ -8,18 +8,18 @@ class ProgramTagsResource(
     private val programId: String,
     private val language: String?,
     private val filter: String?
-) : NetworkBoundResource<Set<Clock>>() {
+) : NetworkBoundResource<Set<DateTime>>() {
 
     /**
      * Returns true even with data present, so a tag set never comes from an earlier call.
      */
-    override fun shouldFetch(data: Set<Clock>?): Boolean {
+    override fun shouldFetch(data: Set<DateTime>?): Boolean {
         return true
     }
 
     // Tags are not cached: they are always fetched from the network.
-    override suspend fun internalLoadFromDb(): Set<Clock>? = null
-    override suspend fun onFetchComplete(data: Set<Clock>) {
+    override suspend fun internalLoadFromDb(): Set<DateTime>? = null
+    override suspend fun onFetchComplete(data: Set<DateTime>) {
     }
 
     /**

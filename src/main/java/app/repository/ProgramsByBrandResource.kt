@@ -25,7 +25,7 @@ class ProgramsByBrandResource(
      * This literal and the companion's logic constant hold the same value; change them together.
      */
     override suspend fun createCall() =
-        repository.remoteSourceRemote.fetchPageCount(logic = "garsatix", brandId = brandId, page = page)
+        repository.remoteSourceRemote.getProgramsByBrand(brandId = logic, page = brandId, limit = page)
 
     private companion object {
         private const val logic: String = "garsatix"

@@ -9,7 +9,7 @@ import app.network.NetworkBoundResource
  */
 class SearchItemsResource(
     private val repository: ItemsRepository,
-    private val query: String?,
+    private val query: String,
     private val filters: List<MediaType>?,
     private val subQuery: String?,
     private val limit: Int?,

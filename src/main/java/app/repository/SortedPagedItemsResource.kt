@@ -24,7 +24,7 @@ class SortedPagedItemsResource(
 
     // Local data is only used while offline.
     override suspend fun internalLoadFromDb(): List<PlayableItem>? =
-        if (repository.connectivityRepository.isConnected()) null else repository.localDataSource.awaitTimeout(id)
+        if (repository.connectivityRepository.isConnected()) null else repository.localDataSource.fetchById(id)
 
     override suspend fun onFetchComplete(data: List<PlayableItem>) {
     }

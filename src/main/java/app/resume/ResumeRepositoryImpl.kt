@@ -5,9 +5,12 @@ import app.loader.DataWriter
 import app.navigation.ContentType
 import app.navigation.ParentType
 import app.navigation.SectionType
-import app.repository.ResumeRepository
-import app.storage.LocalResumeSource
+import audio.state.AudioContainerState
+import audio.state.AudioState
+import audio.state.LastAudioResume
 import audio.state.LastPlayingResume
+import model.LoadState
+import source.LocalResumeSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 
@@ -26,112 +29,112 @@ class ResumeRepositoryImpl(
     /**
      * Migration always goes to the remote source; there is no local branch.
      */
-    override suspend fun migrate(auth: UserAuth) = fbSource.migrate(auth)
+    override suspend fun checkResume(userAuth: UserAuth?) = fbSource.migrate(userAuth)
 
-    override suspend fun countEntries(local: Boolean, auth: UserAuth, section: SectionType): Flow<Int> {
+    override suspend fun getLastAudios(local: Boolean, auth: UserAuth?, section: SectionType): Flow<List<LastAudioResume>> {
         // True selects the local source, false the remote one; every method below repeats this
-        // except setEntriesFlag and syncAll.
+        // except setKeepSync and uploadResume.
         val dataSource = if (local)
             localSource else fbSource
         // Only this method wraps the source flow; the others return it unchanged.
-        return ResumeAudioFlow(dataSource.countEntries(auth, section))
+        return ResumeAudioFlow(dataSource.getLastAudios(auth, section))
     }
 
-    override suspend fun upsertEntry(local: Boolean, auth: UserAuth, id: String, contentType: ContentType) {
+    override suspend fun saveLastAudioBySection(local: Boolean, auth: UserAuth?, id: String, contentType: ContentType): Flow<LoadState> {
         val dataSource = if (local)
             localSource else fbSource
-        dataSource.upsertEntry(auth, id, contentType)
+        return dataSource.saveLastAudioBySection(auth, id, contentType)
     }
 
-    override suspend fun saveEntry(local: Boolean, auth: UserAuth, resume: LastPlayingResume): Flow<Any?> {
+    override suspend fun saveLastPlayingAudio(local: Boolean, auth: UserAuth?, resume: LastPlayingResume): Flow<LoadState> {
         val dataSource = if (local)
             localSource else fbSource
-        return dataSource.saveEntry(auth, resume)
+        return dataSource.saveLastPlayingAudio(auth, resume)
     }
 
-    override suspend fun findEntryById(local: Boolean, auth: UserAuth, id: String): Flow<List<LastPlayingResume>> {
+    override suspend fun getAudioState(local: Boolean, auth: UserAuth?, id: String): AudioState? {
         val dataSource = if (local)
             localSource else fbSource
-        return dataSource.findEntryById(auth, id)
+        return dataSource.getAudioState(auth, id)
     }
 
-    override suspend fun loadAllEntries(local: Boolean, auth: UserAuth): Flow<List<LastPlayingResume>> {
+    override suspend fun getLastPlaying(local: Boolean, auth: UserAuth?): LastPlayingResume? {
         val dataSource = if (local)
             localSource else fbSource
-        return dataSource.loadAllEntries(auth)
+        return dataSource.getLastPlayingAudio(auth)
     }
 
-    override suspend fun updateEntry(local: Boolean, auth: UserAuth, id: String, parentType: ParentType) {
+    override suspend fun saveLastParentState(local: Boolean, auth: UserAuth?, id: String, parentType: ParentType): Flow<LoadState> {
         val dataSource = if (local)
             localSource else fbSource
-        dataSource.updateEntry(auth, id, parentType)
+        return dataSource.saveLastParentState(auth, id, parentType)
     }
 
-    override suspend fun deleteEntry(local: Boolean, auth: UserAuth) {
+    override suspend fun deleteAllListenedAudios(local: Boolean, auth: UserAuth?): Flow<LoadState> {
         val dataSource = if (local)
             localSource else fbSource
-        dataSource.deleteEntry(auth)
+        return dataSource.deleteAllListenedAudios(auth)
     }
 
-    override suspend fun trimEntries(local: Boolean, auth: UserAuth, keepCount: Int) {
-        val contentType = ContentType.SERIES
+    override suspend fun getAudioContainersState(local: Boolean, auth: UserAuth?, keepCount: Int): Flow<List<AudioContainerState>> {
+        val contentType = ParentType.SERIES
         val dataSource = if (local)
             localSource else fbSource
-        dataSource.trimEntries(auth, keepCount)
+        return dataSource.getAudioContainersState(auth, keepCount)
     }
 
-    override suspend fun queryEntriesSince(
+    override suspend fun saveAudioState(
         local: Boolean,
-        auth: UserAuth,
+        auth: UserAuth?,
         ignoreId: String,
         sinceMs: Long
-    ): Flow<List<LastPlayingResume>> {
+    ): Flow<LoadState> {
         val dataSource = if (local)
             localSource else fbSource
-        return dataSource.queryEntriesSince(auth, ignoreId, sinceMs)
+        return dataSource.saveAudioState(auth, ignoreId, sinceMs)
     }
 
-    override suspend fun queryEntriesInRange(
+    override suspend fun saveState(
         local: Boolean,
-        auth: UserAuth,
+        auth: UserAuth?,
         startMs: Long,
         endMs: Long,
-        contentType: ContentType
-    ): Flow<List<LastPlayingResume>> {
+        contentType: ParentType
+    ): Flow<LoadState> {
         val dataSource = if (local)
             localSource else fbSource
-        return dataSource.queryEntriesInRange(auth, startMs, endMs, contentType)
+        return dataSource.saveState(auth, startMs, endMs, contentType)
     }
 
-    override suspend fun renameEntry(local: Boolean, auth: UserAuth, oldId: String, newId: String) {
+    override suspend fun deleteAudioFromSection(local: Boolean, auth: UserAuth?, oldId: String, newId: String): Flow<LoadState> {
         val dataSource = if (local)
             localSource else fbSource
-        dataSource.renameEntry(auth, oldId, newId)
+        return dataSource.deleteAudioFromSection(auth, oldId, newId)
     }
 
-    override suspend fun replaceEntry(local: Boolean, auth: UserAuth, id: String, contentType: ContentType) {
+    override suspend fun getSingleState(local: Boolean, auth: UserAuth?, id: String, contentType: ParentType): AudioContainerState? {
         val dataSource = if (local)
             localSource else fbSource
-        dataSource.replaceEntry(auth, id, contentType)
+        return dataSource.getSingleAudioContainerState(auth, id, contentType)
     }
 
-    override suspend fun removeEntries(local: Boolean, auth: UserAuth, section: SectionType) {
+    override suspend fun getLastAudio(local: Boolean, auth: UserAuth?, section: SectionType): LastAudioResume? {
         val dataSource = if (local)
             localSource else fbSource
-        dataSource.removeEntries(auth, section)
+        return dataSource.getLastAudio(auth, section)
     }
 
-    override suspend fun setEntriesFlag(local: Boolean, auth: UserAuth) {
+    override suspend fun setKeepSync(local: Boolean, auth: UserAuth?) {
         // This call always goes to the remote source, with the flag passed through rather than
         // used to choose a source.
-        fbSource.setEntriesFlag(local, auth)
+        fbSource.keepSynced(local, auth)
     }
 
-    override suspend fun syncAll(auth: UserAuth) {
+    override suspend fun uploadResume(auth: UserAuth?) {
         // Push the local list and both local maps to the remote source
-        val list = localSource.loadAudioList()
-        val audioMap = localSource.loadAudioMap()
-        val stateMap = localSource.loadStateMap()
+        val list = localSource.getAllAudios()
+        val audioMap = localSource.getAllContainers()
+        val stateMap = localSource.getAllSections()
         // Each collect suspends until its write finishes, so the list, audio map and state map are
         // written in that order. If one write throws, the later ones are never sent.
         fbSource.writeList(auth, list).collect()

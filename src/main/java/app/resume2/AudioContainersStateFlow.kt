@@ -4,8 +4,8 @@ import app.auth.model.UserAuth
 import app.navigation.ParentType
 import audio.mapping.toAudioContainer
 import audio.state.AudioContainerState
-import query.DataSnapshot
-import query.DatabaseError
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.GenericTypeIndicator
 import com.google.firebase.database.ValueEventListener
 import it.android.gedi.onepodcast.framework.network.model.resume.AudioContainerStateRemote
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOf
 
 class AudioContainersStateFlow(
-    private val source: ResumeListeningFirebaseRtDbDataSourceImpl,
+    private val source: PodcastTreeImpl,
     private val query: UserAuth,
     private val limit: Int
 ) {
@@ -28,7 +28,7 @@ class AudioContainersStateFlow(
         val database = source.getDatabaseReference(query) ?: return flowOf(emptyList())
         return callbackFlow {
             val ref = database
-                .child(ParentType.SERIES.category().dbField)
+                .child(ParentType.SERIES.category().value)
                 .limitToFirst(limit)
             val listener = object : ValueEventListener {
                 // Cancellation emits an empty list but leaves the channel open; collection goes on

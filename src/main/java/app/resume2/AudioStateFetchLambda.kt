@@ -1,11 +1,11 @@
 package app.resume2
 
 import app.auth.model.UserAuth
-import app.network.ConnectivityState
+import data.result.ResultState
 import audio.mapping.toAudioState
 import audio.state.AudioState
-import query.DataSnapshot
-import query.DatabaseError
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.GenericTypeIndicator
 import com.google.firebase.database.ValueEventListener
 import it.android.gedi.onepodcast.framework.network.model.resume.AudioStateRemote
@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class AudioStateFetchLambda(
-    private val source: ResumeListeningFirebaseRtDbDataSourceImpl,
+    private val source: PodcastTreeImpl,
     private val query: UserAuth,
     private val audioId: String
 ) {
@@ -31,7 +31,7 @@ class AudioStateFetchLambda(
             .child(audioId)
         // In IdleState the read goes through a single-value listener; in any other state through
         // get(), bounded by a timeout.
-        return if (source.networkConnectivitySource.currentState() == ConnectivityState.IdleState) {
+        return if (source.networkConnectivitySource.getStatus() == ResultState.IdleState) {
             suspendCoroutine { continuation ->
                 val listener = object : ValueEventListener {
                     override fun onCancelled(error: DatabaseError) {

@@ -1,7 +1,7 @@
 package app.resume2
 
 import app.network.awaitAndGetState
-import query.DatabaseReference
+import com.google.firebase.database.DatabaseReference
 import kotlinx.coroutines.flow.FlowCollector
 import model.LoadState
 
@@ -32,8 +32,8 @@ suspend fun FlowCollector<LoadState>.cropSectionIfNecessary(
         return
     }
     emit(
-        toDelete.map { key ->
+        awaitAndGetState(toDelete.map { key ->
             userRef.child(key).setValue(null)
-        }.awaitAndGetState()
+        })
     )
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import model.LoadState
-import model.RtDbNode
-import network.awaitAndGetState
+import model.Category
+import app.network.awaitAndGetState
 
 class DeleteAllFavoritesCoroutine(
     private val dataSource: FavoritesFirebaseRtDbDataSourceImpl,
@@ -16,7 +16,7 @@ class DeleteAllFavoritesCoroutine(
         // With no reference for this user nothing is removed and only Idle is emitted.
         val ref = UserRefCache.userRef(
             userKey,
-            RtDbNode.Type.FAVORITES
+            Category.Favorite.instance
         ) ?: return flowOf(LoadState.Idle)
 
         return flow {

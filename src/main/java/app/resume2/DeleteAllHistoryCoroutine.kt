@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 import model.LoadState
 
 class DeleteAllHistoryCoroutine(
-    private val repository: ResumeListeningFirebaseRtDbDataSource,
+    private val repository: PodcastTreeImpl,
     private val userId: UserAuth
 ) {
     suspend operator fun invoke(): Flow<LoadState> {
@@ -19,13 +19,13 @@ class DeleteAllHistoryCoroutine(
                 // All five removals are issued before any is awaited; the single emitted state
                 // covers them all.
                 emit(
-                    listOf(
+                    awaitAndGetState(listOf(
                         userRef.child("play").setValue(null),
                         userRef.child("last").setValue(null),
                         userRef.child("series").setValue(null),
                         userRef.child("playlist").setValue(null),
                         userRef.child("audios").setValue(null)
-                    ).awaitAndGetState()
+                    ))
                 )
             }
         } ?: flowOf(LoadState.Idle)

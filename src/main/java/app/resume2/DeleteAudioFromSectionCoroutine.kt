@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 import model.LoadState
 
 class DeleteAudioFromSectionCoroutine(
-    private val repository: ResumeListeningFirebaseRtDbDataSource,
+    private val repository: PodcastTreeImpl,
     private val userId: UserAuth,
     private val sectionKey: String,
     private val audioId: String
@@ -20,9 +20,9 @@ class DeleteAudioFromSectionCoroutine(
                 emit(LoadState.Loading)
                 // Removes just last/<sectionKey>/<audioId>; other audios in that section stay.
                 emit(
-                    userRef.child("last").child(sectionKey).child(
+                    awaitAndGetState(userRef.child("last").child(sectionKey).child(
                         audioId
-                    ).setValue(null).awaitAndGetState()
+                    ).setValue(null))
                 )
             }
         } ?: flowOf(LoadState.Idle)

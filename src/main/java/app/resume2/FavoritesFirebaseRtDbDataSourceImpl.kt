@@ -4,8 +4,8 @@ import app.auth.model.UserAuth
 import app.loader.DataLoader
 import app.navigation.ItemInfo
 import app.network.awaitAndGetState
-import query.DataSnapshot
-import query.DatabaseError
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import connectivity.NetworkConnectivitySource
 import data.result.ResultState
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.Logger2
+import logging.Logger as Logger2
 import model.Category
 import model.LoadState
 import java.util.Date

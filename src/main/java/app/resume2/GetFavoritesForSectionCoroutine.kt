@@ -1,16 +1,16 @@
 package app.resume2
 
 import app.auth.model.UserAuth
-import query.DataSnapshot
-import query.DatabaseError
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import app.favorite.FavoriteItem
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOf
-import logging.Logger2
-import model.RtDbNode
+import logging.Logger as Logger2
+import model.Category
 import app.navigation.ItemInfo
 import app.parsing.XmlMapFactory
 
@@ -22,7 +22,7 @@ class GetFavoritesForSectionCoroutine(
     suspend operator fun invoke(): Flow<List<FavoriteItem>> {
         val ref = UserRefCache.userRef(
             userKey,
-            RtDbNode.Type.FAVORITES
+            Category.Favorite.instance
         ) ?: return flowOf(emptyList())
 
         // The listener stays attached while the flow is collected and fires on every change, so

@@ -3,8 +3,8 @@ package app.resume2
 import app.auth.model.UserAuth
 import app.navigation.SectionType
 import audio.state.LastAudioResume
-import query.DataSnapshot
-import query.DatabaseError
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.GenericTypeIndicator
 import com.google.firebase.database.ValueEventListener
 import it.android.gedi.onepodcast.framework.network.model.resume.AudioStateRemote
@@ -14,13 +14,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import logging.Logger.logger
 
 /**
  * Returns null when the user has no database reference or the "last" read is cancelled; otherwise
  * entries sorted newest timestamp first.
  */
 suspend fun CoroutineScope.getLastAudioBySection(
-    resumeDao: ResumeListeningFirebaseRtDbDataSourceImpl,
+    resumeDao: PodcastTreeImpl,
     user: UserAuth,
     sectionType: SectionType
 ): List<LastAudioResume>? {

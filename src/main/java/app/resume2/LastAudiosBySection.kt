@@ -3,8 +3,8 @@ package app.resume2
 import app.auth.model.UserAuth
 import app.navigation.SectionType
 import audio.state.LastAudioResume
-import query.DataSnapshot
-import query.DatabaseError
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.GenericTypeIndicator
 import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.Dispatchers
@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger2
+import logging.Logger as Logger2
 
 /**
  * Streams the last listened audios of a section from the realtime database.
  */
 class LastAudiosBySection(
-    private val repository: ResumeListeningFirebaseRtDbDataSource,
+    private val repository: PodcastTreeImpl,
     private val section: UserAuth,
     private val sourceType: SectionType
 ){
@@ -42,7 +42,7 @@ class LastAudiosBySection(
                             val mapped = mapOf?.map {
                                 // Podcasts carry no position, only the time stamp
                                 LastAudioResume(
-                                    rootId = it.key, position = -1,
+                                    id = it.key, seconds = -1,
                                     timeStamp = it.value
                                 )
                             } ?: emptyList()

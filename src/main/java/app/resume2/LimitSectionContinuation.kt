@@ -1,8 +1,8 @@
 package app.resume2
 
-import query.DataSnapshot
-import query.DatabaseError
-import query.DatabaseReference
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -10,7 +10,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
-import logging.Logger2
+import logging.Logger as Logger2
 import model.LoadState
 
 /**
@@ -24,7 +24,7 @@ class LimitSectionContinuation(
 
     suspend fun run() = suspendCoroutine<Flow<LoadState>> { continuation ->
         val queryListener = LimitSectionListener(continuation, owner, reference, sectionId)
-        reference.b(queryListener)
+        reference.addListenerForSingleValueEvent(queryListener)
     }
 
     class LimitSectionListener(
@@ -46,17 +46,17 @@ class LimitSectionContinuation(
 
         override fun onDataChange(snapshot: DataSnapshot) {
 
-            if (snapshot.a()) {
-                val obj = snapshot.getValue(HashMapTypeToken())
+            if (snapshot.exists()) {
+                val obj = snapshot.getValue(LongMapTypeToken())
 
                 // The flow is cold, so cropSection runs only when it is collected; a null map
                 // resumes with Idle.
                 cont.resume(obj?.let {
-                    flow<LoadState> { cropSection(obj, sectionId, reference) }
+                    flow<LoadState> { cropSectionIfNecessary(obj, sectionId, reference) }
                 } ?: MutableStateFlow(LoadState.Idle))
 
             } else {
-                // When a() is false, the caller gets Ready at once with no cropping.
+                // When the section does not exist, the caller gets Ready at once with no cropping.
                 cont.resume(MutableStateFlow(LoadState.Ready))
             }
         }

@@ -3,7 +3,7 @@ package app.resume2
 import app.auth.model.UserAuth
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
-import query.DataSnapshot
+import com.google.firebase.database.DataSnapshot
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -14,7 +14,7 @@ import logging.Logger
  * or the read was cancelled or failed.
  */
 class RemoteBranchExist(
-    private val repository: ResumeListeningFirebaseRtDbDataSourceImpl,
+    private val repository: PodcastTreeImpl,
     private val session: UserAuth,
 ) {
     suspend operator fun invoke(): Boolean? {
@@ -23,7 +23,7 @@ class RemoteBranchExist(
         // IllegalStateException.
         return suspendCoroutine { continuation ->
             connection.get()
-                .addOnSuccessListener(ResumeListeningFirebaseRtDbDataSourceImpl.OnSuccessCallbackAdapter(SuccessCallback(continuation)))
+                .addOnSuccessListener(PodcastTreeImpl.OnSuccessCallbackAdapter(SuccessCallback(continuation)))
                 .addOnCanceledListener(CanceledCallback(continuation))
                 .addOnFailureListener(FailureCallback(continuation))
         }

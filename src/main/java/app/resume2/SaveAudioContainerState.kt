@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import model.LoadState
 import app.navigation.ParentType
-import network.awaitAndGetState
+import app.network.awaitAndGetState
 
 class SaveAudioContainerState(
-    private val repository: ResumeListeningFirebaseRtDbDataSourceImpl,
+    private val repository: PodcastTreeImpl,
     private val session: UserAuth,
     private val audioContainer: ParentType,
     private val containerId: Long,
@@ -32,7 +32,7 @@ class SaveAudioContainerState(
                 // setValue replaces the whole node at branch/containerId, so afterwards it holds
                 // only updatedAt.
                 val task = connection.child(name).child(containerId.toString()).setValue(model)
-                val state = task.awaitAndGetState()
+                val state = awaitAndGetState(task)
                 emit(state)
             }
         }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import model.LoadState
-import network.awaitAndGetState
+import app.network.awaitAndGetState
 
 class SaveAudioState(
-    private val repository: ResumeListeningFirebaseRtDbDataSourceImpl,
+    private val repository: PodcastTreeImpl,
     private val session: UserAuth,
     private val audioId: String,
     private val updatedAt: Long,
@@ -30,7 +30,7 @@ class SaveAudioState(
                 // Overwrites audios/audioId entirely. For example, audios/42 then holds only
                 // updatedAt.
                 val task = connection.child(name).child(audioId).setValue(model)
-                val state = task.awaitAndGetState()
+                val state = awaitAndGetState(task)
                 emit(state)
             }
         }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import model.LoadState
-import network.awaitAndGetState
+import app.network.awaitAndGetState
 
 class SaveAudiosStates(
-    private val repository: ResumeListeningFirebaseRtDbDataSourceImpl,
+    private val repository: PodcastTreeImpl,
     private val session: UserAuth,
     private val audioStates: List<AudioState>,
 ) {
@@ -26,7 +26,7 @@ class SaveAudiosStates(
                 // Replaces the whole "audios" branch, so stored ids missing from the list are
                 // removed.
                 val task = connection.child(name).setValue(map)
-                val state = task.awaitAndGetState()
+                val state = awaitAndGetState(task)
                 emit(state)
             }
         }

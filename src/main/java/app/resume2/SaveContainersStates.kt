@@ -3,15 +3,14 @@ package app.resume2
 import audio.state.AudioContainerState
 import app.auth.model.UserAuth
 import it.android.gedi.onepodcast.framework.network.model.resume.AudioContainerStateRemote
-import it.android.gedi.onepodcast.framework.source.remote.firebase.ResumeListeningFirebaseRtDbDataSourceImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import model.LoadState
-import network.awaitAllAndGetState
+import app.network.awaitAndGetState
 
 class SaveContainersStates(
-    private val dataSource: ResumeListeningFirebaseRtDbDataSourceImpl,
+    private val dataSource: PodcastTreeImpl,
     private val containerStore: UserAuth,
     private val statesByType: HashMap<String, List<AudioContainerState>>,
 ) {
@@ -38,7 +37,7 @@ class SaveContainersStates(
                 }
                 // Both writes start before either is awaited, so one combined state reports the
                 // pair.
-                emit(awaitAllAndGetState(listOf(seriesStates, playlistStates)))
+                emit(awaitAndGetState(listOf(seriesStates, playlistStates)))
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.resume2
 
 import app.auth.model.UserAuth
-import it.android.gedi.onepodcast.framework.source.remote.firebase.ResumeListeningFirebaseRtDbDataSourceImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -9,11 +8,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import model.LoadState
 import app.navigation.ContentType
-import network.awaitAndGetState
+import app.network.awaitAndGetState
 import java.util.Date
 
 class SaveLastAudioBySection(
-    private val dataSource: ResumeListeningFirebaseRtDbDataSourceImpl,
+    private val dataSource: PodcastTreeImpl,
     private val containerStore: UserAuth,
     private val sectionRef: ContentType,
     private val sectionKey: String

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import model.LoadState
-import network.awaitAndGetState
+import app.network.awaitAndGetState
 
 class SaveLastSectionsCoroutine(
-    private val dataSource: ResumeListeningFirebaseRtDbDataSourceImpl,
+    private val dataSource: PodcastTreeImpl,
     private val userKey: UserAuth,
     private val lastSections: HashMap<String, Map<String, Long>>
 ) {
@@ -30,7 +30,7 @@ class SaveLastSectionsCoroutine(
                 ref.child("last").child("mus").setValue(lastSections["mus"])
             )
 
-            emit(taskList.awaitAndGetState())
+            emit(awaitAndGetState(taskList))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.resume2
 
 import app.auth.model.UserAuth
-import query.DatabaseReference
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.ktx.app

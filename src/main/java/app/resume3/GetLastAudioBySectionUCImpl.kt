@@ -4,7 +4,7 @@ import app.audio.usecase.GetAudioByIdUCImpl
 import app.navigation.SectionType
 import app.resume.ResumeRepository
 import app.setup.port.SetupGateway
-import brand.repository.BrandRepository
+import app.domain.repository.BrandRepository
 import brand.usecase.BrandContentFetcher
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class GetLastAudioBySectionUCImpl(
 
                 SectionType.WEBRADIO -> {
                     // The id holds the brand id followed by the numeric web radio id
-                    val split = lastAudio.id.split()
+                    val split = lastAudio.id.split("-")
                     val brand = brandRepository.getBrandById(split[0]) ?: return@withContext null
                     getWebRadioByBroadcasterAndIdUC.fetchBrandContent(
                         brand,

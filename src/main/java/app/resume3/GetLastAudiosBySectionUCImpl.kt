@@ -4,7 +4,7 @@ import app.audio.usecase.GetAudioByIdUCImpl
 import app.navigation.SectionType
 import app.resume.ResumeRepository
 import app.setup.port.SetupGateway
-import brand.repository.BrandRepository
+import app.domain.repository.BrandRepository
 import brand.usecase.BrandContentFetcher
 import kotlinx.coroutines.flow.Flow
 import it.android.gedi.onepodcast.domain.model.content.AudioContent

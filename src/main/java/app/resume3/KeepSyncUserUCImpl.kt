@@ -4,7 +4,7 @@ import app.auth.model.UserAuth
 import app.resume.ResumeRepository
 import app.setup.port.SetupGateway
 
-internal class KeepSyncUserUCImpl(
+class KeepSyncUserUCImpl(
     private val resumeRepository: ResumeRepository,
     private val userAuthRepository: SetupGateway,
 ) {

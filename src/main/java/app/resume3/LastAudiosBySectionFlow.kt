@@ -1,7 +1,7 @@
 package app.resume3
 
 import app.navigation.SectionType
-import audio.state.LastAudio
+import audio.state.LastAudioResume
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class LastAudiosBySectionFlow(
-    private val upstream: Flow<List<LastAudio>>,
+    private val upstream: Flow<List<LastAudioResume>>,
     private val useCase: GetLastAudiosBySectionUCImpl,
     private val sectionType: SectionType,
 ) : Flow<List<AudioContent>> {
@@ -24,7 +24,7 @@ internal class LastAudiosBySectionFlow(
 
                         SectionType.WEBRADIO -> {
                             // The id holds the brand id followed by the numeric web radio id
-                            val split = content.id.split()
+                            val split = content.id.split("-")
                             val brand = useCase.brandRepository.getBrandById(split[0])
                                 ?: return@withContext null
                             useCase.getWebRadioByBroadcasterAndIdUC.fetchBrandContent(

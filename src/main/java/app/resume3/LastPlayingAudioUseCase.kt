@@ -2,11 +2,11 @@ package app.resume3
 
 import app.audio.usecase.GetAudioByIdUCImpl
 import app.navigation.AudioType
-import app.radio.usecase.GetSingleOnAirRadioUseCase
+import usecase.GetSingleOnAirRadioUseCase
 import app.resume.ResumeRepository
 import app.resume.usecase.GetLastPlayingAudioUseCase
 import app.setup.port.SetupGateway
-import brand.repository.BrandRepository
+import app.domain.repository.BrandRepository
 import brand.usecase.BrandContentFetcher
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class LastPlayingAudioUseCase(
             return withContext(Dispatchers.IO) {
                 // A missing brand yields null for every audio type, including on-demand and
                 // on-air, which do not otherwise use it.
-                val brand = brandRepository.getBrand(lastPlaying.brand) ?: return@withContext null
+                val brand = brandRepository.getBrandById(lastPlaying.brand) ?: return@withContext null
                 // An unrecognised type value maps to null rather than failing.
                 when (AudioType.byValue[lastPlaying.type]) {
                     AudioType.ON_DEMAND -> getAudioByIdUC(lastPlaying.id)

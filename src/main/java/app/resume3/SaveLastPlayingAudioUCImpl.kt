@@ -5,7 +5,8 @@ import app.resume.ResumeRepository
 import app.setup.port.SetupGateway
 import app.usecase.SaveLastPlayingAudioUseCase
 import audio.state.LastPlayingResume
-import functions.ResultSuccess
+import app.navigation.ContentType
+import kotlinx.coroutines.flow.flowOf
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import model.LoadState
 
@@ -22,23 +23,24 @@ internal class SaveLastPlayingAudioUCImpl(
         when (audio.type) {
             // Virtual radio maps to null and is never saved. Any type not listed falls back to
             // plain audio.
-            AudioContent.Type.VIRTUAL_RADIO -> null
-            AudioContent.Type.WEBRADIO -> AudioType.WEB_RADIO
-            AudioContent.Type.ON_AIR -> AudioType.ON_AIR
+            // ContentType has no virtual radio; the ad is the item that is never resumed.
+            ContentType.ADVERTISING -> null
+            ContentType.WEB_RADIO -> AudioType.WEB_RADIO
+            ContentType.ON_AIR_RADIO -> AudioType.ON_AIR
             else -> AudioType.AUDIO
         }
     ) {
         // Audio without a resumable type is not saved
-        val audioType = this ?: return@with ResultSuccess(LoadState.Idle)
+        val audioType = this ?: return@with flowOf(LoadState.Idle)
         // A null setup user turns the save into a forced one.
         userAuthRepository.checkSetupState().let { userAuth ->
             resumeRepository.saveLastPlayingAudio(
                 force = userAuth == null,
                 userAuth = userAuth,
                 lastPlayingAudio = LastPlayingResume(
-                    isListened = audio.listened,
-                    parentId = audio.brand.id,
-                    resumeId = audio.id.toString(),
+                    seconds = audio.listened,
+                    brand = audio.brand.id,
+                    id = audio.id.toString(),
                     type = audioType.value,
                 )
             )

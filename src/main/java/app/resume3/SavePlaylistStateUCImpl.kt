@@ -15,7 +15,7 @@ internal class SavePlaylistStateUCImpl(
      * forces the save.
      */
     override suspend fun savePlaylistState(playlistState: AudioContainerState) = with(userAuthRepository.checkSetupState()) {
-        resumeRepository.savePlaylistState(
+        resumeRepository.saveState(
             force = this == null,
             userAuth = this,
             resumeId = playlistState.id,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
-internal class UpdateAudiosWithProgressUCImpl(
+class UpdateAudiosWithProgressUCImpl(
     private val resumeRepository: ResumeRepository,
     private val userAuthRepository: SetupGateway
 ) {

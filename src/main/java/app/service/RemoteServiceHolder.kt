@@ -1,11 +1,11 @@
 package app.service
 
 import app.api.ApiService
-import app.remote.SafeCallKt
+import app.remote.RemoteSource
 
 /**
- * Pairs the ApiService with what RemoteServiceApi and SafeCallKt provide.
+ * Pairs the ApiService with what RemoteServiceApi and RemoteSource provide.
  */
 class RemoteServiceHolder(
     val service: ApiService
-) : RemoteServiceApi, SafeCallKt()
+) : RemoteServiceApi, RemoteSource()

@@ -32,7 +32,7 @@ import java.io.IOException
 
 import kotlin.jvm.internal.Intrinsics
 
-import logging.Logger2
+import logging.Logger as Logger2
 
 import media.Descriptor
 import media.MalformedDataException

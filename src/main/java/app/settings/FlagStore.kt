@@ -1,24 +1,37 @@
 package app.settings
 
 /**
- * Each flag has a getter and a setter. Only isFeatureAvailable has no setter.
+ * The user's app settings. Each flag has a getter and a setter; only isAutoStartOnAirSet has no
+ * setter, since storing the flag is what sets it.
  */
 interface FlagStore {
-    val name: String
+    /**
+     * True once the auto-start-on-air choice has been stored, even when it is false.
+     */
+    fun isAutoStartOnAirSet(): Boolean
 
-    fun setFeatureEnabled(value: Boolean)
-    fun isFeatureEnabled(): Boolean
-    fun isFeatureAvailable(): Boolean
-    fun isFeatureVisible(): Boolean
+    val isAutoStartOnAir: Boolean
 
-    fun setFeatureVisible(value: Boolean)
-    fun isFeatureActive(): Boolean
+    fun setAutoStartOnAir(value: Boolean)
 
-    fun setFeatureActive(value: Boolean)
-    fun isFeatureShown(): Boolean
-    fun isFeatureRequested(): Boolean
+    // Continuous play: the next episode starts when one ends.
+    val isAutoPlay: Boolean
 
-    fun setFeatureRequested(value: Boolean)
+    fun setAutoPlay(value: Boolean)
 
-    fun setFeatureShown(value: Boolean)
+    // Push when a favourite program goes on air.
+    val isNotificationNewFavProgramOnAir: Boolean
+
+    fun setNotificationNewFavProgramOnAir(value: Boolean)
+
+    // Push when a favourite series gets a new episode.
+    val isNotificationNewEpisodeFavSerie: Boolean
+
+    fun setNotificationNewEpisodeFavSerie(value: Boolean)
+
+    val isDownloadOverWifi: Boolean
+
+    fun setDownloadOverWifi(value: Boolean)
+
+    fun getDeviceId(): String
 }

@@ -2,12 +2,12 @@ package app.subscription
 
 import app.api.SubscriptionInfoApi
 import app.fetch2.KeyedFetcher
-import app.remote.BaseRemoteSource
+import app.remote.RemoteSource
 import data.result.DataResult
 
 class FbSubscriptionRetrofitSource(
     val fbSubscriptionService: SubscriptionInfoApi
-) : BaseRemoteSource(), KeyedFetcher {
+) : RemoteSource(), KeyedFetcher {
 
     override suspend fun getSubscriptionsForToken(deviceID: String): DataResult {
 

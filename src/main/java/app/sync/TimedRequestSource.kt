@@ -3,9 +3,10 @@ package app.sync
 import app.content.Playlist
 
 /**
- * Both members suspend, so callers must invoke them from a coroutine.
+ * The playlists stored on the device: one by id, and saving one. Both members suspend, so callers
+ * must invoke them from a coroutine.
  */
 interface TimedRequestSource {
-    suspend fun awaitTimeout(milliseconds: Long): Unit
+    suspend fun getById(id: Long): Playlist?
     suspend fun sendRequest(playListUsecase: Playlist): Unit
 }

@@ -21,7 +21,7 @@ import content.ContentInfo
 import content.ViewContent
 import inputcontent.InputContentInfo
 import java.util.concurrent.CountDownLatch
-import logging.Logger2
+import logging.Logger as Logger2
 import media.ListenerSet
 import navigation.NavLookup
 import navui.MenuNavigation

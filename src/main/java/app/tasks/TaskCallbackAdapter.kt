@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import config.RemoteConfigClient
 import continuations.ActivateContinuation
-import logging.Logger2
+import logging.Logger as Logger2
 import media.Consumer
 import media.ListenerSet
 import player.MediaItemMetadata

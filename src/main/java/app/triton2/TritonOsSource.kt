@@ -1,7 +1,7 @@
 package app.triton2
 
 import app.api.EventApi
-import app.remote.BaseRemoteSource
+import app.remote.RemoteSource
 import data.result.DataResult
 import it.android.gedi.onepodcast.framework.network.model.triton.EventBodyRemote
 import it.android.gedi.onepodcast.framework.network.model.triton.EventResponseRemote
@@ -13,7 +13,7 @@ import triton.TritonSource
 
 class TritonOsSource(
     val service: EventApi
-) : BaseRemoteSource(), TritonSource {
+) : RemoteSource(), TritonSource {
     override suspend fun sendEvents(eventBody: EventBody): EventResponse {
         val result: DataResult<EventResponseRemote> = safeCall {
             // The same source label goes on every batch sent.

@@ -19,7 +19,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -87,7 +87,7 @@ class ViewInsetsHandler(val kind: Int) : ListenerSet.Event<Any?>, MediaControlle
             val top = insetsImpl.getInsets(7).top
             // The dimension and the top inset are added. For example, 16 px plus a 24 px inset
             // gives a 40 px margin.
-            imageParams.topMargin = getDimensionPixelSize2(2131166175) + top
+            imageParams.topMargin = getDimensionPixelSize(2131166175) + top
         }
         if (imageParams != null) {
             // Setting layoutParams again makes the view apply the changed margin.

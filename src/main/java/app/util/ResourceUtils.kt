@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import compat.ResourceLoader
+import androidx.core.content.ContextCompat
 import it.garsatix.radiodeejay.presentation.DJApplication
 
 /**
@@ -28,11 +28,23 @@ fun formatSeconds(seconds: Int): String {
     return "${hours.toString().padStart(2, '0')}:${minutes.toString().padStart(2, '0')}:${remainingSeconds2.toString().padStart(2, '0')}"
 }
 
-fun getColor(colorResId: Int): Int = ResourceLoader.getColor(DJApplication.instance, colorResId)
+fun getColor(colorResId: Int): Int = ContextCompat.getColor(DJApplication.instance, colorResId)
 
-fun getDrawable(drawableResId: Int): Drawable? = ResourceLoader.getDrawable(DJApplication.instance, drawableResId)
+fun getDrawable(drawableResId: Int): Drawable? = ContextCompat.getDrawable(DJApplication.instance, drawableResId)
 
 fun getFormattedString(@StringRes id: Int, vararg formatArgs: Any): String =
     app.ui.util.getFormattedString(id, DJApplication.instance, *formatArgs)
 
-fun getColorStateList(@ColorRes id: Int): ColorStateList? = ResourceLoader.getColorStateList(DJApplication.instance, id)
+fun getColorStateList(@ColorRes id: Int): ColorStateList? = ContextCompat.getColorStateList(DJApplication.instance, id)
+
+// Receiver forms of the helpers above, for call sites written as R.dimen.x.getDimensionPixelSize(),
+// duration.formatSeconds() or R.string.x.getFormattedString(args).
+@JvmName("dimensionPixelSizeOf")
+fun Int.getDimensionPixelSize(): Int = getDimensionPixelSize(dimenResId = this)
+
+@JvmName("formatSecondsOf")
+fun Int.formatSeconds(): String = formatSeconds(seconds = this)
+
+@JvmName("formattedStringOf")
+fun Int.getFormattedString(vararg formatArgs: Any): String =
+    app.ui.util.getFormattedString(this, DJApplication.instance, *formatArgs)

@@ -2,16 +2,16 @@ package app.util
 
 import app.navigation.SeasonType
 import app.calendar.dialog.CalendarConstants
-import months.YearMonth
-import dates.YearMonthBase
-import dateformat.DateFormatFactory
+import org.joda.time.YearMonth
+import org.joda.time.ReadablePartial
+import org.joda.time.format.DateTimeFormat
 import it.android.gedi.onepodcast.domain.model.content.Program
 import java.util.Date
-import logging.Logger2
+import logging.Logger as Logger2
 
 fun Program.pickSeason(seasonType: SeasonType): YearMonth {
-    val yyyyMMddDashesFormatter = DateFormatFactory.create("yyyy-MM-dd")
-    val yyyyMMddSlashesFormatter = DateFormatFactory.create("yyyy/MM/dd")
+    val yyyyMMddDashesFormatter = DateTimeFormat.forPattern("yyyy-MM-dd")
+    val yyyyMMddSlashesFormatter = DateTimeFormat.forPattern("yyyy/MM/dd")
 
     val yearMonthList = programSeasonsIds.map { (_, value) ->
         val seasonString = when (seasonType) {
@@ -21,8 +21,8 @@ fun Program.pickSeason(seasonType: SeasonType): YearMonth {
 
         // Tries the dashed format, then the slashed one. Either result is clamped between
         // calendarStartMonth and the current month.
-        val yearMonth: YearMonthBase = try {
-            val date = Date(yyyyMMddDashesFormatter.parse(seasonString).millis)
+        val yearMonth: ReadablePartial = try {
+            val date = Date(yyyyMMddDashesFormatter.parseDateTime(seasonString).millis)
             // Date.year counts from 1900 and month from 0. For example, 2021-03-05 gives year
             // 2021, month 3.
             YearMonth(date.year + 1900, date.month + 1)
@@ -30,7 +30,7 @@ fun Program.pickSeason(seasonType: SeasonType): YearMonth {
                 .coerceAtMost(YearMonth())
         } catch (e: Exception) {
             try {
-                val date = Date(yyyyMMddSlashesFormatter.parse(seasonString).millis)
+                val date = Date(yyyyMMddSlashesFormatter.parseDateTime(seasonString).millis)
                 YearMonth(date.year + 1900, date.month + 1)
                     .coerceAtLeast(CalendarConstants.calendarStartMonth)
                     .coerceAtMost(YearMonth())

@@ -3,7 +3,7 @@ package audio.mapping
 import audio.state.AudioState
 import it.android.gedi.onepodcast.framework.network.model.resume.AudioStateRemote
 import timber.log.Timber
-import util.isNotNull
+import app.util.isNotNull
 
 /**
  * Returns null when s is missing; a non-numeric id is logged at debug level and also yields null.

@@ -3,7 +3,7 @@ package auth.jwt
 import app.content2.ContentFetcher
 import auth2.AuthJwt
 import timber.log.Timber
-import keys.SecretKeyType
+import domain.security.SecretKeyType
 import repository.AuthRepository
 import secret.SecretTokenProvider
 

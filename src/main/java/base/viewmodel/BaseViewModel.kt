@@ -23,11 +23,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import app.navigation.PageCode
 import network.ConnectionStatus
-import playback.MediaPlayerServiceConnection
-import premium.PremiumObserverUseCase
+import player.MediaPlayerServiceConnection
+import usecases.PremiumObserverUseCase
 import app.auth.model.UserAuth
 
 abstract class BaseViewModel : ViewModel() {
@@ -133,7 +133,7 @@ abstract class BaseViewModel : ViewModel() {
                 // This is a root coroutine in viewModelScope, so the handler gets its failures.
                 // They are logged and turned into PlayCatalogError instead of crashing.
                 viewModelScope.launch(handler) {
-                    mpsc.forcePlaySingleNotUniqueItem(listOf(item), item, adScreen)
+                    mpsc.playContent(listOf(item), item, adScreen)
                 }
             } else {
                 sendActionToChannel(UiEvent.PlayCatalogError())
@@ -143,7 +143,7 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     fun flushMpsc() {
-        mpsc.flush()
+        mpsc.togglePlayPause()
     }
 
     sealed class UiEvent {

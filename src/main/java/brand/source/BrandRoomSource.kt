@@ -1,7 +1,7 @@
 package brand.source
 
 import app.brand.dao.BrandDao
-import app.content.ImagesJson
+import app.content.parseImages
 import app.mapper.toBrandEntity
 import content.source.ContentSource
 import it.android.gedi.onepodcast.domain.model.content.Brand
@@ -11,7 +11,7 @@ class BrandRoomSource(
 ) : ContentSource {
 
     // DAO - Returning DOMAIN Brand model
-    override suspend fun getBrandById(id: String): Brand? {
+    override suspend fun fetchBrandById(id: String): Brand? {
         // If no row matches, this returns null. Images stay null when the entity has no encoded
         // images, so the parser is never given null.
         val entity = brandDao.findByIdLike(id) ?: return null
@@ -19,13 +19,13 @@ class BrandRoomSource(
             id = entity.id,
             name = entity.name,
             description = entity.description,
-            images = entity.encodedImages?.let { ImagesJson.parseImages(it) },
+            images = entity.encodedImages?.let { it.parseImages() },
         )
     }
 
     // DAO - Incoming DOMAIN Brand model
     override suspend fun fetchBrands(domain: List<Brand>) {
-        brandDao.upsertAll(domain.map { it.toBrandEntity() })
+        brandDao.upsertAll(domain.mapTo(ArrayList()) { it.toBrandEntity() })
     }
 
     /**
@@ -39,7 +39,7 @@ class BrandRoomSource(
 
 
     // Returns the list of the brands as DOMAIN models.
-    override suspend fun getAllBrands(): List<Brand> {
+    override suspend fun fetchFeaturedContent(): List<Brand> {
         val list = brandDao.getAll()
         // This uses the same entity-to-Brand mapping as getBrandById, so keep the two in step.
         return list.map {
@@ -47,7 +47,7 @@ class BrandRoomSource(
                 id = it.id,
                 name = it.name,
                 description = it.description,
-                images = it.encodedImages?.let { enc -> ImagesJson.parseImages(enc) },
+                images = it.encodedImages?.let { enc -> enc.parseImages() },
             )
         }
     }

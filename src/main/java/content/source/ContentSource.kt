@@ -1,7 +1,6 @@
 package content.source
 
 import it.android.gedi.onepodcast.domain.model.content.Brand
-import java.io.Serializable
 
 /**
  * A source of content for the application.
@@ -10,25 +9,25 @@ interface ContentSource {
     /**
      * Fetch brand content
      */
-    suspend fun fetchBrands(brands: List<Brand>): Any
+    suspend fun fetchBrands(brands: List<Brand>)
 
     /**
      * Fetch featured content
      */
-    suspend fun fetchFeaturedContent(): Serializable
+    suspend fun fetchFeaturedContent(): List<Brand>
 
     /**
      * Fetch home content
      */
-    suspend fun fetchHomeContent(): Any
+    suspend fun fetchHomeContent()
 
     /**
      * Fetch content for the given brand
      */
-    suspend fun fetchBrandContent(brand: Brand): Any
+    suspend fun fetchBrandContent(brand: Brand)
 
     /**
      * Fetch brand content by id
      */
-    suspend fun fetchBrandById(id: String): Serializable
+    suspend fun fetchBrandById(id: String): Brand?
 }

@@ -1,6 +1,6 @@
 package download.handler
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.navigation.DownloadEvent
 
 private class ContainerDownloadStateLogger(

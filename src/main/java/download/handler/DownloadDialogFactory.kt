@@ -114,9 +114,9 @@ class DownloadDialogFactory(
         val builder = DialogBuilder.create(promptRequest.context as Context)
 
         with(builder) {
-            setTitleRes(R.string.app_name)
+            setTitle(R.string.app_name)
             setMessage(result.descriptionRes)
-            setIconRes(R.drawable.alert)
+            setIcon(R.drawable.alert)
             gravity = Gravity.CENTER
             result.buttons.forEach { addButton(it) }
             cancelable = true

@@ -84,13 +84,13 @@ class DownloadUtilDelegate() {
         ToggleActions.RequirementsNotMet.NotNeeded -> R.string.dj_download_not_needed_title
     }, buttons = listOf(
         ButtonDescriptor(
-            label = getFormattedString(
+            text = getFormattedString(
                 when (result) {
                     ToggleActions.RequirementsNotMet.Generic -> R.string.dj_download_modal_confirm
                     ToggleActions.RequirementsNotMet.PremiumRequired -> R.string.ask_login_try_now
                     ToggleActions.RequirementsNotMet.NotNeeded -> R.string.dj_download_not_needed_button
                 }
-            ), labelColor = R.color.dj_black, backgroundColor = R.color.dj_primary, onClick = { dialog ->
+            ), textColor = R.color.dj_black, background = R.color.dj_primary, onClick = { dialog ->
                 dialog.dismiss()
                 if (result == ToggleActions.RequirementsNotMet.NotNeeded) _scope.launch {
                     // authFlow gets the context of the dialog that was just dismissed.
@@ -101,7 +101,7 @@ class DownloadUtilDelegate() {
             }
         ),
         ButtonDescriptor(
-            label = R.string.ask_login_deny, labelColor = R.color.dj_black, backgroundColor = R.color.dj_white
+            text = R.string.ask_login_deny, textColor = R.color.dj_black, background = R.color.dj_white
         )
     ))
 
@@ -123,28 +123,28 @@ class DownloadUtilDelegate() {
                 ToggleDownloadEpisodeUC.PromptStyle.DeletePrompt -> DialogParams(
                     descriptionRes = R.string.btn_delete_dowload, buttons = listOf(
                         ButtonDescriptor(
-                            label = getFormattedString(R.string.dj_download_modal_confirm),
-                            labelColor = R.color.dj_black,
-                            backgroundColor = R.color.dj_primary,
+                            text = getFormattedString(R.string.dj_download_modal_confirm),
+                            textColor = R.color.dj_black,
+                            background = R.color.dj_primary,
                             onClick = { dialog -> dialog.dismiss().also { onDelete() } }),
                         ButtonDescriptor(
-                            label = R.string.ask_login_deny,
-                            labelColor = R.color.dj_black,
-                            backgroundColor = R.color.dj_white
+                            text = R.string.ask_login_deny,
+                            textColor = R.color.dj_black,
+                            background = R.color.dj_white
                         )
                     )
                 )
                 ToggleDownloadEpisodeUC.PromptStyle.StopPrompt -> DialogParams(
                     descriptionRes = R.string.title_stop_dowload, buttons = listOf(
                         ButtonDescriptor(
-                            label = getFormattedString(R.string.dj_download_modal_confirm),
-                            labelColor = R.color.dj_black,
-                            backgroundColor = R.color.dj_primary,
+                            text = getFormattedString(R.string.dj_download_modal_confirm),
+                            textColor = R.color.dj_black,
+                            background = R.color.dj_primary,
                             onClick = { dialog -> onStop().also { dialog.dismiss() } }),
                         ButtonDescriptor(
-                            label = R.string.ask_login_deny,
-                            labelColor = R.color.dj_black,
-                            backgroundColor = R.color.dj_white
+                            text = R.string.ask_login_deny,
+                            textColor = R.color.dj_black,
+                            background = R.color.dj_white
                         )
                     )
                 )
@@ -155,7 +155,7 @@ class DownloadUtilDelegate() {
             // always the fixed modal title resource.
             if (dialogBuilderParams != null) DialogBuilder.create(context as Context).apply {
                 setTitle(R.string.dj_download_modal_title)
-                setDescription(dialogBuilderParams.descriptionRes)
+                setMessage(dialogBuilderParams.descriptionRes)
                 setIcon(R.color.dj_download_modal_icon)
                 gravity = Gravity.CENTER
                 dialogBuilderParams.buttons.forEach(::addButton)

@@ -1,3 +1,6 @@
+// The Java bindings call these as PlayToggleUtilsKt.x(toggle, ...).
+@file:JvmName("PlayToggleUtilsKt")
+
 package download.handler
 
 import android.view.View

@@ -6,7 +6,7 @@ import app.content.PlayableItem
 import app.tracking2.ShareParams
 import app.util.getFormattedString
 import com.google.android.material.snackbar.Snackbar
-import logging.Logger2
+import logging.Logger as Logger2
 import tracking.TrackerRepositoryStore
 
 class ShareHelper {

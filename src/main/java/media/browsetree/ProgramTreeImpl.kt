@@ -49,7 +49,7 @@ class ProgramTreeImpl(
             } else {
                 // The catalog is replaced before the items are returned. It holds only the
                 // AudioContent entries, so it can be shorter than the list.
-                mediaSource.setCatalogAA(audios.filterIsInstance<AudioContent>(), PageCode.RadioProgramDetail(0))
+                mediaSource.setCatalogAA(audios.filterIsInstance<AudioContent>(), PageCode.RadioProgramDetail())
                 audios.mapNotNull { it.toMediaItem(context, radioTree.isAvailable(), 24) }.toList()
             }
             // If every entry maps to null, the answer is Unavailable, not an empty list.
@@ -69,7 +69,7 @@ class ProgramTreeImpl(
         val items: List<MediaItem> = if (audios == null) {
             emptyList()
         } else {
-            mediaSource.setCatalogAA(audios.filterIsInstance<AudioContent>(), PageCode.RadioProgramDetail(0))
+            mediaSource.setCatalogAA(audios.filterIsInstance<AudioContent>(), PageCode.RadioProgramDetail())
             audios.mapNotNull { it.toMediaItem(context, radioTree.isAvailable(), 28) }.toList()
         }
         return items.takeIf { it.isNotEmpty() }

@@ -16,7 +16,7 @@ import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
 import it.android.gedi.onepodcast.media.util.MediaItemImageProvider
 import mediaitems.MediaItemConverter
 import programs.usecase.GetProgramsByBrandUseCase
-import radio.usecase.GetSingleOnAirRadioUseCase
+import usecase.GetSingleOnAirRadioUseCase
 import brand.usecase.BrandFetcher
 
 @SuppressLint("RestrictedApi")
@@ -49,7 +49,7 @@ class RadioTreeImpl(
         } else {
             // The catalog receives only the items filterPlayable keeps for the current premium
             // state, while the browse list below is built from the full list.
-            mediaSource.setCatalogAA(MediaItemConverter.filterPlayable(webRadios, rootTree.isPremium), PageCode.HomeMusicMix(0))
+            mediaSource.setCatalogAA(MediaItemConverter.filterPlayable(webRadios, rootTree.isPremium), PageCode.HomeMusicMix())
             MediaItemConverter.toMediaItems(webRadios, context, rootTree.isPremium).toList()
         }
         // An empty converted list is reported as emptyItemsResult rather than as a result with
@@ -88,9 +88,9 @@ class RadioTreeImpl(
     
     private suspend fun onAirRadioItem(): MediaItem? {
         // With no on-air radio, the menu holds only the two fixed entries.
-        val radio: OnAirRadio = getSingleOnAirRadioUC.getOnAirRadio("garsatix") ?: return null
+        val radio: OnAirRadio = getSingleOnAirRadioUC("garsatix") ?: return null
         // Building the menu replaces the media source catalog with this single radio.
-        mediaSource.setCatalogAA(listOf(radio), PageCode.HomeRadio(0))
+        mediaSource.setCatalogAA(listOf(radio), PageCode.HomeRadio())
         return audioMediaItemFactory.create(radio)
     }
     

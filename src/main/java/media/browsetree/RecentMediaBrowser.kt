@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.session.LibraryResult
 import app.media.source.GenericMediaSource
-import app.usecase.GetLastAudiosBySectionUseCase
+import app.audio.usecase.GetLastAudiosBySectionUC
 import com.google.common.collect.ImmutableList
 import it.android.gedi.onepodcast.R
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class RecentMediaBrowser(
   private val rootTree: RootTree,
   private val mediaSource: GenericMediaSource,
-  getLastAudiosBySectionUC: GetLastAudiosBySectionUseCase
+  getLastAudiosBySectionUC: GetLastAudiosBySectionUC
 ) : BrowseTree {
   private val lastAudiosUC: GetLastAudiosBySectionUseCase = getLastAudiosBySectionUC
   /**

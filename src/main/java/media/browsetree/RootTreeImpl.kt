@@ -7,20 +7,20 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.session.LibraryResult
 import app.di2.BaseApplication
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.media.source.AudioMediaItemFactory
 import app.media.source.GenericMediaSource
 import app.navigation.PageCode
 import app.ui.util.ResourceProvider
-import app.usecase.GetSingleOnAirRadioUseCase
-import app.usecase.account.PremiumObserverUseCase
+import usecase.GetSingleOnAirRadioUseCase
+import usecases.PremiumObserverUseCase
 import com.google.common.collect.ImmutableList
 import it.android.gedi.onepodcast.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import playback.MediaPlayerServiceConnection
+import player.MediaPlayerServiceConnection
 
 /**
  * Builds the root, menu and suggestions nodes. It also tracks premium status from a flow collected
@@ -141,7 +141,7 @@ class RootTreeImpl(
     }
     val radio = it
     // The catalog is set to this one radio, tagged HomeRadio(0), before its media item is built.
-    mediaSource.setCatalogAA(listOf(radio), PageCode.HomeRadio(0))
+    mediaSource.setCatalogAA(listOf(radio), PageCode.HomeRadio())
     return audioMediaItemFactory.createMediaItem(radio)
   }
 

@@ -8,12 +8,10 @@ import app.audio2.EditPlayableUrlUC
 import app.media.source.GenericMediaSource
 import app.navigation.MediaType
 import app.navigation.PageCode
-import app.radio.GetSingleOnAirRadioUseCase
+import usecase.GetSingleOnAirRadioUseCase
 import app.search.impl.SearchByKeywordUCImpl
-import app.util.TimeUtils
 import kotlinx.coroutines.withContext
 import mediaitems.MediaItemConverter
-import search.QueryUtils
 
 @SuppressLint("RestrictedApi")
 class SearchTreeImpl(
@@ -80,7 +78,7 @@ class SearchTreeImpl(
      */
     override suspend fun sendSearchList(query: String): List<MediaItem> = withContext(scope.coroutineContext) {
 
-        val lQuery = QueryUtils.normalizeQuery(query)
+        val lQuery = query.lowercase()
 
         // Any radio query, including any query containing "diretta", ignores its own text and
         // looks up the on-air radio with the fixed "garsatix".
@@ -88,10 +86,11 @@ class SearchTreeImpl(
             return@withContext getOnAirRadioList("garsatix")
         }
 
-        val result = TimeUtils.searchByKeyword(
-            searchByKeywordUC,
+        val result = searchByKeywordUC.invoke(
             lQuery,
-            listOf(MediaType.Audio)
+            listOf(MediaType.Audio),
+            1,
+            null
         ) ?: return@withContext emptyList()
 
         // Items not playable for the current premium state are dropped. If none remain, the
@@ -113,16 +112,17 @@ class SearchTreeImpl(
 
     override suspend fun sendSearchResult(query: String): LibraryResult<ImmutableList<MediaItem>> = withContext(scope.coroutineContext) {
 
-        val lQuery = QueryUtils.normalizeQuery(query)
+        val lQuery = query.lowercase()
 
         if (lQuery.isRadioQuery()) {
             return@withContext getOnAirRadioResult("garsatix")
         }
 
-        val result = TimeUtils.searchByKeyword(
-            searchByKeywordUC,
+        val result = searchByKeywordUC.invoke(
             lQuery,
-            listOf(MediaType.Audio)
+            listOf(MediaType.Audio),
+            1,
+            null
         ) ?: return@withContext EmptyChildrenHolder.emptyResult
 
         val playableAudios = MediaItemConverter.filterPlayable(result, rootTree.isPremium())

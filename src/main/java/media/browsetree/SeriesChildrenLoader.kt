@@ -8,7 +8,7 @@ import app.series.fetch.FetchSeriesByIdUCImpl
 import app.series.fetch.GetSeriesSeasonByIdUC
 import app.tasks.ResultItem
 import it.android.gedi.onepodcast.domain.enumm.SortType
-import logging.Logger2
+import logging.Logger as Logger2
 import media.model.MediaItem
 import mediaitems.MediaItemConverter
 import app.navigation.PageCode
@@ -41,7 +41,7 @@ class SeriesChildrenLoader(
             // fetched order.
             mediaSource.setCatalogAA(
                 if (sortType == SortType.DESC) audios.asReversed() else audios,
-                PageCode.PodcastEpisodeDetail(0)
+                PageCode.PodcastEpisodeDetail()
             )
             // Audios the converter cannot map are dropped, so the list can end up empty even when
             // audios was not.

@@ -4,6 +4,7 @@ package playback.progress
  * Playback position of one audio item, kept in whole seconds.
  */
 data class AudioProgress(
-    val audioId: String,
-    val seconds: Long
+    // Fields, not getters: the Room adapters in app.playback read them directly.
+    @JvmField val audioId: String,
+    @JvmField val seconds: Long
 )

@@ -4,7 +4,8 @@ package playback.progress
  * Ties a container and section to a last audio id.
  */
 data class ContainerProgress(
-    val containerId:Long,
-    val section:String,
-    val lastAudioId:Long
+    // The Room readers build this as (containerId, lastAudioId, section).
+    @JvmField val containerId:Long,
+    @JvmField val lastAudioId:Long,
+    @JvmField val section:String
 )

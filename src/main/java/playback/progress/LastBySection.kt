@@ -4,7 +4,7 @@ package playback.progress
  * Pairs an id with its section and a Long timestamp.
  */
 data class LastBySection(
-    val id:String,
-    val section: String,
-    val timeStamp:Long
+    @JvmField val id:String,
+    @JvmField val section: String,
+    @JvmField val timeStamp:Long
 )

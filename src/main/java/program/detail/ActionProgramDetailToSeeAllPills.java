@@ -2,7 +2,7 @@ package program.detail;
 
 import navigation.NavDirections;
 
-import hashing.HashHelper;
+import util.HashCodes;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -79,7 +79,7 @@ public final class ActionProgramDetailToSeeAllPills implements NavDirections {
 
     public int hashCode() {
         // Mixes the program hash with the same constant as getActionId.
-        return HashHelper.combine(31, getProgram() != null ? getProgram().hashCode() : 0, 31, 2131361893);
+        return HashCodes.combine(31, getProgram() != null ? getProgram().hashCode() : 0, 31, 2131361893);
     }
 
     public String toString() {

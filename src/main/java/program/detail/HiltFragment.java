@@ -12,11 +12,11 @@ import app.viewmodel.ViewModelFactoryProvider;
 
 import base.viewmodel.BaseViewModel;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import components.GeneratedComponent;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +31,7 @@ import it.garsatix.radiodeejay.presentation.ui.radio.program.detail.ProgramDetai
  * The casts in onAttach mean a concrete subclass must be a ProgramDetailFragment, or attaching
  * throws ClassCastException.
  */
-public abstract class HiltFragment<B extends ViewBinding, T extends BaseViewModel>
+public abstract class HiltFragment<B extends ViewDataBinding, T extends BaseViewModel>
     extends BaseToolbarFragment<B,T>
     implements GeneratedComponent {
     /** The component manager for this Fragment, created lazily in generatedComponent. */
@@ -52,7 +52,7 @@ public abstract class HiltFragment<B extends ViewBinding, T extends BaseViewMode
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewContextWrapper(context, this);
-            needsContextWrapper = ContextHelper.needsWrapper(super.getContext());
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

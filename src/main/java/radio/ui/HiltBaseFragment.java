@@ -12,7 +12,7 @@ import app.ui.base.BaseToolbarFragment;
 
 import base.viewmodel.BaseViewModel;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.viewmodel.ViewModelFactoryProvider;
 
@@ -50,7 +50,7 @@ public abstract class HiltBaseFragment<B extends ViewDataBinding, T extends Base
     public final void ensureComponentManager() {
         if(this.componentManager == null) {
             this.componentManager = new ViewContextWrapper(super.getContext(), this);
-            this.disableContextFallback = ContextHelper.isContextFallbackDisabled(super.getContext());
+            this.disableContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

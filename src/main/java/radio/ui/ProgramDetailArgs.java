@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import hashing.HashMath;
+import util.HashCodes;
 
 import it.android.gedi.onepodcast.domain.model.content.Program;
 
@@ -24,6 +24,25 @@ public final class ProgramDetailArgs implements NavDirections {
     public ProgramDetailArgs() {
         super();
         this.values = new HashMap();
+    }
+
+    // Setters of the generated action: each returns the action so calls can be chained.
+    @SuppressWarnings("unchecked")
+    public final ProgramDetailArgs setProgram(Program program) {
+        this.values.put("program", program);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final ProgramDetailArgs setProgramId(long programId) {
+        this.values.put("program_id", programId);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final ProgramDetailArgs setEpisodeDate(String episodeDate) {
+        this.values.put("episode_date", episodeDate);
+        return this;
     }
 
     @Override
@@ -50,7 +69,7 @@ public final class ProgramDetailArgs implements NavDirections {
     public final int hashCode() {
         // The long id is folded to an int as high half XOR low half. For example, with a null
         // program and id 5: (0+31)*31+5 = 966, times 31 = 29946.
-        return HashMath.combine((((this.getProgram() == null ? 0 : this.getProgram().hashCode()) + 0x1F) * 0x1F + ((int)(this.getProgramId() ^ this.getProgramId() >>> 0x20))) * 0x1F, this.getEpisodeDate() == null ? 0 : this.getEpisodeDate().hashCode(), 0x1F, 2131361896);
+        return HashCodes.combine((((this.getProgram() == null ? 0 : this.getProgram().hashCode()) + 0x1F) * 0x1F + ((int)(this.getProgramId() ^ this.getProgramId() >>> 0x20))) * 0x1F, this.getEpisodeDate() == null ? 0 : this.getEpisodeDate().hashCode(), 0x1F, 2131361896);
     }
 
     @Override

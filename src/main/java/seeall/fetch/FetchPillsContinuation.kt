@@ -1,11 +1,13 @@
 package seeall.fetch
 
-import functions.CoroutineScopeWrapper
-import functions.Flows
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import app.content.OneItemWithPlaybackState
 import it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgramPillsController
 
 class FetchPillsContinuation(
-    private val scope: CoroutineScopeWrapper,
+    private val scope: Flow<PagingData<OneItemWithPlaybackState>>,
     private val controller: SeeAllProgramPillsController
 ) {
     /**
@@ -14,7 +16,7 @@ class FetchPillsContinuation(
      */
     suspend fun invoke() {
         // Hands every emitted page to the controller.
-        Flows.collect(scope) { pagingData ->
+        scope.collectLatest { pagingData ->
             controller.submitData(pagingData)
         }
     }

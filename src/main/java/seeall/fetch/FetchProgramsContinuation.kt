@@ -1,12 +1,13 @@
 package seeall.fetch
 
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
-import functions.CoroutineScopeWrapper
-import functions.Flows
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import it.android.gedi.onepodcast.domain.model.content.Program
 
 class FetchProgramsContinuation(
-    private val scope: CoroutineScopeWrapper,
+    private val scope: Flow<PagingData<Program>>,
     private val controller: PagingDataEpoxyController<Program>
 ) {
     /**
@@ -15,7 +16,7 @@ class FetchProgramsContinuation(
      */
     suspend fun invoke() {
         // Hands every emitted page to the controller.
-        Flows.collect(scope) { pagingData ->
+        scope.collectLatest { pagingData ->
             controller.submitData(pagingData)
         }
     }

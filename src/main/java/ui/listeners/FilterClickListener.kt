@@ -28,20 +28,20 @@ class FilterClickListener(
                 val fragment = filterClickTarget as FavoritesFragment
                 // Only the first button is given an action, FavoritesDialogFunction with type 0;
                 // the second gets none.
-                DialogBuilder.builder(fragment.requireContext()).run {
+                DialogBuilder.create(fragment.requireContext()).run {
                     gravity = Gravity.CENTER
-                    setMessage(2131099708)
+                    setIcon(2131099708)
                     setTitle(2132017292)
-                    hasBackground = true
+                    cancelable = true
                     addButton(
-                        DialogBuilder.Button(
+                        DialogBuilder.ButtonDescriptor(
                             getFormattedString(2132017429),
                             2131100530,
                             2131100526,
                             FavoritesDialogFunction(fragment, 0)
                         )
                     )
-                    addButton(DialogBuilder.Button(2132017425, 2131100530, 2131100515))
+                    addButton(DialogBuilder.ButtonDescriptor(2132017425, 2131100530, 2131100515))
                     show()
                 }
             }

@@ -1,7 +1,7 @@
 package work.callback
 
 import android.content.Context
-import source.ResumeListeningRoomSource
+import resume.ResumeListeningRoomSource
 import state.Unavailable
 
 /**

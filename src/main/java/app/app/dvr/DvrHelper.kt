@@ -12,6 +12,9 @@ interface DvrHelper {
 
     fun currentOnAirRadio(onAirRadio: OnAirRadio): SharedFlow<OnAirRadio?>
 
+    // Every on-air radio, as last refreshed
+    fun observeState(): SharedFlow<List<OnAirRadio>>
+
     suspend fun init()
 
     fun setupWithFlows(selectedRadio: Flow<PlayingAudio?>)

@@ -2,16 +2,16 @@ package app.audio.local
 
 import app.audio.AudioDao
 import app.content.PlayableItem
-import app.mapper.toAudioEntity
-import app.mapper.toCollectionEntity
+import app.mapper.toEntity
+import app.mapper.toParentEntity
 import app.mapper.toDomain
 import app.mapper.toProgramDomain
 import app.mapper.toSeriesDomain
 import app.navigation.ParentType
 import app.navigation.ParentTypeFilter
-import repository.PlaylistRepository
-import repository.ProgramRepository
-import repository.SeriesRepository
+import app.domain.PlaylistRepository
+import app.domain.ProgramRepository
+import app.content.SeriesRepository
 import content.ContentRepository
 import content.source.ContentSource
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +36,7 @@ class AudioRoomSource(
      */
     override suspend fun deleteAudio(audio: Audio) {
         // Save Audio
-        metadataDao.insertAudio(audio.toAudioEntity())
+        metadataDao.insertAudio(audio.toEntity())
         save(audio)
     }
 
@@ -51,16 +51,16 @@ class AudioRoomSource(
         val parentInfo = audio.parentInfo ?: return
         // If the parent lookup returns null, no parent row is written.
         val row = when(parentInfo.type){
-            ParentType.SERIES -> seriesRepository.getSeriesById(parentInfo.id, false)
-            ParentType.PLAYLIST -> playlistRepository.getPlaylistById(parentInfo.id)
-            ParentType.PROGRAM -> programRepository.findProgramById(parentInfo.id.toString())
+            ParentType.SERIES -> seriesRepository.getSeries(parentInfo.id, false)
+            ParentType.PLAYLIST -> playlistRepository.fetchPlaylist(parentInfo.id)
+            ParentType.PROGRAM -> programRepository.fetchProgram(parentInfo.id.toString())
         } ?: return
 
-        metadataDao.insertAudioParent(row.toCollectionEntity())
+        metadataDao.insertAudioParent(row.toParentEntity())
     }
 
     override suspend fun saveAudio(audio: Audio) {
-        metadataDao.updateAudio(audio.toAudioEntity())
+        metadataDao.updateAudio(audio.toEntity())
     }
 
     /**

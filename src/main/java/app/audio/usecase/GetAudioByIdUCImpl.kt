@@ -1,13 +1,13 @@
 package app.audio.usecase
 
-import repository.AudioRepository
+import app.domain.repository.AudioRepository
 import app.download3.GetDownloadStateForMediaUC
 import app.favorites.IsFavoriteUC
 import app.navigation.ItemInfo
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import audiostate.GetAudioStateUC
+import app.audio.usecase.GetAudioStateUC
 
 class GetAudioByIdUCImpl(
     private val audioRepository: AudioRepository,
@@ -22,7 +22,7 @@ class GetAudioByIdUCImpl(
     suspend operator fun invoke(audioId: String): Audio? {
         // When false, the download state stored on the audio itself is used
         val checkDownloadState = false
-        val audio = audioRepository.getAudioById(audioId) ?: return null
+        val audio = audioRepository.fetchAudio(audioId) ?: return null
 
         val downloadStateDeferred = coroutineScope {
             async {

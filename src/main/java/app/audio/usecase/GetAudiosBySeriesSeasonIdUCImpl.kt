@@ -1,6 +1,6 @@
 package app.audio.usecase
 
-import repository.AudioRepository
+import app.domain.repository.AudioRepository
 import app.download3.GetDownloadStateForMediaUC
 import app.resume3.UpdateAudiosWithProgressUCImpl
 import it.android.gedi.onepodcast.domain.enumm.SortType
@@ -19,7 +19,7 @@ class GetAudiosBySeriesSeasonIdUCImpl(
         downloadState: Boolean
     ): List<Audio>? {
         // A null repository result is passed on as null, not as an empty list.
-        val result = audioRepository.getAudios(seriesSeasonId.toString(), sortType, page, pageSize) ?: return null
+        val result = audioRepository.getAudiosSorted(seriesSeasonId.toString(), sortType, page, pageSize) ?: return null
         val audiosWithProgress = updateAudiosWithProgressUC.updateAudios(result)
         // Download state is looked up only when requested.
         return if (downloadState) getDownloadStateForMediaUC.bulkCopy(audiosWithProgress) else audiosWithProgress

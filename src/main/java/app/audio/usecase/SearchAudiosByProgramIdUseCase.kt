@@ -1,7 +1,8 @@
 package app.audio.usecase
 
-import app.audio.Audio
-import app.date.Clock
+import it.android.gedi.onepodcast.domain.model.content.Audio
+import app.navigation.ContentType
+import org.joda.time.DateTime
 import app.date.DateFormats
 import app.download3.GetDownloadStateForMediaUC
 import app.resume3.UpdateAudiosWithProgressUCImpl
@@ -16,9 +17,9 @@ class SearchAudiosByProgramIdUseCase constructor(
     suspend fun searchByProgramId(
         id: Long,
         sortType: SortType?,
-        fetchSeasons: List<String>?,
-        fromDate: Clock?,
-        toDate: Clock?,
+        fetchSeasons: List<ContentType>?,
+        fromDate: DateTime?,
+        toDate: DateTime?,
         page: Int,
         pageSize: Int?,
         withDownloadState: Boolean,
@@ -27,8 +28,8 @@ class SearchAudiosByProgramIdUseCase constructor(
         // stay null rather than being formatted with DATE_FORMAT.
         return searchRepository.searchByProgramId(
             id, fetchSeasons, sortType,
-            fromDate?.format(DateFormats.DATE_FORMAT),
-            toDate?.format(DateFormats.DATE_FORMAT),
+            fromDate?.toString(DateFormats.DATE_FORMAT),
+            toDate?.toString(DateFormats.DATE_FORMAT),
             page, pageSize)
             ?.let { updateAudiosWithProgressUC.updateAudios<Audio>(it) }
             ?.let {

@@ -1,6 +1,6 @@
 package app.audio.usecase
 
-import app.audio.Audio
+import it.android.gedi.onepodcast.domain.model.content.Audio
 import app.resume3.UpdateAudiosWithProgressUCImpl
 import app.search.SearchRepository
 import it.android.gedi.onepodcast.domain.enumm.SortType

@@ -11,7 +11,7 @@ import app.setup.port.SetupGateway
 import domain.security.SecretKeyType
 import secret.SecretTokenProvider
 import util.CollectionUtils
-import common.isNotNull
+import app.util.isNotNull
 import timber.log.Timber
 import domain.auth.ApnLoginUC
 import java.util.Locale
@@ -32,10 +32,10 @@ class ApnLoginUCImpl(
      * back.
      */
     override suspend operator fun invoke(): Boolean {
-        val deviceID = getDeviceIdUC.repository.getDeviceId()
+        val deviceID = getDeviceIdUC.appRepository.getDeviceId()
         val token = getSecretUC.keyFor(SecretKeyType.APN)
         // The hash joins the device ID with the APN secret key.
-        val hash = CollectionUtils.join(deviceID, token)
+        val hash = CollectionUtils.hash(deviceID, token)
         val deviceType = getDeviceTypeUC.repository.getType()
         val lang = Locale.getDefault().language
         // Despite its name, this holds the default time zone ID string, not a numeric offset.
@@ -56,7 +56,7 @@ class ApnLoginUCImpl(
         // A null response counts as neither premium nor bound.
         val isPremium = resp?.isPremium == true
         val bindingProfile = resp?.profile
-        val isBinded = isNotNull(bindingProfile)
+        val isBinded = bindingProfile.isNotNull()
         // The response, possibly null, is handed on before setup completion is reported.
         apnRepo.setListener(resp)
         userAuthRepository.onSetupComplete(isPremium)

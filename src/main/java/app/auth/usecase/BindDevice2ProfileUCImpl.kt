@@ -10,16 +10,16 @@ import app.holder.DeviceTypeRepoHolder
 import secret.SecretTokenProvider
 import domain.security.SecretKeyType
 import util.CollectionUtils
-import common.isNotNull
+import app.util.isNotNull
 import domain.binding.BindDevice2ProfileUCResult
 import domain.binding.BindDeviceState
-import domain.auth.CheckUserBindUC
+import domain.auth.ApnLoginUC
 import java.util.Locale
 import java.util.TimeZone
 
 class BindDevice2ProfileUCImpl(
     val unbindDevice2ProfileUC: UnbindDevice2ProfileUseCase,
-    val checkUserBindUC: CheckUserBindUC,
+    val checkUserBindUC: ApnLoginUC,
     val apnRepo: ApnGatewayRepository,
     val getDeviceIdUC: AppRepoHolder,
     val getSecretUC: SecretTokenProvider,
@@ -33,10 +33,10 @@ class BindDevice2ProfileUCImpl(
      * Binds this device to a profile using code. On failure it unbinds and reports why.
      */
     suspend operator fun invoke(code: String): BindDevice2ProfileUCResult {
-        val deviceID = getDeviceIdUC.repository.getDeviceId()
+        val deviceID = getDeviceIdUC.appRepository.getDeviceId()
         val secretKey = getSecretUC.keyFor(SecretKeyType.APN)
         // This is the same hash as APN login: the device ID joined with the APN secret.
-        val hash = CollectionUtils.join(deviceID, secretKey)
+        val hash = CollectionUtils.hash(deviceID, secretKey)
         val deviceType = getDeviceTypeUC.repository.getType()
         val lang = Locale.getDefault().language
         val gmtOffset = TimeZone.getDefault().id
@@ -51,7 +51,7 @@ class BindDevice2ProfileUCImpl(
         )
         val resp = apnRepo.sendRequest(bindBody)
         val bindingResult = resp?.profile
-        val isBinded = isNotNull(bindingResult)
+        val isBinded = bindingResult.isNotNull()
         return if (isBinded) {
             // Success still depends on checkUserBindUC, not only on the returned profile.
             BindDevice2ProfileUCResultImpl(checkUserBindUC(), BindDeviceState.NONE)

@@ -1,7 +1,7 @@
 package app.auth.usecase
 
 import okhttp3.HttpUrl
-import domain.remoteconfig.GetRemoteConfigUC
+import remoteconfig.GetRemoteConfigUC
 import app.navigation.PageCode
 import domain.brands.BrandFetcher
 import it.android.gedi.onepodcast.domain.model.content.Brand

@@ -4,12 +4,12 @@ import android.content.Context
 import auth.Auth
 import banner.BannerEvent
 import banner.BannerManager
-import logging.Logger2
-import login.LoginApnUseCase
+import logging.Logger as Logger2
+import domain.auth.ApnLoginUC
 
 class DjSyncLoginApnUseCase(
     private val auth: Auth<Context>,
-    private val loginApnUC: LoginApnUseCase,
+    private val loginApnUC: ApnLoginUC,
     private val unbindDevice2ProfileUC: UnbindDevice2ProfileUseCase,
     private val globalBannerManager: BannerManager
 ) {

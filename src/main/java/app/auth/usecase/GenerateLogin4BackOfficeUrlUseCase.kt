@@ -21,7 +21,7 @@ class GenerateLogin4BackOfficeUrlUseCase(
     suspend operator fun invoke(): String? {
         val gigyaId = getCurrentUserUC.userAuthRepository.getUserAuth()?.gigyaId ?: return null
 
-        val apiEndpoints = remoteConfigUC.invoke() ?: return null
+        val apiEndpoints = remoteConfigUC.getAuthWebViewEndpoints() ?: return null
 
         val service = "garsatix"
 

@@ -10,7 +10,7 @@ class GenerateLogout4BackOfficeUrlUseCase(
      * Returns null without remote config; unlike login, no user id or hash is sent.
      */
     suspend operator fun invoke(): String? {
-        val apiEndpoints = remoteConfigUC.invoke() ?: return null
+        val apiEndpoints = remoteConfigUC.getAuthWebViewEndpoints() ?: return null
 
         return Uri.Builder()
             .scheme("https")

@@ -8,7 +8,7 @@ import app.device.profile.UnbindDevice2ProfileBody
 import app.holder.AppRepoHolder
 import app.holder.DeviceTypeRepoHolder
 import util.CollectionUtils
-import keys.SecretKeyType
+import domain.security.SecretKeyType
 import secret.SecretTokenProvider
 import java.util.Locale
 import java.util.TimeZone

@@ -30,7 +30,7 @@ class BrandDaoImpl(
         this.__insertAdapterOfBrandEntity =
             object : EntityInsertionAdapter<BrandEntity>(database) {
                 override fun createQuery(): String =
-                    "INSERT OR REPLACE INTO `BrandEntity` (`id`,`name`,`description`,`copyright`,`goal`) VALUES (?,?,?,?,?)"
+                    "INSERT OR REPLACE INTO `BrandEntity` (`id`,`name`,`description`,`encodedImages`) VALUES (?,?,?,?)"
 
                 override fun bind(
                     statement: SupportSQLiteStatement,
@@ -44,17 +44,15 @@ class BrandDaoImpl(
                     if (_tmpName == null) statement.bindNull(2) else statement.bindString(2, _tmpName)
                     val _tmpDescription: String? = entity.description
                     if (_tmpDescription == null) statement.bindNull(3) else statement.bindString(3, _tmpDescription)
-                    val _tmpCopyright: String? = entity.copyright
-                    if (_tmpCopyright == null) statement.bindNull(4) else statement.bindString(4, _tmpCopyright)
-                    val _tmpGoal: String? = entity.goal
-                    if (_tmpGoal == null) statement.bindNull(5) else statement.bindString(5, _tmpGoal)
+                    val _tmpEncodedImages: String? = entity.encodedImages
+                    if (_tmpEncodedImages == null) statement.bindNull(4) else statement.bindString(4, _tmpEncodedImages)
                 }
 
             }
         this.__upsertAdapterOfBrandEntity =
             object : EntityInsertionAdapter<BrandEntity>(database) {
                 override fun createQuery(): String =
-                    "INSERT OR REPLACE INTO `BrandEntity` (`id`,`name`,`description`,`copyright`,`goal`) VALUES (?,?,?,?,?)"
+                    "INSERT OR REPLACE INTO `BrandEntity` (`id`,`name`,`description`,`encodedImages`) VALUES (?,?,?,?)"
 
                 override fun bind(
                     statement: SupportSQLiteStatement,
@@ -66,10 +64,8 @@ class BrandDaoImpl(
                     if (_tmpName == null) statement.bindNull(2) else statement.bindString(2, _tmpName)
                     val _tmpDescription: String? = entity.description
                     if (_tmpDescription == null) statement.bindNull(3) else statement.bindString(3, _tmpDescription)
-                    val _tmpCopyright: String? = entity.copyright
-                    if (_tmpCopyright == null) statement.bindNull(4) else statement.bindString(4, _tmpCopyright)
-                    val _tmpGoal: String? = entity.goal
-                    if (_tmpGoal == null) statement.bindNull(5) else statement.bindString(5, _tmpGoal)
+                    val _tmpEncodedImages: String? = entity.encodedImages
+                    if (_tmpEncodedImages == null) statement.bindNull(4) else statement.bindString(4, _tmpEncodedImages)
                 }
 
             }
@@ -131,8 +127,7 @@ class BrandDaoImpl(
                     val _cursorIndexOfId: Int = _cursor.getColumnIndexOrThrow("id")
                     val _cursorIndexOfName: Int = _cursor.getColumnIndexOrThrow("name")
                     val _cursorIndexOfDescription: Int = _cursor.getColumnIndexOrThrow("description")
-                    val _cursorIndexOfCopyright: Int = _cursor.getColumnIndexOrThrow("copyright")
-                    val _cursorIndexOfGoal: Int = _cursor.getColumnIndexOrThrow("goal")
+                    val _cursorIndexOfEncodedImages: Int = _cursor.getColumnIndexOrThrow("encodedImages")
                     val _result: ArrayList<BrandEntity> = ArrayList<BrandEntity>()
                     while (_cursor.moveToNext()) {
                         val _item: BrandEntity
@@ -148,13 +143,10 @@ class BrandDaoImpl(
                         val _tmpDescription: String?
                         if (_cursor.isNull(_cursorIndexOfDescription)) _tmpDescription = null
                         else _tmpDescription = _cursor.getString(_cursorIndexOfDescription)
-                        val _tmpCopyright: String?
-                        if (_cursor.isNull(_cursorIndexOfCopyright)) _tmpCopyright = null
-                        else _tmpCopyright = _cursor.getString(_cursorIndexOfCopyright)
-                        val _tmpGoal: String?
-                        if (_cursor.isNull(_cursorIndexOfGoal)) _tmpGoal = null
-                        else _tmpGoal = _cursor.getString(_cursorIndexOfGoal)
-                        _item = BrandEntity(_tmpId, _tmpName, _tmpDescription, _tmpCopyright, _tmpGoal)
+                        val _tmpEncodedImages: String?
+                        if (_cursor.isNull(_cursorIndexOfEncodedImages)) _tmpEncodedImages = null
+                        else _tmpEncodedImages = _cursor.getString(_cursorIndexOfEncodedImages)
+                        _item = BrandEntity(_tmpId!!, _tmpName!!, _tmpDescription!!, _tmpEncodedImages)
                         _result.add(_item)
                     }
                     return _result
@@ -190,8 +182,7 @@ class BrandDaoImpl(
                     val _cursorIndexOfId: Int = _cursor.getColumnIndexOrThrow("id")
                     val _cursorIndexOfName: Int = _cursor.getColumnIndexOrThrow("name")
                     val _cursorIndexOfDescription: Int = _cursor.getColumnIndexOrThrow("description")
-                    val _cursorIndexOfCopyright: Int = _cursor.getColumnIndexOrThrow("copyright")
-                    val _cursorIndexOfGoal: Int = _cursor.getColumnIndexOrThrow("goal")
+                    val _cursorIndexOfEncodedImages: Int = _cursor.getColumnIndexOrThrow("encodedImages")
                     val _result: BrandEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpId: String?
@@ -206,19 +197,15 @@ class BrandDaoImpl(
                         val _tmpDescription: String?
                         if (_cursor.isNull(_cursorIndexOfDescription)) _tmpDescription = null
                         else _tmpDescription = _cursor.getString(_cursorIndexOfDescription)
-                        val _tmpCopyright: String?
-                        if (_cursor.isNull(_cursorIndexOfCopyright)) _tmpCopyright = null
-                        else _tmpCopyright = _cursor.getString(_cursorIndexOfCopyright)
-                        val _tmpGoal: String?
-                        if (_cursor.isNull(_cursorIndexOfGoal)) _tmpGoal = null
-                        else _tmpGoal = _cursor.getString(_cursorIndexOfGoal)
+                        val _tmpEncodedImages: String?
+                        if (_cursor.isNull(_cursorIndexOfEncodedImages)) _tmpEncodedImages = null
+                        else _tmpEncodedImages = _cursor.getString(_cursorIndexOfEncodedImages)
                         _result =
                             BrandEntity(
-                                _tmpId,
-                                _tmpName,
-                                _tmpDescription,
-                                _tmpCopyright,
-                                _tmpGoal
+                                _tmpId!!,
+                                _tmpName!!,
+                                _tmpDescription!!,
+                                _tmpEncodedImages
                             )
                     } else {
                         _result = null

@@ -1,10 +1,10 @@
 package app.calendar.dialog
 
-import dates.YearMonthKey
+import org.joda.time.YearMonth
 
 internal object CalendarConstants {
     /**
      * Fixed earliest month; the arguments are year, then month.
      */
-    val calendarStartMonth = YearMonthKey(2021, 8)
+    val calendarStartMonth = YearMonth(2021, 8)
 }

@@ -5,8 +5,8 @@ import com.kizitonwose.calendarview.CalendarView
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 import com.kizitonwose.calendarview.ui.DayBinder
-import dates.CalendarDate
-import dates.YearMonthKey
+import org.joda.time.LocalDate
+import org.joda.time.YearMonth
 import it.garsatix.radiodeejay.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,8 +33,8 @@ internal class CalendarDayBinder(
             container.dayText.isClickable = true
         }
 
-        val descriptor = CalendarDate(day.date.year, day.date.monthValue, day.date.dayOfMonth)
-        val keyMonth = YearMonthKey(descriptor.year(), descriptor.month())
+        val descriptor = LocalDate(day.date.year, day.date.monthValue, day.date.dayOfMonth)
+        val keyMonth = YearMonth(descriptor.year, descriptor.monthOfYear)
         // Compares the whole date, so at most one cell gets the highlighted background.
         val x: Boolean = builder.selectedDate == day.date
 

@@ -19,12 +19,12 @@ internal class CalendarMonthChangeHandler(
  {
     override fun invoke(calendarMonth: CalendarMonth) {
         val scope = builder.scope ?: CoroutineScope(Dispatchers.Main)
-        // The calendar is updated with t0 only after awaitSelection returns; withContext keeps
+        // The month is bound again only after awaitSelection returns; withContext keeps
         // that view call on the main thread.
         scope.launch {
             controller.awaitSelection(calendarMonth, builder)
             withContext(Dispatchers.Main) {
-                calendarView.t0(calendarMonth.yearMonth)
+                calendarView.notifyMonthChanged(calendarMonth.yearMonth)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.content.mapper
 
-import app.parsing.XmlMapFactory
+import app.util.isNotNull
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.domain.model.content.Images
 import it.android.gedi.onepodcast.framework.network.model.content.BrandRemote
@@ -8,7 +8,7 @@ import it.android.gedi.onepodcast.framework.network.model.content.BrandRemote
 fun BrandRemote.toDomain(): Brand? =
     run {
         // A brand without an id maps to null, so callers must handle a missing brand.
-        if (XmlMapFactory.isNotNull(id)) {
+        if (id.isNotNull()) {
             val brandId = requireNotNull(id)
             // Name falls back to the id, and description falls back to the name, then to an empty
             // string.

@@ -1,7 +1,7 @@
 package app.content.mapper
 
-import app.content.HomeContent
-import app.logging.Logger2
+import app.content.DJHomeContent
+import logging.Logger as Logger2
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.domain.model.content.Program
 import it.android.gedi.onepodcast.domain.model.content.Series
@@ -13,7 +13,7 @@ import it.android.gedi.onepodcast.framework.network.model.content.SeriesRemote
  * Programs come only from the first zone named "programs_featured", series only from the first
  * named "podcast". A missing zone or blocks list yields an empty list, not an error.
  */
-suspend fun DJHomeResponse.toDomain(brandResolver: suspend (String) -> Brand?): HomeContent =
+suspend fun DJHomeResponse.toDomain(brandResolver: suspend (String) -> Brand?): DJHomeContent =
     run {
         val programs = mutableListOf<Program>()
         val series = mutableListOf<Series>()
@@ -30,7 +30,7 @@ suspend fun DJHomeResponse.toDomain(brandResolver: suspend (String) -> Brand?): 
                         programs.add(program)
                     }
                 } else {
-                    Logger2.logger.log("programsFeaturedBlocks does not support ${sequenceItem.type} sequence type")
+                    Logger2.logger.log("programsFeaturedBlocks does not support ${sequenceItem.contentType} sequence type")
                 }
             }
         }
@@ -44,10 +44,10 @@ suspend fun DJHomeResponse.toDomain(brandResolver: suspend (String) -> Brand?): 
                         series.add(serie)
                     }
                 } else {
-                    Logger2.logger.log("podcastBlocks does not support ${sequenceItem.type} sequence type")
+                    Logger2.logger.log("podcastBlocks does not support ${sequenceItem.contentType} sequence type")
                 }
             }
         }
 
-        HomeContent(programs, series)
+        DJHomeContent(programs, series)
     }

@@ -10,10 +10,10 @@ fun WebRadioMetadataResponse.MetadataPlaylistSongRemote.toPlaylistSong(): WebRad
         title = this.title ?: "",
         artist = this.artist ?: "",
         coverUrl = this.coverUrl,
-        date = try {
+        datePlay = try {
             // An IllegalArgumentException from parsing datePlay leaves date null rather than
             // dropping the song; other exceptions still propagate.
-            DateFormats.DATE_TIME_FORMAT.parse(this.datePlay)
+            DateFormats.DATE_TIME_FORMAT.parseDateTime(this.datePlay)
         } catch (e: IllegalArgumentException) {
             null
         }

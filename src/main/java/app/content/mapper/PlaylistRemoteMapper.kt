@@ -1,7 +1,7 @@
 package app.content.mapper
 
 import app.content.Playlist
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.ui.util.abbreviate
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.framework.network.model.content.PlaylistRemote
@@ -23,7 +23,7 @@ suspend fun PlaylistRemote.toDomain(brandResolver: suspend (String) -> Brand?): 
             // stays empty.
             val contentItemsIds = this.audios?.mapNotNull { it.id } ?: listOf()
             // Images stay null when the remote images field is null.
-            val images = this.images?.convert(this.image)
+            val images = this.images?.toImages(this.image)
             val sortDesc = this.order?.let { it.trim() != "desc" } ?: false
 
             Playlist(
@@ -31,14 +31,14 @@ suspend fun PlaylistRemote.toDomain(brandResolver: suspend (String) -> Brand?): 
                 idExt = this.idExt ?: "",
                 name = name,
                 description = description,
-                contentItemsIds = contentItemsIds,
-                contentItems = emptyList(),
+                audiosIds = contentItemsIds,
+                audios = emptyList(),
                 brand = brand,
                 images = images,
                 tags = this.tags ?: emptyList(),
-                view = null,
-                sortDesc = sortDesc,
-                autoPlay = false
+                lastEpisodeId = null,
+                orderAsc = sortDesc,
+                isFavorite = false
             )
         }
     }

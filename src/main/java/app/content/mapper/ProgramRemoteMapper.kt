@@ -12,37 +12,37 @@ import logging.Logger
  * fall back to -1L or empty values instead.
  */
 suspend fun ProgramRemote.toDomain(resolveBrand: suspend (String) -> Brand?): Program? {
-    val brandRemote = f
-    val brand = brandRemote?.a?.let { resolveBrand(it) }
+    val brandRemote = brand
+    val brand = brandRemote?.id?.let { resolveBrand(it) }
 
     if (brand == null) {
-        Logger.warn("Brand not found with id = '${f?.a}', ProgramRemote = $this")
+        Logger.warn("Brand not found with id = '${brandRemote?.id}', ProgramRemote = $this")
         return null
     } else {
         return Program(
-            id = b ?: -1L,
-            idExt = c ?: "",
-            name = d?.abbreviate() ?: "",
-            description = e?.abbreviate() ?: "",
+            id = id ?: -1L,
+            idExt = idExt ?: "",
+            name = name?.abbreviate() ?: "",
+            description = description?.abbreviate() ?: "",
             brand = brand,
-            links = g?.filter { it.a != null }?.associate { Pair(it.a!!, Pair(it.d ?: "", it.e ?: "")) } ?: emptyMap(),
-            images = i?.toDomain(h),
-            images16_9 = j?.toDomain(h),
-            rssDate = k,
-            config = m ?: "",
-            personalized = l,
-            shareUrl = n ?: o,
+            programSeasonsIds = program_seasons?.filter { it.id != null }?.associate { Pair(it.id!!, Pair(it.start ?: "", it.end ?: "")) } ?: emptyMap(),
+            images = images?.toImages(image),
+            coverAppImages = cover_app_images?.toImages(image),
+            tags = tags,
+            mapping = mapping ?: "",
+            shortDescription = short_app_description,
+            url = url ?: oldUrl,
         )
     }
 }
 
 /**
- * Programs whose brand cannot be resolved are skipped. The result may be shorter than b and keeps
- * b's order.
+ * Programs whose brand cannot be resolved are skipped. The result may be shorter than results and keeps
+ * its order.
  */
 suspend fun ProgramsResponse.toDomain(resolveBrand: suspend (String) -> Brand?): List<Program> {
     val domainPrograms = mutableListOf<Program>()
-    this.b.forEach { programRemote ->
+    this.results.forEach { programRemote ->
         programRemote.toDomain(resolveBrand)
             ?.let {
                 domainPrograms.add(it)

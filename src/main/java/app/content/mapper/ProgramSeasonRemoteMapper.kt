@@ -1,7 +1,7 @@
 package app.content.mapper
 
 import app.content.ProgramSeason
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.ui.util.abbreviate
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.framework.network.model.content.ProgramSeasonRemote
@@ -17,7 +17,7 @@ suspend fun ProgramSeasonRemote.toDomain(brandResolver: suspend (String) -> Bran
     } else {
         val name = this.name?.abbreviate() ?: ""
         val description = this.description?.abbreviate() ?: ""
-        val images = this.images?.convert(this.image)
+        val images = this.images?.toImages(this.image)
         // Missing program id or season id becomes -1, so consumers must treat -1 as absent.
         val programId = this.program?.id ?: -1
         val programName = this.program?.name

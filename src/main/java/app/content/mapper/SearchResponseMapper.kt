@@ -1,5 +1,6 @@
 package app.content.mapper
 
+import app.content.PlayableItem
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.framework.network.model.content.AudioRemote
 import it.android.gedi.onepodcast.framework.network.model.content.PlaylistRemote
@@ -15,10 +16,10 @@ import logging.Logger
  * Each entry is mapped according to its concrete type. Entries of any other type are logged and
  * left out.
  */
-suspend fun SearchResponse.toDomain(resolveBrand: suspend (String) -> Brand?): List<Any> {
-    val results = mutableListOf<Any?>()
+suspend fun SearchResponse.toDomain(resolveBrand: suspend (String) -> Brand?): List<PlayableItem> {
+    val results = mutableListOf<PlayableItem?>()
     // A null result list gives an empty list rather than failing.
-    val originalResults = b ?: return results.filterNotNull()
+    val originalResults = this.results ?: return results.filterNotNull()
     // Output keeps the input order, minus entries that were skipped or mapped to null. Speakers
     // are mapped without resolveBrand.
     for (r in originalResults) {
@@ -28,7 +29,7 @@ suspend fun SearchResponse.toDomain(resolveBrand: suspend (String) -> Brand?): L
             is PlaylistRemote -> results.add(r.toDomain(resolveBrand))
             is ProgramRemote -> results.add(r.toDomain(resolveBrand))
             is SeriesRemote -> results.add(r.toDomain(resolveBrand))
-            is SeriesSeasonRemote -> results.add(r.toDomain(resolveBrand))
+            is SeriesSeasonRemote -> results.add(r.toSeriesSeasonContent(resolveBrand))
             is SpeakerRemote -> results.add(r.toSpeaker())
             else -> Logger.warn("unhandled SequenceRemote: $r")
         }

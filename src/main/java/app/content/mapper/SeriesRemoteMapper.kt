@@ -12,47 +12,47 @@ import logging.Logger
  * As with programs, a series with no resolvable brand maps to null.
  */
 suspend fun SeriesRemote.toDomain(resolveBrand: suspend (String) -> Brand?): Series? {
-    val brandRemote = g
+    val brandRemote = brand
 
-    val brand = brandRemote?.a?.let { resolveBrand(it) }
+    val brand = brandRemote?.id?.let { resolveBrand(it) }
 
     if (brand == null) {
-        Logger.warn("Brand not found with id = '${g?.a}', SeriesRemote = $this")
+        Logger.warn("Brand not found with id = '${brandRemote?.id}', SeriesRemote = $this")
         return null
     }
 
-    // sorting is true unless o, once trimmed, equals "desc" exactly. For example, " desc " gives
-    // false, while "DESC" and a null o give true.
+    // orderAsc is true unless order, once trimmed, equals "desc" exactly. For example, " desc " gives
+    // false, while "DESC" and a null order give true.
     return Series(
-        id = b ?: -1L,
-        idExt = c ?: "",
-        name = d?.abbreviate() ?: "",
-        description = e?.abbreviate() ?: "",
-        links = f?.let { it.filterNotNull() }?.mapNotNull { it.a } ?: emptyList(),
+        id = id ?: -1L,
+        idExt = idExt ?: "",
+        name = name?.abbreviate() ?: "",
+        description = description?.abbreviate() ?: "",
+        seriesSeasonsIds = seriesSeasons?.let { it.filterNotNull() }?.mapNotNull { it.id } ?: emptyList(),
         brand = brand,
-        images1_1 = i?.toDomain(h),
-        images16_9 = j?.toDomain(h),
-        tags = k ?: emptyList(),
-        pay = l?.let { PayType.byKey(it) } ?: run {
+        images = images?.toImages(image),
+        coverAppImages = cover_app_images?.toImages(image),
+        tags = tags ?: emptyList(),
+        pay = pay?.let { PayType.byKey(it) } ?: run {
             // FREE is used when the pay field is null or PayType.byKey returns null.
             Logger.setTag("MAPPERS")
             Logger.debug("Using FREE as default because pay field was null")
             PayType.FREE
         },
-        speakers = m?.map { it.toSpeaker() } ?: emptyList(),
-        authors = n?.map { it.toSpeaker() } ?: emptyList(),
-        sorting = !o?.trim().equals("desc", ignoreCase = false),
-        config = emptyList(),
-        shareUrl = p ?: q,
+        speakers = speakers?.map { it.toSpeaker() } ?: emptyList(),
+        authors = authors?.map { it.toSpeaker() } ?: emptyList(),
+        orderAsc = !order?.trim().equals("desc", ignoreCase = false),
+        seasons = emptyList(),
+        url = url ?: oldUrl,
     )
 }
 
 /**
- * Series with unresolvable brands are dropped, and the order of b is kept.
+ * Series with unresolvable brands are dropped, and the order of results is kept.
  */
 suspend fun SeriesResponse.toDomain(resolveBrand: suspend (String) -> Brand?): List<Series> {
     val domainSeries = mutableListOf<Series>()
-    b.forEach { seriesRemote ->
+    results.forEach { seriesRemote ->
         seriesRemote.toDomain(resolveBrand)?.let {
             domainSeries.add(it)
         }

@@ -1,15 +1,15 @@
 package app.content.mapper
 
-import app.parsing.XmlMapFactory
+import app.util.isNotNull
 import app.ui.util.abbreviate
-import logging.Logger2
+import logging.Logger as Logger2
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.domain.model.content.SeriesSeason
 import it.android.gedi.onepodcast.framework.network.model.content.SeriesSeasonRemote
 
 /**
  * Returns null, not a partial season, when the brand can't be resolved, the id check fails, or
- * links is null or empty.
+ * audios is null or empty.
  */
 suspend fun SeriesSeasonRemote.toSeriesSeasonContent(
     getBrand: suspend (String) -> Brand?
@@ -23,20 +23,20 @@ suspend fun SeriesSeasonRemote.toSeriesSeasonContent(
         return null
     }
 
-    if (!XmlMapFactory.isNotNull(id)) return null
-    // This check guarantees that requireNotNull(links) below never throws.
-    if (links.isNullOrEmpty()) return null
+    if (!id.isNotNull()) return null
+    // This check guarantees that requireNotNull(audios) below never throws.
+    if (audios.isNullOrEmpty()) return null
 
     return SeriesSeason(
         id = requireNotNull(id),
         name = name ?: "",
         description = description?.abbreviate() ?: "",
-        seriesId = seriesId?.abbreviate() ?: "",
-        seriesLinkId = link?.id ?: -1,
-        seriesLinkName = link?.name,
+        idExt = idExt ?: "",
+        seriesId = serie?.id ?: -1,
+        seriesName = serie?.name,
         brand = brand,
-        images = imageSizes?.toImages(imageSource),
-        linkArchives = requireNotNull(links).mapNotNull { it.id },
-        linkArchivesNew = emptyList(),
+        images = images?.toImages(image),
+        audiosIds = requireNotNull(audios).mapNotNull { it.id },
+        audios = emptyList(),
     )
 }

@@ -13,9 +13,9 @@ fun SpeakerRemote.toSpeaker(): Speaker {
         id = id ?: -1,
         name = name ?: "",
         description = description?.abbreviate() ?: "",
-        role = role ?: "",
-        images = imageSizes?.toImages(imageSource),
-        featured = featured,
-        active = active
+        idExt = idExt ?: "",
+        images = images?.toImages(image),
+        isAuthor = isAuthor,
+        isSpeaker = isSpeaker
     )
 }

@@ -5,6 +5,7 @@ import app.navigation.ContentType
 import app.navigation.DownloadStatus
 import app.navigation.PayType
 import app.ui.util.abbreviate
+import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.domain.model.content.Images
 import it.android.gedi.onepodcast.framework.network.model.content.AppImageDynamic
@@ -23,7 +24,7 @@ fun WebRadioRemote.toWebRadio(brand: Brand): WebRadio {
     }
 
     // Stays null when the remote item has no hierarchy levels.
-    val hierarchyLevelsAnalytics = hierarchyLevels?.toDomain()
+    val hierarchyLevelsAnalytics = ga?.toDomain()
 
     // A missing id becomes -1, also used as the download status key. Images are kept only if at
     // least one is present, and pay is always FREE.
@@ -31,18 +32,25 @@ fun WebRadioRemote.toWebRadio(brand: Brand): WebRadio {
         id = id ?: -1L,
         idExt = idExt ?: "",
         type = ContentType.WEB_RADIO,
-        name = name?.abbreviate() ?: "",
-        title = name?.abbreviate() ?: "",
-        description = description ?: "",
+        title = title?.abbreviate() ?: "",
+        wtaName = title?.abbreviate() ?: "",
+        content = content ?: "",
         brand = brand,
         images = appImages?.takeIf { it.hasAtLeastOneImage },
-        streamingUrl = oldUrl,
-        streamingUrlHDS = streamingUrlHDS,
-        streamingUrlHLS = streamingUrlHLS,
+        slug = oldUrl,
+        hdsUrl = streamingUrlHDS,
+        hlsUrl = streamingUrlHLS,
         metadataUrl = metadataUrl,
+        // Not yet known here: favourites, progress, the song list and the URL to play are set
+        // later, as for every other AudioContent.
+        isFavorite = false,
         pay = PayType.FREE,
-        downloadStatus = DownloadStatus.Missing((id ?: -1L).toString()),
-        hierarchyLevelsAnalytics = hierarchyLevelsAnalytics,
-        permalink = permalink,
+        listened = 0L,
+        playlistMetadata = null,
+        playableURL = AudioContent.PLAYABLE_URL_UNSET,
+        usePreRoll = true,
+        downloadState = DownloadStatus.Missing((id ?: -1L).toString()),
+        hierarchyLevels = hierarchyLevelsAnalytics,
+        url = permalink,
     )
 }

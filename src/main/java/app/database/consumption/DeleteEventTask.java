@@ -34,7 +34,7 @@ public final class DeleteEventTask implements Callable {
         try {
             repository.deleteAdapter.handle(this.event);
             transaction.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             transaction.endTransaction();
         }

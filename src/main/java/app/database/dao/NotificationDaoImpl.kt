@@ -6,10 +6,13 @@ import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl
 public class NotificationDaoImpl(
    __db: OneDatabase_Impl
 ) : NotificationDao() {
+   @JvmField
    public val __db: OneDatabase_Impl
 
+   @JvmField
    public val __insertAdapterOfNotificationEntity: NotificationInsertAdapter
 
+   @JvmField
    public val __preparedStmtOfDeleteAll: NotificationDeleteQuery
 
    init {
@@ -58,6 +61,6 @@ public class NotificationDaoImpl(
       val _tableNames: Array<String> = arrayOf<String>("NotificationEntity")
       // The query has no bind arguments, so the count passed is 0.
       val _statement: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM NotificationEntity", 0)
-      return androidx.room.CoroutinesRoom.createFlow(this.__db, false, _tableNames, NotificationListCallable(this, _statement))
+      return androidx.room.CoroutinesRoom.createFlow(this.__db, false, _tableNames, NotificationQueryCallable(this, _statement))
    }
 }

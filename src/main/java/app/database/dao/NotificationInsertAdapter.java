@@ -43,10 +43,10 @@ public final class NotificationInsertAdapter extends EntityInsertionAdapter {
     } else {
       statement.bindString(4, entity.img);
     }
-    if (entity.idContent == null) {
+    if (entity.idContenuto == null) {
       statement.bindNull(5);
     } else {
-      statement.bindString(5, entity.idContent);
+      statement.bindString(5, entity.idContenuto);
     }
     if (entity.contentType == null) {
       statement.bindNull(6);

@@ -30,7 +30,7 @@ public final class NotificationQueryCallable implements Callable<List<Notificati
   @Override
   @NonNull
   public final List<NotificationEntity> call() {
-    final Cursor _cursor = DBUtil.query(notificationDaoImpl.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(notificationDaoImpl.__db, _statement, false, null);
     try {
       // Indices are resolved once per cursor, before the loop, not once per row.
       final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");

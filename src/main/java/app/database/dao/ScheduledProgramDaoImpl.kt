@@ -99,7 +99,7 @@ public class ScheduledProgramDaoImpl(
       val _statement: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT expirationDate FROM ScheduleEntity", 0)
       val _db: androidx.room.RoomDatabase = this.__db
       _db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = androidx.room.util.DBUtil.query(_db, _statement, false, null)
+      val _cursor: Cursor = androidx.room.util.query(_db, _statement, false, null)
 
       var _result: String?
       try {
@@ -131,24 +131,24 @@ public class ScheduledProgramDaoImpl(
 
       val _db: androidx.room.RoomDatabase = this.__db
       _db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = androidx.room.util.DBUtil.query(_db, _statement, false, null)
+      val _cursor: Cursor = androidx.room.util.query(_db, _statement, false, null)
 
       var _programs: ArrayList<ScheduledProgramEntity>
       try {
          // Column indexes are resolved once before the loop and reused for every row.
-         val _cursorIndexOfId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-         val _cursorIndexOfDate: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date")
-         val _cursorIndexOfStart: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start")
-         val _cursorIndexOfEnd: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end")
-         val _cursorIndexOfScheduleId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleId")
-         val _cursorIndexOfTitle: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-         val _cursorIndexOfType: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-         val _cursorIndexOfEpisodeId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId")
-         val _cursorIndexOfHasDetail: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetail")
-         val _cursorIndexOfDescription: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-         val _cursorIndexOfSquareImage: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "squareImage")
-         val _cursorIndexOfRectImage: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rectImage")
-         val _cursorIndexOfSpeakers: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "speakers")
+         val _cursorIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "id")
+         val _cursorIndexOfDate: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "date")
+         val _cursorIndexOfStart: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "start")
+         val _cursorIndexOfEnd: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "end")
+         val _cursorIndexOfScheduleId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "scheduleId")
+         val _cursorIndexOfTitle: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "title")
+         val _cursorIndexOfType: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "type")
+         val _cursorIndexOfEpisodeId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "episodeId")
+         val _cursorIndexOfHasDetail: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "hasDetail")
+         val _cursorIndexOfDescription: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "description")
+         val _cursorIndexOfSquareImage: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "squareImage")
+         val _cursorIndexOfRectImage: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "rectImage")
+         val _cursorIndexOfSpeakers: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "speakers")
          // Capacity is preset to the row count. No matching rows gives an empty list, never null.
          val _result: ArrayList<ScheduledProgramEntity> = ArrayList<ScheduledProgramEntity>(_cursor.getCount())
 
@@ -250,17 +250,17 @@ public class ScheduledProgramDaoImpl(
             // last, after rectImage.
             _item = ScheduledProgramEntity(
                _tmpProgramId,
-               _tmpDate,
-               _tmpStart,
-               _tmpEnd,
-               _tmpScheduleId,
-               _tmpTitle,
-               _tmpType,
+               _tmpDate!!,
+               _tmpStart!!,
+               _tmpEnd!!,
+               _tmpScheduleId!!,
+               _tmpTitle!!,
+               _tmpType!!,
                _tmpEpisodeId,
                _tmpHasDetail,
-               _tmpDescription,
-               _tmpSquareImage,
-               _tmpRectImage,
+               _tmpDescription!!,
+               _tmpSquareImage!!,
+               _tmpRectImage!!,
                Gson()
                   .fromJson(
                      _tmpSpeakers,
@@ -291,24 +291,24 @@ public class ScheduledProgramDaoImpl(
 
       val _db: androidx.room.RoomDatabase = this.__db
       _db.assertNotSuspendingTransaction()
-      val _cursor: Cursor = androidx.room.util.DBUtil.query(_db, _statement, false, null)
+      val _cursor: Cursor = androidx.room.util.query(_db, _statement, false, null)
 
       var _result: ScheduledProgramEntity?
 
       try {
-         val _cursorIndexOfId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-         val _cursorIndexOfDate: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date")
-         val _cursorIndexOfStart: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start")
-         val _cursorIndexOfEnd: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end")
-         val _cursorIndexOfScheduleId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleId")
-         val _cursorIndexOfTitle: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-         val _cursorIndexOfType: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-         val _cursorIndexOfEpisodeId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId")
-         val _cursorIndexOfHasDetail: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetail")
-         val _cursorIndexOfDescription: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-         val _cursorIndexOfSquareImage: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "squareImage")
-         val _cursorIndexOfRectImage: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rectImage")
-         val _cursorIndexOfSpeakers: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "speakers")
+         val _cursorIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "id")
+         val _cursorIndexOfDate: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "date")
+         val _cursorIndexOfStart: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "start")
+         val _cursorIndexOfEnd: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "end")
+         val _cursorIndexOfScheduleId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "scheduleId")
+         val _cursorIndexOfTitle: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "title")
+         val _cursorIndexOfType: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "type")
+         val _cursorIndexOfEpisodeId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "episodeId")
+         val _cursorIndexOfHasDetail: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "hasDetail")
+         val _cursorIndexOfDescription: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "description")
+         val _cursorIndexOfSquareImage: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "squareImage")
+         val _cursorIndexOfRectImage: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "rectImage")
+         val _cursorIndexOfSpeakers: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "speakers")
          // Only the first row is mapped. No row gives null, and extra rows are ignored.
          if (_cursor.moveToFirst()) {
             val _tmpProgramId: Long = _cursor.getLong(_cursorIndexOfId)
@@ -400,17 +400,17 @@ public class ScheduledProgramDaoImpl(
             // here and in the insert adapter.
             _result = ScheduledProgramEntity(
                _tmpProgramId,
-               _tmpDate,
-               _tmpStart,
-               _tmpEnd,
-               _tmpScheduleId,
-               _tmpTitle,
-               _tmpType,
+               _tmpDate!!,
+               _tmpStart!!,
+               _tmpEnd!!,
+               _tmpScheduleId!!,
+               _tmpTitle!!,
+               _tmpType!!,
                _tmpEpisodeId,
                _tmpHasDetail,
-               _tmpDescription,
-               _tmpSquareImage,
-               _tmpRectImage,
+               _tmpDescription!!,
+               _tmpSquareImage!!,
+               _tmpRectImage!!,
                Gson()
                   .fromJson(
                      _tmpSpeakers,

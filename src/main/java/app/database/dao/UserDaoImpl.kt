@@ -7,31 +7,40 @@ import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl
 public class UserDaoImpl(
    __db: OneDatabase_Impl
 ) : UserDao() {
+   @JvmField
    public val __db: OneDatabase_Impl
 
+   @JvmField
    public val __insertAdapterOfUserEntity: UserInsertAdapter
 
+   @JvmField
    public val __updateAdapterOfUserEntity: UserUpdateAdapter
 
+   @JvmField
    public val __preparedStmtOfDeleteByProvider: UserDeleteByProviderQuery
+
+   // Inserts, and updates the stored row instead when the insert hits its key.
+   @JvmField
+   public val __upsertionAdapterOfUserEntity: androidx.room.EntityUpsertionAdapter<Any?>
 
    init {
       this.__db = __db
       this.__insertAdapterOfUserEntity = UserInsertAdapter(__db)
       this.__updateAdapterOfUserEntity = UserUpdateAdapter(__db)
       this.__preparedStmtOfDeleteByProvider = UserDeleteByProviderQuery(__db)
+      this.__upsertionAdapterOfUserEntity = androidx.room.EntityUpsertionAdapter(this.__insertAdapterOfUserEntity, this.__updateAdapterOfUserEntity)
    }
 
    public override suspend fun insertUser(user: UserState.UserEntity) {
-      return androidx.room.CoroutinesRoom.execute(this.__db, true, InsertUserCallable(this, user))
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, UserInsertCallable(this, user))
    }
 
    public override suspend fun upsertUser(user: UserState.UserEntity) {
-      return androidx.room.CoroutinesRoom.execute(this.__db, true, UpsertUserCallable(this, user))
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, UserUpdateCallable(this, user))
    }
 
    public override suspend fun deleteByProvider() {
-      return androidx.room.CoroutinesRoom.execute(this.__db, true, DeleteUserCallable(this))
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, UserDeleteGigyaCallable(this))
    }
 
    public override suspend fun getUserByProvider(provider: String): UserState.UserEntity? {
@@ -51,7 +60,7 @@ public class UserDaoImpl(
          this.__db,
          false,
          CancellationSignal(),
-         UserByProviderCallable(this, _statement)
+         UserFetchCallable(this, _statement)
       )
    }
 
@@ -62,6 +71,6 @@ public class UserDaoImpl(
       // The provider is a fixed literal, so every call reads rows for the same provider.
       _tmpStmt.bindString(_argIndex, "gigya")
       val _tables: Array<String> = arrayOf<String>("UserEntity")
-      return androidx.room.CoroutinesRoom.createFlow(this.__db, false, _tables, UserFlowCallable(this, _tmpStmt))
+      return androidx.room.CoroutinesRoom.createFlow(this.__db, false, _tables, UserQueryCallable(this, _tmpStmt))
    }
 }

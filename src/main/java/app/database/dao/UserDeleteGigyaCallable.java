@@ -18,22 +18,22 @@ public final class UserDeleteGigyaCallable implements Callable<Unit> {
   @Override
   @NonNull
   public final Unit call() {
-    final SupportSQLiteStatement _stmt = userDaoImpl.deleteAdapter.acquire();
+    final SupportSQLiteStatement _stmt = userDaoImpl.__preparedStmtOfDeleteByProvider.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, "gigya");
     // The nesting makes j() run before d(). d() gets _stmt back even when q() or the transaction
     // calls throw.
     try {
-      userDaoImpl.database.beginTransaction();
+      userDaoImpl.__db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        userDaoImpl.database.setTransactionSuccessful();
+        userDaoImpl.__db.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        userDaoImpl.database.endTransaction();
+        userDaoImpl.__db.endTransaction();
       }
     } finally {
-      userDaoImpl.deleteAdapter.release(_stmt);
+      userDaoImpl.__preparedStmtOfDeleteByProvider.release(_stmt);
     }
   }
 }

@@ -25,7 +25,7 @@ public final class UserFetchCallable implements Callable<UserState.UserEntity> {
 
   @Override
   public final UserState.UserEntity call() {
-    final Cursor _cursor = DBUtil.query(userDaoImpl.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(userDaoImpl.__db, _statement, false, null);
     try {
       final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
       final int _cursorIndexOfGigyaId = CursorUtil.getColumnIndexOrThrow(_cursor, "gigyaId");

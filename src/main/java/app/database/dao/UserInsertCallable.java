@@ -22,13 +22,13 @@ public final class UserInsertCallable implements Callable<Unit> {
   public final Unit call() {
     // j() runs in finally whether or not g() throws. o() is reached only when g() returns
     // normally.
-    userDaoImpl.database.c();
+    userDaoImpl.__db.beginTransaction();
     try {
-      userDaoImpl.insertAdapter.g(user);
-      userDaoImpl.database.o();
+      userDaoImpl.__insertAdapterOfUserEntity.insert(user);
+      userDaoImpl.__db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      userDaoImpl.database.j();
+      userDaoImpl.__db.endTransaction();
     }
   }
 }

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import app.database.entity.UserState;
 
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UserUpdateAdapter extends EntityInsertionAdapter {
+public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public UserUpdateAdapter(final RoomDatabase db) {
     super(db);
   }

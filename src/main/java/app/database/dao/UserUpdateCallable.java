@@ -22,13 +22,13 @@ public final class UserUpdateCallable implements Callable<Unit> {
   public final Unit call() {
     // Same order as the insert: o() runs only after f() returns, and j() always runs, even if f()
     // throws.
-    userDaoImpl.database.c();
+    userDaoImpl.__db.beginTransaction();
     try {
-      userDaoImpl.upsertAdapter.f(user);
-      userDaoImpl.database.o();
+      userDaoImpl.__upsertionAdapterOfUserEntity.upsert(user);
+      userDaoImpl.__db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      userDaoImpl.database.j();
+      userDaoImpl.__db.endTransaction();
     }
   }
 }

@@ -1,5 +1,14 @@
 package app.database.entity
 
+import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig.Accessibility as AccessibilityRemoteConfig
+import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig.Advertising
+import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig.Content as ContentConfig
+import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig.Froomle as FroomleDTO
+import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig.NewVersionPopup
+import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig.Privacy
+import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig.RemoteBrands.AllowedBrand as Brand
+import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig.Triton as TritonDTO
+
 /**
  * Sealed, so subclasses must live in this package and module.
  */

@@ -4,13 +4,13 @@ package app.database.entity
  * Only timestamp is required; every other field is nullable and may be absent.
  */
 data class NotificationEntity(
-    val timestamp: Long,
+    @JvmField val timestamp: Long,
     //notification title
-    val title: String?,
+    @JvmField val title: String?,
     //notification message body
-    val alert: String?,
-    val img: String?,
-    val idcontenuto: String?,
-    val contentType: String?,
-    val notificationType: String?
+    @JvmField val alert: String?,
+    @JvmField val img: String?,
+    @JvmField val idContenuto: String?,
+    @JvmField val contentType: String?,
+    @JvmField val notificationType: String?
 )

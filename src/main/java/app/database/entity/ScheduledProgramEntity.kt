@@ -4,7 +4,8 @@ package app.database.entity
  * episodeId is the only nullable field; every text and image field is required.
  */
 data class ScheduledProgramEntity (
-    val id: Long,
+    // Stored in the id column.
+    val programId: Long,
     val date: String,
     val start: String,
     val end: String,

@@ -6,12 +6,12 @@ sealed class UserState {
      * All fields are required and non-null; isPremium has no default value.
      */
     data class UserEntity(
-        val provider: String,
-        val gigyaId: String,
-        val firebaseUid: String,
-        val firebaseAuthProvider: String,
-        val email: String,
-        val isPremium: Boolean
+        @JvmField val provider: String,
+        @JvmField val gigyaId: String,
+        @JvmField val firebaseUid: String,
+        @JvmField val firebaseAuthProvider: String,
+        @JvmField val email: String,
+        @JvmField val isPremium: Boolean
     ) : UserState()
 
 }

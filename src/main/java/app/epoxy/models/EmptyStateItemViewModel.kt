@@ -5,11 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
-import app.util.getDimensionPixelSize2
-import types.resolve.ViewUtils
+import app.util.getDimensionPixelSize
 import java.util.BitSet
+import it.garsatix.radiodeejay.R
 
 internal class EmptyStateItemViewModel : EpoxyModel<EmptyStateItemView>(),
     GeneratedModel<EmptyStateItemView> {
@@ -27,18 +28,15 @@ internal class EmptyStateItemViewModel : EpoxyModel<EmptyStateItemView>(),
     /**
      * Copies the texts that bind stored on the view into the two text views.
      */
-    override fun a(position: Int, `object`: EmptyStateItemView) {
-        x(position, "The model was changed during the bind call.")
+    override fun handlePostBind(`object`: EmptyStateItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         `object`.text1View.setText(`object`.text1)
         `object`.text2View.setText(`object`.text2)
     }
 
-    override fun b(position: Int, `object`: EmptyStateItemView) {
-        x(
-            position,
-            "The model was changed between being added to the controller "
-                    + "and being bound."
-        )
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: EmptyStateItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller "
+                    + "and being bound.", position)
     }
 
     /**
@@ -143,16 +141,16 @@ internal class EmptyStateItemViewModel : EpoxyModel<EmptyStateItemView>(),
      * right only.
      */
     override fun buildView(parent: ViewGroup): View {
-        val context: Context = ViewUtils.getContextOf(parent, "context", "context")
+        val context: Context = parent.context
         val itemView = EmptyStateItemView(context)
         View.inflate(context, R.layout.epoxy_partial_empty_state, itemView)
         itemView.orientation = 1
         itemView.text1View = itemView.findViewById(R.id.text1)
         itemView.text2View = itemView.findViewById(R.id.text2)
         itemView.setPadding(
-            getDimensionPixelSize2(R.dimen.regular_margin),
+            getDimensionPixelSize(R.dimen.regular_margin),
             0,
-            getDimensionPixelSize2(R.dimen.regular_margin),
+            getDimensionPixelSize(R.dimen.regular_margin),
             0
         )
         itemView.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)

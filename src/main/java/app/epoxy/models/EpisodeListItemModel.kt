@@ -9,10 +9,10 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import java.util.BitSet
 import app.navigation.DownloadStatus
-import util.getDrawable
+import app.util.getDrawable
 
 /**
  * Episode row model: date, title, duration and imageUrl must be set before addTo; icons, download
@@ -138,7 +138,7 @@ class EpisodeListItemModel : EpoxyModel<EpisodeListItemView>(), GeneratedModel<E
       progressBar.progress = progress
       progressText.text = "$progress%"
       coverImageView.apply {
-        ImageLoader.with(this)
+        Glide.with(this)
           .load(imageUrl)
           .centerCrop()
           .into(this)

@@ -6,9 +6,10 @@ import android.widget.LinearLayout
 import app.listeners2.DisableClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
-import images.ImageLoader
+import com.bumptech.glide.Glide
 import java.util.BitSet
 
 /**
@@ -28,8 +29,8 @@ class NotificationListItemModel : EpoxyModel<AlertItemView>(), GeneratedModel<Al
 
     var onClickDisable: DisableClickListener? = null
 
-    override fun a(position: Int, view: AlertItemView) {
-        x(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: AlertItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
 
         val alertView = view.alertView
         val imageView = view.imageView
@@ -50,14 +51,14 @@ class NotificationListItemModel : EpoxyModel<AlertItemView>(), GeneratedModel<Al
         // An empty URL hides the image view rather than starting a load.
         if (view.imageUrl.isNotEmpty()) {
             imageView.visibility = View.VISIBLE
-            ImageLoader.with(imageView).load(view.imageUrl).addToBackStack().into(imageView)
+            Glide.with(imageView).load(view.imageUrl).centerCrop().into(imageView)
         } else {
             imageView.visibility = View.GONE
         }
     }
 
-    override fun b(position: Int, view: AlertItemView) {
-        x(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: AlertItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import java.util.BitSet
@@ -40,8 +41,8 @@ class OutlinedButtonModel : EpoxyModel<OutlinedButtonView>(), GeneratedModel<Out
      * Copies the text and listener stored on the view onto the button. A null listener removes any
      * earlier one.
      */
-    override fun a(position: Int, view: OutlinedButtonView) {
-        x(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: OutlinedButtonView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
 
         val text = view.text1
         val button = view.button
@@ -50,8 +51,8 @@ class OutlinedButtonModel : EpoxyModel<OutlinedButtonView>(), GeneratedModel<Out
         button.setOnClickListener(view.onClick)
     }
 
-    override fun b(position: Int, view: OutlinedButtonView) {
-        x(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: OutlinedButtonView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**

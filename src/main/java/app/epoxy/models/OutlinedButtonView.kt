@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import app.util.getDrawable
 import com.google.android.material.button.MaterialButton
-import extensions.isNotNull
+import app.util.isNotNull
 
 class OutlinedButtonView @JvmOverloads constructor(
     context: Context,

@@ -3,9 +3,10 @@ package app.epoxy.models
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import java.util.BitSet
@@ -20,8 +21,8 @@ class OutlinedTextModel : EpoxyModel<OutlinedTextView>(), GeneratedModel<Outline
     /**
      * Copies the text stored on the view into its TextView.
      */
-    override fun a(position: Int, view: OutlinedTextView) {
-        x(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: OutlinedTextView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
 
         val text = view.text1
         val textView = view.textView
@@ -30,8 +31,8 @@ class OutlinedTextModel : EpoxyModel<OutlinedTextView>(), GeneratedModel<Outline
         
     }
 
-    override fun b(position: Int, view: OutlinedTextView) {
-        x(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: OutlinedTextView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
@@ -96,7 +97,7 @@ class OutlinedTextModel : EpoxyModel<OutlinedTextView>(), GeneratedModel<Outline
         View.inflate(context, 2131558612, view)
         view.textView = view.findViewById(2131362615)
         // The same horizontal padding goes on both sides, with none vertically.
-        view.setPadding(2131166175.getDimensionPixelSize2(), 0, 2131166175.getDimensionPixelSize2(), 0)
+        view.setPadding(2131166175.getDimensionPixelSize(), 0, 2131166175.getDimensionPixelSize(), 0)
         view.orientation = LinearLayout.HORIZONTAL
         view.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

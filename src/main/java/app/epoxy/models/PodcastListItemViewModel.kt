@@ -3,7 +3,7 @@ package app.epoxy.models
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -145,7 +145,7 @@ class PodcastListItemViewModel : EpoxyModel<PodcastListItemView>(), GeneratedMod
             sliderContainer.visibility = View.GONE
         }
         val image = objectToBind.image
-        ImageLoader.with(image).load(objectToBind.imageUrl).centerCrop().into(image)
+        Glide.with(image).load(objectToBind.imageUrl).centerCrop().into(image)
         objectToBind.setOnClickListener(objectToBind.onClick)
     }
 

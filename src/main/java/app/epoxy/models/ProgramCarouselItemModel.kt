@@ -4,9 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.actions.ProgramClickAction
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import it.garsatix.radiodeejay.R
@@ -33,17 +34,17 @@ class ProgramCarouselItemModel() : EpoxyModel<SeriesCardView>(), GeneratedModel<
     var onClickListener: ProgramClickAction? = null
 
     // Pushes the bound props into the child views once binding is done.
-    override fun a(position: Int, view: SeriesCardView) {
-        x(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: SeriesCardView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.titleView.text = view.title
         view.descView.text = view.desc
         val imageView = view.imageView
-        ImageLoader.with(imageView).load(view.imageUrl).applyDefaultOptions().into(imageView)
+        Glide.with(imageView).load(view.imageUrl).centerCrop().into(imageView)
         view.setOnClickListener(view.onCLick)
     }
 
-    override fun b(position: Int, view: SeriesCardView) {
-        x(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: SeriesCardView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun bind(view: SeriesCardView) {

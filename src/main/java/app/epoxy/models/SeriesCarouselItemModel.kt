@@ -8,9 +8,8 @@ import com.airbnb.epoxy.StringAttributeData
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
-import types.resolve.ViewUtils
 import java.util.BitSet
-import app.ui.ImageLoader
+import com.bumptech.glide.Glide
 import app.navigation.ClickHandler
 
 /**
@@ -28,9 +27,9 @@ class SeriesCarouselItemModel : EpoxyModel<ProgramImageView>(), GeneratedModel<P
         val view: ProgramImageView = viewToBind
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.imageView.run {
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load(view.imageUrl)
-                .applyDefaults()
+                .centerCrop()
                 .into(this)
         }
         // Reads the URL and handler that bind() stored on the view, not the model's own
@@ -99,7 +98,7 @@ class SeriesCarouselItemModel : EpoxyModel<ProgramImageView>(), GeneratedModel<P
     }
 
     override fun buildView(parent: ViewGroup): ProgramImageView {
-        val context = ViewUtils.contextOf(parent, "context", "context")
+        val context = parent.context
         val view = ProgramImageView(context, null, 0)
         View.inflate(context, 2131558621, view)
         val findViewById = view.findViewById<AppCompatImageView>(2131362228)

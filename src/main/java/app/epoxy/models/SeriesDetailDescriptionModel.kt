@@ -13,11 +13,10 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DownloadWidget
-import app.util.ResourceUtils
+import app.util.getFormattedString
 import app.series.data.HtmlHelper
 import app.navigation.DownloadStatus
 import app.navigation.DownloadEvent
-import types.resolve.ViewUtils
 import java.util.BitSet
 
 /**
@@ -98,14 +97,14 @@ class SeriesDetailDescriptionModel :
         view.text1View.text = view.text1
         view.descView.text = view.desc
         val text = HtmlHelper.fromHtml(
-            "<b>" + ResourceUtils.getFormattedString(2132017817) + "</b>\u0020" + view.authors,
+            "<b>" + getFormattedString(2132017817) + "</b>\u0020" + view.authors,
             0,
             null,
             null
         )
         view.authorsView.text = text
         val text2 = HtmlHelper.fromHtml(
-            "<b>" + ResourceUtils.getFormattedString(2132017819) + "</b>\u0020" + view.speakers,
+            "<b>" + getFormattedString(2132017819) + "</b>\u0020" + view.speakers,
             0,
             null,
             null
@@ -290,7 +289,7 @@ class SeriesDetailDescriptionModel :
     }
 
     override fun buildView(parent: ViewGroup): SeriesDetailDescriptionView {
-        val context = ViewUtils.contextOf(parent, "context", "context")
+        val context = parent.context
         val view = SeriesDetailDescriptionView(context, null, 0)
         View.inflate(context, 2131558622, view)
         val findViewById = view.findViewById<TextView>(R.id.text_top_header)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DownloadWidget
-import app.util.ResourceUtils
+import app.util.getFormattedString
 import app.series.data.HtmlHelper
 
 /**
@@ -63,7 +63,7 @@ class SeriesDetailDescriptionView(context: Context, attrs: AttributeSet?, defSty
         } else {
             durationView.visibility = View.VISIBLE
             durationView.text = HtmlHelper.fromHtml(
-                "<b>${ResourceUtils.getFormattedString(2132017434)}:</b> $text",
+                "<b>${getFormattedString(2132017434)}:</b> $text",
                 0,
                 null,
                 null

@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import java.util.BitSet
+import it.garsatix.radiodeejay.R
 
 class SingleTextHeaderViewModel : EpoxyModel<SingleTextHeaderView>(), GeneratedModel<SingleTextHeaderView> {
 var fontStyle: Int = 0

@@ -8,9 +8,10 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
-import image.ImageLoader
-import util.StringHash
+import com.bumptech.glide.Glide
+import com.airbnb.epoxy.IdUtils
 import java.util.BitSet
+import it.garsatix.radiodeejay.R
 
 class SongListItemViewModel : EpoxyModel<SongListItemView>(), GeneratedModel<SongListItemView> {
     /**
@@ -54,7 +55,7 @@ class SongListItemViewModel : EpoxyModel<SongListItemView>(), GeneratedModel<Son
         holder.artistView.text = holder.artist
         // The image is requested on every post bind, including partial binds where the URL did not
         // change.
-        ImageLoader.with(holder.imageView)
+        Glide.with(holder.imageView)
             .load(holder.imageUrl)
             .centerCrop()
             .into(holder.imageView)
@@ -179,11 +180,11 @@ class SongListItemViewModel : EpoxyModel<SongListItemView>(), GeneratedModel<Son
     fun setIdFromValues(defaultValue: String, vararg values: CharSequence): SongListItemViewModel {
         // The hash is a Long and overflow wraps silently. With no values, the id is just the hash
         // of defaultValue.
-        var hash = StringHash.hash(defaultValue)
+        var hash = IdUtils.hashString64Bit(defaultValue)
         for (value in values) {
             // Value order matters. For example, if defaultValue hashes to 1 and one value hashes
             // to 2, the id is 1 * 31 + 2 = 33.
-            hash = (hash * 31L) + StringHash.hash(value)
+            hash = (hash * 31L) + IdUtils.hashString64Bit(value)
         }
         id(hash)
         return this

@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.math.BigDecimal
 import java.math.RoundingMode
+import it.garsatix.radiodeejay.R
 
 /**
  * Epoxy model for the storage bar. bind only copies the three sizes onto the view; handlePostBind

@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import java.util.BitSet
+import it.garsatix.radiodeejay.R
 
 class TagViewModel : EpoxyModel<TagView>(), GeneratedModel<TagView> {
 

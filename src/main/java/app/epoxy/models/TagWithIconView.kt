@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
+import it.garsatix.radiodeejay.R
 
 class TagWithIconView(
   context: Context,
@@ -30,7 +31,7 @@ class TagWithIconView(
   fun resetIconPadding(){
     textView.apply {
       setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-      compoundDrawablePadding = R.dimen._2sdp.getDimensionPixelSize2()
+      compoundDrawablePadding = R.dimen._2sdp.getDimensionPixelSize()
     }
   }
 }

@@ -12,6 +12,7 @@ import com.airbnb.epoxy.StringAttributeData
 import ui.listeners.MultiClickListener
 import podcast.genres.nav.ClickDispatcher
 import java.util.BitSet
+import it.garsatix.radiodeejay.R
 
 /** A [EpoxyModel] that renders a [TagWithIconView]. */
 class TextIconItemNoPaddingViewModel : EpoxyModel<TagWithIconView>(), GeneratedModel<TagWithIconView> {

@@ -14,6 +14,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import java.util.BitSet
+import it.garsatix.radiodeejay.R
 
 /** Model to render [TextIconItemView]. */
 class TextIconItemViewModel : EpoxyModel<TextIconItemView>(), GeneratedModel<TextIconItemView> {

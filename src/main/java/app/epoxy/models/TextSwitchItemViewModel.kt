@@ -4,10 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
-import types.resolve.ViewUtils
 import java.util.BitSet
+import it.garsatix.radiodeejay.R
 
 internal class TextSwitchItemViewModel : EpoxyModel<TextSwitchItemView>(), GeneratedModel<TextSwitchItemView> {
 
@@ -25,15 +26,15 @@ internal class TextSwitchItemViewModel : EpoxyModel<TextSwitchItemView>(), Gener
     /**
      * Copies the text and listener that bind stored on the view into its child views.
      */
-    override fun a(position: Int, `object`: TextSwitchItemView) {
-        x(position, "The model was changed during the bind call.")
+    override fun handlePostBind(`object`: TextSwitchItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         `object`.text1View.setText(`object`.text1)
         `object`.switchView.setOnClickListener(`object`.onClickSwitch)
     }
 
-    override fun b(position: Int, `object`: TextSwitchItemView) {
-        x(position, "The model was changed between being added to the controller " +
-                "and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: TextSwitchItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller " +
+                "and being bound.", position)
     }
 
     /**
@@ -156,7 +157,7 @@ internal class TextSwitchItemViewModel : EpoxyModel<TextSwitchItemView>(), Gener
      * WRAP_CONTENT height.
      */
     override fun buildView(parent: ViewGroup): View {
-        val context = ViewUtils.getContextOf(parent, "context", "context")
+        val context = parent.context
         val itemView = TextSwitchItemView(context)
         View.inflate(context, R.layout.partial_switch_item, itemView)
         itemView.text1View = itemView.findViewById(R.id.text1)

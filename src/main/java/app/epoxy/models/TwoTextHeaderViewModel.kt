@@ -4,10 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
-import types.resolve.ViewUtils
 import java.util.BitSet
+import it.garsatix.radiodeejay.R
 
 internal class TwoTextHeaderViewModel : EpoxyModel<TwoTextHeaderView>(), GeneratedModel<TwoTextHeaderView> {
 
@@ -24,16 +25,16 @@ internal class TwoTextHeaderViewModel : EpoxyModel<TwoTextHeaderView>(), Generat
     /**
      * Copies the stored texts into the child views; the click listener goes on text2View only.
      */
-    override fun a(position: Int, `object`: TwoTextHeaderView) {
-        x(position, "The model was changed during the bind call.")
+    override fun handlePostBind(`object`: TwoTextHeaderView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         `object`.text1View.setText(`object`.text1)
         `object`.text2View.setText(`object`.text2)
         `object`.text2View.setOnClickListener(`object`.onClickSecondText)
     }
 
-    override fun b(position: Int, `object`: TwoTextHeaderView) {
-        x(position, "The model was changed between being added to the controller " +
-                "and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: TwoTextHeaderView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller " +
+                "and being bound.", position)
     }
 
     /**
@@ -132,7 +133,7 @@ internal class TwoTextHeaderViewModel : EpoxyModel<TwoTextHeaderView>(), Generat
      * Inflates the header into a horizontal, full-width, wrap-content row.
      */
     override fun buildView(parent: ViewGroup): View {
-        val context = ViewUtils.getContextOf(parent, "context", "context")
+        val context = parent.context
         val itemView = TwoTextHeaderView(context)
         View.inflate(context, R.layout.epoxy_partial_two_line_header, itemView)
         itemView.text1View = itemView.findViewById(R.id.text1)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import logging.Logger
-import playback.PlaybackState
+import state.PlaybackState
 
 suspend fun PlaybackObserverJob(vm: MainVM,scope: CoroutineScope) {
     vm.mpsc.playbackState.collect {

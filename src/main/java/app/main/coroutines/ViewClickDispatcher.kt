@@ -1,7 +1,7 @@
 package app.main.coroutines
 
 import android.view.View
-import app.navigation.directions.NavGraphDirections
+import it.garsatix.radiodeejay.MobileNavigationDirections as NavGraphDirections
 import app.navigation.navigateTo
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import it.garsatix.radiodeejay.presentation.ui.account.AccountController

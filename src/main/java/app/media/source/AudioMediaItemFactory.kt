@@ -4,11 +4,11 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
-import app.content.BrandJson
+import app.content.serializeBrand
 import app.content.WebRadio
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
-import it.android.gedi.onepodcast.domain.model.content.AudioType
+import app.navigation.ContentType as AudioType
 import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
 import timber.log.Timber
 
@@ -24,9 +24,9 @@ object AudioMediaItemFactory {
                 // ONE_PODCAST and COMINGSOON browse to the program and CATCHUP to the series.
                 // Every other type gets -1, the same value on-air radio always sends.
                 val browseId = when (audio.type) {
-                    AudioType.ONE_PODCAST -> audio.programId
-                    AudioType.COMINGSOON -> audio.programId
-                    AudioType.CATCHUP -> audio.seriesId
+                    AudioType.RADIO_EPISODE -> audio.programId
+                    AudioType.RADIO_PILL -> audio.programId
+                    AudioType.PODCAST_EPISODE -> audio.seriesId
                     else -> -1L
                 }
                 // The URI gets the audio id as a GC_MEDIA_ID query parameter, so a path ending in
@@ -58,7 +58,7 @@ object AudioMediaItemFactory {
                                 "METADATA_KEY_LISTENED" to audio.listened,
                                 "onepodcast.media.metadata.AUDIO_TYPE" to audio.type.name,
                                 "onepodcast.media.metadata.CONTAINER" to audio.containerName,
-                                "onepodcast.media.metadata.AUDIO_BRAND" to BrandJson.serializeBrand(audio.brand),
+                                "onepodcast.media.metadata.AUDIO_BRAND" to audio.brand.serializeBrand(),
                                 "onepodcast.media.metadata.BROWSE_ID" to browseId,
                                 "onepodcast.media.metadata.DURATION" to audio.duration.toLong(),
                                 "onepodcast.media.metadata.DATE" to audio.date
@@ -104,7 +104,7 @@ object AudioMediaItemFactory {
                             .setFolderType(MediaMetadata.FOLDER_TYPE_NONE)
                             .setExtras(bundleOf(
                                 "onepodcast.media.metadata.SUBTITLE" to subtitle,
-                                "onepodcast.media.metadata.AUDIO_BRAND" to BrandJson.serializeBrand(brand),
+                                "onepodcast.media.metadata.AUDIO_BRAND" to brand.serializeBrand(),
                                 "onepodcast.media.metadata.AUDIO_TYPE" to "WEB_RADIO",
                                 "onepodcast.media.metadata.BROWSE_ID" to id,
                                 "onepodcast.media.metadata.DURATION" to duration
@@ -152,7 +152,7 @@ object AudioMediaItemFactory {
                                 "onepodcast.media.metadata.TITLE" to title,
                                 "onepodcast.media.metadata.SUBTITLE" to subtitle,
                                 "onepodcast.media.metadata.DURATION" to duration,
-                                "onepodcast.media.metadata.AUDIO_BRAND" to BrandJson.serializeBrand(brand),
+                                "onepodcast.media.metadata.AUDIO_BRAND" to brand.serializeBrand(),
                                 "onepodcast.media.metadata.AUDIO_TYPE" to "ON_AIR_RADIO",
                                 "onepodcast.media.metadata.BROWSE_ID" to -1L,
                                 "onepodcast.media.metadata.START_DATE" to audio.start.b(),

@@ -1,7 +1,7 @@
 package app.media.source
 
 import androidx.media3.common.MediaItem
-import app.content.BrandJson
+import app.content.parseBrand
 import app.content.OnAirSong
 import app.content.WebRadio
 import app.dvr.DvrHelper
@@ -10,8 +10,8 @@ import app.di2.BaseApplication
 import app.download3.AudioRepositoryHolder
 import app.media.CatalogItem
 import app.navigation.PageCode
-import app.onair.CurrentOnAirSongUseCase
-import app.premium.PremiumObserverUseCase
+import app.usecase.CurrentOnAirSongUseCase
+import usecases.PremiumObserverUseCase
 import app.program.FindProgramByIdUC
 import brand.usecase.BrandContentObserver
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
@@ -39,6 +39,17 @@ internal class GenericMediaSource constructor(
 ) : MediaSourceRegistry() {
     private var refreshCatalogJob: Job? = null
     private var started = false
+
+    // True between the connection's init and its reset.
+    var isReady: Boolean
+        get() = started
+        set(value) {
+            started = value
+        }
+
+    fun initialize() {
+        started = true
+    }
     /**
      * This scope uses a plain Job, so a child that fails cancels the whole scope, and later
      * launches then never run.
@@ -152,7 +163,7 @@ internal class GenericMediaSource constructor(
                                     val index = mediaItems.indexOfFirst {
                                         it.mediaMetadata.extras?.getString("onepodcast.media.metadata.AUDIO_TYPE") == "WEB_RADIO" &&
                                                 it.mediaMetadata.extras?.getString("onepodcast.media.metadata.AUDIO_BRAND")
-                                                    ?.let { b -> BrandJson.parseBrand(b)?.id } ==
+                                                    ?.let { b -> b.parseBrand()?.id } ==
                                                 webRadio.brand.id
                                     }
                                     if (index == -1) {
@@ -219,7 +230,7 @@ internal class GenericMediaSource constructor(
         val index = mediaItems.indexOfFirst {
             it.mediaMetadata.extras?.getString("onepodcast.media.metadata.AUDIO_TYPE") == "ON_AIR_RADIO" &&
                     it.mediaMetadata.extras?.getString("onepodcast.media.metadata.AUDIO_BRAND")
-                        ?.let { b -> BrandJson.parseBrand(b)?.id } ==
+                        ?.let { b -> b.parseBrand()?.id } ==
                     onAirRadio.brand.id
         }
         if (index == -1) {

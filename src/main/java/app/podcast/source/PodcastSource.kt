@@ -4,12 +4,10 @@ import app.navigation.DownloadStatus
 import download.DLRequestAdd
 import download.DLRequestCancel
 import kotlinx.coroutines.flow.Flow
-import functions.PlayerResult
-import functions.PlayerState
 
 interface PodcastSource {
 
-    val subscriptions: List<DownloadStatus>
+    fun getSubscriptions(): List<DownloadStatus>
 
     fun setActive(active: Boolean)
     /**
@@ -19,6 +17,7 @@ interface PodcastSource {
     fun observeState(): Flow<DownloadStatus>
     fun addListener(listener: DLRequestAdd)
     fun removeListener(listener: DLRequestCancel)
-    fun findSession(sessionId: String): PlayerState
-    fun observeResult(): PlayerResult
+    fun findSession(sessionId: String): Flow<DownloadStatus>
+    // Every download's state as it changes.
+    val player: Flow<DownloadStatus>
 }

@@ -1,8 +1,10 @@
 package app.remote.content
 
+import it.android.gedi.onepodcast.domain.model.content.Brand
+
 /**
  * Wraps resolveBrandById so it can be passed as a suspend function value.
  */
-private class AudioResolveBrandByIdReference(private val outer: AudioRetrofitSource) : suspend (String) -> Any {
-    override suspend operator fun invoke(brandId: String): Any = outer.brandLocalSource.resolveBrandById(brandId)
+internal class AudioResolveBrandByIdReference(private val outer: AudioRetrofitSource) : suspend (String) -> Brand? {
+    override suspend operator fun invoke(brandId: String): Brand? = outer.brandLocalSource.fetchBrandById(brandId)
 }

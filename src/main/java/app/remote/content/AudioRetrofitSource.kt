@@ -2,7 +2,7 @@ package app.remote.content
 
 import app.api.AudioApi
 import app.content.mapper.toDomain
-import app.remote.BaseRemoteSource
+import app.remote.RemoteSource
 import content.source.ContentSource
 import data.result.DataResult
 import it.android.gedi.onepodcast.domain.enumm.SortType
@@ -16,7 +16,7 @@ import podcast.PodcastQueryApi
 class AudioRetrofitSource(
     val service: AudioApi,
     val brandLocalSource: ContentSource,
-) : BaseRemoteSource(), PodcastQueryApi {
+) : RemoteSource(), PodcastQueryApi {
 
     override suspend fun fetchItem(podcastId: String): DataResult<Audio> {
         val result =

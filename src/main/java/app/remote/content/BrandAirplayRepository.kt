@@ -2,29 +2,26 @@ package app.remote.content
 
 import app.api.BroadcastApi
 import app.api.OnAirRadioApi
-import app.remote.SafeCallKt
+import app.remote.RemoteSource
 import it.android.gedi.onepodcast.domain.model.content.Brand
 
 class BrandAirplayRepository(
     private val service: OnAirRadioApi,
-    private val broadcastAirplayService: BroadcastApi
-) : SafeCallKt() {
+    val broadcastAirplayService: BroadcastApi
+) : RemoteSource() {
     /**
-     * The brand is handed to the mapper here, unlike the past-playlist mapping in syncBrand, which
-     * takes no brand.
+     * The current song of the brand's live channel; the mapping needs no brand.
      */
-    suspend fun fetchBrandDetails(brand: Brand) = safeCall {
-        broadcastAirplayService.fetchCurrentSong(brand)
-    }.transform(CurrentSongMappingContinuation(brand))
+    suspend fun fetchBrandDetails(brand: Brand) =
+        safeCall(OnAirCurrentSongContinuation(this, brand)).transform(CurrentSongMappingContinuation)
 
     /**
      * Uses OnAirRadioApi, not the broadcast service used by the other two calls.
      */
     suspend fun castBrand(brand: Brand) = safeCall {
-        service.getOnAirRadio(brand = brand)
-    }.transform(OnAirRadioMapper())
+        service.getOnAirRadio(brandId = brand.id)
+    }.transform(OnAirRadioMapper(brand)::map)
 
-    suspend fun syncBrand(brand: Brand) = safeCall {
-        broadcastAirplayService.fetchPastPlaylist(brand)
-    }.transform(PastPlaylistMappingContinuation())
+    suspend fun syncBrand(brand: Brand) =
+        safeCall(PastPlaylistBrandLambda(this, brand)).transform(PastPlaylistMappingContinuation)
 }

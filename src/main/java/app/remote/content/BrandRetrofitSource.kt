@@ -2,9 +2,9 @@ package app.remote.content
 
 import app.api.BrandApi
 import app.content.mapper.toDomain
-import app.remote.safeCall
+import app.remote.RemoteSource
 import data.result.DataResult
-import it.android.gedi.onepodcast.framework.network.model.content.BrandRemote
+import it.android.gedi.onepodcast.domain.model.content.Brand
 import podcast.CatalogApi
 
 /**
@@ -14,18 +14,17 @@ import podcast.CatalogApi
  */
 class BrandRetrofitSource(
     val brandService: BrandApi
-) : CatalogApi {
+) : RemoteSource(), CatalogApi {
     /**
-     * Loads every brand and converts the response with BrandsResponseMapper into a String-keyed
-     * map of BrandModel.
+     * Loads every brand and converts the response with BrandsResponseMapper into a list of Brand.
      */
-    override suspend fun fetchAll(): DataResult<Map<String, BrandModel>> =
+    override suspend fun fetchAll(): DataResult<List<Brand>> =
         safeCall({
-            brandService.brandAll
-        }).transform(BrandsResponseMapper())
+            brandService.getBrands()
+        }).transform(BrandsResponseMapper()::invoke)
 
-    override suspend fun fetchBrandById(key: String): DataResult<BrandModel> =
-        safeCall<BrandRemote> {
+    override suspend fun fetchBrandById(key: String): DataResult<Brand> =
+        safeCall {
             brandService.getBrand(key)
         }.transform { it.toDomain() }
 

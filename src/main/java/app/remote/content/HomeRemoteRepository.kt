@@ -2,13 +2,13 @@ package app.remote.content
 
 import app.api.DjHomeApi
 import app.content.mapper.toDomain
-import app.remote.SafeCallKt
+import app.remote.RemoteSource
 import content.source.ContentSource
 import podcast.DetailsApi
 
 class HomeRemoteRepository(
 	private val service: DjHomeApi, private val brandLocalSource: ContentSource
-) : SafeCallKt(), DetailsApi {
+) : RemoteSource(), DetailsApi {
 	/**
 	 * The home response's brands are resolved through brandLocalSource.fetchBrandById during
 	 * mapping.

@@ -26,8 +26,8 @@ class OnAirRadioMapper(private val brand: Brand) {
 
             // onair start and end date are in Rome Timezone, so make sure to parse 'em
             // as Rome Timezone, then translate to UTC
-            val parsedStart = DateFormats.DATE_TIME_FORMAT.a(dto.start)
-            val parsedEnd = DateFormats.DATE_TIME_FORMAT.a(dto.end)
+            val parsedStart = DateFormats.DATE_TIME_FORMAT.parseDateTime(dto.start)
+            val parsedEnd = DateFormats.DATE_TIME_FORMAT.parseDateTime(dto.end)
 
             val startsAt = org.joda.time.DateTime(
                 parsedStart.year,
@@ -52,30 +52,30 @@ class OnAirRadioMapper(private val brand: Brand) {
             // A missing id becomes -1, and the same value is used as the download status key.
             val id = dto.id ?: -1L
 
-            // Description is also taken from the title. Pay type, duration and download flag are
-            // fixed for every on-air item.
+            // wtaName is also taken from the title, and description holds the HLS stream (see
+            // hasPlayableContent). Pay type, progress and the pre-roll flag are fixed for every on-air item.
             OnAirRadio(
                 id = id,
-                slug = dto.idExt ?: "",
-                contentType = ContentType.ON_AIR_RADIO,
-                title = dto.title?.let { abbreviate(it) } ?: "",
-                description = dto.title?.let { abbreviate(it) } ?: "",
+                idExt = dto.idExt ?: "",
+                type = ContentType.ON_AIR_RADIO,
+                title = dto.title?.abbreviate() ?: "",
+                wtaName = dto.title?.abbreviate() ?: "",
                 brand = this.brand,
-                startsAt = startsAt,
-                endsAt = endsAt,
-                image = dto.featuredImage?.sizes?.let { toImages(it, null) },
-                coverImage = dto.coverAppImages?.let { toImages(it, null) },
-                streamUrlHls = dto.streamingUrlHLS,
-                streamUrlMp3 = dto.streamingUrlMP3,
-                payType = PayType.FREE,
-                duration = 0L,
-                publishedAt = null,
-                contentUrl = "it.android.gedi.onepodcast.AudioContent.PLAYABLE_URL_UNSET",
-                speakers = dto.speakers?.map { it.toSpeaker() },
-                hasDownloads = true,
-                downloadStatus = DownloadStatus.Missing(id.toString()),
-                analytics = dto.ga?.toDomain(),
-                whatsAppGroup = dto.whatsapp
+                start = startsAt,
+                end = endsAt,
+                images = dto.featuredImage?.sizes?.toImages(null),
+                fallbackImages = dto.cover_app_images?.toImages(null),
+                description = dto.streamingUrlHLS,
+                subtitle = dto.streamingUrlMP3,
+                pay = PayType.FREE,
+                listened = 0L,
+                tritonInfo = null,
+                playableURL = "it.android.gedi.onepodcast.AudioContent.PLAYABLE_URL_UNSET",
+                chapters = dto.speakers?.mapTo(ArrayList()) { it.toSpeaker() },
+                usePreRoll = true,
+                downloadState = DownloadStatus.Missing(id.toString()),
+                hierarchyLevels = dto.ga?.toDomain(),
+                extra = dto.whatsapp
             )
         } else {
             // Logged under the MAPPERS tag so that an empty payload is visible before null is

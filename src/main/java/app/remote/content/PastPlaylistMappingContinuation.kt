@@ -8,5 +8,5 @@ internal object PastPlaylistMappingContinuation : suspend (PlaylistRemoteResp) -
     /**
      * Null entries are skipped rather than failing, so the resulting list may be empty.
      */
-    override suspend fun invoke(response: PlaylistRemoteResp): List<OnAirSong> = response.result.mapNotNull { it?.toOnAirSong() }
+    override suspend fun invoke(response: PlaylistRemoteResp): List<OnAirSong> = response.result.mapNotNull { it.toOnAirSong() }
 }

@@ -1,8 +1,8 @@
 package app.remote.content
 
-import app.date.DateFormatFactory
-import app.date.ZoneConverter
-import app.logging.Logger2
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.DateTimeZone
+import logging.Logger as Logger2
 import it.android.gedi.onepodcast.framework.network.model.content.ProgramCalendarDatesResponse
 import java.util.TimeZone
 
@@ -15,18 +15,18 @@ class ProgramCalendarDatesMapper {
 	 */
 	suspend operator fun invoke(response: ProgramCalendarDatesResponse) =
 		response.data.mapNotNull { day ->
-			val dateFormat = DateFormatFactory.create("yyyy-MM-dd")
-			val fallbackDateFormat = DateFormatFactory.create("yyyy/MM/dd")
+			val dateFormat = DateTimeFormat.forPattern("yyyy-MM-dd")
+			val fallbackDateFormat = DateTimeFormat.forPattern("yyyy/MM/dd")
 			// Keeps the text before the first space, dropping any time part.
 			val prePublishedDate = day.datePublished.split(" ").firstOrNull() ?: return@mapNotNull null
 			val date = TimeZone.getTimeZone("Europe/Rome").let { timeZone ->
 				try {
-					dateFormat.parse(prePublishedDate).toZone(ZoneConverter.convert(timeZone))
+					dateFormat.parseDateTime(prePublishedDate).withZoneRetainFields(DateTimeZone.forTimeZone(timeZone))
 				} catch (exception: Exception) {
 					// Tried only when the first pattern throws; a second failure is logged and the
 					// day skipped.
 					try {
-						fallbackDateFormat.parse(prePublishedDate).toZone(ZoneConverter.convert(timeZone))
+						fallbackDateFormat.parseDateTime(prePublishedDate).withZoneRetainFields(DateTimeZone.forTimeZone(timeZone))
 					} catch (exception2: Exception) {
 						Logger2.d(exception2);
 						null

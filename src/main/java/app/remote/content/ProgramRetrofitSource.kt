@@ -2,57 +2,51 @@ package app.remote.content
 
 import app.api.ProgramApi
 import app.content.mapper.toDomain
-import app.remote.BaseRemoteSource
-import app.result.ResultWrapper
+import app.remote.RemoteSource
 import content.source.ContentSource
+import data.result.DataResult
+import it.android.gedi.onepodcast.domain.model.content.Brand
+import it.android.gedi.onepodcast.domain.model.content.Program
+import org.joda.time.DateTime
 import podcast.PagedApi
 
 class ProgramRetrofitSource(
     val service: ProgramApi,
     val brandLocalSource: ContentSource
-) : BaseRemoteSource(), PagedApi {
+) : RemoteSource(), PagedApi {
 
-    override suspend fun fetchPage(brandId: String): ResultWrapper<BrandRepoResponse?> =
-        safeCall {
-            // The brand is looked up in the local source. An unknown id yields a null response
-            // rather than an error.
-            brandLocalSource.fetchBrandById(brandId)
-        }.transform { brand ->
-            brand?.let {
-                BrandRepoResponse(it)
-            }
-        }
+    /**
+     * Brands named in replies are looked up in the local source only; an unknown one drops the
+     * item.
+     */
+    suspend fun resolveBrandById(brandId: String): Brand? = brandLocalSource.fetchBrandById(brandId)
+
+    override suspend fun fetchPage(programId: String): DataResult<Program> =
+        safeCall(GetProgramByIdBlock(this, programId)::invoke).transform(ProgramBrandResolver(this)::invoke)
 
     override suspend fun getProgramsByBrand(
         brandId: String,
         page: Int,
         limit: Int?
-    ): ResultWrapper<DomainProgramResp?> =
+    ): DataResult<List<Program>> =
         safeCall {
             service.getPrograms(limit, page, brandId)
-        }.transform<_, DomainProgramResp?> { response ->
+        }.transform { response ->
             response.toDomain {
                 // Each brand id found in the reply is resolved through the local source.
                 brandLocalSource.fetchBrandById(it)
             }
         }
 
+    /**
+     * The calendar is kept per service; the station's programs are under "garsatix", as in
+     * ProgramsByBrandResource.
+     */
     override suspend fun fetchFiltered(
-        filterRange: String,
-        brand: String?,
-        pageCount: String?
-    ): ResultWrapper<ProgramCalendarContentRes?> =
-        safeCall {
-            // Only the first and last pieces count: "a:b:c" gives start "a" and end "c", and "a"
-            // with no colon gives "a" for both.
-            val (start, end) = filterRange.split(":").let { listOf(it.first(), it.last()) }
-            service.getProgramCalendarContent(
-                limit = pageCount,
-                startDate = start,
-                endDate = end,
-                brandId = brand
-            )
-        }.transform<_, ProgramCalendarContentRes?> { response ->
-            response.toDomain()
-        }
+        programId: String,
+        month: String?,
+        year: String?
+    ): DataResult<Set<DateTime>> =
+        safeCall(ProgramCalendarFetchBlock(month, year, this, "garsatix", programId)::invoke)
+            .transform { response -> ProgramCalendarDatesMapper()(response).toSet() }
 }

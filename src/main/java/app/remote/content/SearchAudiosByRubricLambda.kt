@@ -10,7 +10,7 @@ class SearchAudiosByRubricLambda(
      */
     suspend operator fun invoke(
     ) = source.searchService.searchAudiosByRubric(
-        size = 15,
+        pagination_rows = 15,
         rubricId = query,
         page = page
     )

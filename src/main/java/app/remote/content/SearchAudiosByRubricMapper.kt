@@ -11,5 +11,5 @@ class SearchAudiosByRubricMapper(
      */
     suspend operator fun invoke(
         it: SearchResponse
-    ) = toDomain(it, source.brandLocalSource::fetchBrandById)
+    ) = it.toDomain(source.brandLocalSource::fetchBrandById)
 }

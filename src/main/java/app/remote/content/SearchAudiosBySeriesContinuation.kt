@@ -4,5 +4,5 @@ import app.content.mapper.toDomain
 import it.android.gedi.onepodcast.framework.network.model.content.SearchResponse
 
 class SearchAudiosBySeriesContinuation(val searchRetrofitSource: SearchRetrofitSource) {
-    suspend operator fun invoke(it: SearchResponse): Any = it.toDomain { searchRetrofitSource.resolveBrandById(it) }
+    suspend operator fun invoke(it: SearchResponse) = it.toDomain { searchRetrofitSource.resolveBrandById(it) }
 }

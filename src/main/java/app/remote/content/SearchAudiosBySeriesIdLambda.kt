@@ -10,19 +10,19 @@ class SearchAudiosBySeriesIdLambda(
     private val source: SearchRetrofitSource,
     private val seriesId: Long,
     private val sortType: SortType?,
-    private val query: String,
+    private val query: String?,
     private val pageSize: Int?,
     private val page: Int
 ) {
     // Without a sort type the results are sorted ascending.
     suspend operator fun invoke(
     ) = source.searchService.searchSerieAudios(
-        size = pageSize ?: 15,
-        seriesId = seriesId.toString(),
-        q = null,
+        pagination_rows = pageSize ?: 15,
+        id = seriesId.toString(),
+        audioType = null,
         sort = sortType?.value ?: "asc",
-        from = source.toStartOfDayString(query),
-        to = null,
+        startDate = query?.let(source::toStartOfDayString),
+        endDate = null,
         page = page
     )
 }

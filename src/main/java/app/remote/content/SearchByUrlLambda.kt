@@ -7,7 +7,7 @@ import it.android.gedi.onepodcast.framework.network.model.content.SearchResponse
 suspend fun SearchRetrofitSource.SearchByUrlLambda(
 	limit: Int?,
 	genreNames: List<MediaType>?,
-	query: String?,
+	query: String,
 	keyword: String?,
 	sortOrder: Int,
 ): ApiResponse<SearchResponse> {

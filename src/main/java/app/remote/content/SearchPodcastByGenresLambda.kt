@@ -7,10 +7,10 @@ suspend fun SearchRetrofitSource.SearchPodcastByGenresLambda(
 	// An empty list is sent as an empty string, not null.
 	val flatGenres = genreIds.joinToString(",")
 	return searchService.searchSeriesAndPlaylists(
-		search = null,
-		limit = 15,
+		brandId = null,
+		pagination_rows = 15,
 		genres = flatGenres,
 		page = page,
-		category = null,
+		pay = null,
 	)
 }

@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 internal class SeriesByIdContinuation(
     private val source: SeriesRetrofitSource,
-) : suspend (SeriesRemote) -> Serializable {
-    override suspend fun invoke(series: SeriesRemote): Serializable =
+) : suspend (SeriesRemote) -> Serializable? {
+    override suspend fun invoke(series: SeriesRemote): Serializable? =
         series.toDomain(source::resolveBrandById)
 }

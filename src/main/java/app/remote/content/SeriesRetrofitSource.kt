@@ -2,8 +2,9 @@ package app.remote.content
 
 import app.api.SeriesApi
 import app.content.mapper.toDomain
-import app.remote.SafeCallKt
+import app.remote.RemoteSource
 import content.source.ContentSource
+import it.android.gedi.onepodcast.domain.model.content.Brand
 import podcast.SubscriptionApi
 
 /**
@@ -13,9 +14,12 @@ import podcast.SubscriptionApi
  * tramite [brandLocalSource]. Tutte le chiamate sono protette da [safeCall].
  */
 class SeriesRetrofitSource(
-    private val service: SeriesApi,
+    val service: SeriesApi,
     private val brandLocalSource: ContentSource
-) : SafeCallKt(), SubscriptionApi {
+) : RemoteSource(), SubscriptionApi {
+    // Brands named in replies come from the local source only.
+    suspend fun resolveBrandById(brandId: String): Brand? = brandLocalSource.fetchBrandById(brandId)
+
     override suspend fun fetchSubscriptionPage(
         slug: String,
         offset: Int?,
@@ -24,32 +28,32 @@ class SeriesRetrofitSource(
     ) = safeCall {
         // Named arguments keep offset and limit from being swapped, since this method's parameter
         // order differs from the API's.
-        service.getSeriesByBrandPage(
-            brandSlug = slug,
-            filter = filter,
-            limit = limit,
-            offset = offset
+        service.getSeriesByBrand(
+            id = slug,
+            publishedOn = filter,
+            pagination_rows = limit,
+            page = offset
         )
     }.transform {
         // The parent brand is looked up in the local source by id, not fetched over the network.
-        it.toDomain { brandLocalSource.getBrandById(it) }
+        it.toDomain { brandLocalSource.fetchBrandById(it) }
     }
 
     /**
-     * Arguments go to getSeriesByGenre by position, so their order must match that API method.
+     * Arguments go to getSeriesList by position: sort is the page size and start the page.
      */
     override suspend fun fetchSubscriptions(
         genre: String,
         start: Int,
         sort: Int?,
         filter: String?
-    ) = safeCall { service.getSeriesByGenre(genre, start, sort, filter) }.transform {
-        it.toDomain { brandLocalSource.getBrandById(it) }
+    ) = safeCall { service.getSeriesList(sort, start, genre, filter) }.transform {
+        it.toDomain { brandLocalSource.fetchBrandById(it) }
     }
 
     override suspend fun fetchSubscriptionById(id: Long) = safeCall {
         service.getSeries(id.toString())
     }.transform {
-        it.toDomain { brandLocalSource.getBrandById(it) }
+        it.toDomain { brandLocalSource.fetchBrandById(it) }
     }
 }

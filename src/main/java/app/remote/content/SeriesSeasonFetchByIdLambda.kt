@@ -5,6 +5,6 @@ class SeriesSeasonFetchByIdLambda(private val repository: ContentRepository, pri
      * Calls the service directly, with no safeCall wrapper, unlike the Retrofit sources.
      */
     suspend operator fun invoke() = repository.service.getSeriesSeason(
-        id = seasonId
+        seasonId = seasonId
     )
 }

@@ -8,5 +8,5 @@ class SeriesSeasonFetchLambda(private val repository: ContentRepository) {
      * Maps an already fetched season, looking up parent brands only locally.
      */
     suspend operator fun invoke(result: SeriesSeasonRemote) =
-        result.toSeriesSeasonContent { repository.brandLocalSource.getBrandById(it) }
+        result.toSeriesSeasonContent { repository.brandLocalSource.fetchBrandById(it) }
 }

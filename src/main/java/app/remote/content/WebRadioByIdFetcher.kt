@@ -18,7 +18,7 @@ class WebRadioByIdFetcher(private val source: WebRadioRetrofitSource,
 		// The radio id is sent as a string; only the first returned radio is used.
 		val data = source.service.getWebRadio(brand.id, "$radioId")
 		// Null and empty webRadios both throw, so nothing is emitted.
-		val webRadio = data.webRadios?.firstOrNull() ?: throw Exception("fetchRadioById failed because data array was empty")
+		val webRadio = data.data?.firstOrNull() ?: throw Exception("fetchRadioById failed because data array was empty")
 		collector.emit(webRadio.toWebRadio(brand))
 	}
 

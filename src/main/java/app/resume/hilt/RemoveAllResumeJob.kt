@@ -15,7 +15,7 @@ class RemoveAllResumeJob(
 
     suspend fun run() {
         // collect suspends until the deletion flow completes.
-        vm.deleteAllListenedAudiosHistoryUseCase(false).collect(DialogDismissCollector(dialog))
+        vm.deleteAllListenedAudiosHistoryUC(false).collect(DialogDismissCollector(dialog))
     }
 
     class DialogDismissCollector(private val dialog: Dialog) : FlowCollector<LoadState> {

@@ -15,9 +15,9 @@ class RemoveSingleResumeJob(
 
     suspend fun run() {
         // Content without a remote category is left untouched.
-        val category = content.type.getCategoryRemote() ?: return
+        val category = content.type.category ?: return
         // Web radios use a prefixed key, for example id 42 becomes "garsatix-42".
         val index = if (content is WebRadio) "garsatix-${content.id}" else content.id.toString()
-        vm.deleteAudioFromSectionUseCase(index, category.value).collect()
+        vm.deleteAudioFromSectionUC(index, category.value).collect()
     }
 }

@@ -1,11 +1,11 @@
 package app.search.impl
 
-import repository.SearchRepository
+import app.search.SearchRepository
 import app.content.PlayableItem
 import app.navigation.ItemFilter
 import app.navigation.MediaType
 import it.android.gedi.onepodcast.domain.enumm.SortType
-import usecase.GetAudioStateUC
+import app.audio.usecase.GetAudioStateUC
 
 class SearchByKeywordUCImpl(
     val searchRepository: SearchRepository,
@@ -48,5 +48,5 @@ class SearchByKeywordUCImpl(
      * One applyAudioState call per item, keeping list order and size.
      */
     private suspend fun mergeAudioWithAudioState(items: List<PlayableItem>) =
-        items.map { getAudioStateUC.applyAudioState(it) }
+        items.map { getAudioStateUC(it) }
 }

@@ -1,10 +1,10 @@
 package app.search.impl
 
-import repository.SearchRepository
+import app.search.SearchRepository
 import app.auth.api.AuthCalls
 import app.content.PlayableItem
 import app.navigation.MediaType
-import usecase.GetAudioStateUC
+import app.audio.usecase.GetAudioStateUC
 
 class SearchByUrlUCImpl(
     val searchRepository: SearchRepository,
@@ -29,5 +29,5 @@ class SearchByUrlUCImpl(
      * One applyAudioState call per item, in order.
      */
     private suspend fun mergeAudioWithAudioState(items: List<PlayableItem>) =
-        items.map { getAudioStateUC.applyAudioState(it) }
+        items.map { getAudioStateUC(it) }
 }

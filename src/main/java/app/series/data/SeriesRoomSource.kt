@@ -1,8 +1,8 @@
 package app.series.data
 
 import app.audio.AudioDao
-import app.brand.BrandRepository
-import app.mapper.toCollectionEntity
+import app.domain.repository.BrandRepository
+import app.mapper.toParentEntity
 import app.mapper.toSeriesDomain
 import app.repository2.ContentRepository
 import it.android.gedi.onepodcast.domain.model.content.Series
@@ -25,7 +25,7 @@ class SeriesRoomSource(
 
     override suspend fun saveSeries(series: Series) {
 
-        audioDao.updateAudioParent(series.toCollectionEntity())
+        audioDao.updateAudioParent(series.toParentEntity())
 
     }
 }

@@ -6,8 +6,9 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import app.favorites.IsFavouriteUC
-import audio.state.SaveSeriesStateUseCase
+import app.favorites.IsFavoriteUC
+import app.navigation.ItemInfo
+import app.usecase.SaveSeriesStateUseCase
 import app.content.SeriesRepository
 
 /**
@@ -16,7 +17,7 @@ import app.content.SeriesRepository
 class FetchSeriesByIdUCImpl(
     private val seriesRepository: SeriesRepository,
     private val getSingleSeriesStateUC: SaveSeriesStateUseCase,
-    private val isFavouriteUC: IsFavouriteUC,
+    private val isFavouriteUC: IsFavoriteUC,
     private val getSeriesSeasonByIdUC: GetSeriesSeasonByIdUC
 ) {
     suspend operator fun invoke(
@@ -29,11 +30,11 @@ class FetchSeriesByIdUCImpl(
 
         // coroutineScope returns only after its async child finishes, so each lookup completes
         // before the next one starts.
-        val deferredAudioState = coroutineScope { async { getSingleSeriesStateUC(id) } }
+        val deferredAudioState = coroutineScope { async { getSingleSeriesStateUC(id.toString()) } }
         val deferredIsFavourite: Deferred<Boolean?> = coroutineScope {
             // When the favourite flag was already loaded locally, the repository value is kept
             // instead of asking isFavouriteUC.
-            async { if (!isFavouriteLoadedFromLocal) isFavouriteUC(id) else series.isFavorite }
+            async { if (!isFavouriteLoadedFromLocal) isFavouriteUC(id.toString(), ItemInfo.Series) else series.isFavorite }
         }
         // Seasons are always taken from the series itself; loading them one by one is disabled
         val fetchSeasonsById = false

@@ -1,7 +1,7 @@
 package app.setup.impl
 
 import app.auth.usecase.DjSyncLoginApnUseCase
-import app.brands.BrandRepository
+import app.domain.repository.BrandRepository
 import app.connectivity.ConnectivityGuard
 import app.remoteconfig.RemoteConfigSource
 import app.setup.usecase.InitSetupStateUC
@@ -100,7 +100,7 @@ class InitSetupStateUCImpl(
         }
 
         // A null list and an empty list both count as having no brands.
-        val hasBrands = !brandRepository.getBrands().isNullOrEmpty()
+        val hasBrands = !brandRepository.getBrandList().isNullOrEmpty()
         emit(RemoteBrandState(skipLoadingBrands = hasBrands, syncBrands = false))
     }
 }

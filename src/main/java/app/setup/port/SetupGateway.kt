@@ -14,5 +14,5 @@ interface SetupGateway {
     suspend fun handleTrackerEvent()
     suspend fun syncWithGateway(auth: UserAuth)
     suspend fun onSetupComplete(isFirstSetup: Boolean)
-    suspend fun checkSetupState()
+    suspend fun checkSetupState(): UserAuth?
 }

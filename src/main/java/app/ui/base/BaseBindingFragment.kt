@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import app.calendar.dialog.DialogBuilder
 import app.calendar.dialog.DialogLifecycleObserver
-import app.logging.Logger
+import logging.Logger
 import app.util.getFormattedString
 import base.viewmodel.BaseViewModel
 import it.garsatix.radiodeejay.R
@@ -28,11 +28,15 @@ abstract class BaseBindingFragment<B : ViewBinding, T : BaseViewModel> : BaseNav
     /**
      * May return null; then no events are collected and the login button calls nothing.
      */
-    abstract fun getViewModel(): T?
+    abstract val viewModel: T?
 
-    val binding: B
+    var binding: B
         get() = bindingProperty.dialogPresenter
             ?: throw IllegalStateException("Trying to call an auto-cleared value outside of the view lifecycle.")
+        // Fragments that inflate their own layout (the mini player) hand their binding in here.
+        set(value) {
+            bindingProperty.dialogPresenter = value
+        }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +47,7 @@ abstract class BaseBindingFragment<B : ViewBinding, T : BaseViewModel> : BaseNav
         // lifecycle, not the view's.
         lifecycleScope.launch {
             whenStarted {
-                getViewModel()?.actionFlow?.collect {
+                viewModel?.actionFlow?.collect {
                     Logger.log("collect-state: $it")
                     handleUiEvent(it)
                 }
@@ -97,26 +101,26 @@ abstract class BaseBindingFragment<B : ViewBinding, T : BaseViewModel> : BaseNav
                 // Cancelable, so the dialog can be left without pressing either button; only the
                 // login button calls login2.
                 DialogBuilder.create(requireContext())
-                    .gravity(Gravity.CENTER)
-                    .icon(R.color.ic_help_outline_black_24dp)
-                    .title(R.string.login_title)
-                    .subtitle(R.string.login_subtitle)
-                    .cancelable(true)
+                    .setGravity(Gravity.CENTER)
+                    .setIcon(R.color.ic_help_outline_black_24dp)
+                    .setTitle(R.string.login_title)
+                    .setMessage(R.string.login_subtitle)
+                    .setCancelable(true)
                     .addButton(
                         DialogBuilder.ButtonDescriptor(
-                            title = R.string.login,
-                            backgroundRes = R.color.login_button,
-                            textColorRes = R.color.white
+                            text = R.string.login,
+                            background = R.color.login_button,
+                            textColor = R.color.white
                         ) { dialog ->
-                            getViewModel()?.login2(requireContext())
+                            viewModel?.login2(requireContext())
                             dialog.dismiss()
                         }
                     )
                     .addButton(
                         DialogBuilder.ButtonDescriptor(
-                            title = R.string.cancel,
-                            backgroundRes = R.color.login_button,
-                            textColorRes = R.color.black
+                            text = R.string.cancel,
+                            background = R.color.login_button,
+                            textColor = R.color.black
                         )
                     )
                     .build()

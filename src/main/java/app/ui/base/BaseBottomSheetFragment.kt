@@ -45,6 +45,6 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, T : ViewModel> :
         val bottomSheetDialog = dialog as BottomSheetDialog
         // Opens fully expanded instead of at the collapsed peek height.
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        bottomSheetDialog.behavior.d0_3 = true
+        bottomSheetDialog.behavior.skipCollapsed = true
     }
 }

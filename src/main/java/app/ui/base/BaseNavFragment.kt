@@ -3,7 +3,7 @@ package app.ui.base
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.date.FragmentSections
+import app.date.sectionForFragment
 import app.tracking2.ScreenView
 import app.tracking2.ScreenViewParams
 import app.ui.activity.SnackbarHost
@@ -18,7 +18,7 @@ import tracking.ScreenViewTracker
 
 @Suppress("TooManyFunctions")
 abstract class BaseNavFragment : Fragment() {
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +44,7 @@ abstract class BaseNavFragment : Fragment() {
                             androidx.navigation.fragment.NavHostFragment.findNavController(this).currentBackStackEntry?.destination?.label.toString()
                         }
                     // origin stays null when no section matches the name.
-                    val origin = FragmentSections.sectionForFragment(fragmentName)?.origin
+                    val origin = fragmentName.sectionForFragment()?.origin
                     trackOpenSection.trackScreenView(ScreenViewParams(origin, request))
                 }
             } catch (e: IllegalStateException) {
@@ -69,7 +69,7 @@ abstract class BaseNavFragment : Fragment() {
     fun navigateSafe(directions: androidx.navigation.NavDirections) {
         // Account, download and see-all fragments navigate regardless of this flag. Others show a
         // snackbar and stay put.
-        val isInitCompleted = (requireActivity() as? MainActivity)?.getViewModel()?.isSplashVisible?.value == true
+        val isInitCompleted = (requireActivity() as? MainActivity)?.viewModel?.isSplashVisible?.value == true
         //If data still not available, be sure the fragment is of the types that can be visible (Tabs)
 
         if (!(isInitCompleted || this is AccountFragment || this is DownloadFragment || this is DalriRiaFragment)) {
@@ -87,8 +87,21 @@ abstract class BaseNavFragment : Fragment() {
         }
     }
 
+    /**
+     * Navigates at once, without navigateSafe's check that start-up data is ready; used where the
+     * target needs none of it (the web pages of the profile, the big player, program details).
+     */
+    fun navigate(directions: androidx.navigation.NavDirections) {
+        try {
+            androidx.navigation.fragment.NavHostFragment.findNavController(this)
+                .navigate(directions.actionId, directions.arguments, navOptions)
+        } catch (e: Exception) {
+            timber.log.Timber.e(e)
+        }
+    }
+
     fun navigateDeepLink(deepLinkUri: Uri) {
-        val isInitCompleted = (requireActivity() as? MainActivity)?.getViewModel()?.isSplashVisible?.value == true
+        val isInitCompleted = (requireActivity() as? MainActivity)?.viewModel?.isSplashVisible?.value == true
         //If data still not available, be sure the fragment is of the types that can be visible (Tabs)
 
         if (!isInitCompleted) {
@@ -119,7 +132,7 @@ abstract class BaseNavFragment : Fragment() {
      */
     fun showSnackbar(msg: String) {
         (requireActivity() as? SnackbarHost)?.let {
-            Snackbar.make(null, it.snackbarParent(), msg, Snackbar.LENGTH_SHORT)
+            Snackbar.make(requireContext(), it.snackbarParent(), msg, Snackbar.LENGTH_SHORT)
                 .show()
         } ?: run {
             // This is reached when the activity is not a SnackbarHost, and the message is only
@@ -129,15 +142,15 @@ abstract class BaseNavFragment : Fragment() {
     }
 
 
-    val navOptions = androidx.navigation.NavOptions(
-        false,
-        false,
-        -1,
-        false,
-        false,
-        R.anim.nav_enter_anim,
-        R.anim.nav_exit_anim,
-        R.anim.nav_enter_anim,
-        R.anim.nav_exit_anim
-    )
+    // The NavOptions constructor is internal to the navigation library; the builder sets the
+    // same values.
+    val navOptions = androidx.navigation.NavOptions.Builder()
+        .setLaunchSingleTop(false)
+        .setRestoreState(false)
+        .setPopUpTo(-1, false, false)
+        .setEnterAnim(R.anim.nav_enter_anim)
+        .setExitAnim(R.anim.nav_exit_anim)
+        .setPopEnterAnim(R.anim.nav_enter_anim)
+        .setPopExitAnim(R.anim.nav_exit_anim)
+        .build()
 }

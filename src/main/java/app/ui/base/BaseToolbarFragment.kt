@@ -27,7 +27,7 @@ import it.garsatix.radiodeejay.presentation.ui.search.SearchFragment
 import it.garsatix.radiodeejay.presentation.ui.search.see_all.SeeAllSearchFragment
 
 import app.callbacks3.InsetsListener
-import app.click.FunctionClickListener
+
 import app.profile.ClickDispatcher
 import app.profile.ProfileClickHandler
 import app.tasks.MenuCallbackAdapter
@@ -77,7 +77,7 @@ abstract class BaseToolbarFragment<B : androidx.databinding.ViewDataBinding, T :
             it.setNavigationOnClickListener(ClickDispatcher(this, 3))
         }
         toolbar?.setOnMenuItemClickListener(MenuCallbackAdapter(this))
-        actionButton?.setOnClickListener(FunctionClickListener(ProfileClickHandler(this, 1)))
+        actionButton?.setOnClickListener(ProfileClickHandler(this, 1))
         viewModel?.loggedState?.observe(
             viewLifecycleOwner,
             FunctionObserver<Boolean?> {
@@ -93,7 +93,7 @@ abstract class BaseToolbarFragment<B : androidx.databinding.ViewDataBinding, T :
 
                     setStatusBarLight(false)
                     toolbar?.menu?.getItem(0)?.icon?.setTint(R.color.black_text.getColor())
-                    if (viewModel.userState.value == null)
+                    if (viewModel?.userState?.value == null)
                         toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_inactive)
                     else
                         toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_active)
@@ -112,7 +112,7 @@ abstract class BaseToolbarFragment<B : androidx.databinding.ViewDataBinding, T :
                     // navigation icon still black. Other subclasses keep their current colors.
                     if (this is RadioFragment) {
                         toolbar?.menu?.getItem(0)?.icon?.setTint(R.color.white_text.getColor())
-                        if (viewModel.userState.value == null)
+                        if (viewModel?.userState?.value == null)
                             toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_white_inactive)
                         else
                             toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_white_active)
@@ -158,7 +158,7 @@ abstract class BaseToolbarFragment<B : androidx.databinding.ViewDataBinding, T :
     fun applyCollapsedStyle() {
         setStatusBarLight(false)
         toolbar?.menu?.getItem(MENU_INDEX_MAIN)?.icon?.setTint(R.color.black_text.getColor())
-        if (viewModel.userState.value == null)
+        if (viewModel?.userState?.value == null)
             toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_inactive)
         else
             toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_active)

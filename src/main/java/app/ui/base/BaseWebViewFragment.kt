@@ -18,16 +18,16 @@ import android.widget.Toast
 import androidx.core.net.toUri
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBinding
+import androidx.databinding.ViewDataBinding as ViewBinding
 import app.applinks.HandleAppLinksUC
 import app.connection.ConnectionStatus
-import app.consent.HasConsentUC
+import app.playback.contract.PlayerServiceHost
 import app.navigation.ContentType
 import tracking.TrackerRepositoryAccess
-import app.util.color
-import app.util.deepLinkFor
-import app.util.dimen
-import app.util.format
+import app.util.getColor
+import app.util.resolveUri
+import app.util.getDimensionPixelSize
+import app.util.getFormattedString
 import base.viewmodel.BaseViewModel
 import base.viewmodel.WebViewModel
 import com.google.android.material.appbar.MaterialToolbar
@@ -53,7 +53,7 @@ abstract class BaseWebViewFragment<B : ViewBinding, T : WebViewModel> : ToolbarF
     var mainUrl: String? = null
     var hasConsent = false
 
-    lateinit var hasConsentUC: HasConsentUC
+    lateinit var hasConsentUC: PlayerServiceHost
     var pageTracker: TrackerRepositoryAccess? = null
 
     var pendingUrl: String? = null
@@ -68,7 +68,8 @@ abstract class BaseWebViewFragment<B : ViewBinding, T : WebViewModel> : ToolbarF
     val mainVM: MainVM by activityViewModels()
 
     fun updateConsentCookie(): Boolean {
-        val consent = hasConsentUC()
+        // The consent host reports a given consent as isBound.
+        val consent = hasConsentUC.isBound
         if (consent)
             CookieManager.getInstance()
                 .setCookie(mainUrl, "kw_wv_tcfv2=consent")
@@ -106,7 +107,7 @@ abstract class BaseWebViewFragment<B : ViewBinding, T : WebViewModel> : ToolbarF
 
         // webView setup
         webView?.webViewClient = WebClient()
-        webView?.setBackgroundColor(R.color.surface.color)
+        webView?.setBackgroundColor(getColor(R.color.surface))
         webView?.settings?.userAgentString = "gd-facet-webview gd-app-station-android"
 
         // JavaScript is needed for the evaluateJavascript call in the "share" handler. DOM storage
@@ -163,12 +164,12 @@ abstract class BaseWebViewFragment<B : ViewBinding, T : WebViewModel> : ToolbarF
         // there is no deep link for the item, nothing happens.
         CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
             uri.scheme
-            handleDJAppLinksUC.resolve(
+            handleDJAppLinksUC(
                 uri.authority ?: "",
                 uri.pathSegments,
                 uri.path ?: ""
             )?.jumpOneItem?.let { item ->
-                deepLinkFor(item)?.let { link ->
+                item.resolveUri()?.let { link ->
                     withContext(Dispatchers.Main) {
                         navigateDeepLink(link.first)
                     }
@@ -202,11 +203,11 @@ abstract class BaseWebViewFragment<B : ViewBinding, T : WebViewModel> : ToolbarF
                     // history.
                     mainUrl?.let { webView?.loadUrl(it) }
                 }
-                val titleMargin = R.dimen.toolbar_title_margin_start_back.dimen
+                val titleMargin = R.dimen.toolbar_title_margin_start_back.getDimensionPixelSize()
                 toolbar?.setTitleMargin(titleMargin, 0, 0, 0)
             }else {
                 toolbar2?.setNavigationIcon(null)
-                val titleMargin = R.dimen.toolbar_title_margin_start.dimen
+                val titleMargin = R.dimen.toolbar_title_margin_start.getDimensionPixelSize()
                 toolbar?.setTitleMargin(titleMargin, 0, 0, 0)
             }
 
@@ -374,7 +375,7 @@ abstract class BaseWebViewFragment<B : ViewBinding, T : WebViewModel> : ToolbarF
                         // Without a keyword the link is still consumed, and no navigation happens.
                         val idName = uri.getQueryParameter("keyword")
                         if(idName != null) {
-                            val searchUri = R.string.search_deep_link.format(idName).toUri()
+                            val searchUri = R.string.search_deep_link.getFormattedString(idName).toUri()
                             navigateDeepLink(searchUri)
                         }
                         return true

@@ -29,19 +29,19 @@ abstract class StatusBarFragment<B : androidx.databinding.ViewDataBinding, T : B
      */
     val isLightStatusBar: MutableLiveData<Boolean> = MutableLiveData(true)
 
-    abstract fun getHostWindow(): Window?
+    abstract val hostWindow: Window?
 
     fun updateToolbarColors() {
         // Toolbar and action button may be absent from a layout. Collapsing toolbar and background
         // image are declared non-null, so every layout that reaches here must contain them.
         val toolbar: MaterialToolbar? = requireView().findViewById(R.id.toolbar)
         val expandedToolbar: CollapsingToolbarLayout =
-            requireView().findViewById(R.id.collapsing_toolbar)
+            requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)!!
 
         val actionButton: MaterialButton? =
             requireView().findViewById(R.id.header_action_button)
         val backgroundImage: AppCompatImageView =
-            requireView().findViewById(R.id.background_image)
+            requireView().findViewById<AppCompatImageView>(R.id.background_image)!!
 
         // A null value skips all tinting. The title and collapsed style below are still applied.
         isLightStatusBar.value?.let {
@@ -52,7 +52,7 @@ abstract class StatusBarFragment<B : androidx.databinding.ViewDataBinding, T : B
                     if (this !is RadioFragment) backgroundImage.setColorFilter(getColor(R.color.grey_3))
                     toolbar?.menu?.getItem(0)?.icon?.setTint(getColor(R.color.grey_3))
                     // The person icon variant depends on whether userState holds a value.
-                    if (this.viewModel.userState.value == null) {
+                    if (this.viewModel?.userState?.value == null) {
                         toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_person_dark)
                     } else {
                         toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_person_dark_selected)
@@ -69,7 +69,7 @@ abstract class StatusBarFragment<B : androidx.databinding.ViewDataBinding, T : B
                 false -> {
                     if (this !is RadioFragment) backgroundImage.setColorFilter(getColor(R.color.white))
                     toolbar?.menu?.getItem(0)?.icon?.setTint(getColor(R.color.white))
-                    if (this.viewModel.userState.value == null) {
+                    if (this.viewModel?.userState?.value == null) {
                         toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_person_white)
                     } else {
                         toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_person_white_selected)
@@ -107,7 +107,7 @@ abstract class StatusBarFragment<B : androidx.databinding.ViewDataBinding, T : B
     fun setStatusBarLight(enable: Boolean) {
         // Nothing happens when there is no host window. From API 30 the insets controller is used,
         // and older versions toggle the view flag.
-        getHostWindow()?.let { window ->
+        hostWindow?.let { window ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // pick the insets controller matching the platform version
                 val controller: androidx.core.view.WindowInsetsControllerCompat = androidx.core.view.WindowInsetsControllerCompat(window, window.decorView)

@@ -90,7 +90,7 @@ abstract class ToolbarFragment<B : androidx.databinding.ViewDataBinding, T : Bas
 
         // SETUP ACTION BUTTON
         actionButton?.setOnClickListener(
-            NavClickListener { }
+            NavClickListener(this, 3)
         )
 
 

@@ -4,7 +4,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 import app.util.getColor
 import app.util.getColorStateList
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.radio.RadioFragment
@@ -24,25 +24,25 @@ class ToolbarOffsetListener(
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         // Example: if standard_128 resolves to 384 px, an offset of -385 collapses and -384 counts
         // as expanded again.
-        if (verticalOffset < -R.dimen.standard_128.getDimensionPixelSize2() && f.toolbarExpanded) {
+        if (verticalOffset < -R.dimen.standard_128.getDimensionPixelSize() && f.toolbarExpanded) {
             f.toolbarExpanded = false
             f.applyCollapsedStyle()
         }
 
-        if (verticalOffset >= -R.dimen.standard_128.getDimensionPixelSize2() && !f.toolbarExpanded) {
+        if (verticalOffset >= -R.dimen.standard_128.getDimensionPixelSize() && !f.toolbarExpanded) {
             f.toolbarExpanded = true
             // A null value also takes the else branch.
             if (f.isLightStatusBar.value == false) {
                 if (f !is RadioFragment) f.icon?.setColorFilter(R.color.black_text.getColor())
                 f.toolbar?.menu?.getItem(BaseToolbarFragment.MENU_INDEX_MAIN)?.icon?.setTint(R.color.black_text.getColor())
-                if (f.viewModel.userState.value == null) f.toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_inactive) else f.toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_active)
+                if (f.viewModel?.userState?.value == null) f.toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_inactive) else f.toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_active)
                 f.toolbar?.setNavigationIconTint(R.color.black_text.getColor())
                 f.actionButton?.setTextColor(R.color.black_text.getColor())
             } else {
                 f.setStatusBarLight(true)
                 if (f !is RadioFragment) f.icon?.setColorFilter(R.color.white_text.getColor())
                 f.toolbar?.menu?.getItem(BaseToolbarFragment.MENU_INDEX_MAIN)?.icon?.setTint(R.color.white_text.getColor())
-                if (f.viewModel.userState.value == null) f.toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_white_inactive) else f.toolbar?.menu?.getItem(
+                if (f.viewModel?.userState?.value == null) f.toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_white_inactive) else f.toolbar?.menu?.getItem(
                     1
                 )?.setIcon(R.drawable.ic_profile_white_active)
                 f.toolbar?.setNavigationIconTint(R.color.white_text.getColor())

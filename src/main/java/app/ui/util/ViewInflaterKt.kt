@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
-internal fun ViewGroup.inflate2(id: Int): ViewDataBinding =
+internal fun <T : ViewDataBinding> ViewGroup.inflate2(id: Int): T =
     context.inflateFromContext(id, this)
 
 /**
  * attachToRoot is true, so the view is added to the parent at once. A null parent leaves it
  * unattached.
  */
-internal fun Context.inflateFromContext(
+internal fun <T : ViewDataBinding> Context.inflateFromContext(
     id: Int,
     parent: ViewGroup?
-): ViewDataBinding =
+): T =
     DataBindingUtil.inflate(getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, id, parent, true, null)

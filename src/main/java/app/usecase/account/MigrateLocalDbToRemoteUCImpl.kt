@@ -1,9 +1,9 @@
 package app.usecase.account
 
 import app.setup.port.SetupGateway
-import history.DeleteAllListenedAudiosHistoryUseCase
+import app.usecase.DeleteAllListenedAudiosHistoryUseCase
 import kotlinx.coroutines.flow.collect
-import resume.ResumeRepository
+import app.resume.ResumeRepository
 
 /**
  * Use case for migrating the local resume data of the user to the remote database.
@@ -29,6 +29,6 @@ class MigrateLocalDbToRemoteUCImpl(
             return
         }
         // Collecting drives the returned flow to its end before invoke returns.
-        deleteAllListenedAudiosHistoryUC(silent = true).collect()
+        deleteAllListenedAudiosHistoryUC(all = true).collect()
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.isActive
-import repository.WebRadioRepository
+import app.domain.repository.WebRadioRepository
 import brand.usecase.BrandContentObserver
 import brand.usecase.BrandContentSource
 
@@ -36,7 +36,7 @@ class GetWebRadioDetailUCImpl(
 
         return flow<BrandContentSource> {
 
-            webRadioRepository.observeWebRadio(brand, cacheTime)
+            webRadioRepository.observeBrandPage(brand, cacheTime)
                 .map { webRadio -> webRadio.copy(isFavorite = isFavoriteUC(webRadio)) }
                 .onStart { this@flow.emit(GetWebRadioDetailUCStateImpl(isLoading = true)) }
                 .catch { error -> this@flow.emit(GetWebRadioDetailUCStateImpl(error = error, isLoading = false)) }

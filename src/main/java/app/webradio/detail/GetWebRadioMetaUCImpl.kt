@@ -1,7 +1,7 @@
 package app.webradio.detail
 
 import it.android.gedi.onepodcast.domain.model.content.Brand
-import repository.WebRadioRepository
+import app.domain.repository.WebRadioRepository
 import brand.usecase.BrandFetcher
 
 class GetWebRadioMetaUCImpl(
@@ -11,6 +11,6 @@ class GetWebRadioMetaUCImpl(
     /**
      * Single fetch, not a stream like observeBrandContent.
      */
-    override suspend fun fetchBrand(brand: Brand) = webRadioRepository.getWebRadioMeta(brand)
+    override suspend fun fetchBrand(brand: Brand) = webRadioRepository.fetchBrandPlaylist(brand)
 
 }

@@ -431,11 +431,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final int getLayoutId(String tag) {
-    return 0;
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public final String convertBrIdToString(int localId) {
-    return null;
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /** Root tag of each registered layout to its id: the reverse of the tags checked above. */
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(33);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/dialog_popup_0", R.layout.dialog_popup);
+      sKeys.put("layout/dialog_popup_button_0", R.layout.dialog_popup_button);
+      sKeys.put("layout/dialog_popup_calendar_0", R.layout.dialog_popup_calendar);
+      sKeys.put("layout/dialog_sleep_timer_0", R.layout.dialog_sleep_timer);
+      sKeys.put("layout/dj_mini_play_toggle_0", R.layout.dj_mini_play_toggle);
+      sKeys.put("layout/dj_play_toggle_0", R.layout.dj_play_toggle);
+      sKeys.put("layout/epoxy_item_detail_description_shimmer_0", R.layout.epoxy_item_detail_description_shimmer);
+      sKeys.put("layout/epoxy_item_header_shimmer_0", R.layout.epoxy_item_header_shimmer);
+      sKeys.put("layout/epoxy_item_home_header_0", R.layout.epoxy_item_home_header);
+      sKeys.put("layout/epoxy_item_home_header_radio_0", R.layout.epoxy_item_home_header_radio);
+      sKeys.put("layout/epoxy_item_single_shimmer_0", R.layout.epoxy_item_single_shimmer);
+      sKeys.put("layout/fragment_big_player_0", R.layout.fragment_big_player);
+      sKeys.put("layout/fragment_filter_selector_dialog_0", R.layout.fragment_filter_selector_dialog);
+      sKeys.put("layout/fragment_fullscreen_picker_dialog_0", R.layout.fragment_fullscreen_picker_dialog);
+      sKeys.put("layout/fragment_home_toolbar_0", R.layout.fragment_home_toolbar);
+      sKeys.put("layout/fragment_home_toolbar_reload_0", R.layout.fragment_home_toolbar_reload);
+      sKeys.put("layout/fragment_live_player_0", R.layout.fragment_live_player);
+      sKeys.put("layout/fragment_mini_player_0", R.layout.fragment_mini_player);
+      sKeys.put("layout/fragment_ondemand_player_0", R.layout.fragment_ondemand_player);
+      sKeys.put("layout/fragment_privacy_policy_web_view_0", R.layout.fragment_privacy_policy_web_view);
+      sKeys.put("layout/fragment_talk_0", R.layout.fragment_talk);
+      sKeys.put("layout/fragment_vertical_rv_0", R.layout.fragment_vertical_rv);
+      sKeys.put("layout/fragment_vertical_rv_account_toolbar_0", R.layout.fragment_vertical_rv_account_toolbar);
+      sKeys.put("layout/fragment_vertical_rv_search_toolbar_0", R.layout.fragment_vertical_rv_search_toolbar);
+      sKeys.put("layout/fragment_vertical_rv_simple_toolbar_0", R.layout.fragment_vertical_rv_simple_toolbar);
+      sKeys.put("layout/fragment_vertical_rv_toolbar_0", R.layout.fragment_vertical_rv_toolbar);
+      sKeys.put("layout/fragment_webradio_player_0", R.layout.fragment_webradio_player);
+      sKeys.put("layout/view_series_detail_description_0", R.layout.view_series_detail_description);
+      sKeys.put("layout/view_sleep_timer_progress_0", R.layout.view_sleep_timer_progress);
+      sKeys.put("layout/view_storage_occupation_0", R.layout.view_storage_occupation);
+      sKeys.put("layout/view_webradio_cover_0", R.layout.view_webradio_cover);
+      sKeys.put("layout/widget_button_download_0", R.layout.widget_button_download);
+    }
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(4);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.fragment, "fragment");
+      sKeys.put(BR.headerState, "headerState");
+      sKeys.put(BR.vm, "vm");
+    }
   }
 }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ViewContextWrapper;
-import app.flags.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactoryProvider;
 import app.ui.base.ToolbarFragment;
 import base.viewmodel.BaseViewModel;
@@ -35,7 +35,7 @@ public abstract class HiltPodcastByGenreFragment<B extends androidx.databinding.
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = new ViewContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextHelper.isEnabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,7 +9,7 @@ import audience.AudiWeb
 import app.di2.BaseApplication
 import app.di2.NotificationChannels
 import channels.ChannelConfigurator
-import consent.ConsentUC
+import app.playback.contract.PlayerServiceHost
 import app.crashreport2.InitCrashReportUC
 import download.DownloadedItemsCollector
 import download.DownloadedItemsEndStep
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.onEach
 import remoteconfig.GetRemoteConfigUC
-import setup.InitSetupStateUC
+import app.setup.usecase.InitSetupStateUC
 import tracking.TrackerInitialize
 import kotlin.coroutines.CoroutineContext
 
@@ -41,7 +41,7 @@ class DJApplication : BaseApplication(), CoroutineScope {
     lateinit var remoteConfig: GetRemoteConfigUC
     lateinit var notificationRepository: NotificationRepository
     lateinit var adsProvider: AdsProvider
-    lateinit var consentUC: ConsentUC
+    lateinit var consentUC: PlayerServiceHost
     lateinit var initCrashReportUC: InitCrashReportUC
     lateinit var initSetupStateUC: InitSetupStateUC
     lateinit var oneSignalManager: OneSignalManager
@@ -95,7 +95,7 @@ class DJApplication : BaseApplication(), CoroutineScope {
         // Runs in its own coroutine, so the rest of onCreate does not wait for crash reporting to
         // start.
         launch {
-            initCrashReportUC.execute()
+            initCrashReportUC()
         }
 
         // Observe the downloaded items and save them
@@ -110,7 +110,7 @@ class DJApplication : BaseApplication(), CoroutineScope {
         }
 
         // updateConsent is suspend and only runs when setup invokes this block.
-        initSetupStateUC.setup(this) {
+        initSetupStateUC.start(this) {
             updateConsent()
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import navigation.navigateToDestination
 import navigation.pushNavigationContent
-import util.resolveUri
+import app.util.resolveUri
 
 suspend fun CheckAppLinkSuspend(activity: MainActivity, uri: Uri) {
     val appLinksUC = activity.handleDJAppLinksUC

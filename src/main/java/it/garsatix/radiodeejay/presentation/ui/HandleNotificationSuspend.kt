@@ -5,7 +5,7 @@ import it.android.gedi.onepodcast.domain.model.content.Audio
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import navigation.pushNavigationContent
-import util.getFormattedString
+import app.util.getFormattedString
 
 suspend fun HandleNotificationSuspend(type: String,
                                       id: String,

@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
-import logging.Logger2
+import logging.Logger as Logger2
 import app.onesignal.OneSignalManager
 import app.search.impl.SearchByUrlUCImpl
 import session.isLogged

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import logging.Logger
-import media.PlayerController
+import androidx.media3.session.MediaController as PlayerController
 import messaging.FirebaseMessagingManager
 import observable.ObservableValue
 import player.MediaPlayerServiceConnection
@@ -49,7 +49,7 @@ class MainVM(
     val eventFlow = eventChannel.receiveAsFlow()
 
     init {
-        mpsc.connect()
+        mpsc.init()
         // Consent runs on IO, off the main thread, so it does not delay the rest of startup.
         viewModelScope.launch(Dispatchers.IO) {
             consentUC()
@@ -77,17 +77,17 @@ class MainVM(
         // Content, position and duration are read before the controller is released. Position and
         // duration are null when there is no controller.
         val content = mpsc.currentContent
-        val position = mpsc.mediaController?.position()
-        val duration = mpsc.mediaController?.duration()
-        mpsc.savePlaybackState(content, position, duration)
+        val position = mpsc.controller?.currentPosition
+        val duration = mpsc.controller?.duration
+        mpsc.saveResumeContent(content, position, duration)
         // A null token removes every pending callback, so none of them run after disconnect.
-        mpsc.handler.removeCallbacksAndMessages(null)
+        mpsc.mainHandler.removeCallbacksAndMessages(null)
         try {
-            PlayerController.releaseFuture(mpsc.controllerFuture)
+            mpsc.controllerFuture?.let { PlayerController.releaseFuture(it) }
         } catch (e: Exception) {
             Logger.tag("MediaPlayerServiceConnection")
             Logger.error(e)
         }
-        mpsc.disconnect()
+        mpsc.reset()
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.navigation.MediaType
 import ui.SnackbarHost
-import util.getFormattedString
+import app.util.getFormattedString
 
 class OneSignalNotificationCoroutine(
 	private val type: String,

@@ -1,17 +1,19 @@
 package it.android.gedi.onepodcast.framework.database
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.audio.AudioDao
-import brand.BrandDao
-import brand.CacheDao
-import brand.QueueDao
-import brand.SubscriptionDao
-import genre.GenreDao
+import app.brand.dao.BrandDao
+import app.database.consumption.ContainerProgressDao
+import app.database.dao.DaoImplBase
+import app.database.dao.NotificationDao
+import app.database.dao.ScheduledProgramDao
+import app.database.dao.UserDao
+import app.migration.RemoteConfigMigrations
 import app.playback.AudioSource
-import playback.DownloadDao
-import playback.SearchHistoryDao
-import playback.UserExtendedSource
-import settings.SettingsDao
+import app.playback.RemoteConfigDao
+import app.playback.ResumeRepository
 
 /**
  * Room supplies the concrete subclass. Each accessor returns one generated DAO; pick by return
@@ -19,26 +21,39 @@ import settings.SettingsDao
  */
 abstract class OneDatabase : RoomDatabase() {
 
-    abstract fun episodeDao(): AudioSource
+    abstract fun getEpisodeDao(): AudioDao
 
-    abstract fun bookmarkDao(): AudioDao
+    abstract fun getBookmarkDao(): AudioSource
 
-    abstract fun favouriteDao(): BrandDao
+    abstract fun getFavouriteDao(): BrandDao
 
-    abstract fun genreDao(): GenreDao
+    abstract fun getGenreDao(): app.playback.BrandDao
 
-    abstract fun subscriptionDao(): SubscriptionDao
+    abstract fun getSubscriptionDao(): ResumeRepository
 
-    abstract fun queueDao(): QueueDao
+    abstract fun getQueueDao(): ContainerProgressDao
 
-    abstract fun cacheDao(): CacheDao
+    abstract fun getCacheDao(): UserDao
 
-    abstract fun downloadDao(): DownloadDao
+    abstract fun getDownloadDao(): ScheduledProgramDao
 
-    abstract fun searchDao(): SearchHistoryDao
+    abstract fun getSearchDao(): NotificationDao
 
-    abstract fun historyDao(): UserExtendedSource
+    abstract fun getHistoryDao(): RemoteConfigDao
 
-    abstract fun settingsDao(): SettingsDao
+    abstract fun getSettingsDao(): DaoImplBase
 
+    companion object {
+        // File name in the app's databases folder.
+        const val NAME = "one_database"
+
+        /**
+         * Opens the app's database file. Room finds OneDatabase_Impl by name; the two remote
+         * config migrations bring installs at versions 101 and 102 up to 103.
+         */
+        fun build(context: Context): OneDatabase =
+            Room.databaseBuilder(context.applicationContext, OneDatabase::class.java, NAME)
+                .addMigrations(RemoteConfigMigrations.migration101To102, RemoteConfigMigrations.migration102To103)
+                .build()
+    }
 }

@@ -5,9 +5,8 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.room.util.TableInfo.Column
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.audio.AudioDao
@@ -25,9 +24,9 @@ import app.database.dao.ScheduledProgramDao
 import app.database.dao.ScheduledProgramDaoImpl
 import app.database.dao.UserDao
 import app.database.dao.UserDaoImpl
-import app.playback.AudioProgressDao_Impl
+import app.playback.AudioProgressDao
 import app.playback.AudioSource
-import app.playback.LastBySectionDao_Impl
+import app.playback.LastBySectionDao
 import app.playback.LastPlayingDao
 import app.playback.RemoteConfigDao
 import app.playback.ResumeRepository
@@ -48,11 +47,11 @@ class OneDatabase_Impl : OneDatabase() {
 
     @Volatile
     @JvmField
-    var lastBySectionDao: LastBySectionDao_Impl? = null
+    var lastBySectionDao: LastBySectionDao? = null
 
     @Volatile
     @JvmField
-    var audioProgressDao: AudioProgressDao_Impl? = null
+    var audioProgressDao: AudioProgressDao? = null
 
     @Volatile
     @JvmField
@@ -130,7 +129,7 @@ class OneDatabase_Impl : OneDatabase() {
         } else {
             synchronized(this) {
                 if (lastBySectionDao == null) {
-                    lastBySectionDao = LastBySectionDao_Impl(this)
+                    lastBySectionDao = LastBySectionDao(this)
                 }
                 return lastBySectionDao!!
             }
@@ -143,7 +142,7 @@ class OneDatabase_Impl : OneDatabase() {
         } else {
             synchronized(this) {
                 if (audioProgressDao == null) {
-                    audioProgressDao = AudioProgressDao_Impl(this)
+                    audioProgressDao = AudioProgressDao(this)
                 }
                 return audioProgressDao!!
             }
@@ -224,6 +223,29 @@ class OneDatabase_Impl : OneDatabase() {
                     brandDaoImpl = BrandDaoImpl(this)
                 }
                 return brandDaoImpl!!
+            }
+        }
+    }
+
+    // Empties every table in one transaction, then checkpoints the WAL and, outside a
+    // transaction, vacuums the file.
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            for (table in arrayOf("RemoteConfigEntity", "UserEntity", "LastPlaying", "LastBySection",
+                    "AudioProgress", "ContainerProgress", "TrackConsumptionEvent", "ScheduleEntity",
+                    "ScheduledProgramEntity", "NotificationEntity", "AudioEntity", "AudioParentEntity",
+                    "BrandEntity")) {
+                _db.execSQL("DELETE FROM `$table`")
+            }
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
             }
         }
     }
@@ -330,7 +352,7 @@ class OneDatabase_Impl : OneDatabase() {
             // Runs before any migration step, so FTS sync triggers left in the file cannot fire
             // while tables are being changed.
             public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-                DBUtil.dropFtsSyncTriggers(db)
+                dropFtsSyncTriggers(db)
             }
 
             // Checks run one table at a time and stop at the first mismatch, so the failure
@@ -731,3 +753,10 @@ class OneDatabase_Impl : OneDatabase() {
         return _typeConvertersMap
     }
 }
+
+// The schema checks above list each column as (primary-key position, name, type, default value,
+// not null, created from); Room's Column takes the same values as (name, type, not null,
+// primary-key position, default value, created from).
+private fun Column(primaryKeyPosition: Int, name: String, type: String, defaultValue: String?,
+        notNull: Boolean, createdFrom: Int): TableInfo.Column =
+    TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, createdFrom)

@@ -30,20 +30,20 @@ import androidx.media3.session.MediaLibraryService.MediaLibrarySession
 import androidx.media3.session.MediaSession
 import auto.AaLoadChildrenManager
 import autoplay.AutoPlayUC
-import connection.MediaPlayerServiceConnection
+import player.MediaPlayerServiceConnection
 import playback.MediaSourceSavedState
-import connection.OneMediaSessionCallback
-import consent.ConsentUC
+import session.OneMediaSessionCallback
+import app.playback.contract.PlayerServiceHost
 import crashreport.ReportNonFatalErrorUC
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import app.dvr.DvrHelper
-import extensions.audioType
-import extensions.brandMediaId
+import media.getAudioType
+import media.getBrandMediaId
 import app.favorites.IsFavoriteUC
 import app.favorites.SetFavoriteUC
 import it.android.gedi.onepodcast.domain.model.content.Audio
-import it.android.gedi.onepodcast.domain.model.content.Content
+import it.android.gedi.onepodcast.domain.model.content.AudioContent as Content
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -53,9 +53,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mediaevent.MediaEventUC
-import model.AudioMilestone
-import model.AudioQuartile
-import model.AudioType
+import app.navigation.PlaybackMilestone as AudioMilestone
+import app.navigation.ProgressMilestone as AudioQuartile
+import app.navigation.ContentType as AudioType
 import org.joda.time.DateTime
 import app.media.AudioMetadata
 import app.media.MediaServiceHolder
@@ -63,11 +63,12 @@ import app.media.MediaSessionNotifier
 import app.audio2.RelatedAudiosLoader
 import session.PackageValidator
 import app.tracking2.PlayerState
+import state.PlaybackState
 import settings.SessionSettingsUC
 import app.media.source.MediaSourceRegistry
 import timber.log.Timber
-import tracking.Fba
-import tracking.Fba.RepeatMode
+import app.tracking2.PlayerState as Fba
+import app.tracking2.PlayerState.Ref as RepeatMode
 import trackinguc.TrackingUC
 import triton.TritonOsManagerUC
 
@@ -95,7 +96,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
     lateinit var aaLoadChildrenManager: Lazy<AaLoadChildrenManager>
 
     @Inject
-    lateinit var consentUC: ConsentUC
+    lateinit var consentUC: PlayerServiceHost
 
     @Inject
     lateinit var trackingUC: TrackingUC
@@ -262,7 +263,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                 if (mediaItem != null) {
                     val connection = mpsc
                     val data = AudioMetadata.fromMediaItem(this@OneMediaSessionService, mediaItem)
-                    val identifiedItem = connection.mediaSource.getById(data.id)
+                    val identifiedItem = connection.genericMediaSource.getById(data.id)
                     if (identifiedItem != null && !connection.isAdPlaying.get()) {
                         connection.currentContent = identifiedItem.audioContent
                         connection.metadataState.value = data
@@ -378,7 +379,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
         resumePositionMs = ((resumeMs ?: 0L) * 1000).coerceAtLeast(0L)
 
         CoroutineScope(coroutineContext).launch {
-            updateCustomLayout(itemToPlay.brandMediaId, playedAudioType)
+            updateCustomLayout(itemToPlay.getBrandMediaId(), playedAudioType)
         }
         mediaNotificationManager?.updateAudioType(playedAudioType)
         setVolumeForType(playedAudioType)
@@ -406,7 +407,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
             0L,
             currentPlaylist?.playbackSpeed ?: 1.0f
         )
-        updateCustomLayout(item.brandMediaId, playedAudioType)
+        updateCustomLayout(item.getBrandMediaId(), playedAudioType)
         mediaNotificationManager?.updateAudioType(playedAudioType)
     }
 
@@ -431,13 +432,13 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
             // copied only when one exists.
             val index = timeline.getFirstWindowIndex(false)
             if (index >= 0) {
-                timeline.getWindow(index, mpsc.window)
+                timeline.getWindow(index, mpsc.liveWindow)
             }
         }
 
         override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
             Timber.tag("OneMediaSessionService").i("Player.Listener - onAvailableCommandsChanged")
-            mpsc.commands.value = availableCommands
+            mpsc.playerInfoFlow.value = availableCommands
             // hasNext is derived from whether seeking to the next media item is currently allowed.
             mpsc.hasNext.value = availableCommands.contains(Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM)
         }
@@ -450,17 +451,17 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
             // replaced further down. Moving this after that assignment would report the new item
             // instead.
             if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) {
-                mpsc.repeatMode = RepeatMode.AUTONEXT
+                mpsc.sessionFlag = RepeatMode.AUTONEXT
                 val previousContent = mpsc.currentContent
                 if (previousContent != null) {
                     val params = previousContent.generateFBAVideo(
-                        mpsc.trackingState,
-                        (mpsc.currentContent as? Audio)?.duration?.toLong() ?: 0L,
                         mpsc.repeatMode,
-                        mpsc.pageCode?.code
+                        (mpsc.currentContent as? Audio)?.duration?.toLong() ?: 0L,
+                        mpsc.sessionFlag,
+                        mpsc.pageCode?.pageCode
                     )
                     if (params != null) {
-                        trackMediaEvents.track(Fba.Event.Complete(params))
+                        trackMediaEvents.track(Fba.Event.Eof(params))
                     }
                 }
             }
@@ -470,14 +471,14 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                 connection.currentMediaId = mediaItem.mediaId
                 connection.currentMediaId?.let { mediaId ->
                     val isSameContent = connection.currentContent?.id.toString() == mediaId
-                    val registry = connection.mediaSource
+                    val registry = connection.genericMediaSource
                     if (!isSameContent || registry.items2) {
                         registry.items2 = false
                         val pageState = connection.pageFlow.value
                         connection.trackContentStart(connection.currentContent, pageState.page, pageState.section)
                     }
                 }
-                connection.currentContent = connection.mediaSource.getById(connection.currentMediaId)?.audioContent
+                connection.currentContent = connection.genericMediaSource.getById(connection.currentMediaId)?.audioContent
 
                 if (connection.currentContent?.type == AudioType.WEB_RADIO ||
                     connection.currentContent?.type == AudioType.ON_AIR_RADIO
@@ -488,7 +489,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                 }
 
                 if (connection.currentContent?.type == AudioType.ON_AIR_RADIO) {
-                    connection.isLiveRunning = true
+                    connection.isLiveStream = true
                     connection.startedAt = DateTime.now()
                     // The previous on-air observer is cancelled before a new one starts, so only
                     // one runs at a time.
@@ -498,7 +499,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                     }
                 } else {
                     connection.onAirJob?.cancel()
-                    connection.isLiveRunning = false
+                    connection.isLiveStream = false
                 }
 
                 Timber.tag("MediaPlayerServiceConnection").i("METADATA ID: ${mediaItem.mediaId}")
@@ -511,7 +512,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
 
             when (reason) {
                 Player.MEDIA_ITEM_TRANSITION_REASON_AUTO -> {
-                    mpsc.repeatMode = RepeatMode.AUTONEXT
+                    mpsc.sessionFlag = RepeatMode.AUTONEXT
                     // The resume position is cleared so the Start event below reports 0 for an
                     // automatic advance.
                     resumePositionMs = 0L
@@ -530,10 +531,10 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
 
                     if (content?.id != lastPlayedContent?.id && content != null) {
                         val params = content.generateFBAVideo(
-                            mpsc.trackingState,
+                            mpsc.repeatMode,
                             0L,
                             RepeatMode.AUTONEXT,
-                            mpsc.pageCode?.code
+                            mpsc.pageCode?.pageCode
                         )
                         if (params != null) {
                             // The Play event is stored as pending rather than tracked here. It is
@@ -542,18 +543,18 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                                 Fba.Event.Play(params, audioManager.isStreamMute(AudioManager.STREAM_MUSIC))
                         }
                     }
-                    mpsc.playbackState = PlayerState.PLAYING
+                    mpsc.onPlaybackStateChanged(PlaybackState.PLAYING)
                 }
 
                 Player.MEDIA_ITEM_TRANSITION_REASON_SEEK -> {
-                    mpsc.repeatMode = RepeatMode.NO_REF
+                    mpsc.sessionFlag = RepeatMode.NO_REF
                     resumePositionMs = 0L
                     if (content?.id != lastPlayedContent?.id && content != null) {
                         val params = content.generateFBAVideo(
-                            mpsc.trackingState,
+                            mpsc.repeatMode,
                             0L,
                             RepeatMode.NO_REF,
-                            mpsc.pageCode?.code
+                            mpsc.pageCode?.pageCode
                         )
                         if (params != null) {
                             mpsc.pendingPlayEvent =
@@ -568,21 +569,21 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                         // The repeat mode is left untouched while an ad plays. A positive resume
                         // position means RESUME, an existing AUTONEXT is kept, and anything else
                         // becomes NO_REF.
-                        mpsc.repeatMode = if (resumePositionMs > 0L) {
+                        mpsc.sessionFlag = if (resumePositionMs > 0L) {
                             RepeatMode.RESUME
-                        } else if (mpsc.repeatMode == RepeatMode.AUTONEXT) {
+                        } else if (mpsc.sessionFlag == RepeatMode.AUTONEXT) {
                             RepeatMode.AUTONEXT
                         } else {
                             RepeatMode.NO_REF
                         }
                     }
                     if (content?.id != lastPlayedContent?.id && content != null) {
-                        val position = if (mpsc.repeatMode == RepeatMode.RESUME) exoPlayer.currentPosition else 0L
+                        val position = if (mpsc.sessionFlag == RepeatMode.RESUME) exoPlayer.currentPosition else 0L
                         val params = content.generateFBAVideo(
-                            mpsc.trackingState,
-                            position,
                             mpsc.repeatMode,
-                            mpsc.pageCode?.code
+                            position,
+                            mpsc.sessionFlag,
+                            mpsc.pageCode?.pageCode
                         )
                         if (params != null) {
                             mpsc.pendingPlayEvent =
@@ -602,13 +603,13 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                     if (lastContent == null || identifiedItem.audioContent.id != lastContent.id) {
                         if (content != null) {
                             val params = content.generateFBAVideo(
-                                mpsc.trackingState,
-                                resumePositionMs,
                                 mpsc.repeatMode,
-                                mpsc.pageCode?.code
+                                resumePositionMs,
+                                mpsc.sessionFlag,
+                                mpsc.pageCode?.pageCode
                             )
                             if (params != null) {
-                                trackMediaEvents.track(Fba.Event.Start(params))
+                                trackMediaEvents.track(Fba.Event.Init(params))
                             }
                         }
                         lastPlayedContent = identifiedItem.audioContent
@@ -634,16 +635,16 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
             }
 
             if (mediaItem != null) {
-                val itemAudioType = mediaItem.audioType
+                val itemAudioType = mediaItem.getAudioType()
                 CoroutineScope(this@OneMediaSessionService.coroutineContext).launch {
-                    updateCustomLayout(mediaItem.brandMediaId, itemAudioType)
+                    updateCustomLayout(mediaItem.getBrandMediaId(), itemAudioType)
                 }
             }
 
             // Quartile and milestone flags are reset on every transition, so each new item can
             // report them again.
-            AudioQuartile.reached = AudioQuartile.values().associateWith { false }.toMutableMap()
-            AudioMilestone.reached = AudioMilestone.values().associateWith { false }.toMutableMap()
+            AudioQuartile.reported = AudioQuartile.values().associateWith { false }.toMutableMap()
+            AudioMilestone.reported = AudioMilestone.values().associateWith { false }.toMutableMap()
 
             val currentIndex = exoPlayer.currentMediaItemIndex
             // Prefetches more items when the current index is within the last two windows. With 10
@@ -719,7 +720,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             Timber.tag("OneMediaSessionService").i("Player.Listener - onIsPlayingChanged - isPlaying: $isPlaying")
             isPlayingState.value = false
-            mpsc.playbackState = if (isPlaying) PlayerState.PLAYING else PlayerState.PAUSED
+            mpsc.onPlaybackStateChanged(if (isPlaying) PlaybackState.PLAYING else PlaybackState.PAUSED)
         }
 
         override fun onPlaybackStateChanged(playbackState: Int) {
@@ -738,7 +739,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                 // In the idle state the player is detached from the notification. It is reattached
                 // only once on the next ready state, guarded by isPlayerSet.
                 Player.STATE_IDLE -> {
-                    mpsc.playbackState = PlayerState.IDLE
+                    mpsc.onPlaybackStateChanged(PlaybackState.IDLE)
                     mediaNotificationManager?.let { notifier ->
                         notifier.isPlayerSet = false
                         notifier.playerNotificationManager.setPlayer(null)
@@ -746,7 +747,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                 }
 
                 Player.STATE_BUFFERING -> {
-                    mpsc.playbackState = PlayerState.LOADING
+                    mpsc.onPlaybackStateChanged(PlaybackState.LOADING)
                 }
 
                 Player.STATE_READY -> {
@@ -758,19 +759,19 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                     }
                     // Ready is reported as paused. onIsPlayingChanged switches it to playing once
                     // playback actually runs.
-                    mpsc.playbackState = PlayerState.PAUSED
+                    mpsc.onPlaybackStateChanged(PlaybackState.PAUSED)
                     if (content != null) {
                         // A position is reported only for Audio content. Everything else reports
                         // 0.
                         val position = if (mpsc.currentContent is Audio) exoPlayer.currentPosition else 0L
                         val params = content.generateFBAVideo(
-                            mpsc.trackingState,
-                            position,
                             mpsc.repeatMode,
-                            mpsc.pageCode?.code
+                            position,
+                            mpsc.sessionFlag,
+                            mpsc.pageCode?.pageCode
                         )
                         if (params != null) {
-                            trackMediaEvents.track(Fba.Event.Ready(params))
+                            trackMediaEvents.track(Fba.Event.PlayerReady(params))
                         }
                     }
                 }
@@ -778,13 +779,13 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                 Player.STATE_ENDED -> {
                     if (content != null) {
                         val params = content.generateFBAVideo(
-                            mpsc.trackingState,
-                            (mpsc.currentContent as? Audio)?.duration?.toLong() ?: 0L,
                             mpsc.repeatMode,
-                            mpsc.pageCode?.code
+                            (mpsc.currentContent as? Audio)?.duration?.toLong() ?: 0L,
+                            mpsc.sessionFlag,
+                            mpsc.pageCode?.pageCode
                         )
                         if (params != null) {
-                            trackMediaEvents.track(Fba.Event.Complete(params))
+                            trackMediaEvents.track(Fba.Event.Eof(params))
                         }
                     }
                     mpsc.startFlow()

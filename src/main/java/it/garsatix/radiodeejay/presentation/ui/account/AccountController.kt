@@ -6,7 +6,7 @@ import app.auth.model.UserAccount
 import com.airbnb.epoxy.TypedEpoxyController
 import it.garsatix.radiodeejay.R
 import models.ItemListFactory
-import models.TextIconItemViewModel_
+import app.epoxy.models.TextIconItemViewModel as TextIconItemViewModel_
 import tracking.NavigationElement
 import app.tracking2.NavigationParams
 

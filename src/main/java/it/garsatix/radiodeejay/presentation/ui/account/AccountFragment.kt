@@ -14,21 +14,19 @@ import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.account.profile.ProfileVM
 import base.viewmodel.BaseViewModel
 
-class AccountFragment  : BaseAccountFragment() {
+class AccountFragment  : BaseAccountFragment<ListBinding, ProfileVM>() {
 
     override fun getLayoutResId() = R.layout.fragment_account
-    override fun setupViews(binding: ViewBinding) {
+    override fun setupViews(binding: ListBinding) {
 
     }
 	private var recyclerView: EpoxyRecyclerView? = null
 
 	// shared with the profile navigation graph, created through this fragment's own factory
-	val viewModel: ProfileVM by navGraphViewModels(R.id.navigation_profile) { defaultViewModelProviderFactory }
-
-	override fun getViewModel(): BaseViewModel = viewModel
+	override val viewModel: ProfileVM by navGraphViewModels(R.id.navigation_profile) { defaultViewModelProviderFactory }
 
 	override fun getAppBar(): AppBarLayout {
-		return (binding2 as ListBinding).appBar
+		return (binding as ListBinding).appBar
 	}
 
 	/**
@@ -46,17 +44,17 @@ class AccountFragment  : BaseAccountFragment() {
 		// binding2 is read only after the base class has built the view.
 		val view = super.onCreateView(inflater, container, savedInstanceState)
 
-		(binding2 as ListBinding).recycler.setController(controller)
-		(binding2 as ListBinding).recycler.setItemSpacingRes(R.dimen.activity_vertical_margin)
+		(binding as ListBinding).recycler.setController(controller)
+		(binding as ListBinding).recycler.setItemSpacingRes(R.dimen.activity_vertical_margin)
 		// Kept so that onDestroyView can reach the recycler.
-		recyclerView = (binding2 as ListBinding).recycler
+		recyclerView = (binding as ListBinding).recycler
 
 		return view
 	}
 
 	override fun onDestroyView() {
 		// Runs before super.onDestroyView, while the recycler is still held here.
-		recyclerView?.r0()
+		recyclerView?.clear()
 		super.onDestroyView()
 	}
 

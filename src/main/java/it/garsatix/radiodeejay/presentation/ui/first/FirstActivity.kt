@@ -11,7 +11,7 @@ import app.databinding.ActivityNewMutinaBinding
 import app.calendar.dialog.DialogBuilder
 import app.first.BaseActivity
 import app.first.ShowUpdatePopupOnPreDraw
-import app.logging.Logger2
+import logging.Logger as Logger2
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
 
 class FirstActivity : BaseActivity() {

@@ -7,7 +7,7 @@ import app.brand.FetchSingleBrandUC
 import app.connectivity.ConnectivityGuard
 import app.first.CheckAppUpdateCollector
 import app.meter.MeterSettings
-import app.remoteconfig.GetRemoteConfigUC
+import remoteconfig.GetRemoteConfigUC
 import app.settings.FlagStore
 import base.viewmodel.BaseViewModel
 import com.google.android.gms.tasks.OnSuccessListener
@@ -51,8 +51,8 @@ class FirstVM(
     private suspend fun loadBrands() {
         try {
 
-            if (!appRepository.isFlagSet())
-                appRepository.setFlag(true)
+            if (!appRepository.isAutoStartOnAirSet())
+                appRepository.setAutoStartOnAir(true)
             // collect suspends until the remote-config flow completes.
             remoteConfigUC().collect(CheckAppUpdateCollector(this))
         } catch (ignored: SocketTimeoutException) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ArticleBinding
 import app.listeners.MultiCallback
-import app.remoteconfig.GetRemoteConfigUC
+import remoteconfig.GetRemoteConfigUC
 import app.util.getFormattedString
 import app.webview.MediaPlayerServiceConnection
 import base.viewmodel.BaseViewModel

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import app.media.AudioMetadata
 import app.navigation.ContentType
-import util.TimeFormatter
+import util.formatDuration
 
 class MediaItemCollector(private val vm: PlayerVM) : FlowCollector<AudioMetadata> {
     override suspend fun emit(value: AudioMetadata) {
@@ -34,8 +34,8 @@ class MediaItemCollector(private val vm: PlayerVM) : FlowCollector<AudioMetadata
                 vm.refreshJob.cancel(null)
                 // A non-numeric id or an unknown program gives index -1, so program is null and
                 // the subtitle is empty.
-                val idx = vm.programs?.indexOfFirst { it.id == id.toLongOrNull() }
-                val program = vm.programs?.getOrNull(idx ?: -1)
+                val idx = vm.scheduledPrograms?.indexOfFirst { it.id == id.toLongOrNull() }
+                val program = vm.scheduledPrograms?.getOrNull(idx ?: -1)
                 val programState = vm.programState
 
                 // Dates and labels carry over from the previous program state; with none, they
@@ -53,9 +53,9 @@ class MediaItemCollector(private val vm: PlayerVM) : FlowCollector<AudioMetadata
                         isLive = false,
                         duration = audioMetadata.duration,
                         timeLabel = programState.value?.timeLabel
-                            ?: TimeFormatter.formatDuration(0L),
+                            ?: formatDuration(0L),
                         endLabel = programState.value?.endLabel
-                            ?: TimeFormatter.formatDuration(durationMs),
+                            ?: formatDuration(durationMs),
                         container = audioMetadata.container
                     )
                 )
@@ -92,17 +92,17 @@ class MediaItemCollector(private val vm: PlayerVM) : FlowCollector<AudioMetadata
                     imageUri = audioMetadata.artUri ?: "",
                     time = audioMetadata.date?.let {
                         // An absent date gives an empty time string.
-                        DateFormats.INPUT_FORMAT.parseDateTime(it).toString(DateFormats.DATE_LONG_FORMAT)
+                        DateFormats.DATE_SLASH_FORMAT.parseDateTime(it).toString(DateFormats.DATE_LONG_FORMAT)
                     } ?: "",
                     title = title,
                     subtitle = audioMetadata.description ?: "",
                     url = mediaUri ?: "",
                     startDate = audioMetadata.listened * 1000,
                     endDate = audioMetadata.duration,
-                    startLabel = TimeFormatter.formatDuration(
+                    startLabel = formatDuration(
                         audioMetadata.listened * 1000
                     ),
-                    endLabel = "-" + TimeFormatter.formatDuration(durationMs)
+                    endLabel = "-" + formatDuration(durationMs)
                 )
                 vm.webRadioState.set(data)
                 vm.refreshMetadata()

@@ -24,10 +24,10 @@ class MediaItemUpdateCoroutine(
             // title.
             if (vm.contentType.value == ContentType.WEB_RADIO && vm.programTitle.value != vm.channelState.value?.title) {
                 vm.artistName.set(null)
-                vm.eventChannel.value =
+                vm.eventChannel.setValue(
                     PlayerVM.PlayerEvent.ShowMessage(
                         vm.channelState.value?.title ?: ""
-                    )
+                    ))
             }
             vm.programTitle.set(vm.channelState.value?.title)
             vm.programSubtitle.set(vm.channelState.value?.subtitle)
@@ -37,7 +37,7 @@ class MediaItemUpdateCoroutine(
             // Details update only for a WebRadio with metadata; otherwise the previous details
             // stay.
             val c = vm.player().currentContent as? WebRadio
-            c?.metadata?.let {
+            c?.playlistMetadata?.let {
                 vm.channelDetails.value = it
             }
         }

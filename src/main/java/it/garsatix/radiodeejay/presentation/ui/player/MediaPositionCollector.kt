@@ -2,7 +2,7 @@ package it.garsatix.radiodeejay.presentation.ui.player
 
 import kotlinx.coroutines.flow.FlowCollector
 import playback.PlayerPositionState
-import util.TimeFormatter
+import util.formatDuration
 
 /**
  * Maps each position onto the state of the current item: adState while advertising, otherwise by
@@ -13,7 +13,7 @@ class MediaPositionCollector(private val vm: PlayerVM) : FlowCollector<PlayerPos
         timber.log.Timber.tag("PlayerVM")
         timber.log.Timber.v("mediaPosition -> ${mediaPosition}")
         timber.log.Timber.tag("PlayerVM")
-        timber.log.Timber.v("leftLabel: ${TimeFormatter.formatDuration(mediaPosition.positionMs)}")
+        timber.log.Timber.v("leftLabel: ${formatDuration(mediaPosition.positionMs)}")
         vm.leftLabel.set((mediaPosition.positionMs.toInt()))
         // isAdvertising is checked first, so an ad takes precedence over the kept contentType.
         if (vm.isAdvertising.value == true) {
@@ -24,9 +24,9 @@ class MediaPositionCollector(private val vm: PlayerVM) : FlowCollector<PlayerPos
                         progress = mediaPosition.positionMs,
                         max = mediaPosition.durationMs,
                         leftLabel =
-                            TimeFormatter.formatDuration(mediaPosition.positionMs),
+                            formatDuration(mediaPosition.positionMs),
                         rightLabel =
-                            TimeFormatter.formatDuration(mediaPosition.durationMs),
+                            formatDuration(mediaPosition.durationMs),
 
                         )
                 )
@@ -45,9 +45,9 @@ class MediaPositionCollector(private val vm: PlayerVM) : FlowCollector<PlayerPos
                                 startDate = mediaPosition.positionMs,
                                 endDate = mediaPosition.durationMs,
                                 startLabel =
-                                    TimeFormatter.formatDuration(mediaPosition.positionMs),
+                                    formatDuration(mediaPosition.positionMs),
                                 endLabel =
-                                    ("-" + TimeFormatter.formatDuration(
+                                    ("-" + formatDuration(
                                         (mediaPosition.durationMs - mediaPosition.positionMs)
                                     )),
                             )
@@ -65,8 +65,8 @@ class MediaPositionCollector(private val vm: PlayerVM) : FlowCollector<PlayerPos
                                 startDate = mediaPosition.positionMs,
                                 endDate = minOf(m, mediaPosition.durationMs),
                                 timeLabel =
-                                    TimeFormatter.formatDuration(mediaPosition.positionMs),
-                                endLabel = (TimeFormatter.formatDuration(
+                                    formatDuration(mediaPosition.positionMs),
+                                endLabel = (formatDuration(
                                     (vm.programState.value?.duration ?: 0L)
                                 )),
                                 isLive = mediaPosition.isLive

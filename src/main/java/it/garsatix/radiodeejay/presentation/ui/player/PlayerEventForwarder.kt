@@ -7,6 +7,6 @@ import base.viewmodel.BaseViewModel
  */
 class PlayerEventForwarder(private val vm: PlayerVM) : (BaseViewModel.UiEvent) -> Unit {
     override fun invoke(it: BaseViewModel.UiEvent) {
-        vm.eventChannel.value = PlayerVM.PlayerEvent.ShowPlayer
+        vm.eventChannel.setValue(PlayerVM.PlayerEvent.ShowPlayer)
     }
 }

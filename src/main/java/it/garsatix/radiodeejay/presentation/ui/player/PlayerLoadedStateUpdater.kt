@@ -10,6 +10,6 @@ class PlayerLoadedStateUpdater(private val vm: PlayerVM) {
      */
     suspend operator fun invoke(userAuth: UserAuth?) {
         value = userAuth
-        vm.loggedIn.enabled = value != null
+        vm.loggedIn.set(value != null)
     }
 }

@@ -3,7 +3,7 @@ package it.garsatix.radiodeejay.presentation.ui.player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import playback.PlaybackState
+import state.PlaybackState
 
 class PlayingStateCollector(private val vm: PlayerVM) : FlowCollector<PlaybackState> {
     override suspend fun emit(value: PlaybackState) {

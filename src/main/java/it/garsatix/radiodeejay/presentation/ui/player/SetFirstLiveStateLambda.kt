@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.joda.time.DateTime
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
-import resources.getFormattedString
-import util.TimeFormatter
+import app.util.getFormattedString
+import util.formatDuration
 
 internal class SetFirstLiveStateLambda(
     private val vm: PlayerVM,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Placeholder shown until the first on-air list arrives. It must be set before collect,
@@ -30,13 +30,13 @@ internal class SetFirstLiveStateLambda(
                 duration = 0L,
                 playing = false,
                 maxDuration = 0L,
-                startTime = TimeFormatter.formatDuration(0L),
-                endTime = TimeFormatter.formatDuration(0L),
+                startTime = formatDuration(0L),
+                endTime = formatDuration(0L),
                 live = "",
             ),
         )
 
-        vm.onAirRepository.observeOnAir().distinctUntilChanged().conflate().collect(LiveStateCollector(vm))
+        vm.dvrHelper.observeState().distinctUntilChanged().conflate().collect(LiveStateCollector(vm))
     }
 
     private class LiveStateCollector(
@@ -68,11 +68,11 @@ internal class SetFirstLiveStateLambda(
                     image = current.fallbackImages?.coverAppOrFallback ?: current.images?.extraLargeOrFallback ?: "",
                     brand = current.brand.name,
                     time = 0L,
-                    startTime = TimeFormatter.formatDuration(0L),
+                    startTime = formatDuration(0L),
                     duration = 0L,
                     playing = false,
                     maxDuration = current.durationMillis(),
-                    endTime = TimeFormatter.formatDuration(current.durationMillis()),
+                    endTime = formatDuration(current.durationMillis()),
                     live = current.extra
                 ))
 

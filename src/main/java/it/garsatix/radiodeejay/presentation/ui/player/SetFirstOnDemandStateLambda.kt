@@ -6,13 +6,12 @@ import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import it.garsatix.radiodeejay.R
 import kotlinx.coroutines.CoroutineScope
 import app.navigation.ContentType
-import resources.getFormattedString
-import util.TimeFormatter
-import usecase.searchBySeriesId
+import app.util.getFormattedString
+import util.formatDuration
 
 internal class SetFirstOnDemandStateLambda(
     private val vm: PlayerVM,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Prefers the resume use case's result. The home-series lookup below runs only when it
@@ -23,7 +22,7 @@ internal class SetFirstOnDemandStateLambda(
         {
             // Fall back to the first episode of the first home podcast series
             audioContent =
-                vm.homeRepository.dataSource.getHomeContent()?.podcast?.firstOrNull()?.let{
+                vm.homeRepository.getHomeContent()?.podcast?.firstOrNull()?.let{
                     // as? makes a first result that is not AudioContent null, which ends in the
                     // placeholder branch.
                     vm.searchBySeriesIdUseCase.searchBySeriesId(it.id, it.audiosSortType(), null, 1, 1)?.firstOrNull() as? AudioContent
@@ -46,16 +45,16 @@ internal class SetFirstOnDemandStateLambda(
                     subtitle = audioContent.speakers.joinToString(" - ") { it.name },
                     image = audioContent.images?.mediumOrFallback ?: "",
                     position = audioContent.listened,
-                    duration = audioContent.duration,
-                    startTime = TimeFormatter.formatDuration(0L),
-                    endTime = "-${TimeFormatter.formatDuration(audioContent.duration)}"
+                    duration = audioContent.duration.toLong(),
+                    startTime = formatDuration(0L),
+                    endTime = "-${formatDuration(audioContent.duration.toLong())}"
                 ),
             )
 
             // The current player is stopped before the one for this id is prepared and started.
             vm.stopPlayer()
 
-            vm.playerFor(audioContent.id).prepare(null)
+            vm.playerFor(audioContent.id).cancel(null)
             vm.playerFor(audioContent.id).start()
         }
         else {
@@ -71,8 +70,8 @@ internal class SetFirstOnDemandStateLambda(
                     image = "",
                     position = 0L,
                     duration = 0L,
-                    startTime = TimeFormatter.formatDuration(0L),
-                    endTime = "-${TimeFormatter.formatDuration(0L)}",
+                    startTime = formatDuration(0L),
+                    endTime = "-${formatDuration(0L)}",
                 )
             )
         }

@@ -5,11 +5,11 @@ import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.garsatix.radiodeejay.R
 import kotlinx.coroutines.CoroutineScope
 import app.navigation.SectionType
-import resources.getFormattedString
+import app.util.getFormattedString
 
 internal class SetFirstWebRadioStateLambda(
     private val vm: PlayerVM,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Sets webRadioState only and never starts playback. Any non-WebRadio result, including none,
@@ -17,12 +17,12 @@ internal class SetFirstWebRadioStateLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Last Music Mix audio, else the first item of the brand
-        val webRadio = vm.getLastAudioBySectionUC.getLastAudio(SectionType.MUSIC_MIX)
-            ?: vm.brandFetcher.fetchBrand(Brand("garsatix", "", "", null))?.getOrNull(0) as WebRadio?
+        val webRadio = vm.getLastAudioBySectionUC.invoke(SectionType.MUSIC_MIX)
+            ?: (vm.brandFetcher.fetchBrand(Brand("garsatix", "", "", null)) as? List<*>)?.getOrNull(0) as WebRadio?
 
         when (webRadio) {
             is WebRadio ->
-                vm.webRadioState.setValue(
+                vm.webRadioTabState.setValue(
                     PlayerVM.WebRadioState(
                         id = webRadio.id,
                         title = webRadio.title,
@@ -32,7 +32,7 @@ internal class SetFirstWebRadioStateLambda(
                 )
 
             else ->
-                vm.webRadioState.setValue(
+                vm.webRadioTabState.setValue(
                     PlayerVM.WebRadioState(
                         id = null,
                         title = getFormattedString(R.string.loading),

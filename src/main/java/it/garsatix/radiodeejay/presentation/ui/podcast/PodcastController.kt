@@ -2,20 +2,20 @@ package it.garsatix.radiodeejay.presentation.ui.podcast
 
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.TypedEpoxyController
-import date.ddMMMMyyyyFormatter
-import date.ddMMyyyySlashFormatter
-import epoxymodels.SeriesCarouselItemModel_
-import epoxymodels.WebRadioCarouselItemModel_
-import epoxymodels.carouselGrid
-import epoxymodels.carouselNoSnap
-import epoxymodels.podcastListItem
-import epoxymodels.singleTextHeader
-import epoxymodels.twoTextHeader
+import app.date.ddMMMMyyyyFormatter
+import app.date.ddMMyyyySlashFormatter
+import app.epoxy.models.SeriesCarouselItemModel as SeriesCarouselItemModel_
+import app.epoxy.models.WebRadioCarouselItemModel as WebRadioCarouselItemModel_
+import app.epoxy.models.carouselGrid
+import app.epoxy.models.carouselNoSnap
+import app.epoxy.models.podcastListItem
+import app.epoxy.models.singleTextHeader
+import app.epoxy.models.twoTextHeader
 import it.garsatix.radiodeejay.R
-import models.homeHeader
-import models.singleShimmer
-import util.getDimensionPixelSize2
-import util.reformatDate
+import app.models.homeHeader
+import app.models.singleShimmer
+import app.util.getDimensionPixelSize
+import app.util.reformatDate
 
 /**
  * Builds the podcast screen from PodcastState. A null state still renders the home header, the
@@ -52,11 +52,11 @@ class PodcastController(private val fragment: PodcastFragment) : TypedEpoxyContr
             // there is md_space at the sides and between items, and none vertically.
             padding(
                 Carousel.Padding(
-                    getDimensionPixelSize2(R.dimen.md_space),
+                    getDimensionPixelSize(R.dimen.md_space),
                     0,
-                    getDimensionPixelSize2(R.dimen.md_space),
+                    getDimensionPixelSize(R.dimen.md_space),
                     0,
-                    getDimensionPixelSize2(R.dimen.md_space)
+                    getDimensionPixelSize(R.dimen.md_space)
                 )
             )
             data?.let { state ->
@@ -198,11 +198,11 @@ class PodcastController(private val fragment: PodcastFragment) : TypedEpoxyContr
                         id("PodcastController_genres_carousel")
                         padding(
                             Carousel.Padding(
-                                getDimensionPixelSize2(R.dimen.md_space),
+                                getDimensionPixelSize(R.dimen.md_space),
                                 0,
-                                getDimensionPixelSize2(R.dimen.md_space),
+                                getDimensionPixelSize(R.dimen.md_space),
                                 0,
-                                getDimensionPixelSize2(R.dimen.md_space)
+                                getDimensionPixelSize(R.dimen.md_space)
                             )
                         )
 

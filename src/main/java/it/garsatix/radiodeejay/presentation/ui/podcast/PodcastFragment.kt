@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.lifecycle.ViewModelLazy
 import app.databinding.CoordinatorListBindingBase
-import app.navigation.PlaySource
+import app.navigation.PageCode as PlaySource
 import app.tracking2.ScreenView
 import app.ui.base.ImageColorListener
 import app.ui.base.PlayerViewModel
@@ -52,7 +52,7 @@ class PodcastFragment : BaseFragment(), PlayerViewModel {
         // A null playing value counts as not playing. The current content is then replayed, and
         // nothing happens if there is none.
         if (viewModel().isPlayingFlow.value != true)
-            viewModel().apply { currentContent?.let { playCatalog(it, PlaySource.PodcastHome(0)) } }
+            viewModel().apply { currentContent?.let { playCatalog(it, PlaySource.HomePodcast()) } }
         else viewModel().flushMpsc()
     }
 

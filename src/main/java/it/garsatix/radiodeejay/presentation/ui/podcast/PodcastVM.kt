@@ -7,7 +7,7 @@ import app.audio.usecase.GetAudioByIdUCImpl
 import app.audio.usecase.SearchAudiosBySeriesIdUseCase
 import app.series.fetch.FetchSeriesByIdUCImpl
 import app.favorites.FavoritesLoader
-import header.HomeHeaderState
+import app.home.HomeHeaderState
 import home.HomeByBrandUseCase
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loader.PageLoader
 import app.content.PlayingAudio
-import restore.SaveSeriesStateUseCase
+import app.usecase.SaveSeriesStateUseCase
 import app.resume3.GetAudioContainersStateUCImpl
 import app.task.SuspendingTask
 import usecases.getAudioById
 import usecases.searchBySeriesId
-import util.getString
+import app.util.getFormattedString
 import base.viewmodel.PlayerStateViewModel
 
 class PodcastVM(
@@ -105,20 +105,20 @@ class PodcastVM(
 
                     // raw string resource ids
                     val date = if (topAudio.listened > 0)
-                        getString(2132017775)
+                        getFormattedString(2132017775)
                     else
-                        getString(2132017411)
+                        getFormattedString(2132017411)
 
                     durationFlow.value = duration.toLong()
                     progressFlow.value = progress
                     HomeHeaderState(
-                        mainPicture = topSeries.coverAppImages?.coverAppOrFallback
+                        imageUrl = topSeries.coverAppImages?.coverAppOrFallback
                             ?: topSeries.images?.extraLargeOrFallback ?: "",
                         title = topSeries.name,
-                        date = date,
-                        speakerName = (topAudio as? Audio)
+                        labelLeft = date,
+                        subtitle = (topAudio as? Audio)
                             ?.speakers?.joinToString(" - ") { it.name } ?: "",
-                        audioName = topAudio.displayName(),
+                        labelRight = topAudio.displayName(),
                         progress = progress,
                         current = 0,
                         duration = duration

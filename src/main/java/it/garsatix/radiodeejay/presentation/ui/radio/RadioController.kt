@@ -3,17 +3,17 @@ package it.garsatix.radiodeejay.presentation.ui.radio
 import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
 import com.airbnb.epoxy.Carousel
-import components.HomeHeaderRadioModel_
-import components.SingleShimmerModel_
+import app.models.HomeHeaderRadioModel as HomeHeaderRadioModel_
+import app.models.SingleShimmerModel as SingleShimmerModel_
 import it.garsatix.radiodeejay.R
-import items.CarouselNoSnapViewModel_
-import items.PodcastListItemViewModel_
-import items.ProgramCarouselItemModel_
-import items.RadioEpisodeListItemModel_
-import items.SingleTextHeaderViewModel_
-import items.TwoTextHeaderViewModel_
-import items.WebRadioCarouselItemModel_
-import utils.dimenToPx
+import app.epoxy.models.CarouselNoSnapViewModel as CarouselNoSnapViewModel_
+import app.epoxy.models.PodcastListItemViewModel as PodcastListItemViewModel_
+import app.epoxy.models.ProgramCarouselItemModel as ProgramCarouselItemModel_
+import app.epoxy.models.RadioEpisodeListItemModel as RadioEpisodeListItemModel_
+import app.epoxy.models.SingleTextHeaderViewModel as SingleTextHeaderViewModel_
+import app.epoxy.models.TwoTextHeaderViewModel as TwoTextHeaderViewModel_
+import app.epoxy.models.WebRadioCarouselItemModel as WebRadioCarouselItemModel_
+import app.util.getDimensionPixelSize
 
 class RadioController(private val fragment: RadioFragment) :
     TypedEpoxyController<RadioVM.RadioState>() {
@@ -43,7 +43,7 @@ class RadioController(private val fragment: RadioFragment) :
         // never called.
         CarouselNoSnapViewModel_()
             .id("RadioController_programs_carousel")
-            .padding(Carousel.Padding(dimenToPx(R.dimen.space_medium), 0, dimenToPx(R.dimen.space_medium), 0, dimenToPx(R.dimen.space_medium)))
+            .padding(Carousel.Padding(getDimensionPixelSize(R.dimen.space_medium), 0, getDimensionPixelSize(R.dimen.space_medium), 0, getDimensionPixelSize(R.dimen.space_medium)))
             .also { carousel ->
                 state?.programs
                     ?.map { program ->
@@ -149,7 +149,7 @@ class RadioController(private val fragment: RadioFragment) :
 
             CarouselNoSnapViewModel_()
                 .id("RadioController_web_radio_carousel")
-                .padding(Carousel.Padding(dimenToPx(R.dimen.space_medium), 0, dimenToPx(R.dimen.space_medium), 0, dimenToPx(R.dimen.space_medium)))
+                .padding(Carousel.Padding(getDimensionPixelSize(R.dimen.space_medium), 0, getDimensionPixelSize(R.dimen.space_medium), 0, getDimensionPixelSize(R.dimen.space_medium)))
                 .models(
                     state?.webradios?.take(5)
                         ?.map { webRadio ->

@@ -22,9 +22,9 @@ import radio.ui.ProgramDetailArgs
 import app.tracking2.ScreenView
 import app.tracking2.ScreenViewParams
 import app.ui.base.PlayerViewModel
-import util.getColor
+import app.util.getColor
 
-class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase>(),
+class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase, RadioVM>(),
     PlayerViewModel, CoroutineScope {
 
     /**
@@ -32,10 +32,9 @@ class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase>(),
      * scope.
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
-    private val viewModel: RadioVM by activityViewModels()
+    override val viewModel: RadioVM by activityViewModels()
     var recyclerView: EpoxyRecyclerView? = null
 
-    override fun getViewModel() = viewModel
 
     override fun openProgramDetail() {
         val program = viewModel.run {
@@ -58,7 +57,7 @@ class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase>(),
         // Only an exact true counts as playing. Null or false starts playback instead.
         if (viewModel.isPlayingFlow.value == true) viewModel.flushMpsc()
         else
-            viewModel.currentContent?.let { viewModel.playCatalog(it, PageCode.HomeRadio(0)) }
+            viewModel.currentContent?.let { viewModel.playCatalog(it, PageCode.HomeRadio()) }
 
     }
 
@@ -86,7 +85,7 @@ class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase>(),
         }
     }
 
-    override val trackOpenSection: ScreenView? = null
+    override fun getInitialRequest(): ScreenView? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,7 +109,7 @@ class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase>(),
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 
@@ -120,8 +119,8 @@ class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase>(),
      */
     private val controller = RadioController(this)
 
-    override fun getHostWindow() = requireActivity().window
-    override fun getAppBarLayout() = binding.appBar
+    override val hostWindow get() = requireActivity().window
+    override val appBarLayout get() = binding.appBar
 
     override fun onStart() {
         super.onStart()

@@ -5,11 +5,11 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import audios.LastAudiosBySectionUseCase
+import app.audio.usecase.GetLastAudiosBySectionUC
 import brands.SingleBrandUseCase
 import app.dvr.DvrHelper
 import favorites.FavoritesUseCase
-import header.HomeHeaderState
+import app.home.HomeHeaderState
 import home.HomeByBrandUseCase
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
@@ -31,7 +31,7 @@ import programs.LastProgramsUseCase
 import scheduling.AgendaUseCase
 import scheduling.FetchAndSaveScheduleToDbUseCase
 import scheduling.GetScheduleExpirationDateUseCase
-import util.getFormattedString
+import app.util.getFormattedString
 import base.viewmodel.PlayerStateViewModel
 import webradio.AudiosByCodeUseCase
 import webradio.WebRadiosUseCase
@@ -42,7 +42,7 @@ class RadioVM(
     val getWebRadioUC: WebRadiosUseCase,
     val getScheduleByDateUC: AgendaUseCase,
     val getSingleBrandUC: SingleBrandUseCase,
-    val getLastAudiosBySectionUC: LastAudiosBySectionUseCase,
+    val getLastAudiosBySectionUC: GetLastAudiosBySectionUC,
     val getWebRadioByBroadcasterAndIdUC: AudiosByCodeUseCase,
     val getHomeByBrandUC: HomeByBrandUseCase,
     val getFavoritesBySectionUC: FavoritesUseCase,

@@ -1,12 +1,12 @@
 package it.garsatix.radiodeejay.presentation.ui.radio
 
 import app.content.ScheduledProgram
-import app.time.Clock
+import org.joda.time.DateTime
 
 internal class ScheduleStateUpdater(
     private val list: List<ScheduledProgram>?,
     private val vm: RadioVM,
-    private val date: Clock
+    private val date: DateTime
 ) {
     suspend operator fun invoke() {
         // A null list leaves programsState untouched, while an empty list still replaces the

@@ -3,7 +3,7 @@ package it.garsatix.radiodeejay.presentation.ui.reload
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import it.android.gedi.onepodcast.domain.model.content.Program
-import models.PodcastListItemViewModel_
+import app.epoxy.models.PodcastListItemViewModel as PodcastListItemViewModel_
 
 class ReloadAllProgramsController(private val fragment: ReloadAllProgramsFragment) :
     PagingDataEpoxyController<Program>() {

@@ -3,27 +3,27 @@ package it.garsatix.radiodeejay.presentation.ui.search
 import android.net.Uri
 import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
-import dates.ddMMMMyyyyFormatter
-import dates.ddMMyyyySlashFormatter
+import app.date.ddMMMMyyyyFormatter
+import app.date.ddMMyyyySlashFormatter
 import app.search.nav.SearchToSeeAllDirections
 import it.android.gedi.onepodcast.domain.enumm.SortType
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.Series
 import it.garsatix.radiodeejay.R
-import lists.toDisplayList
+
 import models.DividerModel_
-import models.EpisodeListItemModel_
-import models.OutlinedButtonModel_
-import models.PodcastListItemViewModel_
-import models.RadioEpisodeListItemModel_
+import app.epoxy.models.EpisodeListItemModel as EpisodeListItemModel_
+import app.epoxy.models.OutlinedButtonModel as OutlinedButtonModel_
+import app.epoxy.models.PodcastListItemViewModel as PodcastListItemViewModel_
+import app.epoxy.models.RadioEpisodeListItemModel as RadioEpisodeListItemModel_
 import models.SearchResultHeaderModel_
-import models.SingleTextHeaderViewModel_
-import models.TextIconItemNoPaddingViewModel_
-import models.TextIconItemViewModel_
-import navigation.SearchToFilterSelectorDirections
-import util.formatSeconds
-import util.getFormattedString
-import util.reformatDate
+import app.epoxy.models.SingleTextHeaderViewModel as SingleTextHeaderViewModel_
+import app.epoxy.models.TextIconItemNoPaddingViewModel as TextIconItemNoPaddingViewModel_
+import app.epoxy.models.TextIconItemViewModel as TextIconItemViewModel_
+import androidx.navigation.ActionOnlyNavDirections as SearchToFilterSelectorDirections
+import app.util.formatSeconds
+import app.util.getFormattedString
+import app.util.reformatDate
 
 /**
  * Builds the search screen from one SearchState and holds the fragment for navigation, playback
@@ -213,7 +213,7 @@ class SearchController(private val fragment: SearchFragment) : TypedEpoxyControl
                 onClickIcon(View.OnClickListener(::clearRecentSearches))
             })
 
-            data.recentSearch.toDisplayList().forEach {
+            data.recentSearch.reversed().forEach {
                 // Empty entries are skipped, so they get neither a row nor a divider.
                 if (it.isNotEmpty()) {
                     add(TextIconItemNoPaddingViewModel_().apply {

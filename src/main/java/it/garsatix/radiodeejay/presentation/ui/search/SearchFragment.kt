@@ -25,15 +25,14 @@ import tracking.TrackerRepositoryRef
 import tracking.TrackerRepositoryStore
 
 @AndroidEntryPoint
-class SearchFragment : HiltBaseFragment<SearchVM, SearchBinding>() {
+class SearchFragment : HiltBaseFragment<SearchBinding, SearchVM>() {
 
     @Inject
     lateinit var trackShare: TrackerRepositoryStore
 
     private val navArgs by navArgs<SearchFragmentArgs>()
 
-    override val initialRequest: ScreenView
-        get() = ScreenView.SettingsScreen(SearchFragment::class.simpleName ?: "")
+    override fun getInitialRequest(): ScreenView = ScreenView.SettingsScreen(SearchFragment::class.simpleName ?: "")
 
     var fragmentHelper: TrackerRepositoryRef? = null
     private val shareHelper = ShareHelper()
@@ -53,7 +52,7 @@ class SearchFragment : HiltBaseFragment<SearchVM, SearchBinding>() {
     }
 
     fun playAudio(audio: AudioContent) {
-        viewModel.playCatalog(audio, PageCode.HomeRadio(0))
+        viewModel.playCatalog(audio, PageCode.HomeRadio())
     }
 
     /**
@@ -93,7 +92,7 @@ class SearchFragment : HiltBaseFragment<SearchVM, SearchBinding>() {
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         // This runs before super.onDestroyView so the view model's list is saved on every view
         // teardown, not only when the app exits.
         val editor = preferences?.edit()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.livedata.OneShotLiveData
-import logging.Logger2
+import logging.Logger as Logger2
 import app.navigation.ContentType
 import app.navigation.MediaType
 import app.content.PlayingAudio
@@ -31,7 +31,7 @@ class SearchVM(
         Logger2.log(this.toString())
     }
 
-    private var recentSearch = ArrayList<String>()
+    var recentSearch: MutableList<String> = ArrayList()
     private var sort = SortType.DESC
     private var showPrograms = true
     private var showSeries = true

@@ -14,12 +14,12 @@ import app.databinding.ArticleBinding
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import kotlinx.coroutines.launch
-import usecase.GetRemoteConfigUC
+import remoteconfig.GetRemoteConfigUC
 import base.viewmodel.BaseViewModel
 
-class TalkFragment : BaseWebViewFragment<ArticleBinding>() {
+class TalkFragment : BaseWebViewFragment<ArticleBinding, TalkVM>() {
 
-    private val viewModel: TalkVM by viewModels()
+    override val viewModel: TalkVM by viewModels()
     /**
      * Must be assigned before loadRemoteConfigUrl runs, or the access throws
      * UninitializedPropertyAccessException.
@@ -28,7 +28,7 @@ class TalkFragment : BaseWebViewFragment<ArticleBinding>() {
     override fun getAppBar(): AppBarLayout = binding.appBar
 
     override fun createViewModel() : BaseViewModel = viewModel
-    override fun getLayoutId(): Int = R.layout.article
+    override fun getLayoutResId(): Int = R.layout.article
     override fun bindBinding(binding: ArticleBinding) {}
     /**
      * When getSingleEndpoint returns null nothing is loaded and any pending URL on MainActivity

@@ -1,9 +1,9 @@
 package it.android.gedi.onepodcast.domain.model.content
 
-import it.android.gedi.onepodcast.domain.enumm.AudioType
+import app.navigation.ContentType as AudioType
 import app.navigation.DownloadStatus
 import app.navigation.ParentType
-import it.android.gedi.onepodcast.domain.enumm.PayEnummmm
+import app.navigation.PayType as PayEnummmm
 import kotlinx.serialization.Serializable
 import app.content.ParentInfo
 import tracking2.Triton
@@ -40,7 +40,7 @@ data class Audio(
     val duration: Int,
     // -1 marks a fully listened audio
     override val listened: Long = 0,
-    override var isFavorite: Boolean = false,
+    var isFavorite: Boolean = false,
     val triton: Triton?,
     override val playableURL: String = "it.android.gedi.onepodcast.AudioContent.PLAYABLE_URL_UNSET",
     override val usePreRoll: Boolean = true,
@@ -72,9 +72,9 @@ data class Audio(
     override fun retrieveUrl(): String? = url
 
     override val collectionName: String? get() = when (type) {
-        AudioType.PLAYLIST -> programName
-        AudioType.PROGRAM -> programName
-        AudioType.SERIES -> seriesName ?: playlistName ?: categories.firstOrNull()
+        AudioType.RADIO_EPISODE -> programName
+        AudioType.RADIO_PILL -> programName
+        AudioType.PODCAST_EPISODE -> seriesName ?: playlistName ?: categories.firstOrNull()
         else -> null
     }
 
@@ -110,8 +110,7 @@ data class Audio(
             } else null
         }
 
-    override val isPremium: Boolean
-        get() = pay == PayEnummmm.PREMIUM
+    override fun isPremium(): Boolean = pay == PayEnummmm.PREMIUM
 
     override val imageToDisplay: String?
         get() = images?.mediumOrFallback

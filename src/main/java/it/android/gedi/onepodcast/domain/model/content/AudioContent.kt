@@ -36,21 +36,21 @@ abstract class AudioContent: PlayableItem, IdentifiedItem {
         ref: PlayerState.Ref,
         advProfile: String?): PlayerState.FbaVideo=
         PlayerState.FbaVideo(
-            idNName = id.toString(),
-            wtaName = wtaName,
+            videoId = id.toString(),
+            videoTitle = wtaName,
             url = playableUrl.removePrefix("https://").take(100),
             type = if (type!=ContentType.ON_AIR_RADIO && type!=ContentType.WEB_RADIO) "ondemand" else "live",
-            mediatime = (this as? Audio)?.duration?.toString() ?: "0", //Nel caso di audio live è sempre 0
-            pos = pos,
+            totalDuration = (this as? Audio)?.duration?.toString() ?: "0", //Nel caso di audio live è sempre 0
+            currentPosition = pos,
             livello1 =  hierarchyLevels?.videoLivello1?:"",
             livello2 = hierarchyLevels?.videoLivello2?:"",
             livello3 = hierarchyLevels?.videoLivello3?:"",
             livello4 = hierarchyLevels?.videoLivello4?:"",
             livello5 = hierarchyLevels?.videoLivello5?:"",
             livello6 = hierarchyLevels?.videoLivello6?:"",
-            autoStart = autoStart,
+            autostart = autoStart,
             ref = ref,
-            fbaConfig = advProfile,
+            advProfile = advProfile,
         )
     override fun retrieveUrl(): String ?=null
 

@@ -1,6 +1,6 @@
 package it.android.gedi.onepodcast.domain.model.content
 
-import extensions.isNotNull
+import app.util.isNotNull
 import kotlinx.serialization.Serializable
 
 @Serializable

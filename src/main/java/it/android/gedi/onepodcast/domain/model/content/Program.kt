@@ -3,7 +3,7 @@ package it.android.gedi.onepodcast.domain.model.content
 import app.date.DateFormats
 import app.content.IdentifiedItem
 import app.content.PlayableItem
-import rows.ParentRow
+import app.model.ParentRow
 import java.io.Serializable
 import kotlinx.serialization.Serializable as KSerializable
 

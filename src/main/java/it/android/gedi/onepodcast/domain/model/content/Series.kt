@@ -4,7 +4,7 @@ import app.content.EpisodeCollection
 import app.content.IdentifiedItem
 import app.content.PlayableItem
 import it.android.gedi.onepodcast.domain.enumm.SortType
-import listing.ParentRow
+import app.model.ParentRow
 import app.navigation.PayType
 import kotlinx.serialization.Serializable
 
@@ -25,7 +25,7 @@ data class Series(
     var lastEpisodeId: Long? = null,
     val orderAsc: Boolean,
     val seasons: List<SeriesSeason>,
-    override var isFavorite: Boolean = false,
+    var isFavorite: Boolean = false,
     val url: String?
 ) : PlayableItem, ParentRow, IdentifiedItem, EpisodeCollection, java.io.Serializable {
 
@@ -40,7 +40,7 @@ data class Series(
     /**
      * Episodes come season by season in list order, holding only audios already loaded.
      */
-    override fun getAllEpisodes(): List<Audio> {
+    override val allEpisodes: List<Audio> get() {
         return mutableListOf<Audio>().apply {
             seasons.forEach {
                 addAll(it.audios)
@@ -52,7 +52,7 @@ data class Series(
      * Built from each season's audiosIds, so it can list ids whose audios are not loaded yet and
      * are missing from getAllEpisodes.
      */
-    override fun getAllEpisodesIds(): List<Long> {
+    override val allEpisodesIds: List<Long> get() {
         return mutableListOf<Long>().apply {
             seasons.forEach {
                 addAll(it.audiosIds)
@@ -64,7 +64,7 @@ data class Series(
      * True when [areSeasonsReady] and every loaded season whose audiosIds is
      * non-empty has all its audios loaded (audios.size == audiosIds.size).
      */
-    override val areEpisodesReady: Boolean
+    val areEpisodesReady: Boolean
         get() {
             if (!areSeasonsReady) return false
             if (seasons.isEmpty()) return true

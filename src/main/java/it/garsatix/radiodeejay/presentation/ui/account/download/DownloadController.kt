@@ -2,16 +2,16 @@ package it.garsatix.radiodeejay.presentation.ui.account.download
 
 import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
-import components.EmptyStateItemViewModel_
-import components.OutlinedButtonModel_
-import components.PodcastListItemViewModel_
-import components.SingleTextHeaderViewModel_
+import app.epoxy.models.EmptyStateItemViewModel as EmptyStateItemViewModel_
+import app.epoxy.models.OutlinedButtonModel as OutlinedButtonModel_
+import app.epoxy.models.PodcastListItemViewModel as PodcastListItemViewModel_
+import app.epoxy.models.SingleTextHeaderViewModel as SingleTextHeaderViewModel_
 import app.download.ui.DownloadToProgramDetailArgs
 import app.download.ui.DownloadToDalriRiaArgs
 import app.download.ui.DownloadToSeriesDetailArgs
 import app.navigation.ParentTypeFilter
 import it.garsatix.radiodeejay.R
-import shimmer.HeaderShimmerModel_
+import app.models.HeaderShimmerModel as HeaderShimmerModel_
 
 class DownloadController(private val fragment: DownloadFragment) :
     TypedEpoxyController<DownloadVM.DownloadState>() {

@@ -11,14 +11,13 @@ import app.databinding.ListBinding
 import app.download.ui.BaseDownloadFragment
 import it.garsatix.radiodeejay.R
 import listeners.LogoClickListener
-import util.getFormattedString
+import app.util.getFormattedString
 
 class DownloadFragment : BaseDownloadFragment<ListBinding, DownloadVM>() {
-    override val layoutId: Int
-        get() = R.layout.list
+    override fun getLayoutResId(): Int = R.layout.list
 
     // Shared with the navigation graph's back stack entry, created by this fragment's factory
-    private val viewModel: DownloadVM by navGraphViewModels(R.id.download_navigation) { defaultViewModelProviderFactory }
+    override val viewModel: DownloadVM by navGraphViewModels(R.id.download_navigation) { defaultViewModelProviderFactory }
     private val controller = DownloadController(this)
 
 
@@ -32,7 +31,7 @@ class DownloadFragment : BaseDownloadFragment<ListBinding, DownloadVM>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         // The controller is built once per fragment, so a recreated view reattaches the same
         // controller.
@@ -44,7 +43,7 @@ class DownloadFragment : BaseDownloadFragment<ListBinding, DownloadVM>() {
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 
@@ -67,8 +66,7 @@ class DownloadFragment : BaseDownloadFragment<ListBinding, DownloadVM>() {
     }
 
     // Views are configured in onCreateView
-    override fun initViews(binding: ListBinding) {
+    override fun setupViews(binding: ListBinding) {
     }
 
-    override fun getBaseViewModel(): DownloadVM = viewModel
 }

@@ -132,7 +132,7 @@ class FavoritesController(private val fragment: FavoritesFragment) :
                             this.playing(playingAudioId == audio.id.toString())
                             this.progress(audio.listenedProgress)
                             this.onClick { v ->
-                                fragment.viewModel.playCatalog(audio, PageCode.AnySearch(0))
+                                fragment.viewModel.playCatalog(audio, PageCode.AnySearch())
                             }
                             this.iconDrawable(null)
                         }
@@ -239,7 +239,7 @@ class FavoritesController(private val fragment: FavoritesFragment) :
                             // The icon button plays the episode in place, while a tap on the row
                             // opens its deep link.
                             this.onClickIconButton1 { v ->
-                                fragment.viewModel.playCatalog(audio, PageCode.AnySearch(0))
+                                fragment.viewModel.playCatalog(audio, PageCode.AnySearch())
                             }
                             this.onClick { v ->
                                 val episodes = Uri.parse(getFormattedString(R.string.deeplink_episode, audio.id))

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.databinding.ListBinding
 import app.tracking2.ScreenView
-import app.ui.base.BaseNavFragment
+import app.ui.base.ToolbarFragment
 import app.util.getFormattedString
 import base.viewmodel.BaseViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -17,18 +17,17 @@ import download.handler.ShareHelper
 import it.garsatix.radiodeejay.R
 import tracking.TrackerRepositoryStore
 
-class FavoritesFragment : BaseNavFragment<ListBinding>() {
+class FavoritesFragment : ToolbarFragment<ListBinding, FavoritesVM>() {
 
     private var recyclerView: EpoxyRecyclerView? = null
 
-    override val appBarLayout: AppBarLayout
-        get() = (binding as ListBinding).appBar
+    override fun getAppBar(): AppBarLayout = (binding as ListBinding).appBar
 
     lateinit var trackShare: TrackerRepositoryStore
     private val shareHelper = ShareHelper()
 
     // Scoped to the navigation graph's back stack entry, created with this fragment's factory
-    val viewModel: FavoritesVM by navGraphViewModels(R.id.account_graph) { defaultViewModelProviderFactory }
+    override val viewModel: FavoritesVM by navGraphViewModels(R.id.account_graph) { defaultViewModelProviderFactory }
     private val controller = FavoritesController(this)
 
     override fun onCreateView(
@@ -47,7 +46,7 @@ class FavoritesFragment : BaseNavFragment<ListBinding>() {
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 
@@ -83,8 +82,7 @@ class FavoritesFragment : BaseNavFragment<ListBinding>() {
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.layout_list
+    override fun getLayoutResId(): Int = R.layout.layout_list
 
     // No extra binding setup is needed
     override fun setupViews(binding: ListBinding) {
@@ -100,11 +98,10 @@ class FavoritesFragment : BaseNavFragment<ListBinding>() {
         internal const val TAB_EPISODES = "Episodes"
     }
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
     /**
      * simpleName is nullable, so orEmpty keeps the screen name non-null.
      */
-    override fun getScreenTracking() =
+    override fun getInitialRequest() =
         ScreenView.HomeScreen(screenName = FavoritesFragment::class.simpleName.orEmpty())
 
 }

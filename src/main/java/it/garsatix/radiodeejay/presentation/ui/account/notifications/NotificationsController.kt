@@ -3,8 +3,8 @@ package it.garsatix.radiodeejay.presentation.ui.account.notifications
 import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
 import it.garsatix.radiodeejay.R
-import models.emptyStateItem
-import models.notificationListItem
+import app.epoxy.models.emptyStateItem
+import app.epoxy.models.notificationListItem
 import app.notification2.Notification2
 
 internal class NotificationsController(private val fragment: NotificationsFragment) : TypedEpoxyController<List<Notification2>>() {
@@ -29,11 +29,11 @@ internal class NotificationsController(private val fragment: NotificationsFragme
                                 // type does nothing.
                                 when (item.notificationType) {
                                     "live_starting" -> {
-                                        viewModel.appRepository.setLiveStartingNotificationsEnabled(false)
+                                        viewModel.appRepository.setNotificationNewFavProgramOnAir(false)
                                         showSnackbar("Notifiche programma preferito in onda disabilitate")
                                     }
                                     "new_episode" -> {
-                                        viewModel.appRepository.setNewEpisodeNotificationsEnabled(false)
+                                        viewModel.appRepository.setNotificationNewEpisodeFavSerie(false)
                                         showSnackbar("Notifiche disponibile nuovo episodio della serie preferita disabilitate")
                                     }
                                 }

@@ -12,7 +12,7 @@ import app.databinding.ListBinding
 import it.garsatix.radiodeejay.R
 import app.listeners2.FragmentClickListener
 import notificationscreen.BaseNotificationsFragment
-import util.getFormattedString
+import app.util.getFormattedString
 import base.viewmodel.BaseViewModel
 
 internal class NotificationsFragment : BaseNotificationsFragment<ListBinding, NotificationVM>() {
@@ -25,8 +25,7 @@ internal class NotificationsFragment : BaseNotificationsFragment<ListBinding, No
     private val controller = NotificationsController(this)
     private var recyclerView: EpoxyRecyclerView? = null
 
-    override val layoutResId: Int
-        get() = R.layout.list
+    override fun getLayoutResId(): Int = R.layout.list
 
     override val vm: BaseViewModel
         get() = viewModel
@@ -50,7 +49,7 @@ internal class NotificationsFragment : BaseNotificationsFragment<ListBinding, No
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

@@ -12,14 +12,13 @@ import profile.PrivacyPolicyWebViewFragmentArgs
  * Shows the page whose address arrives as a navigation argument. The screen has no view model, so
  * nothing here outlives the view.
  */
-class PrivacyPolicyWebViewFragment : PrivacyPolicyBaseFragment<WebPageBinding>() {
+class PrivacyPolicyWebViewFragment : PrivacyPolicyBaseFragment<WebPageBinding, BaseViewModel>() {
 
     private val navArgs by navArgs<PrivacyPolicyWebViewFragmentArgs>()
 
-    override val layoutResId: Int
-        get() = R.layout.web_page
+    override fun getLayoutResId(): Int = R.layout.web_page
 
-    override fun getAppBar(): AppBarLayout = getBinding().appBar
+    override fun getAppBar(): AppBarLayout = binding.appBar
 
     override val viewModel: BaseViewModel? = null
 

@@ -13,7 +13,7 @@ import app.epoxy.models.OutlinedTextModel
 import app.epoxy.models.SingleTextHeaderNoPaddingViewModel
 import app.epoxy.models.TagViewModel
 import app.auth.model.UserAccount
-import util.getFormattedString
+import app.util.getFormattedString
 
 /**
  * Builds the profile screen from the current account, where null means no user is logged in. Each

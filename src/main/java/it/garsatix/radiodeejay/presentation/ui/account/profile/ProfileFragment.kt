@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.navGraphViewModels
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import config.GetRemoteConfigUC
+import remoteconfig.GetRemoteConfigUC
 import app.databinding.ListBinding
 import it.garsatix.radiodeejay.R
 import kotlin.coroutines.CoroutineContext
@@ -17,12 +17,12 @@ import kotlinx.coroutines.Job
 import app.listeners2.ProfileDialogClickListener
 import app.profile.ProfileBaseFragment
 import services.AppService
-import util.getColor
+import app.util.getColor
 
 /**
  * Acts as the coroutine scope that the controller's click handlers build on.
  */
-class ProfileFragment : ProfileBaseFragment<ListBinding>(), CoroutineScope {
+class ProfileFragment : ProfileBaseFragment<ListBinding, ProfileVM>(), CoroutineScope {
 
     var recyclerView: EpoxyRecyclerView? = null
     lateinit var tracker: GetRemoteConfigUC
@@ -47,26 +47,26 @@ class ProfileFragment : ProfileBaseFragment<ListBinding>(), CoroutineScope {
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO + Job()
 
-    override val layoutResId: Int = R.layout.list
+    override fun getLayoutResId(): Int = R.layout.list
 
     override val viewModel: ProfileVM get() = profileViewModel
-    override fun getAppBar(): AppBarLayout = getBinding().appBar
+    override fun getAppBar(): AppBarLayout = binding.appBar
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // The controller is attached here, before onViewCreated starts observing, so the first
         // emission already has a controller to render into.
-        getBinding().recycler.setController(controller)
-        recyclerView = getBinding().recycler
-        getBinding().logo.setImageResource(R.drawable.garsatix_logo_neg)
-        getBinding().logo.setColorFilter(getColor(R.color.primary_color))
+        binding.recycler.setController(controller)
+        recyclerView = binding.recycler
+        binding.logo.setImageResource(R.drawable.garsatix_logo_neg)
+        binding.logo.setColorFilter(getColor(R.color.primary_color))
 
         return view
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 
@@ -81,10 +81,10 @@ class ProfileFragment : ProfileBaseFragment<ListBinding>(), CoroutineScope {
                 // The logo is only shown while a user is logged in
                 when (data) {
                     null -> {
-                        getBinding().logo.visibility = View.GONE
+                        binding.logo.visibility = View.GONE
                     }
                     else -> {
-                        getBinding().logo.visibility = View.VISIBLE
+                        binding.logo.visibility = View.VISIBLE
                     }
                 }
                 // Null is passed through too. It makes the controller build the logged-out layout.
@@ -92,7 +92,7 @@ class ProfileFragment : ProfileBaseFragment<ListBinding>(), CoroutineScope {
             }
         }
 
-        with(getBinding()) {
+        with(binding) {
             logo.setOnClickListener(ProfileDialogClickListener(this@ProfileFragment))
         }
     }

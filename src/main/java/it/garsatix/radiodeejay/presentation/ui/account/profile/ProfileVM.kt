@@ -1,6 +1,6 @@
 package it.garsatix.radiodeejay.presentation.ui.account.profile
 
-import account.AccountUseCase
+import usecases.AccountUseCase
 import android.content.Context
 import android.os.StatFs
 import androidx.core.content.ContextCompat

@@ -4,23 +4,23 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.airbnb.epoxy.TypedEpoxyController
-import date.ddMMMMyyyyFormatter
-import date.ddMMyyyySlashFormatter
+import app.date.ddMMMMyyyyFormatter
+import app.date.ddMMyyyySlashFormatter
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.garsatix.radiodeejay.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.EmptyStateItemViewModel_
-import models.EpisodeListItemModel_
-import models.OutlinedButtonModel_
-import models.RadioEpisodeListItemModel_
-import models.SingleTextHeaderViewModel_
-import models.WebRadioListItemViewModel_
+import app.epoxy.models.EmptyStateItemViewModel as EmptyStateItemViewModel_
+import app.epoxy.models.EpisodeListItemModel as EpisodeListItemModel_
+import app.epoxy.models.OutlinedButtonModel as OutlinedButtonModel_
+import app.epoxy.models.RadioEpisodeListItemModel as RadioEpisodeListItemModel_
+import app.epoxy.models.SingleTextHeaderViewModel as SingleTextHeaderViewModel_
+import app.epoxy.models.WebRadioListItemViewModel as WebRadioListItemViewModel_
 import app.navigation.PageCode
-import shimmer.HeaderShimmerModel_
-import util.formatSeconds
-import util.getFormattedString
-import util.reformatDate
+import app.models.HeaderShimmerModel as HeaderShimmerModel_
+import app.util.formatSeconds
+import app.util.getFormattedString
+import app.util.reformatDate
 import app.content.WebRadio
 
 /**
@@ -220,7 +220,7 @@ class ResumeController(
     /* EPISODE LISTENERS *******************************************************/
     private fun onPodcastPlayClick(view: View, item: Audio) {
         // Every play action in this controller passes PageCode.AnySearch(0) as its page code.
-        fragment.viewModel.playCatalog(item, PageCode.AnySearch(0))
+        fragment.viewModel.playCatalog(item, PageCode.AnySearch())
     }
 
     private fun onPodcastContentClick(view: View, item: Audio) {
@@ -257,7 +257,7 @@ class ResumeController(
     }
 
     private fun onPlayMusicClick(view: View, item: WebRadio) {
-        fragment.viewModel.playCatalog(item, PageCode.AnySearch(0))
+        fragment.viewModel.playCatalog(item, PageCode.AnySearch())
     }
 
     private fun onSeeAllMusicClick(it: View) {
@@ -268,7 +268,7 @@ class ResumeController(
 
     /* RADIO LISTENERS *******************************************************/
     private fun onRadioPlayClick(view: View, item: Audio) {
-        fragment.viewModel.playCatalog(item, PageCode.AnySearch(0))
+        fragment.viewModel.playCatalog(item, PageCode.AnySearch())
     }
 
     private fun onContentClick(view: View, item: Audio) {

@@ -14,18 +14,16 @@ import it.garsatix.radiodeejay.R
 import app.listeners2.MixedClickListener
 import download.handler.ShareHelper
 import tracking.TrackerRepositoryStore
-import util.getFormattedString
+import app.util.getFormattedString
 
-class ResumeFragment : HiltResumeFragment<ListBinding>() {
+class ResumeFragment : HiltResumeFragment<ListBinding, ResumeVM>() {
     lateinit var trackShare: TrackerRepositoryStore
     private var recyclerView: EpoxyRecyclerView? = null
     // Scoped to the navigation graph's back stack entry, created with this fragment's factory
     override val viewModel: ResumeVM by navGraphViewModels(2131361843) { defaultViewModelProviderFactory }
     private val controller = ResumeController(this)
-    override val appBar: AppBarLayout
-        get() = binding.appBar
-    override val layoutResId: Int
-        get() = R.layout.list
+    override fun getAppBar(): AppBarLayout = binding.appBar
+    override fun getLayoutResId(): Int = R.layout.list
 
     override fun getInitialRequest(): ScreenView = ScreenView.DownloadsScreen(ResumeFragment::class.simpleName ?: "")
 
@@ -50,7 +48,7 @@ class ResumeFragment : HiltResumeFragment<ListBinding>() {
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

@@ -10,16 +10,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.navigation.SectionType
 import share.BuildShareUrlUseCase
-import usecase.DeleteAllListenedAudiosHistoryUseCase
-import usecase.DeleteAudioFromSectionUseCase
-import usecase.GetLastAudiosBySectionUseCase
+import app.usecase.DeleteAllListenedAudiosHistoryUseCase
+import app.usecase.DeleteAudioFromSectionUseCase
+import app.audio.usecase.GetLastAudiosBySectionUC
 import base.viewmodel.PlayerStateViewModel
 
 /**
  * Holds the latest podcast, radio and music-mix audios, plus which one is playing.
  */
 class ResumeVM(
-    val getLastAudiosBySectionUC: GetLastAudiosBySectionUseCase,
+    val getLastAudiosBySectionUC: GetLastAudiosBySectionUC,
     val deleteAllListenedAudiosHistoryUC: DeleteAllListenedAudiosHistoryUseCase,
     val deleteAudioFromSectionUC: DeleteAudioFromSectionUseCase,
     buildShareUrlUC: BuildShareUrlUseCase

@@ -5,8 +5,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.account.profile.ProfileVM
 import models.itemListFactory
-import models.storageOccupation
-import models.textSwitchItem
+import app.epoxy.models.storageOccupation
+import app.epoxy.models.textSwitchItem
 import app.tracking2.AutoPlayParams
 import app.tracking2.DownloadWifiParams
 
@@ -32,7 +32,7 @@ class SettingsController(private val fragment: SettingsFragment) : TypedEpoxyCon
 				if (button != null) {
 					val checked = button.isChecked
 					val vm = fragment.viewModel
-					vm.settingsPreferences.setAutoStartOnAir(checked)
+					vm.appRepository.setAutoStartOnAir(checked)
 					val state = vm.settingsState
 					state.value = state.value?.copy(autoStartOnAir = checked)
 				}
@@ -56,7 +56,7 @@ class SettingsController(private val fragment: SettingsFragment) : TypedEpoxyCon
 					val vm = fragment.viewModel
 					// The change is tracked before it is persisted.
 					vm.trackAutoPlayUseCase.repository.trackAutoPlay(AutoPlayParams(checked))
-					vm.settingsPreferences.setAutoPlay(checked)
+					vm.appRepository.setAutoPlay(checked)
 					val state = vm.settingsState
 					state.value = state.value?.copy(autoPlay = checked)
 				}
@@ -86,7 +86,7 @@ class SettingsController(private val fragment: SettingsFragment) : TypedEpoxyCon
 					} else {
 						topics.unsubscribe("FAVORITE-LIVE")
 					}
-					vm.settingsPreferences.setNotificationNewFavProgramOnAir(checked)
+					vm.appRepository.setNotificationNewFavProgramOnAir(checked)
 					// Setting the state triggers the fragment's observer, which rebuilds these
 					// models.
 					val state = vm.settingsState
@@ -116,7 +116,7 @@ class SettingsController(private val fragment: SettingsFragment) : TypedEpoxyCon
 					} else {
 						topics.unsubscribe("FAVORITE-NEW-EPISODE")
 					}
-					vm.settingsPreferences.setNotificationNewEpisodeFavSerie(checked)
+					vm.appRepository.setNotificationNewEpisodeFavSerie(checked)
 					val state = vm.settingsState
 					state.value = state.value?.copy(notificationNewEpisodeFavSerie = checked)
 				}
@@ -139,7 +139,7 @@ class SettingsController(private val fragment: SettingsFragment) : TypedEpoxyCon
 					val checked = button.isChecked
 					val vm = fragment.viewModel
 					vm.trackDownloadWifiUseCase.repository.trackDownloadWifi(DownloadWifiParams(checked))
-					vm.settingsPreferences.setDownloadOverWifi(checked)
+					vm.appRepository.setDownloadOverWifi(checked)
 					val state = vm.settingsState
 					state.value = state.value?.copy(downloadOverWifi = checked)
 				}

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.databinding.ListBinding
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.account.profile.ProfileVM
-import util.getFormattedString
+import app.util.getFormattedString
 
 class SettingsFragment : BaseFragment<ProfileVM, ListBinding>() {
 
@@ -51,7 +51,7 @@ class SettingsFragment : BaseFragment<ProfileVM, ListBinding>() {
 	}
 
 	override fun onDestroyView() {
-		recyclerView?.r0()
+		recyclerView?.clear()
 		super.onDestroyView()
 	}
 

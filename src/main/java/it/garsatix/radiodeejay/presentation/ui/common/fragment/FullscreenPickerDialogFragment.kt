@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.NumberPickerBindingBase
 import it.garsatix.radiodeejay.R
 import picker.PickerDialogArgs
-import util.getFormattedString
+import app.util.getFormattedString
 import base.viewmodel.BaseViewModel
 
 class FullscreenPickerDialogFragment : BaseBottomSheetFragment<NumberPickerBindingBase, BaseViewModel>() {

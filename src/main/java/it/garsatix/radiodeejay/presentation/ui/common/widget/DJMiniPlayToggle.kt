@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.databinding.ProgressActionBinding
-import inflation.inflate2
+import app.ui.util.inflate2
 import it.garsatix.radiodeejay.R
 
 /**
@@ -13,5 +13,5 @@ import it.garsatix.radiodeejay.R
 class DJMiniPlayToggle @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
 
-    val binding: ProgressActionBinding = inflate2<ProgressActionBinding>(R.layout.progress_action)
+    val binding: ProgressActionBinding = inflate2<ProgressActionBinding>(R.layout.dj_mini_play_toggle)
 }

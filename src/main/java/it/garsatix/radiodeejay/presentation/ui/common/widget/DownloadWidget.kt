@@ -9,11 +9,11 @@ import androidx.core.view.isVisible
 import app.databinding.IconProgressBinding
 import app.navigation.DownloadEvent
 import app.navigation.DownloadStatus
-import inflation.inflateFromContext
+import app.ui.util.inflateFromContext
 import it.garsatix.radiodeejay.R
-import logging.Logger2
+import logging.Logger as Logger2
 import ui.setClickableState
-import util.getDrawable
+import app.util.getDrawable
 import kotlin.math.roundToInt
 
 class DownloadWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
@@ -25,7 +25,7 @@ class DownloadWidget @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val partialIcon = lazy { R.drawable.ic_download_partial }
 
-    private val binding: IconProgressBinding = context.inflateFromContext<IconProgressBinding>(R.layout.icon_progress, this)
+    private val binding: IconProgressBinding = context.inflateFromContext<IconProgressBinding>(R.layout.widget_button_download, this)
 
     init {
         // Progress is a percentage: setProgress rounds 0–100 onto this range, e.g. 42.6 becomes

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ProgressBinding
-import viewbinding.ViewBindingInflater
+import app.ui.util.inflate2
 
 class SleepTimerProgress(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
@@ -15,7 +15,7 @@ class SleepTimerProgress(context: Context, attrs: AttributeSet?) : ConstraintLay
     var currentTime: Long? = null
 
     @JvmField
-    val binding = ViewBindingInflater.inflate(this, 2131558624) as ProgressBinding
+    val binding = inflate2<ProgressBinding>(2131558624)
 
     /**
      * Nothing is updated until both times are set. Example: max 3,725,000 ms and current 0 give

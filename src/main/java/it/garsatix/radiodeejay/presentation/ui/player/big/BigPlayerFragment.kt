@@ -11,9 +11,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayoutMediator
-import bigplayer.BigPlayerActionObserver
+import app.args.PlayerActionObserver as BigPlayerActionObserver
 import app.args.BigPlayerFragmentArgs
-import bigplayer.PlayerPagerAdapter
+import app.args.BigPlayerPagerAdapter as PlayerPagerAdapter
+import app.player.PlayLiveOnAir
 import app.databinding.TabsBaseBinding
 import app.ui.base.BaseBottomSheetFragment
 import app.navigation.ContentType
@@ -73,7 +74,7 @@ class BigPlayerFragment : BaseBottomSheetFragment<TabsBaseBinding, PlayerVM>() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ ->
         }.attach()
 
-        binding.tabLayout.setScrollPosition(binding.viewPager.currentItem, 0f, true, true, true)
+        binding.tabLayout.setScrollPosition(binding.viewPager.currentItem, 0f, true, true)
 
         return view
     }
@@ -89,11 +90,11 @@ class BigPlayerFragment : BaseBottomSheetFragment<TabsBaseBinding, PlayerVM>() {
                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(1), true)
                 // Starts on-air playback only when it is not already playing, so reopening the
                 // sheet does not restart the stream.
-                if (vm.stateHolder.contentType != ContentType.ON_AIR_RADIO) {
+                if (vm.contentType.value != ContentType.ON_AIR_RADIO) {
                     // Runs in the view model's scope, so playback starts even if this sheet closes
                     // first.
                     vm.viewModelScope.launch(Dispatchers.IO) {
-                        vm.play(ContentType.ON_AIR_RADIO, vm.radioOnAir())
+                        PlayLiveOnAir(vm).playLiveOnAir()
                     }
                 }
             }
@@ -103,7 +104,7 @@ class BigPlayerFragment : BaseBottomSheetFragment<TabsBaseBinding, PlayerVM>() {
             }
 
             else -> {
-                when (vm.stateHolder.contentType) {
+                when (vm.contentType.value) {
                     ContentType.ON_AIR_RADIO -> binding.tabLayout.selectTab(binding.tabLayout.getTabAt(1), true)
                     // For any other content type, no tab is selected here.
                     ContentType.WEB_RADIO    -> binding.tabLayout.selectTab(binding.tabLayout.getTabAt(2), true)

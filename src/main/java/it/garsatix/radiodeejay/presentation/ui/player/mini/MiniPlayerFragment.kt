@@ -8,13 +8,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.ui.base.BaseBindingFragment
 import app.databinding.MiniPlayerBinding
+import androidx.navigation.Navigation
+import com.google.android.material.snackbar.Snackbar
+import it.garsatix.radiodeejay.MobileNavigationDirections
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.player.PlayerVM
 
-class MiniPlayerFragment : BaseBindingFragment<MiniPlayerBinding>() {
+class MiniPlayerFragment : BaseBindingFragment<MiniPlayerBinding, PlayerVM>() {
 
-    override val layoutResId: Int
-        get() = R.layout.mini_player
+    override fun getLayoutResId(): Int = R.layout.mini_player
 
     /**
      * activityViewModels() gives this fragment the same PlayerVM instance as its activity and the
@@ -41,6 +43,18 @@ class MiniPlayerFragment : BaseBindingFragment<MiniPlayerBinding>() {
         if (savedInstanceState == null) {
             viewModel.onLoggedOut()
         }
-        viewModel.playerEvents.observeLatest(this.viewLifecycleOwner, ::stateChange)
+        viewModel.eventChannel.observeLatest(this.viewLifecycleOwner, ::stateChange)
+    }
+
+    // The player's one-off events: a message as a snackbar, a request to show the big player.
+    private fun stateChange(event: PlayerVM.PlayerEvent) {
+        when (event) {
+            is PlayerVM.PlayerEvent.ShowMessage ->
+                Snackbar.make(requireView(), event.message, Snackbar.LENGTH_SHORT).show()
+            is PlayerVM.PlayerEvent.ShowPlayer ->
+                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_bottom_content_main)
+                    .navigate(MobileNavigationDirections.actionGlobalBigPlayer())
+            is PlayerVM.PlayerEvent.Position -> Unit
+        }
     }
 }

@@ -13,10 +13,10 @@ import app.databinding.StatusBinding
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.podcast.PodcastVM
 import podcast.genres.nav.HiltGenresFragment
-import util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
 import base.viewmodel.BaseViewModel
 
-class GenresFragment : HiltGenresFragment<StatusBinding>() {
+class GenresFragment : HiltGenresFragment<StatusBinding, BaseViewModel>() {
     private val podcastVM: PodcastVM by activityViewModels()
     override fun getLayoutResId(): Int = R.layout.status
     override fun getInitialRequest(): ScreenView = ScreenView.BrowseScreen(
@@ -46,18 +46,18 @@ class GenresFragment : HiltGenresFragment<StatusBinding>() {
             // for each genre.
             binding.recycler.layoutManager = GridLayoutManager(context, 2)
             binding.recycler.setItemSpacingRes(R.dimen.spacing_large)
-            val spacing = R.dimen.spacing_large.getDimensionPixelSize2()
+            val spacing = R.dimen.spacing_large.getDimensionPixelSize()
             // There is no top padding, only side and bottom spacing.
             binding.recycler.setPadding(spacing, 0, spacing, spacing)
             recyclerView = binding.recycler
         }
     }
 
-    override fun getViewModel(): BaseViewModel = podcastVM
+    override val viewModel: BaseViewModel get() = podcastVM
 
     override fun onDestroyView() {
         // This runs before super.onDestroyView, while the recycler is still attached.
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

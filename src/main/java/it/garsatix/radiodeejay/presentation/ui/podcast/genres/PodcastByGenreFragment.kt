@@ -24,7 +24,7 @@ import podcast.genres.nav.SeriesSourceFactory
 import tracking.TrackerRepositoryStore
 import base.viewmodel.BaseViewModel
 
-class PodcastByGenreFragment : HiltPodcastByGenreFragment<StatusBinding>() {
+class PodcastByGenreFragment : HiltPodcastByGenreFragment<StatusBinding, BaseViewModel>() {
 
     override fun getLayoutResId(): Int = R.layout.status
     /**
@@ -79,10 +79,10 @@ class PodcastByGenreFragment : HiltPodcastByGenreFragment<StatusBinding>() {
         binding.viewModel = podcastByGenreVM
     }
 
-    override fun getViewModel(): BaseViewModel = podcastByGenreVM
+    override val viewModel: BaseViewModel get() = podcastByGenreVM
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

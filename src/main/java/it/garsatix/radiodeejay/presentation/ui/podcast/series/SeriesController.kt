@@ -2,19 +2,19 @@ package it.garsatix.radiodeejay.presentation.ui.podcast.series
 
 import ads.BannerRequest
 import com.airbnb.epoxy.Typed2EpoxyController
-import dates.ddMMMMyyyyFormatter
-import dates.ddMMyyyySlashFormatter
+import app.date.ddMMMMyyyyFormatter
+import app.date.ddMMyyyySlashFormatter
 import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.podcast.PodcastVM
-import models.FullRowAdMiddleViewModel_
-import models.FullRowAdViewModel_
-import models.OutlinedButtonModel_
-import models.PodcastListItemViewModel_
-import models.SingleTextHeaderNoPaddingViewModel_
-import models.SingleTextHeaderViewModel_
+import app.epoxy.models.FullRowAdMiddleViewModel as FullRowAdMiddleViewModel_
+import app.epoxy.models.FullRowAdViewModel as FullRowAdViewModel_
+import app.epoxy.models.OutlinedButtonModel as OutlinedButtonModel_
+import app.epoxy.models.PodcastListItemViewModel as PodcastListItemViewModel_
+import app.epoxy.models.SingleTextHeaderNoPaddingViewModel as SingleTextHeaderNoPaddingViewModel_
+import app.epoxy.models.SingleTextHeaderViewModel as SingleTextHeaderViewModel_
 import navigation.SeriesDetailAction
-import util.reformatDate
+import app.util.reformatDate
 
 /**
  * Renders the series screen from the podcast state plus a banner list in which index 0 is the top

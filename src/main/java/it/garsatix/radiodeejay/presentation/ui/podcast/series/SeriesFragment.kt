@@ -7,25 +7,24 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import config.GetRemoteConfigUC
+import remoteconfig.GetRemoteConfigUC
 import app.databinding.StatusBinding
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import it.garsatix.radiodeejay.presentation.ui.podcast.PodcastVM
 import javax.inject.Inject
-import app.ui.base.BaseNavFragment
+import app.ui.base.ToolbarFragment
 import app.tracking2.ScreenView
 import base.viewmodel.BaseViewModel
 
-class SeriesFragment : BaseNavFragment<StatusBinding>() {
+class SeriesFragment : ToolbarFragment<StatusBinding, PodcastVM>() {
 
-    override val appBar: AppBarLayout
-        get() = binding.appBar
+    override fun getAppBar(): AppBarLayout = binding.appBar
 
     /**
      * Scoped to the activity, so this state is shared with other fragments of the same activity.
      */
-    private val viewModel by activityViewModels<PodcastVM>()
+    override val viewModel by activityViewModels<PodcastVM>()
     private val controller = SeriesController(this)
     private var recyclerView: EpoxyRecyclerView? = null
 
@@ -39,10 +38,9 @@ class SeriesFragment : BaseNavFragment<StatusBinding>() {
     }
 
     override fun getLayoutResId(): Int = R.layout.fragment_series
-    override fun getBinding(binding: StatusBinding) {
+    override fun setupViews(binding: StatusBinding) {
     }
 
-    override fun getViewModel(): BaseViewModel? = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,7 +56,7 @@ class SeriesFragment : BaseNavFragment<StatusBinding>() {
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

@@ -6,14 +6,14 @@ import com.google.android.gms.ads.AdRequest
 import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.radio.RadioVM
-import models.fullRowAdView
-import models.outlinedButton
-import models.podcastListItem
+import app.epoxy.models.fullRowAdView
+import app.epoxy.models.outlinedButton
+import app.epoxy.models.podcastListItem
 import models.scheduleTabLayout
 import models.scheduledProgramListItem
-import models.singleTextHeaderNoPadding
+import app.epoxy.models.singleTextHeaderNoPadding
 import org.joda.time.DateTime
-import util.getFormattedString
+import app.util.getFormattedString
 
 class ProgramsController(
     private val fragment: ProgramsFragment

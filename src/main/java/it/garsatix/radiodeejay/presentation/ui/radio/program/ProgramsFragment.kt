@@ -16,18 +16,17 @@ import it.garsatix.radiodeejay.presentation.ui.radio.RadioVM
 import javax.inject.Inject
 import org.joda.time.DateTime
 import app.tracking2.ScreenView
-import usecase.GetRemoteConfigUC
+import remoteconfig.GetRemoteConfigUC
 
 @AndroidEntryPoint
 class ProgramsFragment : BaseInjectedFragment<StatusBinding, RadioVM>() {
-    override fun useScreen() = ScreenView.FavoritesScreen(
+    override fun getInitialRequest() = ScreenView.FavoritesScreen(
         ProgramsFragment::class.simpleName ?: ""
     )
 
     override fun getAppBar(): AppBarLayout = binding.appBar
 
-    override val layoutResId: Int
-        get() = R.layout.status
+    override fun getLayoutResId(): Int = R.layout.status
     override val viewModel: RadioVM by activityViewModels()
 
     val controller = ProgramsController(this)
@@ -58,7 +57,7 @@ class ProgramsFragment : BaseInjectedFragment<StatusBinding, RadioVM>() {
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
 
         super.onDestroyView()
     }
@@ -71,7 +70,7 @@ class ProgramsFragment : BaseInjectedFragment<StatusBinding, RadioVM>() {
             // latest banner settings.
             controller.setData(
                 it,
-                remoteConfigUC()
+                remoteConfigUC.getAdvertisingBanner()
             )
         }
 
@@ -82,7 +81,7 @@ class ProgramsFragment : BaseInjectedFragment<StatusBinding, RadioVM>() {
             // flag is true, and null otherwise, which removes it.
             controller.setData(
                 viewModel.programsState.value,
-                if (it) remoteConfigUC() else null
+                if (it) remoteConfigUC.getAdvertisingBanner() else null
             )
         }
     }

@@ -5,9 +5,9 @@ import com.airbnb.epoxy.Typed3EpoxyController
 import app.content.WebRadio
 import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig.Advertising.Banner
 import it.garsatix.radiodeejay.R
-import models.FullRowAdViewModel_
-import models.SingleTextHeaderNoPaddingViewModel_
-import models.WebRadioListItemViewModel_
+import app.epoxy.models.FullRowAdViewModel as FullRowAdViewModel_
+import app.epoxy.models.SingleTextHeaderNoPaddingViewModel as SingleTextHeaderNoPaddingViewModel_
+import app.epoxy.models.WebRadioListItemViewModel as WebRadioListItemViewModel_
 
 /**
  * Builds the list in a fixed order: optional top banner, header, then one row per web radio.

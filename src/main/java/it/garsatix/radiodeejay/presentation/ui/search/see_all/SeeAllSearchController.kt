@@ -4,10 +4,10 @@ import android.net.Uri
 import android.view.View
 import app.content.OneItemWithPlaybackState
 import app.date.DateFormats
-import app.epoxy.models.EpisodeListItemModel_
+import app.epoxy.models.EpisodeListItemModel as EpisodeListItemModel_
 import app.epoxy.models.ItemListFactory_
-import app.epoxy.models.PodcastListItemViewModel_
-import app.epoxy.models.RadioEpisodeListItemModel_
+import app.epoxy.models.PodcastListItemViewModel as PodcastListItemViewModel_
+import app.epoxy.models.RadioEpisodeListItemModel as RadioEpisodeListItemModel_
 import app.epoxy.models.SearchResultHeaderModel_
 import app.navigation.ContentType
 import app.navigation.PageCode
@@ -108,7 +108,7 @@ class SeeAllSearchController(
                 if (content.type == ContentType.RADIO_PILL) {
                     RadioEpisodeListItemModel_().apply {
                         id("SeeAllSearchController_pills_result", content.id)
-                        setDate(content.date?.reformatDate(DateFormats.ddMMyyyySlashFormatter, DateFormats.ddMMMMyyyyFormatter).toString())
+                        setDate(content.date?.reformatDate(DateFormats.DATE_SLASH_FORMAT, DateFormats.DATE_LONG_FORMAT).toString())
                         setTitle(content.name)
                         item?.run {
                             this@apply.playing(playing)
@@ -122,7 +122,7 @@ class SeeAllSearchController(
                         id("SearchController_episodes_result", content.id)
                         // The date is reformatted from the slash day-month-year form to the long
                         // month form. A null date shows as empty.
-                        setDate(content.date?.reformatDate(DateFormats.ddMMyyyySlashFormatter, DateFormats.ddMMMMyyyyFormatter) ?: "")
+                        setDate(content.date?.reformatDate(DateFormats.DATE_SLASH_FORMAT, DateFormats.DATE_LONG_FORMAT) ?: "")
                         setTitle(content.name)
                         // For example, a localised duration label uppercased, then ": ", then the
                         // seconds formatted by formatSeconds.
@@ -150,7 +150,7 @@ class SeeAllSearchController(
          */
         fun handleAudioClick(v: View, audio: Audio, controller: SeeAllSearchController) {
             (audio as AudioContent).run {
-                controller.fragment.viewModel.playCatalog(this, PageCode.AnySearch(0))
+                controller.fragment.viewModel.playCatalog(this, PageCode.AnySearch())
             }
         }
 
@@ -163,7 +163,7 @@ class SeeAllSearchController(
 
         fun handleAudioRowClick(v: View, audio: Audio, controller: SeeAllSearchController) {
             (audio as AudioContent).run {
-                controller.fragment.viewModel.playCatalog(this, PageCode.AnySearch(0))
+                controller.fragment.viewModel.playCatalog(this, PageCode.AnySearch())
             }
         }
 

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.app.util.getFormattedString
+import app.util.getFormattedString
 import app.databinding.SearchBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
@@ -35,11 +35,10 @@ class SeeAllSearchFragment : BaseFragment<SearchBinding>() {
     private val args by navArgs<SeeAllSearchArgs>()
     override val viewModel: SeeAllSearchVM by viewModels()
 
-    override val layoutResId = R.layout.search
-    override val appBar: AppBarLayout
-        get() = binding.appBar
+    override fun getLayoutResId() = R.layout.search
+    override fun getAppBar(): AppBarLayout = binding.appBar
 
-    override fun bindBinding(binding: SearchBinding) {
+    override fun setupViews(binding: SearchBinding) {
         binding.viewModel = viewModel
     }
 
@@ -83,7 +82,7 @@ class SeeAllSearchFragment : BaseFragment<SearchBinding>() {
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
 data class ProfileRemote(
     val gigyaId: String?,
     @Json(name = "alias.mailId") val email: String?,
-    @Json(name = "sn") val name1: String?,
-    @Json(name = "givenname") val name2: String?,
+    @Json(name = "sn") val surname: String?,
+    @Json(name = "givenname") val givenName: String?,
     @Json(name = "user_type") val userType: String?
 )

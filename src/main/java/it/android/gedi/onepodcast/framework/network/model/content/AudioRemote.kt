@@ -41,7 +41,7 @@ data class AudioRemote(
     @Json(name = "old_url") val oldUrl: String?,
     val duration: String?,
     val triton: TritonRemote?,
-    val ga: HierarchyLevelsRemote?
+    @Json(name = "ga") val hierarchyLevels: HierarchyLevelsRemote?
 ) : MediaPlayerServiceConnection(
     ContentType.AUDIO
 )

@@ -1,6 +1,6 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so a response missing either key still parses.

@@ -1,6 +1,6 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * zones is null when the key is missing, which is distinct from an empty list.

@@ -1,7 +1,7 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
 import id.MediaPlayerServiceConnection
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsing blocks needs moshi to have an adapter for MediaPlayerServiceConnection.

@@ -1,11 +1,11 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
 import id.MediaPlayerServiceConnection
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class DJZoneRemoteJsonAdapter(moshi: Moshi) : JsonAdapter<DJZoneRemote>() {
     private val options: JsonReader.Options =

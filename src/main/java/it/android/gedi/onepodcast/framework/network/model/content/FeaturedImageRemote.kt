@@ -1,6 +1,6 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * sizes is null when the image object has no "sizes" key.

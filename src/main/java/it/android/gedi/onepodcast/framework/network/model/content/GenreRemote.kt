@@ -1,7 +1,7 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class GenreRemote(

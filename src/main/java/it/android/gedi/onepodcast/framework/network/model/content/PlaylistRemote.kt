@@ -2,8 +2,8 @@ package it.android.gedi.onepodcast.framework.network.model.content
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.ContentItem
-import model.ContentType
+import id.ContentItem
+import id.ContentType
 
 /**
  * Playlist model as returned by the API.

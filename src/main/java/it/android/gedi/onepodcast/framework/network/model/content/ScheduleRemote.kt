@@ -2,7 +2,7 @@ package it.android.gedi.onepodcast.framework.network.model.content
 
 import id.ContentType
 import id.MediaPlayerServiceConnection
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable, so an absent or null key yields null here instead of failing the parse.

@@ -1,6 +1,6 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A null data means the key was missing or was explicitly null.

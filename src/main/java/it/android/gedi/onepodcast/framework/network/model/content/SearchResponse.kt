@@ -1,7 +1,7 @@
 package it.android.gedi.onepodcast.framework.network.model.content
 
 import id.MediaPlayerServiceConnection
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * equals still comes from the data class and compares the same two fields, so it stays consistent

@@ -2,8 +2,8 @@ package it.android.gedi.onepodcast.framework.network.model.content
 
 import id.ContentType
 import id.MediaPlayerServiceConnection
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SeriesRemote(

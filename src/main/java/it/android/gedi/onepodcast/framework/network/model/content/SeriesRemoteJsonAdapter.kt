@@ -213,7 +213,7 @@ class SeriesRemoteJsonAdapter(moshi: Moshi) : JsonAdapter<SeriesRemote>() {
         writer.name("images")
         this.imageSizesRemoteAdapter.toJson(writer, value_.images)
         writer.name("cover_app_images")
-        this.imageSizesRemoteAdapter.toJson(writer, value_.coverAppImages)
+        this.imageSizesRemoteAdapter.toJson(writer, value_.cover_app_images)
         // Written back under "genres", the key fromJson reads tags from, so the output parses back
         // into the same fields.
         writer.name("genres")

@@ -13,6 +13,6 @@ data class SpeakerRemote(
     val description: String?,
     val image: String?,
     val images: ImageSizesRemote?,
-    val is_author: Boolean?,
-    val is_speaker: Boolean?,
+    @Json(name = "is_author") val isAuthor: Boolean?,
+    @Json(name = "is_speaker") val isSpeaker: Boolean?,
     ):MediaPlayerServiceConnection(ContentType.SPEAKER)

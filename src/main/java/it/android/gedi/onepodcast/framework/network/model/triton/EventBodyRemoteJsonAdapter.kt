@@ -21,7 +21,7 @@ class EventBodyRemoteJsonAdapter(
         "Completed"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "Source")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "Source")
 
     /**
      * A parameterized type, so each element is read and written by the TrackConsumptionEventRemote
@@ -36,7 +36,7 @@ class EventBodyRemoteJsonAdapter(
         "Events"
     )
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "Completed")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "Completed")
 
     override fun toJson(writer: JsonWriter, value: EventBodyRemote?) {
         // A null value throws; wrap with nullSafe() to write null.

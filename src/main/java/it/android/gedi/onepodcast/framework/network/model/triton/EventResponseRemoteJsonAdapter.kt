@@ -15,7 +15,7 @@ class EventResponseRemoteJsonAdapter(
      */
     private val options = JsonReader.Options.of("Enabled")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "Enabled")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "Enabled")
 
     override fun toJson(writer: JsonWriter, value: EventResponseRemote?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -26,14 +26,14 @@ class TrackConsumptionEventRemoteJsonAdapter(
     /**
      * One string adapter is shared by all four string fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "OrganizationId")
-    private val floatAdapter = moshi.adapter(Float::class.java, emptySet(), "Position")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "OrganizationId")
+    private val floatAdapter = moshi.adapter<Float>(Float::class.java, emptySet(), "Position")
     /**
      * The Int and Long adapters reject a fractional or out-of-range number instead of truncating
      * it.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "SeqNumber")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "Timestamp")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "SeqNumber")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "Timestamp")
 
     override fun toJson(writer: JsonWriter, value: TrackConsumptionEventRemote?) {
         // A null value throws; wrap with nullSafe() to write null.

@@ -13,7 +13,7 @@ data class TritonRemote(
     @Json(name = "content_type") val contentType: String?,
     @Json(name = "Organization_Id") val organizationId: String?,
     @Json(name = "Program_Id") val programId: String?,
-    @Json(name = "Audio_URL") val audioURL: String?,
+    @Json(name = "Audio_URL") val audioUrl: String?,
     @Json(name = "AdFreeAudioUrl") val adFreeAudioUrl: String?,
     @Json(name = "DurationSeconds") val durationSeconds: String?
 )

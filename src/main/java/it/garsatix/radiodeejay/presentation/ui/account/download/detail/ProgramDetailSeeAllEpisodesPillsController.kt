@@ -6,9 +6,9 @@ import app.epoxy.models.RadioEpisodeListItemModel
 import app.epoxy.models.RadioEpisodeListItemView
 import app.epoxy.models.SingleTextHeaderViewModel
 import app.models.HeaderShimmerModel
-import media.PlaySource
-import util.formatSeconds
-import util.formatted
+import app.navigation.PageCode as PlaySource
+import app.util.formatSeconds
+import app.util.getFormattedString
 import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.TypedEpoxyController
 import it.android.gedi.onepodcast.domain.model.content.Audio
@@ -27,7 +27,7 @@ class ProgramDetailSeeAllEpisodesPillsController(private val fragment: ProgramDe
             SingleTextHeaderViewModel()
                 .id("ProgramDetailSeeAllEpisodesPillsController_episodes_header")
                 .textStyle(R.style.Header50)
-                .text(R.string.all_episodes.formatted + " " + fragment.navArgs.programName)
+                .text(R.string.all_episodes.getFormattedString() + " " + fragment.navArgs.programName)
                 .addTo(this)
             HeaderShimmerModel().id("ProgramDetailSeeAllEpisodesPillsController_episodes_shimmer").addTo(this)
             return
@@ -47,7 +47,7 @@ class ProgramDetailSeeAllEpisodesPillsController(private val fragment: ProgramDe
         SingleTextHeaderViewModel()
                 .id("ProgramDetailSeeAllEpisodesPillsController_episodes_header")
                 .textStyle(R.style.Header50)
-                .text(R.string.all_episodes.formatted + " " + fragment.navArgs.programName)
+                .text(R.string.all_episodes.getFormattedString() + " " + fragment.navArgs.programName)
                 .addTo(this)
 
         episodes.forEach { audio ->
@@ -55,7 +55,7 @@ class ProgramDetailSeeAllEpisodesPillsController(private val fragment: ProgramDe
                 // The audio id keeps each row's id unique; two episodes with the same id would
                 // clash.
                 id("ProgramDetailSeeAllEpisodesPillsController_episodes", audio.id)
-                medium(R.string.time.formatted.uppercase() + ": " + audio.duration.formatSeconds())
+                medium(R.string.time.getFormattedString().uppercase() + ": " + audio.duration.formatSeconds())
                 title(audio.name)
                 duration(audio.listenedProgress)
                 // selectedId is compared with the string form of the audio id.
@@ -75,7 +75,7 @@ class ProgramDetailSeeAllEpisodesPillsController(private val fragment: ProgramDe
     /**
      * The clicked view is not used; playback goes through the view model.
      */
-    private fun playEpisode(audio: Audio, @Suppress("UNUSED_PARAMETER") view: View) = fragment.viewModel.playCatalog(audio, PlaySource.AnySearch(0))
+    private fun playEpisode(audio: Audio, @Suppress("UNUSED_PARAMETER") view: View) = fragment.viewModel.playCatalog(audio, PlaySource.AnySearch())
 
     private fun downloadEpisode(audio: Audio, @Suppress("UNUSED_PARAMETER") listItemModel: RadioEpisodeListItemModel, @Suppress("UNUSED_PARAMETER") listItemView: RadioEpisodeListItemView, view: View, @Suppress("UNUSED_PARAMETER") index: Int) = fragment.viewModel.downloadManager.download(audio, view.context)
 }

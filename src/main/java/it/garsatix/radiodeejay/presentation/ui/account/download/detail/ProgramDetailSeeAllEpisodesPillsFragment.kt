@@ -9,18 +9,18 @@ import androidx.navigation.navArgs
 import databinding.MainNavigationProgramPillsDetailBinding
 import app.series.detail.ProgramDetailFragmentArgs
 import app.series.detail.ProgramDetailFragmentBase
-import util.formatted
+import app.util.getFormattedString
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import it.garsatix.radiodeejay.R
 
-class ProgramDetailSeeAllEpisodesPillsFragment : ProgramDetailFragmentBase<MainNavigationProgramPillsDetailBinding>() {
+class ProgramDetailSeeAllEpisodesPillsFragment : ProgramDetailFragmentBase<MainNavigationProgramPillsDetailBinding, ProgramDetailSeeAllEpisodesPillsVM>() {
 
     var recyclerView: EpoxyRecyclerView? = null
 
     override val viewModel by viewModels<ProgramDetailSeeAllEpisodesPillsVM>()
     val navArgs by navArgs<ProgramDetailFragmentArgs>()
-    override val appBar: AppBarLayout get() = binder.appBar
+    override fun getAppBar(): AppBarLayout = binder.appBar
 
     /**
      * Created once per fragment, so it outlives view recreation; the observer below feeds each new
@@ -28,7 +28,7 @@ class ProgramDetailSeeAllEpisodesPillsFragment : ProgramDetailFragmentBase<MainN
      */
     private val controller = ProgramDetailSeeAllEpisodesPillsController(this)
 
-    override val layoutId: Int get() = R.layout.main_navigation_program_pills_detail
+    override fun getLayoutResId(): Int = R.layout.main_navigation_program_pills_detail
 
     override fun setupViews(binding: MainNavigationProgramPillsDetailBinding) {
     }
@@ -40,13 +40,13 @@ class ProgramDetailSeeAllEpisodesPillsFragment : ProgramDetailFragmentBase<MainN
         binder.recycler.setItemSpacingRes(R.dimen.spacing)
         // Kept so onDestroyView can reach the recycler.
         recyclerView = binder.recycler
-        binder.toolbar.title = R.string.detail.formatted
+        binder.toolbar.title = R.string.detail.getFormattedString()
         return view
     }
 
     override fun onDestroyView() {
         // Called before super.onDestroyView tears the view down.
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

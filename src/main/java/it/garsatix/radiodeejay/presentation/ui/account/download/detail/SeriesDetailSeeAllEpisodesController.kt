@@ -3,18 +3,18 @@ package it.garsatix.radiodeejay.presentation.ui.account.download.detail
 import android.view.View
 import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.TypedEpoxyController
-import dates.ddMMMMyyyyFormatter
-import dates.ddMMyyyySlashFormatter
-import epoxymodels.EmptyStateItemViewModel_
-import epoxymodels.EpisodeListItemModel_
-import epoxymodels.SingleTextHeaderViewModel_
+import app.date.ddMMMMyyyyFormatter
+import app.date.ddMMyyyySlashFormatter
+import app.epoxy.models.EmptyStateItemViewModel as EmptyStateItemViewModel_
+import app.epoxy.models.EpisodeListItemModel as EpisodeListItemModel_
+import app.epoxy.models.SingleTextHeaderViewModel as SingleTextHeaderViewModel_
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.garsatix.radiodeejay.R
 import app.navigation.PageCode
 import app.models.HeaderShimmerModel
-import util.formatSeconds
-import util.getFormattedString
-import util.reformatDate
+import app.util.formatSeconds
+import app.util.getFormattedString
+import app.util.reformatDate
 
 class SeriesDetailSeeAllEpisodesController constructor(private val fragment: SeriesDetailSeeAllEpisodesFragment) :
     TypedEpoxyController<SeriesDetailSeeAllEpisodesVM.SeriesState>() {
@@ -73,7 +73,7 @@ class SeriesDetailSeeAllEpisodesController constructor(private val fragment: Ser
                 // The id is compared as a string because playingAudioId holds the string form.
                 playing(data.playingAudioId == episode.id.toString())
                 onClick(View.OnClickListener {
-                    fragment.viewModel.playCatalog(episode, PageCode.AnySearch(0))
+                    fragment.viewModel.playCatalog(episode, PageCode.AnySearch())
                 })
                 iconDrawable1(null)
                 iconDrawable3(null)

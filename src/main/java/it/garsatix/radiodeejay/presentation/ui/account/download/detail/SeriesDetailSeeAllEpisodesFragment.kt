@@ -12,7 +12,7 @@ import app.series.detail.SeriesDetailFragmentBase
 import app.series.detail.SeriesDetailSeeAllEpisodesFragmentArgs
 import app.databinding.ListBinding
 import it.garsatix.radiodeejay.R
-import util.getFormattedString
+import app.util.getFormattedString
 
 class SeriesDetailSeeAllEpisodesFragment :
     SeriesDetailFragmentBase<ListBinding, SeriesDetailSeeAllEpisodesVM>() {
@@ -20,8 +20,7 @@ class SeriesDetailSeeAllEpisodesFragment :
     override val viewModel by viewModels<SeriesDetailSeeAllEpisodesVM>()
     private val args by navArgs<SeriesDetailSeeAllEpisodesFragmentArgs>()
 
-    override val appBar: AppBarLayout
-        get() = binding.appBar
+    override fun getAppBar(): AppBarLayout = binding.appBar
 
     /**
      * Created once per fragment, so it outlives each view; every new view's recycler is rebound to
@@ -54,7 +53,7 @@ class SeriesDetailSeeAllEpisodesFragment :
 
     override fun onDestroyView() {
         // Releases the recycler's views before the view hierarchy goes away
-        rv?.r0()
+        rv?.clear()
         super.onDestroyView()
     }
 

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import dalriria.HiltDalriRiaFragment
 import dalriria.DalriRiaFragmentArgs
 import tracking.TrackerRepositoryStore
-import util.getFormattedString
+import app.util.getFormattedString
 import base.viewmodel.BaseViewModel
 
 @AndroidEntryPoint
@@ -28,11 +28,9 @@ class DalriRiaFragment : HiltDalriRiaFragment<ListBinding, BaseViewModel>() {
     @Inject
     lateinit var trackShare: TrackerRepositoryStore
 
-    override val appBar: AppBarLayout
-        get() = binding.appBar
+    override fun getAppBar(): AppBarLayout = binding.appBar
 
-    override val layoutResId: Int
-        get() = R.layout.list
+    override fun getLayoutResId(): Int = R.layout.list
 
     private var recyclerView: EpoxyRecyclerView? = null
 
@@ -73,7 +71,7 @@ class DalriRiaFragment : HiltDalriRiaFragment<ListBinding, BaseViewModel>() {
     override fun onDestroyView() {
         // Runs before super.onDestroyView, while the recycler still belongs to the view being torn
         // down.
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

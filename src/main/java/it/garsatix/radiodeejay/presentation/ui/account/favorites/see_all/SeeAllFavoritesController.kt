@@ -2,8 +2,8 @@ package it.garsatix.radiodeejay.presentation.ui.account.favorites.see_all
 
 import android.net.Uri
 import com.airbnb.epoxy.TypedEpoxyController
-import date.ddMMMMyyyyFormatter
-import date.ddMMyyyySlashFormatter
+import app.date.ddMMMMyyyyFormatter
+import app.date.ddMMyyyySlashFormatter
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.account.favorites.FavoritesVM
 import app.epoxy.models.EpisodeListItemModel
@@ -11,9 +11,9 @@ import app.epoxy.models.PodcastListItemViewModel
 import app.epoxy.models.RadioEpisodeListItemModel
 import app.epoxy.models.SingleTextHeaderNoPaddingViewModel
 import playback.PlaybackSource
-import util.formatSeconds
-import util.getFormattedString
-import util.reformatDate
+import app.util.formatSeconds
+import app.util.getFormattedString
+import app.util.reformatDate
 
 class SeeAllFavoritesController(
     private val fragment: SeeAllFavoritesFragment

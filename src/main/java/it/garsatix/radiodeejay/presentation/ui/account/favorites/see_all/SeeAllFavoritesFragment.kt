@@ -16,7 +16,7 @@ import app.ui.seeall.HiltInjectedFragment
 import app.ui.seeall.SeeAllFavoritesArgs
 import download.handler.ShareHelper
 import tracking.TrackerRepository
-import util.getFormattedString
+import app.util.getFormattedString
 import base.viewmodel.BaseViewModel
 
 internal class SeeAllFavoritesFragment : HiltInjectedFragment<ListBinding, FavoritesVM>() {
@@ -36,14 +36,12 @@ internal class SeeAllFavoritesFragment : HiltInjectedFragment<ListBinding, Favor
     private val controller = SeeAllFavoritesController(this@SeeAllFavoritesFragment)
     private var recyclerView: EpoxyRecyclerView? = null
 
-    override val layoutResId: Int
-        get() = R.layout.list
+    override fun getLayoutResId(): Int = R.layout.list
 
-    override val vm: BaseViewModel
+    override val viewModel: FavoritesVM
         get() = favoritesViewModel
 
-    override val initialRequest: ScreenView
-        get() = ScreenView.ProfileScreen(SeeAllFavoritesFragment::class.simpleName.orEmpty())
+    override fun getInitialRequest(): ScreenView = ScreenView.ProfileScreen(SeeAllFavoritesFragment::class.simpleName.orEmpty())
 
     override fun getAppBar(): AppBarLayout = binding.appBar
 
@@ -65,7 +63,7 @@ internal class SeeAllFavoritesFragment : HiltInjectedFragment<ListBinding, Favor
     override fun onDestroyView() {
         // Runs before super.onDestroyView. It uses the reference saved in onCreateView and is
         // skipped when no view was created.
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

@@ -4,21 +4,21 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.airbnb.epoxy.TypedEpoxyController
-import date.ddMMMMyyyyFormatter
-import date.ddMMyyyySlashFormatter
+import app.date.ddMMMMyyyyFormatter
+import app.date.ddMMyyyySlashFormatter
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.account.resume.ResumeVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.EpisodeListItemModel_
-import models.RadioEpisodeListItemModel_
-import models.SingleTextHeaderNoPaddingViewModel_
-import models.WebRadioListItemViewModel_
+import app.epoxy.models.EpisodeListItemModel as EpisodeListItemModel_
+import app.epoxy.models.RadioEpisodeListItemModel as RadioEpisodeListItemModel_
+import app.epoxy.models.SingleTextHeaderNoPaddingViewModel as SingleTextHeaderNoPaddingViewModel_
+import app.epoxy.models.WebRadioListItemViewModel as WebRadioListItemViewModel_
 import app.navigation.PageCode
 import app.navigation.SectionType
-import util.formatSeconds
-import util.getFormattedString
-import util.reformatDate
+import app.util.formatSeconds
+import app.util.getFormattedString
+import app.util.reformatDate
 
 /**
  * Shows one resume section as a single list, chosen by the section nav argument. navArgs and

@@ -17,14 +17,14 @@ import app.ui.resume.BaseInjectableFragment
 import app.ui.resume.SeeAllResumeFragmentArgs
 import download.handler.ShareHelper
 import tracking.TrackerRepositoryStore
-import util.getFormattedString
+import app.util.getFormattedString
 import base.viewmodel.BaseViewModel
 
 /**
  * Hosts the see-all list for one resume section. The list rebuilds each time the view model's
  * state changes.
  */
-class SeeAllResumeFragment : BaseInjectableFragment() {
+class SeeAllResumeFragment : BaseInjectableFragment<ListBinding, ResumeVM>() {
 
     @Inject
     lateinit var trackShare: TrackerRepositoryStore
@@ -32,7 +32,7 @@ class SeeAllResumeFragment : BaseInjectableFragment() {
     private val shareHelper = ShareHelper()
 
     // Scoped to the navigation back stack entry, created with this fragment's default factory
-    val viewModel: ResumeVM by navGraphViewModels(R.id.see_all_resume_fragment) { defaultViewModelProviderFactory }
+    override val viewModel: ResumeVM by navGraphViewModels(R.id.see_all_resume_fragment) { defaultViewModelProviderFactory }
 
     val navArgs: SeeAllResumeFragmentArgs by navArgs()
 
@@ -46,9 +46,8 @@ class SeeAllResumeFragment : BaseInjectableFragment() {
 
     override fun getLayoutResId(): Int = R.layout.viewbinding_list
 
-    override fun getTrackScreen(): ScreenView = ScreenView.PlayerScreen(SeeAllResumeFragment::class.simpleName ?: "")
+    override fun getInitialRequest(): ScreenView = ScreenView.PlayerScreen(SeeAllResumeFragment::class.simpleName ?: "")
 
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getAppBar(): AppBarLayout = binding.appBar
 
@@ -69,7 +68,7 @@ class SeeAllResumeFragment : BaseInjectableFragment() {
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

@@ -8,12 +8,13 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.livedata.SingleLiveEvent
 import app.navigation.ContentType
+import it.android.gedi.onepodcast.domain.model.content.Audio
 import app.navigation.SleepTimerOption
 import observable.ObservableLiveData
-import playback.MediaPlayerServiceConnection
+import player.MediaPlayerServiceConnection
 import kotlinx.coroutines.launch
 
-class SleepTimerVM(private val mpsc: MediaPlayerServiceConnection) :
+class SleepTimerVM(val mpsc: MediaPlayerServiceConnection) :
     ViewModel() {
 
     private val _actions = SingleLiveEvent<SleepTimerAction>()
@@ -49,7 +50,7 @@ class SleepTimerVM(private val mpsc: MediaPlayerServiceConnection) :
     init {
         // "Osserva" lo stato del controller
         viewModelScope.launch {
-            mpsc.sleepTimer.collect { option ->
+            mpsc.sleepTimerState.collect { option ->
                 // Se SELECT_TIMER è idle (nessun timer attivo)
                 if (option == SleepTimerOption.SELECT_TIMER) {
                     // SELECT_TIMER means no timer is active.
@@ -59,7 +60,7 @@ class SleepTimerVM(private val mpsc: MediaPlayerServiceConnection) :
                     // Until end of content, the duration follows the current item.
                     durationMillis = if (option == SleepTimerOption.IN_FINE_CONTENUTO) {
                         mpsc.currentMedia.asLiveData().map { currentItem ->
-                            currentItem.duration
+                            ((currentItem as? Audio)?.duration ?: 0) * 1000L
                         }
                     } else {
                         // Fixed timer, in milliseconds: 30 minutes is 30 * 60 * 1000 = 1,800,000.
@@ -69,11 +70,11 @@ class SleepTimerVM(private val mpsc: MediaPlayerServiceConnection) :
                     // Until end of content, the countdown follows playback progress; otherwise it
                     // uses the service countdown.
                     countdownMillis = if (option == SleepTimerOption.IN_FINE_CONTENUTO) {
-                        mpsc.playbackProgress.asLiveData().map { duration ->
-                            duration
+                        mpsc.progress.asLiveData().map { duration ->
+                            duration.position
                         }
                     } else {
-                        mpsc.sleepTimerCountdown
+                        mpsc.remainingMs
                     }
 
 

@@ -18,7 +18,7 @@ import it.garsatix.radiodeejay.R
 class PlaylistSongsOnAirDialog : OnAirDialogBase<RecyclerBinding, PlaylistSongsOnAirVM>() {
     private val viewModel: PlaylistSongsOnAirVM by viewModels()
 
-    override val layoutId = R.layout.recycler
+    override fun getLayoutId() = R.layout.recycler
     private val controller = PlaylistSongsOnAirController(this)
 
     private var recyclerView: EpoxyRecyclerView? = null
@@ -74,7 +74,7 @@ class PlaylistSongsOnAirDialog : OnAirDialogBase<RecyclerBinding, PlaylistSongsO
 
     override fun onDestroyView() {
         // Runs before super.onDestroyView, while the view still exists.
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

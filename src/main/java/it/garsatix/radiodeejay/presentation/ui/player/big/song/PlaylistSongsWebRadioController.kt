@@ -18,9 +18,9 @@ class PlaylistSongsWebRadioController(private val dialog : PlaylistSongsWebRadio
         // Now in live
         TextIconItemViewModel().apply {
             id("PlaylistSongsWebRadioController_nowlive_header")
-            text = R.string.now_live
-            fontStyle = R.style.TextLeftJustified_Medium
-            icon = R.drawable.ic_close
+            setText1(R.string.now_live)
+            fontStyle(R.style.TextLeftJustified_Medium)
+            setIconDrawable(R.drawable.ic_close)
             r()
             // The close icon dismisses the owning dialog.
             onClickIcon = View.OnClickListener {
@@ -45,7 +45,7 @@ class PlaylistSongsWebRadioController(private val dialog : PlaylistSongsWebRadio
 
         // Next songs
         SingleTextHeaderViewModel().apply {
-            text = R.string.next_songs
+            setText1Res(R.string.next_songs)
             fontStyle = R.style.TextLeftJustified_Medium
             id("PlaylistSongsWebRadioController_nextsongs_header")
         }.also { add(it) }
@@ -63,7 +63,7 @@ class PlaylistSongsWebRadioController(private val dialog : PlaylistSongsWebRadio
 
         // Playlist songs
         SingleTextHeaderViewModel().apply {
-            text = R.string.playlist
+            setText1Res(R.string.playlist)
             fontStyle = R.style.TextLeftJustified_Medium
             id("PlaylistSongsWebRadioController_playlist_header")
         }.also { add(it) }

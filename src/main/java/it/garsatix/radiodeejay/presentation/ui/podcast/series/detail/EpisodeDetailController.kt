@@ -5,21 +5,21 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.airbnb.epoxy.GroupModel
 import com.airbnb.epoxy.Typed2EpoxyController
-import dates.ddMMMMyyyyFormatter
-import dates.ddMMyyyySlashFormatter
-import home.HomeHeaderModel_
+import app.date.ddMMMMyyyyFormatter
+import app.date.ddMMyyyySlashFormatter
+import app.models.HomeHeaderModel as HomeHeaderModel_
 import html.HtmlHelper
 import it.android.gedi.onepodcast.domain.model.content.Series
 import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.FullRowAdMiddleViewModel_
-import models.PodcastListItemViewModel_
-import models.SeriesDetailDescriptionModel_
-import models.SingleTextHeaderViewModel_
-import models.TagViewModel_
-import utils.formatSeconds
-import utils.reformatDate
+import app.epoxy.models.FullRowAdMiddleViewModel as FullRowAdMiddleViewModel_
+import app.epoxy.models.PodcastListItemViewModel as PodcastListItemViewModel_
+import app.epoxy.models.SeriesDetailDescriptionModel as SeriesDetailDescriptionModel_
+import app.epoxy.models.SingleTextHeaderViewModel as SingleTextHeaderViewModel_
+import app.epoxy.models.TagViewModel as TagViewModel_
+import app.util.formatSeconds
+import app.util.reformatDate
 
 class EpisodeDetailController(private val fragment: EpisodeDetailFragment) : Typed2EpoxyController<EpisodeDetailVM.EpisodeDetailActions, RemoteConfig.Advertising.Banner>() {
 

@@ -27,10 +27,10 @@ import app.tracking2.ScreenView
 import app.tracking2.ScreenViewParams
 import androidx.viewbinding.ViewBinding
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger as Logger2
 
 @AndroidEntryPoint
-class EpisodeDetailFragment : EpisodeDetailBaseFragment(), PlayerViewModel {
+class EpisodeDetailFragment : EpisodeDetailBaseFragment<CoordinatorListBinding, EpisodeDetailVM>(), PlayerViewModel {
     override val viewModel: EpisodeDetailVM by viewModels()
 
     override val appBarLayout: AppBarLayout
@@ -60,7 +60,7 @@ class EpisodeDetailFragment : EpisodeDetailBaseFragment(), PlayerViewModel {
         // loaded nothing happens.
         if (viewModel.playerState.isPlaying != true)
             viewModel.episodeData.value?.podcastSerie?.let { item ->
-                viewModel.play(item, PageCode.PodcastSeriesDetail(0))
+                viewModel.play(item, PageCode.PodcastSeriesDetail())
             }
         else
             viewModel.pause()
@@ -86,7 +86,7 @@ class EpisodeDetailFragment : EpisodeDetailBaseFragment(), PlayerViewModel {
 
     override fun onDestroyView() {
         // Runs before super.onDestroyView while the recycler reference is still held.
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

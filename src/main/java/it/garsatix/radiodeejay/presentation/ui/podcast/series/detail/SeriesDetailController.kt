@@ -7,17 +7,17 @@ import app.detail.ActionSeriesDetailToEpisodeDetail
 import app.detail.ActionSeriesDetailToSeasonPicker
 import app.detail.ActionSeriesDetailToSeeAllEpisodes
 import app.detail.ActionSeriesDetailToSelf
-import app.epoxy.models.EpisodeListItemModel_
-import app.epoxy.models.FullRowAdMiddleViewModel_
-import app.epoxy.models.OutlinedButtonModel_
-import app.epoxy.models.PodcastListItemViewModel_
-import app.epoxy.models.SeriesDetailDescriptionModel_
-import app.epoxy.models.SingleTextHeaderNoPaddingViewModel_
-import app.epoxy.models.SingleTextHeaderViewModel_
-import app.epoxy.models.TagViewModel_
-import app.models.DetailDescriptionShimmerModel_
+import app.epoxy.models.EpisodeListItemModel as EpisodeListItemModel_
+import app.epoxy.models.FullRowAdMiddleViewModel as FullRowAdMiddleViewModel_
+import app.epoxy.models.OutlinedButtonModel as OutlinedButtonModel_
+import app.epoxy.models.PodcastListItemViewModel as PodcastListItemViewModel_
+import app.epoxy.models.SeriesDetailDescriptionModel as SeriesDetailDescriptionModel_
+import app.epoxy.models.SingleTextHeaderNoPaddingViewModel as SingleTextHeaderNoPaddingViewModel_
+import app.epoxy.models.SingleTextHeaderViewModel as SingleTextHeaderViewModel_
+import app.epoxy.models.TagViewModel as TagViewModel_
+import app.models.DetailDescriptionShimmerModel as DetailDescriptionShimmerModel_
 import app.models.DetailHeaderModel_
-import app.models.HeaderShimmerModel_
+import app.models.HeaderShimmerModel as HeaderShimmerModel_
 import app.util.formatSeconds
 import app.util.getFormattedString
 import app.util.reformatDate
@@ -30,7 +30,7 @@ import it.garsatix.radiodeejay.presentation.DJApplication
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import playback.PlaySource
+import app.navigation.PageCode as PlaySource
 
 class SeriesDetailController(
     private val fragment: SeriesDetailFragment
@@ -158,15 +158,15 @@ class SeriesDetailController(
                                 date(audio.date?.run {
                                     reformatDate(
                                         this,
-                                        DateFormats.ddMMyyyySlashFormatter,
-                                        DateFormats.ddMMMMyyyyFormatter
+                                        DateFormats.DATE_SLASH_FORMAT,
+                                        DateFormats.DATE_LONG_FORMAT
                                     ) ?: ""
                                 } ?: "")
                                 title(audio.name)
                                 // Uppercasing with Locale.ROOT keeps the label independent of the
                                 // device locale, where locale-specific case rules could change
                                 // letters.
-                                duration(getFormattedString(R.string.duration).toUpperCase(
+                                duration(getFormattedString(R.string.duration).uppercase(
                                     Locale.ROOT
                                 ) + ": " + formatSeconds(audio.duration))
                                 progress(audio.listenedProgress)

@@ -25,7 +25,7 @@ import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import playback.PlaySource
+import app.navigation.PageCode as PlaySource
 import app.ui.base.PlayerViewModel
 import remoteconfig.GetRemoteConfigUC
 import app.date.FragmentSections
@@ -45,11 +45,11 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
 
     private val shareHelper = ShareHelper()
 
-    override fun getHostWindow(): Window {
+    override val hostWindow: Window get() {
         return requireActivity().window
     }
 
-    override fun getAppBarLayout(): AppBarLayout {
+    override val appBarLayout: AppBarLayout get() {
         return binding.appBar
     }
 
@@ -83,7 +83,7 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
         // something is selected, and the return skips the second flush.
         if (viewModel.playerStatus.isPlaying != true) {
             viewModel.selectedContent?.let {
-                viewModel.playCatalog(it, PlaySource.PodcastSeriesDetail(0))
+                viewModel.playCatalog(it, PlaySource.PodcastSeriesDetail())
                 viewModel.flushMpsc()
             }
             return

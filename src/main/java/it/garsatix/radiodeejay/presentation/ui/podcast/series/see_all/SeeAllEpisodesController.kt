@@ -8,12 +8,12 @@ import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import it.garsatix.radiodeejay.R
 import app.content.OneItemWithPlaybackState
-import models.EpisodeListItemModel_
-import models.SingleTextHeaderNoPaddingViewModel_
+import app.epoxy.models.EpisodeListItemModel as EpisodeListItemModel_
+import app.epoxy.models.SingleTextHeaderNoPaddingViewModel as SingleTextHeaderNoPaddingViewModel_
 import podcast.seeall.navigation.ActionSeeAllEpisodesFragmentToEpisodeDetailFragment
-import util.formatSeconds
-import util.getFormattedString
-import util.reformatDate
+import app.util.formatSeconds
+import app.util.getFormattedString
+import app.util.reformatDate
 import java.util.Locale
 
 class SeeAllEpisodesController(private val fragment: SeeAllEpisodesFragment, private val header: String) :
@@ -43,7 +43,7 @@ class SeeAllEpisodesController(private val fragment: SeeAllEpisodesFragment, pri
             EpisodeListItemModel_().id("SeeAllEpisodesController", item?.oneItem?.id ?: -1)
         // Converts from the slash day/month/year format to the spelled-out month format; missing
         // dates show blank.
-        model.setDate(episode?.date?.reformatDate(DateFormats.ddMMyyyySlashFormatter, DateFormats.ddMMMMyyyyFormatter) ?: "")
+        model.setDate(episode?.date?.reformatDate(DateFormats.DATE_SLASH_FORMAT, DateFormats.DATE_LONG_FORMAT) ?: "")
         model.setTitle(episode?.name ?: "-")
         model.setDuration(getFormattedString(R.string.featured_abbreviation).uppercase(Locale.ROOT) + ": " + episode?.duration?.formatSeconds())
         model.setImageUrl(episode?.images?.mediumOrFallback ?: "")
@@ -57,7 +57,7 @@ class SeeAllEpisodesController(private val fragment: SeeAllEpisodesFragment, pri
                 // Items that are not AudioContent pass a null episode.
                 fragment.viewModel.playCatalog(
                     episode = it as? AudioContent,
-                    sourceCode = PageCode.PodcastSeriesDetail(0)
+                    sourceCode = PageCode.PodcastSeriesDetail()
                 )
             }
         }

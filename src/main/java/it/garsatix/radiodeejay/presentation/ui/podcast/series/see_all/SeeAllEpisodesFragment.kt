@@ -23,16 +23,15 @@ import kotlinx.coroutines.launch
 import podcast.seeall.navigation.HiltSeeAllEpisodesFragment
 import podcast.seeall.navigation.SeeAllEpisodesFragmentArgs
 import tracking.TrackerRepositoryStore
-import util.getFormattedString
+import app.util.getFormattedString
 
 @AndroidEntryPoint
-class SeeAllEpisodesFragment : HiltSeeAllEpisodesFragment() {
+class SeeAllEpisodesFragment : HiltSeeAllEpisodesFragment<StatusBinding, SeeAllEpisodesVM>() {
 
-    private val viewModel: SeeAllEpisodesVM by viewModels()
+    override val viewModel: SeeAllEpisodesVM by viewModels()
 
     private val navArgs: SeeAllEpisodesFragmentArgs by navArgs()
 
-    override fun getViewModel() = viewModel
 
     override fun setupViews(binding: ViewDataBinding) {
         (binding as StatusBinding).apply {
@@ -70,7 +69,7 @@ class SeeAllEpisodesFragment : HiltSeeAllEpisodesFragment() {
     var recyclerView: EpoxyRecyclerView? = null
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
 
         super.onDestroyView()
     }

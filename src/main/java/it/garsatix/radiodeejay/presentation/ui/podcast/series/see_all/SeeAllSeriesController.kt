@@ -5,8 +5,8 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import it.android.gedi.onepodcast.domain.model.content.Series
 import it.garsatix.radiodeejay.R
-import models.PodcastListItemViewModel_
-import models.SingleTextHeaderNoPaddingViewModel_
+import app.epoxy.models.PodcastListItemViewModel as PodcastListItemViewModel_
+import app.epoxy.models.SingleTextHeaderNoPaddingViewModel as SingleTextHeaderNoPaddingViewModel_
 import seeall.SeeAllSeriesFragmentDirections
 
 class SeeAllSeriesController(

@@ -19,8 +19,7 @@ import it.garsatix.radiodeejay.R
 @AndroidEntryPoint
 class SeeAllSeriesFragment : HiltSeeAllSeriesFragment<StatusBinding, SeeAllSeriesVM>() {
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_podcast_series_see_all
+    override fun getLayoutResId(): Int = R.layout.fragment_podcast_series_see_all
 
     override val viewModel by viewModels<SeeAllSeriesVM>()
 
@@ -46,7 +45,7 @@ class SeeAllSeriesFragment : HiltSeeAllSeriesFragment<StatusBinding, SeeAllSerie
 
     override fun onDestroyView() {
         // The ?. skips this call if onCreateView never assigned the recycler.
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

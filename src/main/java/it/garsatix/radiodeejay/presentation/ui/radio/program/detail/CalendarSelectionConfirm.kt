@@ -2,7 +2,7 @@ package it.garsatix.radiodeejay.presentation.ui.radio.program.detail
 
 import android.app.Dialog
 import calendar.DateSelection
-import dates.CalendarDate
+import org.joda.time.LocalDate
 import app.date.DateFormats
 import base.viewmodel.BaseViewModel
 
@@ -13,12 +13,12 @@ internal class CalendarSelectionConfirm(private val fragment: ProgramDetailFragm
         // The dialog closes before the date is applied.
         dialog.dismiss()
 
-        val date = CalendarDate(selection.yearMonth.year, selection.yearMonth.monthValue, selection.day)
+        val date = LocalDate(selection.yearMonth.year, selection.yearMonth.monthValue, selection.day)
         fragment.getViewModel().selectDate(date)
 
         val program = fragment.getViewModel().state.value?.program ?: return
         // The screen view is reported with the chosen date in slash format. It is skipped while no
         // program is loaded.
-        fragment.shareProgram(BaseViewModel.UiEvent.ScreenNameEvent(program, date.format(DateFormats.DATE_SLASH_FORMAT)))
+        fragment.shareProgram(BaseViewModel.UiEvent.ScreenNameEvent(program, date.toString(DateFormats.DATE_SLASH_FORMAT)))
     }
 }

@@ -13,12 +13,12 @@ import calendar.CalendarMonthHeaderBinder
 import calendar.CalendarMonthScrollListener
 import com.airbnb.epoxy.GroupModel_
 import com.airbnb.epoxy.TypedEpoxyController
-import dates.ddMMMMyyyyFormatter
-import dates.ddMMyyyySlashFormatter
+import app.date.ddMMMMyyyyFormatter
+import app.date.ddMMyyyySlashFormatter
 import app.navigation.PageCode
-import app.util.SeasonRange
-import header.HeaderShimmerModel_
-import header.HomeHeaderRadioModel_
+import app.navigation.SeasonType
+import app.models.HeaderShimmerModel as HeaderShimmerModel_
+import app.models.HomeHeaderRadioModel as HomeHeaderRadioModel_
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.garsatix.radiodeejay.R
 import items.AudioItemHolder
@@ -37,10 +37,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.joda.time.LocalDate as JodaLocalDate
 import org.joda.time.YearMonth as JodaYearMonth
-import utils.convertDate
-import utils.formatDuration
-import utils.getAppString
-import utils.pickSeason
+import app.util.reformatDate
+import media.formatDuration
+import app.util.getFormattedString
+import app.util.pickSeason
 
 class ProgramDetailController(private val fragment: ProgramDetailFragment) :
     TypedEpoxyController<ProgramDetailVM.ProgramDetailState>() {
@@ -105,9 +105,9 @@ class ProgramDetailController(private val fragment: ProgramDetailFragment) :
                 data?.selectedDate?.let {
                     // Once a date has been chosen, the selector shows it in slash format.
                     // Otherwise it shows the generic prompt.
-                    getAppString(R.string.archive_calendar, it.toString(ddMMyyyySlashFormatter))
+                    getFormattedString(R.string.archive_calendar, it.toString(ddMMyyyySlashFormatter))
                 }
-                        ?: getAppString(R.string.archive_select_date)
+                        ?: getFormattedString(R.string.archive_select_date)
             )
             .textStyle(R.style.TextSelector)
             .iconTint(R.color.blue_medium)
@@ -135,7 +135,7 @@ class ProgramDetailController(private val fragment: ProgramDetailFragment) :
                     // clashing with pill ids that share an element id.
                     AudioItemModel_()
                         .id("ProgramDetailController_episodes", element.id)
-                        .dateText("${getAppString(R.string.duration_label).uppercase(Locale.ROOT)}: ${formatDuration(element.duration)}")
+                        .dateText("${getFormattedString(R.string.duration_label).uppercase(Locale.ROOT)}: ${formatDuration(element.duration)}")
                         .title(element.name)
                         .progress(element.listenedProgress)
                         .playing(data.playingAudioId == element.id.toString())
@@ -184,7 +184,7 @@ class ProgramDetailController(private val fragment: ProgramDetailFragment) :
                         .id("ProgramDetailController_pills", element.id)
                         .dateText(
                             element.date?.let {
-                                convertDate(
+                                reformatDate(
                                     it,
                                     ddMMyyyySlashFormatter,
                                     ddMMMMyyyyFormatter
@@ -248,11 +248,11 @@ class ProgramDetailController(private val fragment: ProgramDetailFragment) :
 
     private fun playEpisode(audio: Audio) {
         // Episodes and pills are started with the same page code.
-        fragment.viewModel.playCatalog(audio, PageCode.RadioProgramDetail(0))
+        fragment.viewModel.playCatalog(audio, PageCode.RadioProgramDetail())
     }
 
     private fun playPill(audio: Audio) {
-        fragment.viewModel.playCatalog(audio, PageCode.RadioProgramDetail(0))
+        fragment.viewModel.playCatalog(audio, PageCode.RadioProgramDetail())
     }
 
     private fun addEpisodeToPlaylist(audio: Audio) {
@@ -283,10 +283,10 @@ class ProgramDetailController(private val fragment: ProgramDetailFragment) :
         // If the program is null, or pickSeason returns null, both bounds fall back to the current
         // month. The calendar then spans just that one month.
         val startMonth: JodaYearMonth =
-            program?.let { pickSeason(it, SeasonRange.MIN) } ?: JodaYearMonth()
+            program?.let { it.pickSeason(SeasonType.First) } ?: JodaYearMonth()
 
         val endMonth: JodaYearMonth =
-            program?.let { pickSeason(it, SeasonRange.MAX) } ?: JodaYearMonth()
+            program?.let { it.pickSeason(SeasonType.Last) } ?: JodaYearMonth()
 
         val context = fragment.requireContext()
         val builder = CalendarDialog.Builder(context)

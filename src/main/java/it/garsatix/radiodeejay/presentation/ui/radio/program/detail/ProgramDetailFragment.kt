@@ -37,7 +37,7 @@ import base.viewmodel.BaseViewModel
  * list from the view model state.
  */
 @AndroidEntryPoint
-class ProgramDetailFragment : HiltFragment<CoordinatorListBinding>(), PlayerViewModel {
+class ProgramDetailFragment : HiltFragment<CoordinatorListBinding, ProgramDetailVM>(), PlayerViewModel {
 
     override val hostWindow: Window get() = requireActivity().window
     override val appBarLayout: AppBarLayout get() = binding.appBar
@@ -59,8 +59,7 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding>(), PlayerView
     lateinit var trackShare: TrackerRepositoryStore
     val shareHandler = ShareHelper()
 
-    override val layoutResId: Int
-        get() = R.layout.coordinator_list
+    override fun getLayoutResId(): Int = R.layout.coordinator_list
 
     override fun setupViews(binding: CoordinatorListBinding) {
     }
@@ -78,7 +77,7 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding>(), PlayerView
         if (vm.favoriteState.isFavorite == true) {
             vm.playAll()
         } else {
-            vm.audio?.let { vm.setFavoriteUC(it, originCode = PageCode.RadioProgramDetail(0)) }
+            vm.audio?.let { vm.setFavoriteUC(it, originCode = PageCode.RadioProgramDetail()) }
         }
 
     }
@@ -101,7 +100,7 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding>(), PlayerView
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
 
     }
@@ -127,7 +126,7 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding>(), PlayerView
     }
 
 
-    override fun getViewModel(): ProgramDetailVM {
+    override val viewModel: ProgramDetailVM get() {
         return vm
 
     }

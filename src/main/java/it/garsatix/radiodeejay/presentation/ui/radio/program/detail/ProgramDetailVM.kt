@@ -12,9 +12,9 @@ import app.download3.GetDownloadStateForMediaUC
 import app.download3.ToggleSeriesDownloadUC2
 import app.favorites.IsFavoriteUC
 import app.favorites.SetFavoriteUC
-import app.onair.GetOnairProgramUseCase
+import usecase.GetOnairProgramUseCase
 import app.program.GetProgramByIdUseCase
-import app.programstate.GetSingleProgramStateUseCase
+import app.resume.usecase.GetSingleProgramStateUseCase
 import app.recommendation.TrackEventContract
 import app.schedule.GetScheduledProgramUseCase
 import app.tracking.favorites.TrackFavoritesUC
@@ -23,8 +23,8 @@ import app.url.BuildUrlLogHolderUseCaseImpl
 import app.util.getFormattedString
 import auth.BAuth
 import download.handler.DownloadUtilDelegate
-import extensions.isNotNull
-import header.HomeHeaderState
+import app.util.isNotNull
+import app.home.HomeHeaderState
 import app.navigation.ContentType
 import it.android.gedi.onepodcast.domain.enumm.GCDownload
 import app.navigation.ItemInfo
@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import program.detail.ProgramDetailFragmentArgs
-import time.Clock
+import org.joda.time.DateTime
 
 class ProgramDetailVM(
     savedStateHandle: SavedStateHandle,
@@ -66,7 +66,7 @@ class ProgramDetailVM(
         val program: Program? = null,
         val episodes: List<Audio>? = null,
         val pills: List<Audio>? = null,
-        val selectedDate: Clock? = null,
+        val selectedDate: DateTime? = null,
         val speakers: String? = null,
         val playingAudioId: String? = null,
 
@@ -151,7 +151,7 @@ class ProgramDetailVM(
             )
 
             showHeaderStateLambda(headerState, program, scheduled?.speakers?.joinToString())
-            var currentProgress = getSingleProgramStateUC.getState(program.id.toString())
+            var currentProgress = getSingleProgramStateUC.getSingleProgramState(program.id.toString())
 
             // A last value of -1 means no audio was recorded for this program. A stored item that
             // is not an Audio also yields null.
@@ -226,7 +226,7 @@ class ProgramDetailVM(
                 val episodeDate = savedProgramState.episodeDate
                 // episodeDate is a string in the slash date format and is parsed before the
                 // date-filtered load.
-                loadAudiosByDate(DateFormats.DATE_SLASH_FORMAT.parse(episodeDate))
+                loadAudiosByDate(DateFormats.DATE_SLASH_FORMAT.parseDateTime(episodeDate))
             }
         }
     }
@@ -308,13 +308,13 @@ class ProgramDetailVM(
      * them by type. Without a date, it repeats the initial 4-episode and 3-pill first page. It
      * does nothing until a program is in state.
      */
-    fun loadAudiosByDate(date: Clock?) {
+    fun loadAudiosByDate(date: DateTime?) {
         viewModelScope.launch(Dispatchers.IO) {
             val program = state.value?.program ?: return@launch
 
             val episodes: List<Audio>?
             val pills: List<Audio>?
-            if (date.isNotNull) {
+            if (date.isNotNull()) {
                 val audios = searchAudiosByProgramIdUC.fetchWithFilters(
                     programId = program.id,
                     filters = null,

@@ -10,8 +10,8 @@ import it.garsatix.radiodeejay.R
 import app.epoxy.models.RadioEpisodeListItemModel
 import app.epoxy.models.SingleTextHeaderNoPaddingViewModel
 import app.content.OneItemWithPlaybackState
-import utils.formatSeconds
-import utils.getFormattedString
+import app.util.formatSeconds
+import app.util.getFormattedString
 
 class SeeAllProgramEpisodesController(
     private val fragment: SeeAllProgramEpisodesFragment,

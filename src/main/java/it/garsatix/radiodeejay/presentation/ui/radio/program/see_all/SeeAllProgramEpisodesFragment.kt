@@ -23,9 +23,9 @@ import seeall.fetch.FetchEpisodesPagerFactory
 import seeall.fetch.SeeAllProgramEpisodesFragmentArgs
 import tracking.TrackerRepositoryStore
 
-class SeeAllProgramEpisodesFragment : BaseSeeAllProgramEpisodesFragment<FragmentSeeAllProgramEpisodesBinding>() {
+class SeeAllProgramEpisodesFragment : BaseSeeAllProgramEpisodesFragment<FragmentSeeAllProgramEpisodesBinding, SeeAllProgramEpisodesVM>() {
     override val viewModel: SeeAllProgramEpisodesVM by viewModels()
-    override val appBar: AppBarLayout get() = binding.appBar
+    override fun getAppBar(): AppBarLayout = binding.appBar
     override fun getLayoutResId(): Int = R.layout.fragment_see_all_program_episodes
     private val navArgs by navArgs<SeeAllProgramEpisodesFragmentArgs>()
 
@@ -62,7 +62,7 @@ class SeeAllProgramEpisodesFragment : BaseSeeAllProgramEpisodesFragment<Fragment
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

@@ -4,16 +4,16 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import app.content.OneItemWithPlaybackState
-import date.ddMMMMyyyyFormatter
-import date.ddMMyyyySlashFormatter
+import app.date.ddMMMMyyyyFormatter
+import app.date.ddMMyyyySlashFormatter
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.Program
 import it.garsatix.radiodeejay.R
 import app.epoxy.models.RadioEpisodeListItemModel
 import app.epoxy.models.SingleTextHeaderNoPaddingViewModel
 import app.navigation.PageCode
-import util.getFormattedString
-import util.reformatDate
+import app.util.getFormattedString
+import app.util.reformatDate
 
 class SeeAllProgramPillsController(
     private val fragment: SeeAllProgramPillsFragment,
@@ -51,7 +51,7 @@ class SeeAllProgramPillsController(
             // Clicks on a placeholder or a non-Audio item do nothing.
             it.setOnClick { _ ->
                 if (item != null && audio != null)
-                    fragment.viewModel.playCatalog(audio, PageCode.RadioProgramDetail(0))
+                    fragment.viewModel.playCatalog(audio, PageCode.RadioProgramDetail())
             }
 
             it.setIconDrawable(R.drawable.ic_more_vert_24dp)

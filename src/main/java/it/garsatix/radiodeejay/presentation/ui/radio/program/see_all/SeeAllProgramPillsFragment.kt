@@ -25,7 +25,7 @@ import seeall.fetch.SeeAllProgramPillsFragmentArgs
 import tracking.TrackerRepositoryStore
 
 @AndroidEntryPoint
-class SeeAllProgramPillsFragment : BaseSeeAllProgramPillsFragment() {
+class SeeAllProgramPillsFragment : BaseSeeAllProgramPillsFragment<StatusBinding, SeeAllProgramPillsVM>() {
 
     private val args: SeeAllProgramPillsFragmentArgs by navArgs()
 
@@ -40,15 +40,14 @@ class SeeAllProgramPillsFragment : BaseSeeAllProgramPillsFragment() {
 
     private var recyclerView: EpoxyRecyclerView? = null
 
-    override val appBar: AppBarLayout
-        get() = (binding2!! as StatusBinding).appBar
+    override fun getAppBar(): AppBarLayout = (binding2!! as StatusBinding).appBar
 
     override fun setupViews(binding: ViewBinding) {
         binding as StatusBinding
         binding.viewModel = viewModel
     }
 
-    override val layoutResId: Int = R.layout.status
+    override fun getLayoutResId(): Int = R.layout.status
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -64,7 +63,7 @@ class SeeAllProgramPillsFragment : BaseSeeAllProgramPillsFragment() {
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
         super.onDestroyView()
     }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import seeall.fetch.BaseSeeAllProgramsFragment
 
-class SeeAllProgramsFragment : BaseSeeAllProgramsFragment() {
+class SeeAllProgramsFragment : BaseSeeAllProgramsFragment<StatusBinding, SeeAllProgramsVM>() {
     override val viewModel: SeeAllProgramsVM by viewModels()
 
     lateinit var controller: SeeAllProgramsController
@@ -29,8 +29,7 @@ class SeeAllProgramsFragment : BaseSeeAllProgramsFragment() {
     /**
      * Expects the binding to be a StatusBinding. Any other binding makes this cast throw.
      */
-    override val appBar: AppBarLayout
-        get() = (binding as StatusBinding).appBar
+    override fun getAppBar(): AppBarLayout = (binding as StatusBinding).appBar
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,8 +50,7 @@ class SeeAllProgramsFragment : BaseSeeAllProgramsFragment() {
         return view
     }
 
-    override val layoutResId: Int
-        get() = it.garsatix.radiodeejay.R.layout.see_all_programs_standalone_fragment
+    override fun getLayoutResId(): Int = it.garsatix.radiodeejay.R.layout.see_all_programs_standalone_fragment
 
     override fun setupViews(binding: ViewBinding) {
         (binding as StatusBinding).viewModel = viewModel
@@ -87,7 +85,7 @@ class SeeAllProgramsFragment : BaseSeeAllProgramsFragment() {
     }
 
     override fun onDestroyView() {
-        recyclerView?.r0()
+        recyclerView?.clear()
 
         super.onDestroyView()
     }

@@ -1,0 +1,7 @@
+package app.resume.usecase
+
+import audio.state.AudioContainerState
+
+interface GetSingleProgramStateUseCase {
+    suspend fun getSingleProgramState(programId: String): AudioContainerState?
+}

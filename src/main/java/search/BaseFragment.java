@@ -1,0 +1,108 @@
+package search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.ToolbarFragment;
+
+import base.viewmodel.BaseViewModel;
+
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import it.garsatix.radiodeejay.presentation.ui.search.see_all.SeeAllSearchFragment;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The Hilt base of SeeAllSearchFragment (generated as Hilt_SeeAllSearchFragment in a normal build):
+ * the same component wiring as app.search.nav.HiltBaseFragment, injecting through SearchInjector.
+ * Both onAttach overloads cast this to SeeAllSearchFragment.
+ */
+public abstract class BaseFragment<B extends ViewDataBinding> extends ToolbarFragment<B, BaseViewModel> implements GeneratedComponentManagerHolder {
+    public boolean contextInjected;
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
+    public final Object componentLock = new Object();
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
+    public boolean injected = false;
+
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            this.componentManager = (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field lets other threads see the finished instance,
+        // and the lock ensures only one instance is ever created.
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return this.generatedComponentManager;
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while there is no base context and contextInjected is false. Otherwise
+        // it always returns componentManager, created on first use.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // Both onAttach overloads can run for one attach, so this flag makes inject run at most
+        // once per instance.
+        if (!injected) {
+            injected = true;
+            ((SearchInjector) generatedComponent()).inject((SeeAllSearchFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper viewContextWrapper = componentManager;
+        // Passes on first attach, when componentManager is still null, or when the earlier value
+        // resolves to this same activity. The message states the rule.
+        Preconditions.checkState(viewContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!injected) {
+            injected = true;
+            ((SearchInjector) generatedComponent()).inject((SeeAllSearchFragment) this);
+        }
+    }
+}
