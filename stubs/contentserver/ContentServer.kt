@@ -415,7 +415,9 @@ class ContentServer @JvmOverloads constructor(
         val items = occurrences(brandId, now().toLocalDate(), 7).map { o ->
             val p = o.slot.program?.let { data.programById[it] }
             obj(
-                "id" to o.id,
+                // The app keys schedule rows by program (the on-air program is looked up in it);
+                // slots without a program keep their own id.
+                "id" to (p?.id ?: o.id),
                 "title" to slotTitle(o),
                 "type" to o.slot.type,
                 "episodeId" to p?.id,

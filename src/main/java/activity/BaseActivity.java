@@ -6,8 +6,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.activity.SnackbarHost;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import app.viewmodel.DelegatingViewModelFactory;
+import app.viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.EntryPoints;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -17,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * before the subclass's onCreate body.
  */
 public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder, SnackbarHost {
-    private volatile ActivityComponentManager componentManager;
+    private volatile app.di.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -27,12 +28,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     }
 
     @Override
-    public final ActivityComponentManager componentManager() {
+    public final app.di.ActivityComponentManager componentManager() {
         // Double-checked: the volatile field publishes the manager built under the lock.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
+                    componentManager = new app.di.ActivityComponentManager(this);
                 }
             }
         }
@@ -57,7 +58,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        // The activity's view models come from its component's factory; others from the default one.
+        ViewModelFactoryProvider.FactoryDependencies deps =
+                EntryPoints.get(this, ViewModelFactoryProvider.FactoryComponentProvider.class).getDependencies();
+        return new DelegatingViewModelFactory(deps.store, super.getDefaultViewModelProviderFactory(), deps.handle);
     }
 
     /** Snackbars are anchored to the window's content view. */

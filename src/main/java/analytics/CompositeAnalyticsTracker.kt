@@ -15,22 +15,22 @@ import app.tracking2.SearchParams
 import app.tracking2.ShareParams
 
 /**
- * Sends each event to both FavoritesListener instances in list order. A tracker that throws ends
+ * Sends each event to both data sources in list order. A tracker that throws ends
  * the loop, so the trackers after it miss that event.
  */
 class CompositeAnalyticsTracker(
-    appsFlyerDs: FavoritesListener,
-    fbAnalyticsDs: FavoritesListener,
+    appsFlyerDs: PlaybackListener,
+    fbAnalyticsDs: PlaybackListener,
     private val hasConsentUC: PlayerServiceHost
-) : PlaybackListener {
+) : FavoritesListener {
 
     /**
      * Dispatch order follows this list: appsFlyerDs gets every event before fbAnalyticsDs.
      */
-    private val trackers: List<FavoritesListener> =
+    private val trackers: List<PlaybackListener> =
         listOf(appsFlyerDs, fbAnalyticsDs)
 
-    override fun onStart() {
+    override fun initialize() {
         trackers.forEach { tracker ->
             tracker.onStart()
         }
@@ -38,55 +38,55 @@ class CompositeAnalyticsTracker(
 
     override fun onError(element: String) {
         trackers.forEach { tracker ->
-            tracker.onError(element)
+            tracker.onMessage(element)
         }
     }
 
-    override fun onPodcast(trackNavParams: NavigationParams) {
+    override fun trackNavigation(trackNavParams: NavigationParams) {
         trackers.forEach { tracker ->
-            tracker.onPodcast(trackNavParams)
+            tracker.onTrackChanged(trackNavParams)
         }
     }
 
-    override fun onSuccess(trackShareParams: ShareParams) {
+    override fun trackShare(trackShareParams: ShareParams) {
         trackers.forEach { tracker ->
-            tracker.onSuccess(trackShareParams)
+            tracker.onQueueChanged(trackShareParams)
         }
     }
 
-    override fun onEpisode(trackPlayerActionParams: PlayerActionParams) {
+    override fun trackPlayerAction(trackPlayerActionParams: PlayerActionParams) {
         trackers.forEach { tracker ->
-            tracker.onEpisode(trackPlayerActionParams)
+            tracker.onPlaybackError(trackPlayerActionParams)
         }
     }
 
-    override fun onFavorites(event: PlayerState.Event) {
+    override fun trackMediaEvent(event: PlayerState.Event) {
         trackers.forEach { tracker ->
-            tracker.onFavorites(event)
+            tracker.onCategorySelected(event)
         }
     }
 
-    override fun onSeries(trackFavoriteParams: FavoriteParams) {
+    override fun trackFavorite(trackFavoriteParams: FavoriteParams) {
         trackers.forEach { tracker ->
-            tracker.onSeries(trackFavoriteParams)
+            tracker.onResource(trackFavoriteParams)
         }
     }
 
-    override fun onProgram(trackSearchParams: SearchParams) {
+    override fun trackSearch(trackSearchParams: SearchParams) {
         trackers.forEach { tracker ->
-            tracker.onProgram(trackSearchParams)
+            tracker.onSeries(trackSearchParams)
         }
     }
 
-    override fun onAudio(trackAutoPlayParams: AutoPlayParams) {
+    override fun trackAutoPlay(trackAutoPlayParams: AutoPlayParams) {
         trackers.forEach { tracker ->
-            tracker.onAudio(trackAutoPlayParams)
+            tracker.onProgram(trackAutoPlayParams)
         }
     }
 
-    override fun onPlaylist(trackDownloadWifiParams: DownloadWifiParams) {
+    override fun trackDownloadWifi(trackDownloadWifiParams: DownloadWifiParams) {
         trackers.forEach { tracker ->
-            tracker.onPlaylist(trackDownloadWifiParams)
+            tracker.onFavorite(trackDownloadWifiParams)
         }
     }
 
@@ -94,23 +94,23 @@ class CompositeAnalyticsTracker(
         // None of the data sources tracks this event.
     }
 
-    override fun onWebRadio(trackScreenViewParams: ScreenViewParams) {
+    override fun trackScreenView(trackScreenViewParams: ScreenViewParams) {
         trackers.forEach { tracker ->
-            tracker.onWebRadio(trackScreenViewParams)
+            tracker.onPlaylist(trackScreenViewParams)
         }
     }
 
-    override fun onBrand(params: LoginParams?) {
-        // onBrand reaches the trackers only with a non-null params while hasConsentUC.isPlaying()
-        // is true. Otherwise every tracker gets onFinish, which lets the else branch pass params
+    override fun trackLogin(params: LoginParams?) {
+        // trackLogin reaches the trackers only with a non-null params while hasConsentUC.isPlaying()
+        // is true. Otherwise every tracker gets onStop (a logout), which lets the else branch pass params
         // without a null check.
         if (!hasConsentUC.isPlaying() || params == null) {
             trackers.forEach {
-                it.onFinish()
+                it.onStop()
             }
         } else {
             trackers.forEach { tracker ->
-                tracker.onBrand(params)
+                tracker.onPodcast(params)
             }
         }
     }

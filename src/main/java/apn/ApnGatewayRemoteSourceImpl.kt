@@ -51,13 +51,13 @@ class ApnGatewayRemoteSourceImpl(
             // apiVersion, userAgent and osVersion are fixed the same way in all three requests, so
             // changing one means changing all of them.
             val request = Bind2ProfileRequestBodyRemote(
-                apiVersion = "5.7.2",
+                appVersion = "5.7.2",
                 connectionType = body.connectionType,
                 osVersion = Build.VERSION.RELEASE,
-                userAgent = "android",
+                osName = "android",
                 deviceType = body.deviceType,
                 language = body.language,
-                timezone = body.timeZone,
+                timeZone = body.timeZone,
                 appId = body.appId,
                 hash = body.hash,
                 deviceId = body.deviceId,
@@ -74,7 +74,7 @@ class ApnGatewayRemoteSourceImpl(
                     )
                 },
                 message = remoteResp.message,
-                status = remoteResp.status
+                code = remoteResp.status
             )
         }
 
@@ -82,13 +82,13 @@ class ApnGatewayRemoteSourceImpl(
         safeCall {
             // Unlike the bind request, this one carries no gigyaId, only the device-level fields.
             val request = Unbind2ProfileRequestBodyRemote(
-                apiVersion = "5.7.2",
+                appVersion = "5.7.2",
                 connectionType = body.connectionType,
                 osVersion = Build.VERSION.RELEASE,
-                userAgent = "android",
+                osName = "android",
                 deviceType = body.deviceType,
                 language = body.language,
-                timezone = body.timeZone,
+                timeZone = body.timeZone,
                 appId = body.appId,
                 hash = body.hash,
                 deviceId = body.deviceId
@@ -101,7 +101,7 @@ class ApnGatewayRemoteSourceImpl(
         }.transform { remoteResp ->
             UnbindDevice2ProfileResp(
                 message = remoteResp.message ?: "",
-                status = remoteResp.status ?: Int.MIN_VALUE
+                code = remoteResp.status ?: Int.MIN_VALUE
             )
         }
 
@@ -111,22 +111,22 @@ class ApnGatewayRemoteSourceImpl(
      */
     override suspend fun login(credentials: ApnBody): DataResult<ApnResp> =
         safeCall {
-            // cityId, eventId and apiKey are always sent as empty strings; only the credential
+            // publicationId, issueId and brand are always sent as empty strings; only the credential
             // fields vary per call.
             val remote = ApnRemote(
-                language = credentials.lang,
+                lang = credentials.lang,
                 hash = credentials.hash,
                 deviceType = credentials.deviceType,
                 deviceId = credentials.deviceId,
-                cityId = "",
-                eventId = "",
-                timezone = credentials.timeZone,
+                publicationId = "",
+                issueId = "",
+                timeZone = credentials.timeZone,
                 appId = credentials.appId,
-                apiVersion = "5.7.2",
-                userAgent = "android",
+                appVersion = "5.7.2",
+                osName = "android",
                 osVersion = Build.VERSION.RELEASE,
                 connectionType = credentials.connectionType,
-                apiKey = ""
+                brand = ""
             )
 
             // A null isSubscriber maps to false and a null brand to an empty list. A missing

@@ -10,6 +10,7 @@ fun GigyaAccount.toCredential(isPreauth: Boolean) = this
     .takeIf { it.uid != null && it.profile != null && it.profile?.email != null }
     ?.let {
         UserAuth(
-            isPreauth, requireNotNull(it.uid), "", "", requireNotNull(it.profile?.email)
+            authenticated = isPreauth, gigyaId = requireNotNull(it.uid), firebaseUid = "", firebaseAuthProvider = "",
+            email = requireNotNull(it.profile?.email)
         )
     }

@@ -27,7 +27,7 @@ class InternalAuthFlow(
     private val flowState: AuthImpl.AuthMode,
     private val context: Context,
     private val authParams: Ref.BooleanRef,
-) : suspend ProducerScope<Auth.AuthState>.() -> Unit {
+) : suspend (ProducerScope<Auth.AuthState>) -> Unit {
 
     override suspend fun invoke(scope: ProducerScope<Auth.AuthState>) {
         val resultFlow = scope
@@ -89,15 +89,15 @@ class InternalAuthFlow(
                         screenId, LoggingScreenEvents(
                             screenId = screenId,
                             // Resets the reentrancy guard
-                            onScreenDimiss = { authImpl.initialized = false },
-                            onErrorMessage = onCancel
+                            onScreenDidLoad = { authImpl.initialized = false },
+                            onSubmit = onCancel
                         )
                     )
                     ?.eventsFor(
                         "account-update", ConsentScreenEvents()
                     )?.events(
                         LoginEvents(
-                            onFailure = onFailure, onScreenFinished = onScreenFinished
+                            onError = onFailure, onSuccess = onScreenFinished
                         )
                     )?.show(context)
             } catch (ex: Exception) {
@@ -182,7 +182,7 @@ class InternalAuthFlow(
             }
 
             // Runs in authImpl's scope, not in resultFlow's.
-            authImpl.launch(block = PostAuthCoroutine(authImpl, gigyaAccount, successHandler, exceptionHandler))
+            authImpl.launch { PostAuthCoroutine(authImpl, gigyaAccount, successHandler, exceptionHandler).run() }
         }
     }
 
@@ -243,16 +243,16 @@ class InternalAuthFlow(
 
                 // Runs after Unknown is sent and before close, so login registration and tracking
                 // both happen before the flow completes.
-                authImpl.firebaseMessagingManager.onLogin()
+                authImpl.firebaseMessagingManager.registerToken()
 
-                authImpl.trackUserUC(LoginParams(uid))
+                authImpl.trackUserUC.track(LoginParams(uid))
 
                 // All good -> close the flow to finish the auth operation.
                 resultFlow.close()
             } else {
                 // Logout completes before the error is reported, so the collector never sees the
                 // error while the session is still logged in.
-                authImpl.logoutSync()
+                authImpl.logout()
 
                 // Binding failed -> map the error to an AuthException and propagate it upstream.
                 val exception = when (bindResult.state.ordinal) {
@@ -261,11 +261,11 @@ class InternalAuthFlow(
                     )
 
                     // The max number of device binds has been reached for this account.
-                    1 -> AuthException.Other(null, "TOO_MANY_BINDS")
+                    1 -> AuthException.TooManyBinds(null, "TOO_MANY_BINDS")
 
                     2 -> AuthException.Generic(
                         message = "Error while bindDevice2ProfileUC",
-                        type = Int.MIN_VALUE
+                        code = Int.MIN_VALUE
                     )
 
                     else -> throw NoWhenBranchMatchedException()

@@ -1,6 +1,8 @@
 package auth
 
 import app.auth.model.AuthException
+import auth.InternalAuthFlow.AuthExceptionHandler
+import auth.InternalAuthFlow.SuspendSuccessHandler
 import com.gigya.android.sdk.account.models.GigyaAccount
 
 class PostAuthCoroutine(
@@ -20,7 +22,7 @@ class PostAuthCoroutine(
         if (auth.firebaseAuth.isSignedIn()) {
             // The user was already signed-in: the previous one must be signed-out first.
 
-            val oldUserAuth = auth.userAuthRepository.getUserAuth()
+            val oldUserAuth = auth.userAuthRepository.checkSetupState()
 
             //Disconnect from current Gigya connected user
             auth.keepSyncUserUC.keepSyncUser(false, oldUserAuth)
@@ -37,7 +39,7 @@ class PostAuthCoroutine(
         }
 
         // This flag becomes the credential's isPreauth value.
-        val apnEnabled = auth.apnGatewayRepository.isApnEnabled()
+        val apnEnabled = auth.apnGatewayRepository.isReady()
         val userAuth = gigyaAccount.toCredential(apnEnabled)?.let {
             // This runs only when the account converts to a credential, and the shown AuthService
             // implementation does nothing on reset.
@@ -59,7 +61,7 @@ class PostAuthCoroutine(
         }
 
         // Keep the userAuth, then sync user.
-        auth.userAuthRepository.setUserAuth(userAuth)
+        auth.userAuthRepository.syncWithGateway(userAuth)
 
         auth.keepSyncUserUC.keepSyncUser(true, userAuth)
 

@@ -17,8 +17,8 @@ internal class UserAuthLoginCallback(
         val gigyaAccount = obj as GigyaAccount
         // The gateway is read when the account arrives, so the credential uses whichever gateway
         // is current then.
-        val authenticationGateway = auth.apnGatewayRepository.getAuthenticationGateway()
-        val userAuth = AccountCredentials.toCredential(gigyaAccount, authenticationGateway)
+        val authenticationGateway = auth.apnGatewayRepository.isReady()
+        val userAuth = gigyaAccount.toCredential(authenticationGateway)
         con.resume(userAuth)
     }
 

@@ -22,7 +22,7 @@ public abstract class HiltDalriRiaFragment<B extends androidx.databinding.ViewDa
      * This is volatile so the unlocked read in b() sees a fully built e_2 published by another
      * thread.
      */
-    public volatile FragmentComponentManager generatedComponent;
+    public volatile app.di.FragmentComponentManager generatedComponent;
     public ViewComponentManager.FragmentContextWrapper componentManager;
 
     public final Object componentLock = new Object();
@@ -47,7 +47,7 @@ public abstract class HiltDalriRiaFragment<B extends androidx.databinding.ViewDa
                 // It is checked again under componentLock, so two threads racing past the first
                 // check still create only one e_2.
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new FragmentComponentManager(this);
+                    this.generatedComponent = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -55,7 +55,7 @@ public abstract class HiltDalriRiaFragment<B extends androidx.databinding.ViewDa
     }
 
     @Override
-    public final FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.generatedComponent;
     }
@@ -73,7 +73,7 @@ public abstract class HiltDalriRiaFragment<B extends androidx.databinding.ViewDa
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

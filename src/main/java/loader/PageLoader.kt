@@ -1,8 +1,8 @@
 package loader
 
-interface PageLoader {
+interface PageLoader<T> {
     /**
      * page and size are nullable, so paging arguments are optional.
      */
-    suspend fun loadPage(page: Int?, size: Int?): Page
+    suspend fun loadPage(page: Int?, size: Int?): List<T>?
 }

@@ -11,7 +11,7 @@ import okhttp3.Response
  *
  * To opt out of this, add a header named "no-replace-url-header"; it is removed before the request is sent.
  */
-internal class BaseUrlInterceptor(
+class BaseUrlInterceptor(
   baseHost: String
 ) : Interceptor {
   /**

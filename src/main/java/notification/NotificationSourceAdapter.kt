@@ -2,17 +2,18 @@ package notification
 
 import app.contract.Navigator
 import app.notification2.Notification2
-import app.search.handler.SearchHandler
+import notifications.NotificationRepository
 
 /**
- * Exposes the Navigator's notification calls as a SearchHandler, delegating each call unchanged.
+ * Exposes the Navigator's notification calls as the NotificationRepository, delegating each call
+ * unchanged.
  */
-class NotificationSourceAdapter(val notificationSource: Navigator) : SearchHandler {
+class NotificationSourceAdapter(val notificationSource: Navigator) : NotificationRepository {
     override fun clear() {
-        notificationSource.clear()
+        notificationSource.reset()
     }
 
-    override suspend fun getNotifications() = notificationSource.getNotifications()
+    override suspend fun getNotifications() = notificationSource.getAllNotifications()
 
-    override suspend fun handle(notification: Notification2) = notificationSource.handle(notification)
+    override suspend fun handle(notification: Notification2) = notificationSource.saveNotification(notification)
 }

@@ -32,7 +32,7 @@ class FavoriteNotificationTask(
             if (!imageUrl.isNullOrBlank() && imageUrl != "null")
                 // submit().get() blocks until the bitmap loads, so run must not execute on the
                 // main thread.
-                bitmap = Glide.with(DJApplication.getInstance()).asBitmap().load(imageUrl).submit()
+                bitmap = Glide.with(DJApplication.instance).asBitmap().load(imageUrl).submit()
                     .get()
         } catch (e: ExecutionException) {
             Timber.Forest.tag("DJFirebaseMessagingService")

@@ -10,7 +10,7 @@ public abstract class BaseMediaSessionService extends MediaLibraryService implem
      * Volatile so that the unlocked first read in generatedComponent() sees a fully built manager once another
      * thread has set it under the lock.
      */
-    public volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
+    public volatile app.di.ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -20,7 +20,7 @@ public abstract class BaseMediaSessionService extends MediaLibraryService implem
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
+                    componentManager = new app.di.ServiceComponentManager(this);
                 }
             }
         }
@@ -28,7 +28,7 @@ public abstract class BaseMediaSessionService extends MediaLibraryService implem
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.ServiceComponentManager componentManager() {
+    public final app.di.ServiceComponentManager componentManager() {
         generatedComponent();
         return componentManager;
     }

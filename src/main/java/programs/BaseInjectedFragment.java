@@ -29,7 +29,7 @@ import it.garsatix.radiodeejay.presentation.ui.radio.program.ProgramsFragment;
 public abstract class BaseInjectedFragment<B extends ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
-    public volatile FragmentComponentManager componentManager;
+    public volatile app.di.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextReady;
     public boolean injected = false;
@@ -47,12 +47,12 @@ public abstract class BaseInjectedFragment<B extends ViewDataBinding, T extends 
 
     @Override
     public final Object generatedComponent() {
-        // The volatile field plus the lock make sure only one FragmentComponentManager is ever created, even when generatedComponent()
+        // The volatile field plus the lock make sure only one app.di.FragmentComponentManager is ever created, even when generatedComponent()
         // is called from several threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -60,7 +60,7 @@ public abstract class BaseInjectedFragment<B extends ViewDataBinding, T extends 
     }
 
     @Override
-    public final FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return componentManager;
     }
@@ -78,7 +78,7 @@ public abstract class BaseInjectedFragment<B extends ViewDataBinding, T extends 
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

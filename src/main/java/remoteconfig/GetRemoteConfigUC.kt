@@ -29,6 +29,10 @@ interface GetRemoteConfigUC {
     fun getNewVersionPopup(): RemoteConfig.NewVersionPopup?
     fun getTriton(): RemoteConfig.Triton?
 
+    // The privacy and accessibility pages the profile opens.
+    fun getPrivacyInfo(): RemoteConfig.Privacy?
+    fun getAccessibilityInfo(): RemoteConfig.Accessibility?
+
     // The consent (iubenda) configuration.
     fun execute(): String
 }

@@ -33,5 +33,9 @@ class GetRemoteConfigUCImpl(
 
     override fun getTriton() = firebaseRemoteConfigDataSource.getTriton()
 
+    override fun getPrivacyInfo() = firebaseRemoteConfigDataSource.getPrivacy()
+
+    override fun getAccessibilityInfo() = firebaseRemoteConfigDataSource.getAccessibility()
+
     override fun execute() = firebaseRemoteConfigDataSource.getIubenda()
 }

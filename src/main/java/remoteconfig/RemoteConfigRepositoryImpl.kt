@@ -2,9 +2,9 @@ package remoteconfig
 
 import app.remoteconfig.RemoteConfigSource
 import app.remoteconfig.RemoteConfigState
-import datasource.remoteconfig.FirebaseRemoteConfigDataSource
-import datasource.remoteconfig.RemoteConfigRetrofitSource
-import datasource.room.RemoteConfigRoomSource
+import app.datasource.FirebaseRemoteConfigDataSource
+import app.datasource.RemoteConfigRetrofitSource
+import misc.RemoteConfigRoomSource
 import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,13 +47,13 @@ class RemoteConfigRepositoryImpl(
      * Auth web view endpoints
      */
     override suspend fun getAuthWebViewEndpoints(): RemoteConfig.Endpoints? =
-        firebaseRemoteConfigDataSource.getEndpoints()
+        firebaseRemoteConfigDataSource.getAuthWebViewEndpoints()
 
     /**
      * Banner Ads
      */
     override fun getBannerAdvertising(): RemoteConfig.Advertising.Banner? =
-        firebaseRemoteConfigDataSource.getBannerAdvertising()
+        firebaseRemoteConfigDataSource.getAdvertisingBanner()
 
     /**
      * Not a suspend function, unlike most getters here, so it can be called outside a coroutine. A
@@ -61,16 +61,16 @@ class RemoteConfigRepositoryImpl(
      * endpoint below.
      */
     override fun getPrimaryEndpoint(): RemoteConfig.SingleEndpoint? =
-        firebaseRemoteConfigDataSource.getPrimaryEndpoint()
+        firebaseRemoteConfigDataSource.getContattiEndpoint()
 
     override fun getFallbackEndpoint(): RemoteConfig.SingleEndpoint? =
-        firebaseRemoteConfigDataSource.getFallbackEndpoint()
+        firebaseRemoteConfigDataSource.getGameEndpoint()
 
     /**
      * Iubenda config
      */
     override suspend fun getIubendaConfig(): String? =
-        firebaseRemoteConfigDataSource.getVersion()
+        firebaseRemoteConfigDataSource.getIubenda()
 
     /**
      * NewVersionPopup
@@ -94,7 +94,7 @@ class RemoteConfigRepositoryImpl(
      * Backup banner
      */
     override fun getBackupBanner(): RemoteConfig.Advertising.Banner? =
-        firebaseRemoteConfigDataSource.getBackupBanner()
+        firebaseRemoteConfigDataSource.getAdvertisingBannerOrNull()
 
     /**
      * Triton
@@ -107,8 +107,8 @@ class RemoteConfigRepositoryImpl(
      * This is the data source's own state flow, kept separate from the flow returned by
      * getConfigFlow.
      */
-    override fun stateFlow() = firebaseRemoteConfigDataSource.stateFlow()
-    override fun isEnabled(): Boolean = firebaseRemoteConfigDataSource.isEnabled()
+    override fun stateFlow() = firebaseRemoteConfigDataSource.initializeRemoteConfigFlow()
+    override fun isEnabled(): Boolean = firebaseRemoteConfigDataSource.isAvailable()
     /**
      * Callers get a read-only view that starts at Loading. They cannot emit into it.
      */

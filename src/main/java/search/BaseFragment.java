@@ -28,7 +28,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends ToolbarFra
     public boolean contextInjected;
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
+    public volatile app.di.FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
 
     public final void initComponentManager() {
@@ -45,7 +45,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends ToolbarFra
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    generatedComponentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -53,7 +53,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends ToolbarFra
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.generatedComponentManager;
     }
@@ -71,7 +71,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends ToolbarFra
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

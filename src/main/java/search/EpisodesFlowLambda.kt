@@ -10,12 +10,12 @@ class EpisodesFlowLambda(
 
     suspend operator fun invoke(page: Int): List<OneItemWithPlaybackState>?{
         val args = vm.args
-        val id = args.id
+        val id = args.keyword
         // Throws IllegalArgumentException if args.sort names no SortType constant.
         val type = SortType.valueOf(args.sort)
         // Throws NullPointerException when args.id is null.
         val fetchData =
-                vm.searchUseCase.fetch(
+                vm.searchByKeywordUC.invoke(
                         id!!,
                         null,
                         15,

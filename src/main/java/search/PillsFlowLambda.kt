@@ -13,10 +13,10 @@ class PillsFlowLambda(
         // refreshVisible stays true if the fetch throws, since it is reset only afterwards.
         vm.refreshVisible.value = true
         val args = vm.args
-        val id = args.id
+        val id = args.keyword
         // Throws if args.sort is no SortType name.
         val type = SortType.valueOf(args.sort)
-        val fetchData = vm.searchUseCase.fetch(
+        val fetchData = vm.searchByKeywordUC.invoke(
                         id!!,
                         null,
                         15,

@@ -6,6 +6,6 @@ import notifications.NotificationRepository
  * Only holds the repository, exposed as a plain JVM field.
  */
 class MarkNotificationsUseCase(
-    @JvmField val notificationRepository: NotificationRepository,
+    @JvmField val repository: NotificationRepository,
 ) {
 }

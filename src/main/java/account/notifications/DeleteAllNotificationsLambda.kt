@@ -14,6 +14,6 @@ class DeleteAllNotificationsLambda : suspend (CoroutineScope) -> Unit {
      * The scope is unused; deletion goes straight to the repository behind the use case.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.deleteAllNotificationsUC.repository.deleteAll()
+        viewModel.deleteAllNotificationsUC.repository.clear()
     }
 }

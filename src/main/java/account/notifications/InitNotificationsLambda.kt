@@ -13,7 +13,7 @@ class InitNotificationsLambda : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // collect does not return until the flow completes, and each emitted list replaces the
         // shown one.
-        viewModel.getNotificationsUC.repository.getNotifications()
+        viewModel.getAllNotificationsUC.repository.getNotifications()
             .collect(NotificationListCollector(viewModel))
     }
 }

@@ -14,10 +14,10 @@ class ProcessNotificationListLambda : suspend (CoroutineScope) -> Unit {
     }
 
     /**
-     * NotificationListCollector runs this under Dispatchers.Main, so notificationList is always
+     * NotificationListCollector runs this under Dispatchers.Main, so notifications is always
      * assigned from the main thread.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.notificationList.value = notifications
+        viewModel.notifications.value = notifications
     }
 }

@@ -28,7 +28,7 @@ public abstract class BaseAccountFragment<B extends ViewDataBinding, T extends B
 
     public ViewContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile FragmentComponentManager componentManager;
+    public volatile app.di.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -52,11 +52,17 @@ public abstract class BaseAccountFragment<B extends ViewDataBinding, T extends B
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
         return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final app.di.FragmentComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override

@@ -33,8 +33,8 @@ import app.navigation.ContentType
 
 import app.ui.util.getFormattedString
 import timber.log.Timber
-import tracking.FbaTracking
-import tracking.VideoTrackingPhase
+import app.tracking2.PlayerState
+import app.tracking2.TrackOutcome
 
 /**
  * This class connects IMA ads to the shared ExoPlayer. It swaps content out for ads and restores
@@ -116,7 +116,7 @@ class ImaService(
           mpsc.mpsc.page?.pageCode,
         )
         if (trackingUrl != null) {
-          mpsc.trackMediaEvents.track(FbaTracking.Event.Video(trackingUrl, VideoTrackingPhase.Error()))
+          mpsc.trackMediaEvents.track(PlayerState.Event.Advert(trackingUrl, TrackOutcome.Failure()))
         }
       }
     }
@@ -159,7 +159,7 @@ class ImaService(
                 mpsc.mpsc.page?.pageCode,
               )
               if (trackingUrl != null) {
-                mpsc.trackMediaEvents.track(FbaTracking.Event.Video(trackingUrl, VideoTrackingPhase.Start()))
+                mpsc.trackMediaEvents.track(PlayerState.Event.Advert(trackingUrl, TrackOutcome.Cancelled()))
               }
             }
           }
@@ -258,7 +258,7 @@ class ImaService(
                   mpsc.mpsc.page?.pageCode,
                 )
                 if (trackingUrl != null) {
-                  mpsc.trackMediaEvents.track(FbaTracking.Event.Video(trackingUrl, VideoTrackingPhase.Complete()))
+                  mpsc.trackMediaEvents.track(PlayerState.Event.Advert(trackingUrl, TrackOutcome.Success()))
                 }
               }
             }

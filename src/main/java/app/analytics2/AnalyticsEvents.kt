@@ -9,4 +9,7 @@ interface AnalyticsEvents {
     fun trackStop()
 
     fun trackReset()
+
+    // A click on a recommended item.
+    fun trackClick()
 }

@@ -54,4 +54,6 @@ class AnalyticsTracker(
     override fun trackStop() = Unit
 
     override fun trackReset() = Unit
+
+    override fun trackClick() = Unit
 }

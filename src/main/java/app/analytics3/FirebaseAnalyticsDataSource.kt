@@ -28,29 +28,29 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import prefs.AppPrefsLocalSource
-import userauth.UserAuthLocalDataSource
+import app.auth.local.UserAuthLocalDataSource
 import kotlin.coroutines.CoroutineContext
 
 class FirebaseAnalyticsDataSource(
-    private val logDataSource: Logger2,
+    internal val logDataSource: Logger2,
     private val userAuthLocalDataSource: UserAuthLocalDataSource,
     private val appPrefsLocalSource: AppPrefsLocalSource,
     private val apnRemoteDataSource: ApnRemoteDataSource,
-    private val cmpSource: CmpSource,
+    internal val cmpSource: CmpSource,
 ) : PlaybackListener, CoroutineScope {
     /**
      * All coroutines launched by this class run on the IO dispatcher under this single Job.
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO + Job()
-    private val tag = "FirebaseAnalyticsDataSource"
-    private val analytics = Firebase.analytics
+    internal val tag = "FirebaseAnalyticsDataSource"
+    internal val analytics = Firebase.analytics
 
     // Parameters describing login, subscription and consent state, added to every event.
-    private suspend fun buildCommonParams(): Bundle {
+    internal suspend fun buildCommonParams(): Bundle {
         // The absence of a stored "gigya" auth is what marks the user as not logged in.
-        val auth = userAuthLocalDataSource.getUserAuth("gigya")
+        val auth = userAuthLocalDataSource.getCurrentUser("gigya")
         val loginStatus = if (auth == null) "non loggato" else "loggato"
-        val purchases: ApnResp? = apnRemoteDataSource.getApnResp()
+        val purchases: ApnResp? = apnRemoteDataSource.loginState
         val result = buildString {
             if (purchases?.isSubscriber == true) {
                 append("stato-on")
@@ -75,7 +75,7 @@ class FirebaseAnalyticsDataSource(
         }
 
         // "0" means consent was denied and "1" covers every other state.
-        val cmpState = if (cmpSource.isConsentDenied()) "0" else "1"
+        val cmpState = if (!cmpSource.hasConsent()) "0" else "1"
 
         return bundleOf(
             "loginStatus" to loginStatus,
@@ -110,7 +110,7 @@ class FirebaseAnalyticsDataSource(
      */
     override fun onPodcast(trackLoginParams: LoginParams) {
         launch {
-            val auth = userAuthLocalDataSource.getUserAuth("gigya")
+            val auth = userAuthLocalDataSource.getCurrentUser("gigya")
             logDataSource.logWarning(tag, "trackLogin: $trackLoginParams")
             analytics.setUserId(trackLoginParams.userId)
             analytics.setUserProperty("dmp_1plusx", "dmp_1plusx")
@@ -254,7 +254,7 @@ class FirebaseAnalyticsDataSource(
 
     override fun onPlaybackError(trackPlayerActionParams: PlayerActionParams) {
         sendEvent(
-            params = bundleOf("element" to trackPlayerActionParams.action.element, "ref" to null),
+            params = bundleOf("element" to trackPlayerActionParams.action.name.lowercase(), "ref" to null),
             eventName = "tap_player", currentSection = TrackSection.Primary
         )
     }
@@ -320,20 +320,20 @@ class FirebaseAnalyticsDataSource(
         val data = when (trackScreenView) {
             is ScreenView.SearchScreen -> {
                 FbaScreenData(
-                    url = "http://audiohub.example/podcast/categorie/null/",
+                    screenName = "http://audiohub.example/podcast/categorie/null/",
                     pageType = "lista_ricerca",
                     firstLevHierarchy = "audiohub",
                     secondLevHierarchy = "audiohub - podcast",
-                    openFrom = trackScreenView.origin.orEmpty()
+                    screenClass = trackScreenView.origin.orEmpty()
                 )
             }
 
             is ScreenView.HelpScreen -> {
                 FbaScreenData(
-                    url = "http://www.acmeradio.example/app/ricerca/",
+                    screenName = "http://www.acmeradio.example/app/ricerca/",
                     pageType = "lista_ricerca",
                     firstLevHierarchy = "acmeradio",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
@@ -347,70 +347,70 @@ class FirebaseAnalyticsDataSource(
             is ScreenView.ChannelScreen -> throw NullPointerException()
             is ScreenView.PlayerScreen -> {
                 FbaScreenData(
-                    url = "http://www.acmeradio.example/app/riascolti/lista-riascolti",
+                    screenName = "http://www.acmeradio.example/app/riascolti/lista-riascolti",
                     pageType = "homepage_sezione_lista",
                     firstLevHierarchy = "acmeradio",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
-            is ScreenView.GenreScreen -> {
+            is ScreenView.ShowScreen -> {
                 FbaScreenData(
-                    url = "http://www.acmeradio.example/app/generi/",
+                    screenName = "http://www.acmeradio.example/app/generi/",
                     pageType = "homepage_sezione_lista",
                     firstLevHierarchy = "acmeradio",
                     secondLevHierarchy = "acmeradio - podcast",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
             is ScreenView.FavoritesScreen -> {
                 FbaScreenData(
-                    url = "http://www.acmeradio.example/programmi/",
+                    screenName = "http://www.acmeradio.example/programmi/",
                     pageType = "homepage_sezione",
                     firstLevHierarchy = "acmeradio",
                     secondLevHierarchy = "acmeradio - radio",
                     thirdLevHierarchy = "acmeradio - radio - programmi",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
             is ScreenView.DownloadsScreen -> {
                 FbaScreenData(
-                    url = "http://www.acmeradio.example/app/riascolti",
+                    screenName = "http://www.acmeradio.example/app/riascolti",
                     pageType = "homepage_sezione",
                     firstLevHierarchy = "acmeradio",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
             is ScreenView.LibraryScreen -> {
                 FbaScreenData(
-                    url = "http://www.acmeradio.example/app/preferiti/",
+                    screenName = "http://www.acmeradio.example/app/preferiti/",
                     pageType = "homepage_sezione",
                     firstLevHierarchy = "acmeradio",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
             is ScreenView.ProfileScreen -> {
                 FbaScreenData(
-                    url = "http://www.acmeradio.example/app/preferiti/lista-preferiti",
+                    screenName = "http://www.acmeradio.example/app/preferiti/lista-preferiti",
                     pageType = "homepage_sezione_lista",
                     firstLevHierarchy = "acmeradio",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
             is ScreenView.TopicScreen -> throw NullPointerException()
 
-            is ScreenView.SeriesScreen -> {
+            is ScreenView.GenreScreen -> {
                 FbaScreenData(
-                    url = "http://www.acmeradio.example/podcast/generi/" + trackScreenView.genreName,
+                    screenName = "http://www.acmeradio.example/podcast/generi/" + trackScreenView.genreName,
                     pageType = "lista_ricerca",
                     firstLevHierarchy = "acmeradio",
                     secondLevHierarchy = "acmeradio - podcast",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
@@ -418,90 +418,90 @@ class FirebaseAnalyticsDataSource(
 
             is ScreenView.BrowseScreen -> {
                 FbaScreenData(
-                    url = "http://www.acmeradio.example/podcast/",
+                    screenName = "http://www.acmeradio.example/podcast/",
                     pageType = "homepage_sezione",
                     firstLevHierarchy = "acmeradio",
                     secondLevHierarchy = "acmeradio - podcast",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
             is ScreenView.CategoryScreen -> {
                 FbaScreenData(
-                    url = "http://audiohub.example/podcast/rubriche/null/",
+                    screenName = "http://audiohub.example/podcast/rubriche/null/",
                     pageType = "dettaglio_altro",
                     firstLevHierarchy = "audiohub",
                     secondLevHierarchy = "audiohub - podcast",
                     thirdLevHierarchy = "audiohub - podcast - audiohub",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
             is ScreenView.ProgramScreen -> {
                 // For programs the label is sent as the publication date.
                 FbaScreenData(
-                    url = trackScreenView.program.url.orEmpty(),
+                    screenName = trackScreenView.program.url.orEmpty(),
                     pageType = "dettaglio_altro",
                     firstLevHierarchy = "acmeradio",
                     secondLevHierarchy = "acmeradio - radio",
                     thirdLevHierarchy = "acmeradio - radio - programmi",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                     pubblicationDate = trackScreenView.label
                 )
             }
 
-            is ScreenView.AudioScreen -> {
+            is ScreenView.SeriesScreen -> {
                 FbaScreenData(
-                    url = trackScreenView.series.url.orEmpty(),
+                    screenName = trackScreenView.series.url.orEmpty(),
                     pageType = "dettaglio_altro",
                     firstLevHierarchy = "acmeradio",
                     secondLevHierarchy = "acmeradio - podcast",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
-            is ScreenView.EpisodeScreen -> {
+            is ScreenView.AudioScreen -> {
                 val audio = trackScreenView.audio
                 FbaScreenData(
-                    url = audio.url.orEmpty(),
+                    screenName = audio.url.orEmpty(),
                     pageType = "dettaglio_audio",
                     firstLevHierarchy = "acmeradio",
                     secondLevHierarchy = "acmeradio - podcast",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                     pubblicationDate = audio.date
                 )
             }
 
             is ScreenView.RecentScreen -> throw NullPointerException()
-            is ScreenView.OtherScreen -> throw NullPointerException()
+            is ScreenView.ErrorScreen -> throw NullPointerException()
             is ScreenView.HomeScreen -> {
                 FbaScreenData(
-                    url = "http://www.acmeradio.example/",
+                    screenName = "http://www.acmeradio.example/",
                     pageType = "homepage",
                     firstLevHierarchy = "acmeradio",
                     secondLevHierarchy = "acmeradio - home",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
             is ScreenView.OfflineScreen -> {
                 FbaScreenData(
-                    url = "http://www.acmeradio.example/webradio/",
+                    screenName = "http://www.acmeradio.example/webradio/",
                     pageType = "homepage_sezione",
                     firstLevHierarchy = "acmeradio",
                     secondLevHierarchy = "acmeradio - musica",
                     thirdLevHierarchy = "acmeradio - musica - webradio",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
             is ScreenView.LoginScreen -> {
                 FbaScreenData(
-                    url = "http://www.acmeradio.example/podcast/lista/",
+                    screenName = "http://www.acmeradio.example/podcast/lista/",
                     pageType = "homepage_sezione_lista",
                     firstLevHierarchy = "acmeradio",
                     secondLevHierarchy = "acmeradio - podcast",
-                    openFrom = trackScreenView.origin.orEmpty(),
+                    screenClass = trackScreenView.origin.orEmpty(),
                 )
             }
 
@@ -512,8 +512,8 @@ class FirebaseAnalyticsDataSource(
 
         // The URL is sent as "screen_name" and the origin as "screen_class".
         val params = bundleOf(
-            "screen_name" to data.url,
-            "screen_class" to data.openFrom,
+            "screen_name" to data.screenName,
+            "screen_class" to data.screenClass,
             "page_Type" to data.pageType,
             "Testata" to data.firstLevHierarchy,
             "article_cat_1" to data.secondLevHierarchy,

@@ -15,14 +15,14 @@ class LogEventCoroutine(private val originalParams: Bundle,
         // before anything is logged or sent.
         val params = convert(originalParams)
         // Logs the caller's params only, before the section defaults are merged.
-        dataSource.logger.logWarning(dataSource.tag, "logEvent = $eventName, params = $params")
+        dataSource.logDataSource.logWarning(dataSource.tag, "logEvent = $eventName, params = $params")
         // Merged after the caller's params, so a default overwrites a caller key of the same name.
         params.putAll(
             when(type){
-                is TrackSection.Primary -> dataSource.getDefaultEventsTrackingParameters()
+                is TrackSection.Primary -> dataSource.buildCommonParams()
                 is TrackSection.Secondary -> dataSource.run {
                     // Consent granted gives "0", otherwise "1".
-                    val HDCstatus = if (cmpSource.isConsentGranted()) "0"
+                    val HDCstatus = if (cmpSource.hasConsent()) "0"
                                       else "1"
 
                     val res = Bundle().apply {

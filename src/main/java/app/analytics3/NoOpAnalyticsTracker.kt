@@ -28,37 +28,37 @@ class NoOpAnalyticsTracker : PlaybackListener, CoroutineScope {
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
-    override fun onCategorySelected(trackAutoPlayParams: AutoPlayParams) {
+    override fun onProgram(trackAutoPlayParams: AutoPlayParams) {
     }
 
-    override fun onDownloadOverWifi(trackDownloadWifiParams: DownloadWifiParams) {
+    override fun onFavorite(trackDownloadWifiParams: DownloadWifiParams) {
     }
 
-    override fun onFavoriteClick(trackFavoriteParams: FavoriteParams) {
+    override fun onResource(trackFavoriteParams: FavoriteParams) {
     }
 
-    override fun onHomeScreenOpen(trackScreenViewParams: ScreenViewParams) {
+    override fun onPlaylist(trackScreenViewParams: ScreenViewParams) {
     }
 
-    override fun onLogin(trackLoginParams: LoginParams) {
+    override fun onPodcast(trackLoginParams: LoginParams) {
     }
 
     override fun onMessage(element: String) {
     }
 
-    override fun onPageNavigate(trackNavParams: NavigationParams) {
+    override fun onTrackChanged(trackNavParams: NavigationParams) {
     }
 
-    override fun onPlayerAction(event: PlayerState.Event) {
+    override fun onCategorySelected(event: PlayerState.Event) {
     }
 
-    override fun onPlayerOpen(trackPlayerActionParams: PlayerActionParams) {
+    override fun onPlaybackError(trackPlayerActionParams: PlayerActionParams) {
     }
 
-    override fun onSearchResults(trackSearchParams: SearchParams) {
+    override fun onSeries(trackSearchParams: SearchParams) {
     }
 
-    override fun onShare(trackShareParams: ShareParams) {
+    override fun onQueueChanged(trackShareParams: ShareParams) {
     }
 
     override fun onStart() {

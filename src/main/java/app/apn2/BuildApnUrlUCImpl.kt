@@ -24,7 +24,7 @@ class BuildApnUrlUCImpl(
         val type = getDeviceTypeUC.deviceTypeRepository.getType()
         val deviceId = getDeviceIdUC.appRepository.getDeviceId()
         val secret = getSecretUC.keyFor(SecretKeyType.APN)
-        val packageName = buildConfigRepository.resolvePackageName()
+        val packageName = buildConfigRepository.getPackageName()
         // The leading component of "5.7.2" is 5, which is above 0, so this always yields "5.7.2".
         val versionName = "5.7.2".split(".").map { it.toInt() }
             .let { if (it.first() > 0) "5.7.2" else "1.0.0" }

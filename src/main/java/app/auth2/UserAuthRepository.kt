@@ -2,7 +2,7 @@ package app.auth2
 
 import app.auth.model.UserAuth
 import app.setup.port.SetupGateway
-import userauth.UserAuthLocalDataSource
+import app.auth.local.UserAuthLocalDataSource
 
 class UserAuthRepository(
     val userAuthLocalDataSource: UserAuthLocalDataSource
@@ -11,28 +11,28 @@ class UserAuthRepository(
      * Every member only delegates to the local data source.
      */
     override fun observeSetupState(): kotlinx.coroutines.flow.Flow<UserAuth?> {
-        return userAuthLocalDataSource.observeSetupState()
+        return userAuthLocalDataSource.getCurrentUserFlow()
     }
     
     override suspend fun handleTrackerEvent() {
-        userAuthLocalDataSource.handleTrackerEvent()
+        userAuthLocalDataSource.deleteUsers()
     }
     
     /**
-     * A null userAuth is passed through to syncWithGateway unchanged.
+     * The user is stored as given, replacing the one kept before.
      */
-    override suspend fun onSetupComplete(userAuth: UserAuth?) {
-        userAuthLocalDataSource.syncWithGateway(userAuth)
+    override suspend fun syncWithGateway(userAuth: UserAuth) {
+        userAuthLocalDataSource.upsertUser(userAuth)
     }
 
     /**
-     * Save and check use the same fixed key, so they share one stored flag.
+     * Premium flag and lookup use the same fixed provider key, so they share one stored row.
      */
-    override suspend fun saveSetupState(isComplete: Boolean) {
-        userAuthLocalDataSource.saveSetupState("gigya", isComplete)
+    override suspend fun onSetupComplete(isComplete: Boolean) {
+        userAuthLocalDataSource.setCurrentUserPremium("gigya", isComplete)
     }
     
-    override suspend fun checkSetupState(): Boolean {
-        return userAuthLocalDataSource.checkSetupState("gigya")
+    override suspend fun checkSetupState(): UserAuth? {
+        return userAuthLocalDataSource.getCurrentUser("gigya")
     }
 }

@@ -7,13 +7,13 @@ import it.android.gedi.onepodcast.domain.model.content.Series
 
 abstract class SeriesCache {
   // 15 minutes, in milliseconds
-  private val lifetime: Duration = Duration(60000 * 15L)
-  private val entries: LinkedHashMap<Long, ToCache?> = LinkedHashMap()
+  val defaultExpireDuration: Duration = Duration(60000 * 15L)
+  val cache: LinkedHashMap<String, CacheEntry?> = LinkedHashMap()
 
   /**
    * Each entry keeps its own expiry span beside the cached Series.
    */
-  private data class ToCache(
+  data class CacheEntry(
     val date: DateTime,
     val value: Series,
     val expiresAfter: Duration

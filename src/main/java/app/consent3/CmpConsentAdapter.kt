@@ -2,6 +2,7 @@ package app.consent3
 
 import android.content.Context
 import app.consent.repository.CmpRepository
+import cmp.CmpSource
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import kotlinx.coroutines.flow.Flow
 
@@ -14,22 +15,22 @@ class CmpConsentAdapter(
 ) : CmpRepository {
 
     override fun initialize(context: Context) =
-        cmpSource.initialize(context)
+        cmpSource.openConsentSettings(context)
 
-    override fun getConsentLanguage(): String = cmpSource.getConsentLanguage()
+    override fun getConsentLanguage(): String = cmpSource.getConsentString2()
 
-    override fun setActivity(activity: MainActivity) = cmpSource.setActivity(activity)
+    override fun setActivity(activity: MainActivity) = cmpSource.askConsent(activity)
 
-    override fun isConsentRequired(): Boolean = cmpSource.isConsentRequired()
+    override fun isConsentRequired(): Boolean = !cmpSource.hasConsent()
 
     // Consent is held when the CMP no longer asks for it.
-    override fun hasConsent(): Boolean = !cmpSource.isConsentRequired()
+    override fun hasConsent(): Boolean = !isConsentRequired()
 
     /**
      * Unlike the one-off read in hasConsent, this reports consent changes over time.
      */
-    override fun isConsentGranted(): Flow<Boolean> = cmpSource.isConsentGranted()
+    override fun consentStatus(): Flow<Boolean> = cmpSource.getConsentState()
 
-    override fun showBanner(consentLanguage: String) =
-        cmpSource.showBanner(consentLanguage)
+    override fun showBanner(consentLanguage: String?) =
+        cmpSource.configure(consentLanguage)
 }

@@ -1,15 +1,13 @@
 package app.contract
 
 import app.notification2.Notification2
-import functions.FlowWrapper
-import state.NavigatorState
+import kotlinx.coroutines.flow.Flow
+import model.LoadState
 
 interface Navigator {
 
-    /**
-     * The result is nullable, so callers must handle a null flow.
-     */
-    fun resolveScreen(notification: Notification2): FlowWrapper?
-    fun getState(): NavigatorState?
+    // Stores one notification when the returned flow is collected.
+    fun saveNotification(notification: Notification2): Flow<LoadState>
+    fun getAllNotifications(): Flow<List<Notification2>>
     fun reset()
 }

@@ -46,8 +46,7 @@ class CarConnectionCoroutine(
                 function.invoke(value)
             }
 
-            override val functionDelegate: Function<*>
-                get() = function
+            override fun getFunctionDelegate(): Function<*> = function
 
             /**
              * Equality and hash follow the wrapped callback, so two wrappers around the same

@@ -9,7 +9,7 @@ class CrashMessageKeyCoroutine(
     fun invokeSuspend() {
         // Empty becomes "?". A message as long as the limit is cut too: with 6, "abcdefg" gives
         // "abc...efg".
-        this.source.crashlytics.a(
+        this.source.crashlytics.setUserId(
             if (this.message.length == 0) "?"
             else if (message.length < source.maxMessageLength)
                 this.message

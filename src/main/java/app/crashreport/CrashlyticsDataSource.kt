@@ -7,6 +7,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import app.auth.model.UserAuth
+import kotlinx.coroutines.flow.Flow
 
 class CrashlyticsDataSource(val application: Application) : CoroutineScope {
     /**
@@ -25,5 +27,14 @@ class CrashlyticsDataSource(val application: Application) : CoroutineScope {
      * Messages this long or longer are shortened to head and tail.
      */
     val maxMessageLength = 6
+
+    // The device id, shortened, identifies the reports' user.
+    fun setCrashMessageKey(deviceId: String) = CrashMessageKeyCoroutine(this, deviceId).invokeSuspend()
+
+    // Keeps the IS_USER_LOGGED key in step with the signed-in user.
+    suspend fun collectLoginState(currentUser: Flow<UserAuth?>) = LoginStateCoroutine(currentUser, this).invokeSuspend()
+
+    // Keeps the CAR_CONNECTION_TYPE key in step with the head unit; the live data is observed on main.
+    suspend fun observeCarConnection() = CarConnectionCoroutine(this).invokeSuspend()
 
 }

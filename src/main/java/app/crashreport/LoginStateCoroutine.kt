@@ -1,7 +1,7 @@
 package app.crashreport
 
 import app.auth.model.UserAuth
-import app.parsing.XmlMapFactory
+import app.util.isNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,9 +18,9 @@ class LoginStateCoroutine(
         private val source: CrashlyticsDataSource
     ) : FlowCollector<UserAuth?> {
         override suspend fun emit(value: UserAuth?) {
-            val isLoggedIn: Boolean = XmlMapFactory.isNotNull(value)
+            val isLoggedIn: Boolean = value.isNotNull()
             // The value is stored as the string "true" or "false".
-            source.crashlytics.a.c(
+            source.crashlytics.setCustomKey(
                 "IS_USER_LOGGED",
                 isLoggedIn.toString()
             )

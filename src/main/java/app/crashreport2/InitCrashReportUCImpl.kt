@@ -15,7 +15,7 @@ class InitCrashReportUCImpl(
      */
     override suspend fun invoke() {
         val deviceID = getDeviceIdUC.appRepository.getDeviceId()
-        val currentUser = getCurrentUserUC.userAuthRepository.getUser()
+        val currentUser = getCurrentUserUC.userAuthRepository.observeSetupState()
 
         crashReportRepository.onResult(deviceID, currentUser)
     }

@@ -65,4 +65,17 @@ public abstract class MainBinding extends androidx.databinding.ViewDataBinding {
 
     public abstract void setViewModel(MainVM viewModel);
 
+    // The names MainActivity reads the views and the variable by.
+    public BottomNavigationView getBottomNav() { return bottomNavigation; }
+
+    public LinearLayout getOverlayView() { return contentLayout; }
+
+    public MainVM getVm() { return mViewModel; }
+
+    public void setVm(MainVM viewModel) { setViewModel(viewModel); }
+
+    public static MainBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, it.garsatix.radiodeejay.R.layout.activity_main, null, false);
+    }
+
 }

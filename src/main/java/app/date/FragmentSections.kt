@@ -37,3 +37,8 @@ fun String.sectionForFragment(): SectionInfo? {
         else -> null
     }
 }
+
+/** The same lookup for callers that name it through an object. */
+object FragmentSections {
+    fun sectionForFragment(fragmentName: String): SectionInfo? = fragmentName.sectionForFragment()
+}

@@ -53,6 +53,12 @@ public final class ActionSeriesDetailToEpisodeDetail implements NavDirections {
         return bundle;
     }
 
+    @NonNull
+    public ActionSeriesDetailToEpisodeDetail setEpisode(Audio episode) {
+        this.arguments.put("episode", episode);
+        return this;
+    }
+
     public Audio getEpisode() {
         return (Audio) this.arguments.get("episode");
     }

@@ -52,6 +52,12 @@ public final class ActionSeriesDetailToSelf implements NavDirections {
         return bundle;
     }
 
+    @NonNull
+    public ActionSeriesDetailToSelf setSeriesId(long seriesId) {
+        this.arguments.put("series_id", seriesId);
+        return this;
+    }
+
     public Series getSeries() {
         return (Series) this.arguments.get("series");
     }

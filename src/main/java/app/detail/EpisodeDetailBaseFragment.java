@@ -25,7 +25,7 @@ import app.ui.base.BaseToolbarFragment;
  */
 public abstract class EpisodeDetailBaseFragment<B extends ViewDataBinding, T extends BaseViewModel> extends BaseToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public volatile FragmentComponentManager componentManager;
+    public volatile app.di.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean hasBaseContext;
     public boolean injected = false;
@@ -46,7 +46,7 @@ public abstract class EpisodeDetailBaseFragment<B extends ViewDataBinding, T ext
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentManager(this);
+                    this.componentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -54,7 +54,7 @@ public abstract class EpisodeDetailBaseFragment<B extends ViewDataBinding, T ext
     }
 
     @Override
-    public final FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.componentManager;
     }
@@ -72,7 +72,7 @@ public abstract class EpisodeDetailBaseFragment<B extends ViewDataBinding, T ext
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

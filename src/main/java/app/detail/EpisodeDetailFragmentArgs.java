@@ -51,6 +51,16 @@ public final class EpisodeDetailFragmentArgs implements NavArgs {
         return episodeDetailFragmentArgs;
     }
 
+    // The view model reads the same two arguments from its SavedStateHandle, with the same defaults.
+    @NonNull
+    public static EpisodeDetailFragmentArgs fromSavedStateHandle(@NonNull androidx.lifecycle.SavedStateHandle handle) {
+        EpisodeDetailFragmentArgs args = new EpisodeDetailFragmentArgs();
+        args.arguments.put("episode", handle.contains("episode") ? handle.<Audio>get("episode") : null);
+        Long episodeId = handle.<Long>get("episode_id");
+        args.arguments.put("episode_id", episodeId != null ? episodeId : -1L);
+        return args;
+    }
+
     public Audio getEpisode() {
         return (Audio) this.arguments.get("episode");
     }

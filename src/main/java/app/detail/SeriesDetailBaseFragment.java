@@ -25,7 +25,7 @@ import app.ui.base.BaseToolbarFragment;
  */
 public abstract class SeriesDetailBaseFragment<B extends ViewDataBinding, T extends BaseViewModel> extends BaseToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public volatile FragmentComponentManager componentManager;
+    public volatile app.di.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean hasBaseContext;
     public boolean injected = false;
@@ -47,7 +47,7 @@ public abstract class SeriesDetailBaseFragment<B extends ViewDataBinding, T exte
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentManager(this);
+                    this.componentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -55,7 +55,7 @@ public abstract class SeriesDetailBaseFragment<B extends ViewDataBinding, T exte
     }
 
     @Override
-    public final FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.componentManager;
     }
@@ -73,7 +73,7 @@ public abstract class SeriesDetailBaseFragment<B extends ViewDataBinding, T exte
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -49,6 +49,16 @@ public final class SeriesDetailFragmentArgs implements NavArgs {
         return seriesDetailFragmentArgs;
     }
 
+    // The view model reads the same two arguments from its SavedStateHandle, with the same defaults.
+    @NonNull
+    public static SeriesDetailFragmentArgs fromSavedStateHandle(@NonNull androidx.lifecycle.SavedStateHandle handle) {
+        SeriesDetailFragmentArgs args = new SeriesDetailFragmentArgs();
+        args.arguments.put("series", handle.contains("series") ? handle.<Series>get("series") : null);
+        Long seriesId = handle.<Long>get("series_id");
+        args.arguments.put("series_id", seriesId != null ? seriesId : -1L);
+        return args;
+    }
+
     public Series getSeries() {
         return (Series) this.arguments.get("series");
     }

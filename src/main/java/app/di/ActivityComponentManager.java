@@ -7,7 +7,7 @@ import android.app.Application;
 
 import activity.BaseActivity;
 
-import app.parsing.JsonPathBuilder;
+import dagger.hilt.EntryPoints;
 
 import components.GeneratedComponent;
 
@@ -38,9 +38,9 @@ public final class ActivityComponentManager implements GeneratedComponent<Object
     // The application must be a GeneratedComponent. Otherwise the error message tells a plain
     // Application, whose name is missing from the manifest, apart from any other class.
     if (activity.getApplication() instanceof GeneratedComponent) {
-      ComponentPair componentPair = ((ActivityComponentManager.ActivityEntryPoint)JsonPathBuilder.castComponent(
-        ActivityEntryPoint.class, viewModelComponent)).newComponentBuilder();
-      return new MainActivityInjector(componentPair.appComponent, componentPair.retainedComponent);
+      ComponentPair componentPair = EntryPoints.get(viewModelComponent, ActivityEntryPoint.class)
+        .newComponentBuilder();
+      return new MainActivityInjector(componentPair.appComponent, componentPair.activityComponent);
     } else {
       throw new IllegalStateException(
           "Hilt Activity must be attached to an @HiltAndroidApp Application. "

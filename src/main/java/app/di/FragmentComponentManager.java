@@ -1,11 +1,11 @@
 package app.di;
 
-import app.rules.RuleAdapter;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.di2.AppComponent;
 import injection.FragmentInjector;
 import app.di2.MainActivityInjector;
-import app.di2.TaskCompleteListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.content.ContextWrapper;
 
 import androidx.fragment.app.Fragment;
 
-import app.parsing.JsonPathBuilder;
+import dagger.hilt.EntryPoints;
 
 import components.GeneratedComponent;
 
@@ -72,22 +72,20 @@ public final class FragmentComponentManager implements GeneratedComponent<Object
           + "component.");
     }
 
-    // The host must implement GeneratedComponent, because its entry point supplies both the app
+    // The host must hold a component (GeneratedComponentManager), because its entry point supplies both the app
     // and activity components.
-    RuleAdapter.checkState(
-        fragment.getHost() instanceof GeneratedComponent,
+    Preconditions.checkState(
+        fragment.getHost() instanceof GeneratedComponentManager,
         "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
         fragment.getHost().getClass());
 
-    TaskCompleteListener listener = ((FragmentComponentManager.FragmentEntryPoint)JsonPathBuilder.castComponent(
-      FragmentEntryPoint.class, fragment.getHost())).newComponentBuilder();
-    // The listener's fields are cast to AppComponent and MainActivityInjector. A builder holding
-    // other types throws ClassCastException here.
-    return new FragmentInjector((AppComponent) listener.appComponent,
-        (MainActivityInjector) listener.activityComponent);
+    MainActivityInjector activityInjector = EntryPoints.get(fragment.getHost(), FragmentEntryPoint.class)
+      .newComponentBuilder();
+    // The fragment component shares the activity injector's app component.
+    return new FragmentInjector(activityInjector.appComponent, activityInjector);
   }
 
   public interface FragmentEntryPoint {
-    TaskCompleteListener newComponentBuilder();
+    MainActivityInjector newComponentBuilder();
   }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di2.ActivityComponent
 import app.di2.AppComponent
-import app.parsing.JsonPathBuilder
-import types.resolve.StreamReader
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 
 class HiltViewModelFactory(val activity: ComponentActivity) : ViewModelProvider.Factory {
     /**
@@ -17,12 +17,12 @@ class HiltViewModelFactory(val activity: ComponentActivity) : ViewModelProvider.
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The activity serves only as a Context, to reach its application context.
         val app: Context = activity
-        val appComponent: ViewModelComponentHolder.ProviderEntryPoint = JsonPathBuilder.castComponent(
-            ViewModelComponentHolder.ProviderEntryPoint::class.java,
-            StreamReader.getApplication(app.applicationContext)
+        val appComponent: ViewModelComponentHolder.ProviderEntryPoint = EntryPoints.get(
+            Contexts.getApplication(app.applicationContext),
+            ViewModelComponentHolder.ProviderEntryPoint::class.java
         )
         val loaderEntryPoint = appComponent.getLoaderEntryPoint()
-        val owner = loaderEntryPoint.owner as AppComponent
+        val owner = loaderEntryPoint
         val component = ActivityComponent(owner)
         return ViewModelComponentHolder.ComponentViewModel(component) as T
     }

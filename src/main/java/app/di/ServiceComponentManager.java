@@ -1,14 +1,13 @@
 package app.di;
 
-import app.rules.RuleAdapter;
+import dagger.hilt.internal.Preconditions;
 
-import app.di2.AdOverlayListener;
 import app.di2.AppComponent;
 import app.di2.ServiceInjector;
 
 import android.app.Service;
 
-import app.parsing.JsonPathBuilder;
+import dagger.hilt.EntryPoints;
 
 import components.GeneratedComponent;
 
@@ -30,19 +29,18 @@ public final class ServiceComponentManager implements GeneratedComponent<Object>
     if (component == null) {
       // Fails with the application's class name unless the application implements
       // GeneratedComponent.
-      RuleAdapter.checkState(
+      Preconditions.checkState(
           service.getApplication() instanceof GeneratedComponent,
           "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
           service.getApplication().getClass());
-      final AdOverlayListener componentBuilder =
-          ((ServiceComponentManager.ServiceEntryPoint)JsonPathBuilder.castComponent(
-            ServiceEntryPoint.class, service.getApplication())).newComponentBuilder();
-      component = new ServiceInjector((AppComponent) componentBuilder.appComponent);
+      final AppComponent componentBuilder =
+          EntryPoints.get(service.getApplication(), ServiceEntryPoint.class).newComponentBuilder();
+      component = new ServiceInjector(componentBuilder);
     }
     return component;
   }
 
   public interface ServiceEntryPoint {
-    AdOverlayListener newComponentBuilder();
+    AppComponent newComponentBuilder();
   }
 }

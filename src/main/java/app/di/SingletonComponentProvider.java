@@ -7,8 +7,6 @@ import modules.ApplicationModule;
 
 import data.DataModule;
 
-import util.thread.ConfigSupplier;
-
 import components.GeneratedComponent;
 
 /**
@@ -36,7 +34,7 @@ public final class SingletonComponentProvider implements GeneratedComponent<Obje
           // The builder's owning application backs the application module
           ApplicationModule applicationModule = new ApplicationModule(builder.application);
           DataModule dataModule = new DataModule(1);
-          ConfigSupplier configSupplier = new ConfigSupplier(2);
+          DataModule configSupplier = new DataModule(2);
           component = new AppComponent(applicationModule, dataModule, configSupplier);
         }
       }

@@ -40,7 +40,7 @@ public final class ViewContextWrapper extends ContextWrapper {
       }
     };
     baseInflater = null;
-    owner.getLifecycle().a(observer);
+    owner.getLifecycle().addObserver(observer);
   }
 
   public ViewContextWrapper(LayoutInflater inflater, Fragment owner) {
@@ -55,7 +55,7 @@ public final class ViewContextWrapper extends ContextWrapper {
       }
     };
     baseInflater = inflater;
-    owner.getLifecycle().a(observer);
+    owner.getLifecycle().addObserver(observer);
   }
 
   @Override

@@ -5,10 +5,10 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di2.ActivityComponent
-import app.di2.SupertypesProvider
-import app.parsing.JsonPathBuilder
-import app.viewmodel.MainThreadNotifier
-import retained.RetainedScope
+import app.di2.AppComponent
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 
 /**
  * The component lives in a ViewModel in the owner's ViewModelStore, so it is built once and
@@ -49,23 +49,23 @@ class ViewModelComponentHolder(val owner: ComponentActivity) : GeneratedComponen
     }
 
     interface ProviderEntryPoint {
-        fun getLoaderEntryPoint(): SupertypesProvider
+        fun getLoaderEntryPoint(): AppComponent
     }
 
     interface ComponentHelper {
-        fun getHelper(): RetainedScope
+        fun getHelper(): ActivityRetainedLifecycle
     }
 
     class ComponentViewModel( val component: ActivityComponent) : ViewModel() {
         /**
          * When the store is cleared, the helper's listeners are told; the cast throws if the
-         * helper is not a MainThreadNotifier.
+         * helper is not a RetainedLifecycleImpl.
          */
         override fun onCleared() {
-            (JsonPathBuilder.castComponent(
-                ComponentHelper::class.java,
-                component
-            ).getHelper() as MainThreadNotifier).notifyListeners()
+            (EntryPoints.get(
+                component,
+                ComponentHelper::class.java
+            ).getHelper() as RetainedLifecycleImpl).dispatchOnCleared()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
-import app.session.SessionHelper;
-import app.viewmodel.SessionHelperImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
@@ -10,25 +10,25 @@ public final class ActivityComponent extends ServiceComponentBase {
      * Always the same object as this; newComponentBuilder hands it on as the activity component.
      */
     public final ActivityComponent self = this;
-    public final Provider<SessionHelper> sessionProvider;
+    public final Provider<ActivityRetainedLifecycle> sessionProvider;
     public final AppComponent appComponent;
 
     public static final class SessionFactory<T> implements Provider<T> {
         @Override
         public final T get() {
-            return (T) new SessionHelperImpl();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 
     public ActivityComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
         // DoubleCheck memoizes the factory, so each ActivityComponent creates one
-        // SessionHelperImpl, lazily on the first get(), and reuses it for every later call.
+        // RetainedLifecycleImpl, lazily on the first get(), and reuses it for every later call.
         this.sessionProvider = DoubleCheck.provider(new SessionFactory<>());
     }
 
     @Override
-    public final SessionHelper getHelper() {
+    public final ActivityRetainedLifecycle getHelper() {
         return this.sessionProvider.get();
     }
 

@@ -2,8 +2,9 @@ package app.di2;
 
 import android.app.Application;
 
-import app.component.GeneratedComponent;
+import components.GeneratedComponent;
 import app.di.SingletonComponentProvider;
+import injection.SingletonBuilder;
 
 import it.garsatix.radiodeejay.presentation.DJApplication;
 
@@ -12,8 +13,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
      * Guards against injecting twice if onCreate runs again on the same instance.
      */
     public boolean injected = false;
-    public final SingletonComponentProvider component = new SingletonComponentProvider(new Object() {
-    });
+    public final SingletonComponentProvider component = new SingletonComponentProvider(new SingletonBuilder(this));
 
     @Override
     public final Object getComponent() {

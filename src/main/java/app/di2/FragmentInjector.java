@@ -36,7 +36,7 @@ import it.garsatix.radiodeejay.presentation.ui.search.see_all.SeeAllSearchFragme
 import it.garsatix.radiodeejay.presentation.ui.talk.TalkFragment;
 
 import app.viewmodel.ViewModelFactoryProvider;
-import app.speaker.SpeakerSourceImpl;
+import usecase.GetProgramMonthlyCalendarUC;
 import applinks.HandleAppLinksUCImpl;
 import app.search.impl.SearchByUrlUCImpl;
 import tracking.TrackerRepositoryAccess;
@@ -60,242 +60,242 @@ public final class FragmentInjector extends MainComponentBase {
 
     @Override
     public final void inject(SeeAllResumeFragment seeAllResumeFragment) {
-        seeAllResumeFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        seeAllResumeFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        seeAllResumeFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        seeAllResumeFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         seeAllResumeFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
     public final void inject(SeeAllFavoritesFragment seeAllFavoritesFragment) {
-        seeAllFavoritesFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        seeAllFavoritesFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        seeAllFavoritesFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        seeAllFavoritesFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         seeAllFavoritesFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
     public final void inject(RadioFragment radioFragment) {
-        radioFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        radioFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        radioFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        radioFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override
     public final void inject(SeriesDetailSeeAllEpisodesFragment seriesDetailSeeAllEpisodesFragment) {
-        seriesDetailSeeAllEpisodesFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        seriesDetailSeeAllEpisodesFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        seriesDetailSeeAllEpisodesFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        seriesDetailSeeAllEpisodesFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override
     public final void inject(ResumeFragment resumeFragment) {
-        resumeFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        resumeFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        resumeFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        resumeFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         resumeFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
     public final void injectMiniPlayerFragment(MiniPlayerFragment miniPlayerFragment) {
-        miniPlayerFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
+        miniPlayerFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
     }
 
     @Override
     public final void injectTalkFragment(TalkFragment talkFragment) {
-        talkFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        talkFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        talkFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        talkFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         // A new HandleAppLinksUCImpl is built per injection, wrapping a new SearchByUrlUCImpl over
         // favoritesDao and seasonRepository.
-        talkFragment.handleAppLinks = new HandleAppLinksUCImpl(new SearchByUrlUCImpl(this.appComponent.favoritesDao.get(), this.appComponent.seasonRepository.get()));
-        talkFragment.connectivityHelper = this.appComponent.connectivityHelper.get();
+        talkFragment.handleDJAppLinksUC = new HandleAppLinksUCImpl(new SearchByUrlUCImpl(this.appComponent.favoritesDao.get(), this.appComponent.seasonRepository.get()));
+        talkFragment.hasConsentUC = this.appComponent.connectivityHelper.get();
         // A new TrackerRepositoryAccess is built per injection; SearchFragment gets
         // TrackerRepositoryRef instead.
-        talkFragment.trackerRepository = new TrackerRepositoryAccess(this.appComponent.deviceIdProvider.get());
+        talkFragment.pageTracker = new TrackerRepositoryAccess(this.appComponent.deviceIdProvider.get());
         // remoteConfigUseCase is fed from fileStorage here and in every other fragment that has
         // this field.
-        talkFragment.remoteConfigUseCase = this.appComponent.fileStorage.get();
+        talkFragment.remoteConfigUC = this.appComponent.fileStorage.get();
     }
 
     @Override
-    public final void injectProgramDetailFragment(ProgramDetailFragment programDetailFragment) {
-        programDetailFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        programDetailFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
-        programDetailFragment.speakerRepository = new SpeakerSourceImpl(this.appComponent.speakerDao.get());
+    public final void inject(ProgramDetailFragment programDetailFragment) {
+        programDetailFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        programDetailFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        programDetailFragment.getProgramMonthlyCalendarUC = new GetProgramMonthlyCalendarUC(this.appComponent.speakerDao.get());
         programDetailFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
     public final void injectSeriesDetailFragment(SeriesDetailFragment seriesDetailFragment) {
-        seriesDetailFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        seriesDetailFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
-        seriesDetailFragment.remoteConfigUseCase = this.appComponent.fileStorage.get();
+        seriesDetailFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        seriesDetailFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        seriesDetailFragment.remoteConfigUC = this.appComponent.fileStorage.get();
         seriesDetailFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
-    public final void injectSeeAllProgramsFragment(SeeAllProgramsFragment seeAllProgramsFragment) {
-        seeAllProgramsFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        seeAllProgramsFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+    public final void injectFragment(SeeAllProgramsFragment seeAllProgramsFragment) {
+        seeAllProgramsFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        seeAllProgramsFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override
     public final void injectSeriesFragment(SeriesFragment seriesFragment) {
-        seriesFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        seriesFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
-        seriesFragment.remoteConfigUseCase = this.appComponent.fileStorage.get();
+        seriesFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        seriesFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        seriesFragment.remoteConfigUC = this.appComponent.fileStorage.get();
     }
 
     @Override
-    public final void injectProgramDetailSeeAllEpisodesPillsFragment(ProgramDetailSeeAllEpisodesPillsFragment programDetailSeeAllEpisodesPillsFragment) {
-        programDetailSeeAllEpisodesPillsFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        programDetailSeeAllEpisodesPillsFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+    public final void injectFragment(ProgramDetailSeeAllEpisodesPillsFragment programDetailSeeAllEpisodesPillsFragment) {
+        programDetailSeeAllEpisodesPillsFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        programDetailSeeAllEpisodesPillsFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override
     public final void injectEpisodeDetailFragment(EpisodeDetailFragment episodeDetailFragment) {
-        episodeDetailFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        episodeDetailFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
-        episodeDetailFragment.remoteConfigUseCase = this.appComponent.fileStorage.get();
+        episodeDetailFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        episodeDetailFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        episodeDetailFragment.remoteConfigUC = this.appComponent.fileStorage.get();
         episodeDetailFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
     public final void injectFavoritesFragment(FavoritesFragment favoritesFragment) {
-        favoritesFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        favoritesFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        favoritesFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        favoritesFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         favoritesFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
     public final void injectSettingsFragment(SettingsFragment settingsFragment) {
-        settingsFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        settingsFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        settingsFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        settingsFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override
-    public final void injectDalriRiaFragment(DalriRiaFragment dalriRiaFragment) {
-        dalriRiaFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        dalriRiaFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+    public final void injectFragment(DalriRiaFragment dalriRiaFragment) {
+        dalriRiaFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        dalriRiaFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         dalriRiaFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
     public final void injectPodcastByGenreFragment(PodcastByGenreFragment podcastByGenreFragment) {
-        podcastByGenreFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        podcastByGenreFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        podcastByGenreFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        podcastByGenreFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         podcastByGenreFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
     public final void injectGameFragment(GameFragment gameFragment) {
-        gameFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        gameFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
-        gameFragment.handleAppLinks = new HandleAppLinksUCImpl(new SearchByUrlUCImpl(this.appComponent.favoritesDao.get(), this.appComponent.seasonRepository.get()));
-        gameFragment.connectivityHelper = this.appComponent.connectivityHelper.get();
-        gameFragment.trackerRepository = new TrackerRepositoryAccess(this.appComponent.deviceIdProvider.get());
+        gameFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        gameFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        gameFragment.handleDJAppLinksUC = new HandleAppLinksUCImpl(new SearchByUrlUCImpl(this.appComponent.favoritesDao.get(), this.appComponent.seasonRepository.get()));
+        gameFragment.hasConsentUC = this.appComponent.connectivityHelper.get();
+        gameFragment.pageTracker = new TrackerRepositoryAccess(this.appComponent.deviceIdProvider.get());
         gameFragment.remoteConfigUC = this.appComponent.fileStorage.get();
     }
 
     @Override
     public final void injectPodcastFragment(PodcastFragment podcastFragment) {
-        podcastFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        podcastFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        podcastFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        podcastFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override
     public final void injectWebRadiosFragment(WebRadiosFragment webRadiosFragment) {
-        webRadiosFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        webRadiosFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
-        webRadiosFragment.remoteConfigUseCase = this.appComponent.fileStorage.get();
+        webRadiosFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        webRadiosFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        webRadiosFragment.remoteConfigUC = this.appComponent.fileStorage.get();
     }
 
     @Override
-    public final void injectSeeAllProgramPillsFragment(SeeAllProgramPillsFragment seeAllProgramPillsFragment) {
-        seeAllProgramPillsFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        seeAllProgramPillsFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+    public final void injectFragment(SeeAllProgramPillsFragment seeAllProgramPillsFragment) {
+        seeAllProgramPillsFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        seeAllProgramPillsFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         seeAllProgramPillsFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
     public final void injectNotificationsFragment(NotificationsFragment notificationsFragment) {
-        notificationsFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        notificationsFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        notificationsFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        notificationsFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override
     public final void injectDownloadFragment(DownloadFragment downloadFragment) {
-        downloadFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        downloadFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        downloadFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        downloadFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override
-    public final void injectSeeAllSearchFragment(SeeAllSearchFragment seeAllSearchFragment) {
-        seeAllSearchFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        seeAllSearchFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+    public final void inject(SeeAllSearchFragment seeAllSearchFragment) {
+        seeAllSearchFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        seeAllSearchFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         seeAllSearchFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
-    public final void injectSeeAllProgramEpisodesFragment(SeeAllProgramEpisodesFragment seeAllProgramEpisodesFragment) {
-        seeAllProgramEpisodesFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        seeAllProgramEpisodesFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+    public final void injectFragment(SeeAllProgramEpisodesFragment seeAllProgramEpisodesFragment) {
+        seeAllProgramEpisodesFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        seeAllProgramEpisodesFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         seeAllProgramEpisodesFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
     public final void inject(SearchFragment searchFragment) {
-        searchFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        searchFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        searchFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        searchFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         searchFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
         searchFragment.fragmentHelper = new TrackerRepositoryRef(this.appComponent.deviceIdProvider.get());
     }
 
     @Override
     public final void injectGenresFragment(GenresFragment genresFragment) {
-        genresFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        genresFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        genresFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        genresFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override
     public final void injectPrivacyPolicy(PrivacyPolicyWebViewFragment privacyPolicyWebViewFragment) {
-        privacyPolicyWebViewFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        privacyPolicyWebViewFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        privacyPolicyWebViewFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        privacyPolicyWebViewFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override
-    public final void injectProgramsFragment(ProgramsFragment programsFragment) {
-        programsFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        programsFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
-        programsFragment.remoteConfigUseCase = this.appComponent.fileStorage.get();
+    public final void inject(ProgramsFragment programsFragment) {
+        programsFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        programsFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        programsFragment.remoteConfigUC = this.appComponent.fileStorage.get();
     }
 
     @Override
     public final void injectSeeAllSeriesFragment(SeeAllSeriesFragment seeAllSeriesFragment) {
-        seeAllSeriesFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        seeAllSeriesFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        seeAllSeriesFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        seeAllSeriesFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override
-    public final void injectProfileFragment(ProfileFragment profileFragment) {
-        profileFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        profileFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
-        profileFragment.remoteConfigUseCase = this.appComponent.fileStorage.get();
-        profileFragment.profileHelper = AppComponent.createProfileHelper(this.appComponent);
+    public final void injectProfile(ProfileFragment profileFragment) {
+        profileFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        profileFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        profileFragment.tracker = this.appComponent.fileStorage.get();
+        profileFragment.appService = AppComponent.createProfileHelper(this.appComponent);
     }
 
     @Override
     public final void injectReloadAllProgramsFragment(ReloadAllProgramsFragment reloadAllProgramsFragment) {
-        reloadAllProgramsFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        reloadAllProgramsFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        reloadAllProgramsFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        reloadAllProgramsFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override
     public final void injectSeeAllEpisodesFragment(SeeAllEpisodesFragment seeAllEpisodesFragment) {
-        seeAllEpisodesFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        seeAllEpisodesFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        seeAllEpisodesFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        seeAllEpisodesFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         seeAllEpisodesFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
 
     @Override
     public final void injectFragment(AccountFragment accountFragment) {
-        accountFragment.deviceIdHelper = AppComponent.createDeviceIdHelper(this.appComponent);
-        accountFragment.remoteLogger = AppComponent.createRemoteLogger(this.appComponent);
+        accountFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
+        accountFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
     }
 
     @Override

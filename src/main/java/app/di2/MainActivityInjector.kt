@@ -6,7 +6,7 @@ import app.search.impl.SearchByUrlUCImpl
 import applinks.HandleAppLinksUCImpl
 import com.google.common.collect.ImmutableSet
 import crypto.CryptographyInitializer
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import app.viewmodel.ViewModelFactoryProvider
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import security.CryptographyProvider
 
@@ -16,10 +16,10 @@ class MainActivityInjector(
 ): AppComponentBase() {
     val self = this
 
-    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+    override fun getDependencies(): ViewModelFactoryProvider.FactoryDependencies {
         // Each entry must match a view-model class name exactly, since the factory looks these
         // names up as strings; a renamed or moved view model must be updated here too.
-        return DefaultViewModelFactories.InternalFactoryFactory(
+        return ViewModelFactoryProvider.FactoryDependencies(
                 ImmutableSet.of(
                         "it.garsatix.radiodeejay.presentation.ui.account.download.DownloadVM",
                         "it.garsatix.radiodeejay.presentation.ui.podcast.series.detail.EpisodeDetailVM",
@@ -51,7 +51,7 @@ class MainActivityInjector(
                         "it.garsatix.radiodeejay.presentation.ui.player.big.sleep.SleepTimerVM",
                         "it.garsatix.radiodeejay.presentation.ui.talk.TalkVM"
                 ),
-                WorkDependencyDao(appComponent, module)
+                ComponentPair(appComponent, module)
         )
     }
 
@@ -77,7 +77,7 @@ class MainActivityInjector(
             )
             // The result is discarded; only the call itself is kept.
             AppComponent.providesMediaSource(appComponent)
-            getCurrentUserUseCase = appComponent.userRepository()
+            getCurrentUserUC = appComponent.userRepository()
             // Takes five dependencies in this order; reordering the arguments changes which value
             // each parameter gets, because several share loose types.
             configManager = GenerateLogin4BackOfficeUrlUseCase(
@@ -97,17 +97,17 @@ class MainActivityInjector(
                     )
             )
             auth = appComponent.contextProvider.get()
-            consentUseCase = appComponent.connectivityHelper.get()
-            settingsManager = AppComponent.providesRemoteLogger(appComponent)
+            hasConsentUC = appComponent.connectivityHelper.get()
+            navTracker = AppComponent.providesRemoteLogger(appComponent)
             oneSignalManager = appComponent.cookieStore.get()
         }
     }
 
     /**
-     * The continuation receives this same injector as self, so it shares the component and module
-     * held here.
+     * The fragment components are built from this same injector, so they share the component and
+     * module held here.
      */
-    override fun c(): GenresContinuation {
-        return GenresContinuation(appComponent, module, self)
+    override fun newComponentBuilder(): MainActivityInjector {
+        return self
     }
 }

@@ -5,7 +5,6 @@ import account.notifications.NotificationsInjector;
 import app.component.ComponentMarker;
 import app.download.ui.DownloadFragmentInjector;
 import dalriria.DalriRiaInjector;
-import app.favoritesall.SeeAllFavoritesInjector;
 import app.listeners2.ListenersInjector;
 import app.profile.PrivacyPolicyInjector;
 import app.profile.ProfileInjector;
@@ -16,8 +15,8 @@ import app.viewmodel.ViewModelFactoryProvider;
 import app.extras.ExtrasInjector;
 import app.effects.EffectsInjector;
 import app.ui.observers.ObserversInjector;
-import app.ui.dialog.DialogInjector;
-import app.ui.dialog.DialogFragmentInjector;
+import app.ui.dialog.OnAirDialogInjector;
+import app.ui.dialog.WebRadioDialogInjector;
 import app.player.PlayerInjector;
 import app.podcast.PodcastInjector;
 import podcast.genres.nav.GenresFragmentEntryPoint;
@@ -29,7 +28,6 @@ import podcast.seeall.navigation.SeeAllEpisodesFragmentInjector;
 import podcast.seeall.navigation.SeeAllSeriesFragmentInjector;
 import radio.ui.RadioInjector;
 import programs.ProgramsFragmentInjector;
-import app.program.ProgramPageInjector;
 import seeall.fetch.SeeAllProgramEpisodesFragmentInjector;
 import seeall.fetch.SeeAllProgramPillsFragmentInjector;
 import seeall.fetch.SeeAllProgramsFragmentInjector;
@@ -43,7 +41,8 @@ import app.webradio.WebRadiosInjector;
  * FragmentInjector extends this and, being final and concrete, must implement every inject method
  * declared by these interfaces, or compilation fails. Adding an interface here therefore means
  * adding its methods there. app.resume.hilt.ResumeFragmentInjector is written fully qualified
- * because its simple name is already taken by the app.ui.resume import.
+ * because its simple name is already taken by the app.ui.resume import; so are
+ * app.ui.seeall.FragmentInjector and program.detail.ProgramDetailFragmentInjector.
  */
-public abstract class MainComponentBase implements ViewModelFactoryProvider.FactoryEntryPoint, ComponentMarker, AccountFragmentInjector, DownloadFragmentInjector, ProgramDetailFragmentInjector, SeriesDetailSeeAllEpisodesFragmentInjector, DalriRiaInjector, ListenersInjector, SeeAllFavoritesInjector, NotificationsInjector, PrivacyPolicyInjector, ProfileInjector, ResumeFragmentInjector, app.resume.hilt.ResumeFragmentInjector, ExtrasInjector, EffectsInjector, ObserversInjector, DialogInjector, DialogFragmentInjector, PlayerInjector, PodcastInjector, GenresFragmentEntryPoint, PodcastByGenreFragmentEntryPoint, SeriesFragmentInjector, EpisodeDetailFragmentInjector, SeriesDetailFragmentInjector, SeeAllEpisodesFragmentInjector, SeeAllSeriesFragmentInjector, RadioInjector, ProgramsFragmentInjector, ProgramPageInjector, SeeAllProgramEpisodesFragmentInjector, SeeAllProgramPillsFragmentInjector, SeeAllProgramsFragmentInjector, TalkFragmentInjector, ReloadInjector, SearchFragmentInjector, SearchInjector, WebRadiosInjector {
+public abstract class MainComponentBase implements ViewModelFactoryProvider.FactoryEntryPoint, ComponentMarker, AccountFragmentInjector, DownloadFragmentInjector, ProgramDetailFragmentInjector, SeriesDetailSeeAllEpisodesFragmentInjector, DalriRiaInjector, ListenersInjector, app.ui.seeall.FragmentInjector, NotificationsInjector, PrivacyPolicyInjector, ProfileInjector, ResumeFragmentInjector, app.resume.hilt.ResumeFragmentInjector, ExtrasInjector, EffectsInjector, ObserversInjector, OnAirDialogInjector, WebRadioDialogInjector, PlayerInjector, PodcastInjector, GenresFragmentEntryPoint, PodcastByGenreFragmentEntryPoint, SeriesFragmentInjector, EpisodeDetailFragmentInjector, SeriesDetailFragmentInjector, SeeAllEpisodesFragmentInjector, SeeAllSeriesFragmentInjector, RadioInjector, ProgramsFragmentInjector, program.detail.ProgramDetailFragmentInjector, SeeAllProgramEpisodesFragmentInjector, SeeAllProgramPillsFragmentInjector, SeeAllProgramsFragmentInjector, TalkFragmentInjector, ReloadInjector, SearchFragmentInjector, SearchInjector, WebRadiosInjector {
 }

@@ -6,11 +6,11 @@ import dagger.internal.DoubleCheck
 import it.android.gedi.onepodcast.framework.download.GCDownloadService
 import it.android.gedi.onepodcast.media.service.OneMediaSessionService
 import it.garsatix.radiodeejay.presentation.notification.DJFirebaseMessagingService
-import sink.CacheSinkFactory
+import androidx.media3.datasource.cache.CacheDataSink.Factory as CacheSinkFactory
 import tracking.MediaEventTracker
 import tracking.TrackerRepositoryProvider
 
-class ServiceInjector(val appComponent: AppComponent): HandleStartCont() {
+class ServiceInjector(val appComponent: AppComponent): TaskComponentBase() {
     /**
      * Built once per ServiceInjector and reused by every injectMediaSessionService call.
      */
@@ -23,9 +23,9 @@ class ServiceInjector(val appComponent: AppComponent): HandleStartCont() {
         }
     }
 
-    override fun injectMediaSessionService(instance: OneMediaSessionService) {
+    override fun inject(instance: OneMediaSessionService) {
         instance.run {
-            cacheDataSourceFactory = cacheFactory.get()
+            cacheDataSource = cacheFactory.get()
             mediaSource = appComponent.playerSession.get()
             // A new AppDependencies, with its own TrackerRepositoryProvider, is built on every
             // injection.
@@ -44,10 +44,10 @@ class ServiceInjector(val appComponent: AppComponent): HandleStartCont() {
             dvrHelper = appComponent.nowPlayingRepository.get()
             mpsc = appComponent.remoteSearch.get()
             analyticsUC = appComponent.searchRepo.get()
-            mediaSessionRepository = appComponent.mediaSessionRepository.get()
+            relatedAudiosLoader = appComponent.mediaSessionRepository.get()
             tritonOsManagerUC = appComponent.mediaDao.get()
-            appConfig = appComponent.providesTrackDownloader()
-            playbackRepository = AppComponent.providesTrackRepository(appComponent)
+            isFavoriteUC = appComponent.providesTrackDownloader()
+            setFavoriteUC = AppComponent.providesTrackRepository(appComponent)
             reportNonFatalErrorUC = AppComponent.providesConfigRepository(appComponent)
             // Each injection creates a new tracker with the current device id.
             trackMediaEvents = MediaEventTracker(appComponent.deviceIdProvider.get())

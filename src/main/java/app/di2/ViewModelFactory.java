@@ -3,36 +3,28 @@ package app.di2;
 import com.google.common.collect.ImmutableMap;
 import androidx.lifecycle.SavedStateHandle;
 
-import account.AccountStatusUC;
 import app.download3.GetDownloadStateForMediaUC;
 import app.download3.ToggleSeriesDownloadUC;
 import app.favorites.DeleteAllFavoritesUC;
 import app.resume3.GetLastAudioBySectionUCImpl;
 import app.resume3.OnDemandResumeUseCase;
-import app.resume.ResumeSectionsLoader;
+import app.resume3.GetAudioContainersStateUCImpl;
 import app.series.fetch.GetSeriesSeasonByIdUC;
 import app.series.fetch.PopulateSeriesWithSeasonsUseCase;
 import base.viewmodel.BaseViewModel;
-import brand.BrandLoader;
-import brand.BrandSource;
-import config.AppConfig;
-import local.LocalPlaylistSource;
-import local.LocaleSource;
+import app.brand.FetchSingleBrandUC;
+import brands.SingleBrandUseCase;
+import app.setup.impl.SetupDependencies;
+import home.HomeByBrandUseCase;
 import usecase.GetNotificationsUseCase;
 import usecase.MarkNotificationsUseCase;
-import nowplaying.NowPlayingRepository;
-import offline.OfflineDao;
-import program.ProgramLoader;
-import repository.WebRadioRepository;
-import schedule.GetScheduledProgramUseCase;
-import schedule.HistoryDataSource;
-import schedule.ScheduleDataSource;
-import schedule.SearchDataSource;
-import service.ServiceLookup;
+import app.schedule.GetScheduledProgramUseCase;
+import scheduling.AgendaUseCase;
+import scheduling.FetchAndSaveScheduleToDbUseCase;
+import scheduling.GetScheduleExpirationDateUseCase;
 import songs.SongsRepository;
-import source.SourceFactory;
-import tracking.TrackingConsentReader;
-import tracking.TrackingConsentUpdater;
+import tracking.TrackerRepositoryBinder;
+import tracking.TrackerRepositoryProvider;
 import tracking.TrackingForwarder;
 
 import it.garsatix.radiodeejay.presentation.ui.MainVM;
@@ -234,29 +226,29 @@ public final class ViewModelFactory extends FragmentComponentBase {
         AppComponent injector = factory.component;
         // The common members are assigned only after the constructor has returned. Nothing the
         // constructor reads from these fields was supplied by this method.
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         // preparePremiumObserver runs before premiumObserver is read, and prepareNetworkMonitor
         // runs before createNetworkMonitor. Every case that assigns members keeps each pair in
         // this order.
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 1: { // it.garsatix.radiodeejay.presentation.ui.podcast.series.detail.EpisodeDetailVM
         BaseViewModel vm = new EpisodeDetailVM(factory.savedStateHandle, component.createSourceFactory(), component.createMediaSourceFactory(), AppComponent.createPlaybackManager(component), component.searchRepo.get(), AppComponent.createTrackRepository(component), component.contextProvider.get(), component.createTrackDownloader(), AppComponent.createInitializer(component), component.createDownloadRepository(), component.imageProvider.get(), AppComponent.createNotificationHelper(component));
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
@@ -265,13 +257,13 @@ public final class ViewModelFactory extends FragmentComponentBase {
         // geolocationRepository.
         BaseViewModel vm = new FavoritesVM(AppComponent.createPlayerRepository(component), new DeleteAllFavoritesUC(component.appConfig.get(), component.geolocationRepository.get()), component.bannerRepository.get());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
@@ -280,35 +272,36 @@ public final class ViewModelFactory extends FragmentComponentBase {
         // ClassCastException if appModule holds any other Application type. createNetworkMonitor
         // is called here for the constructor and again below for the networkMonitor field. The
         // view model therefore receives the results of two separate calls.
-        BaseViewModel vm = new FirstVM(component.createNetworkMonitor(), component.fileStorage.get(), new BrandSource(component.webRadioRepository.get()), component.appSettings.get(), (BaseApplication) component.appModule.application);
+        BaseViewModel vm = new FirstVM(component.createNetworkMonitor(), component.fileStorage.get(), new FetchSingleBrandUC(component.webRadioRepository.get()), component.appSettings.get(), (BaseApplication) component.appModule.application);
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 4: { // it.garsatix.radiodeejay.presentation.ui.game.GameVM
-        // The variable is typed GameVM rather than BaseViewModel so that sourceFactory,
-        // localeSource, brandSource and contextProvider can be assigned after the common five.
+        // The variable is typed GameVM rather than BaseViewModel so that getAudioByIdUC,
+        // getWebRadioByBroadcasterAndIdUC, getSingleBrandUC and contextProvider can be assigned
+        // after the common five.
         // TalkVM in case 28 is built the same way and receives the same nine assignments.
         GameVM vm = new GameVM();
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
-        vm.sourceFactory = injector.createSourceFactory();
-        vm.localeSource = injector.localeSource.get();
-        // A new BrandSource is built for each GameVM over its own webRadioRepository read.
-        vm.brandSource = new BrandSource(injector.webRadioRepository.get());
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
+        vm.getAudioByIdUC = injector.createSourceFactory();
+        vm.getWebRadioByBroadcasterAndIdUC = injector.localeSource.get();
+        // A new SingleBrandUseCase is built for each GameVM over its own webRadioRepository read.
+        vm.getSingleBrandUC = new SingleBrandUseCase(injector.webRadioRepository.get());
         vm.contextProvider = injector.contextProvider.get();
         return (T) vm;
         }
@@ -322,50 +315,50 @@ public final class ViewModelFactory extends FragmentComponentBase {
         case 6: { // it.garsatix.radiodeejay.presentation.ui.account.notifications.NotificationVM
         // MarkNotificationsUseCase and GetNotificationsUseCase are separate objects, each built
         // from its own deviceSettings read.
-        BaseViewModel vm = new NotificationVM(new MarkNotificationsUseCase(component.deviceSettings.get()), component.appSettings.get(), new GetNotificationsUseCase(component.deviceSettings.get()));
+        BaseViewModel vm = new NotificationVM(new GetNotificationsUseCase(component.deviceSettings.get()), component.appSettings.get(), new MarkNotificationsUseCase(component.deviceSettings.get()));
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 7: { // it.garsatix.radiodeejay.presentation.ui.player.PlayerVM
         // The first seven locals are resolved in the order of PlayerVM's first seven constructor
         // parameters.
-        ScheduleDataSource scheduleDataSource = new ScheduleDataSource(component.genreRepository.get());
-        NowPlayingRepository nowPlayingRepository = component.nowPlayingRepository.get();
-        LocalPlaylistSource localPlaylistSource = component.localPlaylistSource.get();
-        OfflineDao offlineDao = component.offlineDao.get();
-        SourceFactory sourceFactory = component.createSourceFactory();
-        LocaleSource localeSource = component.localeSource.get();
-        BrandLoader brandLoader = new BrandLoader(component.webRadioRepository.get());
+        var scheduleDataSource = new AgendaUseCase(component.genreRepository.get());
+        var nowPlayingRepository = component.nowPlayingRepository.get();
+        var localPlaylistSource = component.localPlaylistSource.get();
+        var offlineDao = component.offlineDao.get();
+        var sourceFactory = component.createSourceFactory();
+        var localeSource = component.localeSource.get();
+        var brandLoader = new SingleBrandUseCase(component.webRadioRepository.get());
         // The use case's dependencies are resolved in reverse order of its parameters.
-        ServiceLookup serviceLookup = component.serviceLookup.get();
-        AppConfig appConfig = component.appConfig.get();
+        var serviceLookup = component.serviceLookup.get();
+        var appConfig = component.appConfig.get();
         // createSourceFactory and localeSource are read again for the last-audio use case rather
         // than reusing the locals above. Counting the call inside OnDemandResumeUseCase,
         // createSourceFactory runs three times for one PlayerVM, and each consumer gets the result
         // of its own call.
-        SourceFactory lastAudioSourceFactory = component.createSourceFactory();
-        WebRadioRepository webRadioRepository = component.webRadioRepository.get();
-        LocaleSource lastAudioLocaleSource = component.localeSource.get();
+        var lastAudioSourceFactory = component.createSourceFactory();
+        var webRadioRepository = component.webRadioRepository.get();
+        var lastAudioLocaleSource = component.localeSource.get();
         GetLastAudioBySectionUCImpl getLastAudioBySection = new GetLastAudioBySectionUCImpl(lastAudioLocaleSource, appConfig, webRadioRepository, lastAudioSourceFactory, serviceLookup);
         // OnDemandResumeUseCase and ProgramLoader are created inline. Their serviceLookup,
         // appConfig and configRepository reads are separate from the locals resolved above.
         BaseViewModel vm = new PlayerVM(component.remoteSearch.get(), component.dvrHelper.get(), component.networkConnectivity.get(), component.createGetAudioByIdUC(), component.homeRepository.get(), component.createSearchAudiosBySeriesIdUseCase(), getLastAudioBySection, component.createBrandFetcher(), component.createBrandContentFetcher(), component.brandRepository.get(), new OnDemandResumeUseCase(component.serviceLookup.get(), component.appConfig.get(), component.createSourceFactory()), component.createGetSingleOnAirRadioUseCase(), component.createTrackerRepositoryStore(), component.createGetDownloadStateForMediaUC(), new DownloadUtilDelegate());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
@@ -377,41 +370,41 @@ public final class ViewModelFactory extends FragmentComponentBase {
         case 9: { // it.garsatix.radiodeejay.presentation.ui.podcast.genres.PodcastByGenreVM
         BaseViewModel vm = new PodcastByGenreVM(factory.savedStateHandle, component.podcastGenreRepository.get(), AppComponent.createPlaybackManager(component));
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 10: { // it.garsatix.radiodeejay.presentation.ui.podcast.PodcastVM
-        BaseViewModel vm = new PodcastVM(component.seriesRepository.get(), component.podcastRepository.get(), new ResumeSectionsLoader(component.serviceLookup.get(), component.appConfig.get()), component.listeningStateRepository.get(), component.createMediaSourceFactory(), component.createSourceFactory(), AppComponent.createPlayerRepository(component), new ProgramLoader(component.configRepository.get()), component.createPlaylistSource());
+        BaseViewModel vm = new PodcastVM(component.seriesRepository.get(), component.podcastRepository.get(), new GetAudioContainersStateUCImpl(component.serviceLookup.get(), component.appConfig.get()), component.listeningStateRepository.get(), component.createMediaSourceFactory(), component.createSourceFactory(), AppComponent.createPlayerRepository(component), new HomeByBrandUseCase(component.configRepository.get()), component.createPlaylistSource());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 11: { // it.garsatix.radiodeejay.presentation.ui.account.profile.ProfileVM
         // TrackingConsentUpdater and TrackingConsentReader are each built from a separate
         // deviceIdProvider read.
-        BaseViewModel vm = new ProfileVM(component.contextProvider.get(), component.accountRepository.get(), component.connectivityHelper.get(), component.appSettings.get(), component.bannerRepository.get(), new TrackingConsentUpdater(component.deviceIdProvider.get()), new TrackingConsentReader(component.deviceIdProvider.get()), AppComponent.createAccountHelper(component));
+        BaseViewModel vm = new ProfileVM(component.contextProvider.get(), component.accountRepository.get(), component.connectivityHelper.get(), component.appSettings.get(), component.bannerRepository.get(), new TrackerRepositoryProvider(component.deviceIdProvider.get()), new TrackerRepositoryBinder(component.deviceIdProvider.get()), AppComponent.createAccountHelper(component));
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
@@ -420,93 +413,93 @@ public final class ViewModelFactory extends FragmentComponentBase {
         // same four arguments, so the index is the only thing keeping them apart.
         BaseViewModel vm = new ProgramDetailSeeAllEpisodesPillsVM(factory.savedStateHandle, AppComponent.createContentLoader(component), AppComponent.createInitializer(component), component.createDownloadRepository());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 13: { // it.garsatix.radiodeejay.presentation.ui.radio.program.detail.ProgramDetailVM
         BaseViewModel vm = new ProgramDetailVM(factory.savedStateHandle, component.imageCache.get(), component.createProgramEpisodesSource(), component.programScheduleRepository.get(), new GetScheduledProgramUseCase(component.genreRepository.get()), component.programStateRepository.get(), component.createSourceFactory(), AppComponent.createPlaybackManager(component), AppComponent.createTrackRepository(component), component.contextProvider.get(), component.createTrackDownloader(), AppComponent.createInitializer(component), component.createDownloadRepository(), component.imageProvider.get(), AppComponent.createNotificationHelper(component), component.searchRepo.get());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 14: { // it.garsatix.radiodeejay.presentation.ui.radio.RadioVM
         // ScheduleDataSource, HistoryDataSource and SearchDataSource are three distinct objects,
         // each over its own genreRepository read.
-        BaseViewModel vm = new RadioVM(component.radioDataSource.get(), component.nowPlayingRepository.get(), component.localPlaylistSource.get(), new ScheduleDataSource(component.genreRepository.get()), new BrandLoader(component.webRadioRepository.get()), component.listenedAudiosRepository.get(), component.localeSource.get(), new ProgramLoader(component.configRepository.get()), AppComponent.createPlayerRepository(component), new HistoryDataSource(component.genreRepository.get()), new SearchDataSource(component.genreRepository.get()));
+        BaseViewModel vm = new RadioVM(component.radioDataSource.get(), component.nowPlayingRepository.get(), component.localPlaylistSource.get(), new AgendaUseCase(component.genreRepository.get()), new SingleBrandUseCase(component.webRadioRepository.get()), component.listenedAudiosRepository.get(), component.localeSource.get(), new HomeByBrandUseCase(component.configRepository.get()), AppComponent.createPlayerRepository(component), new FetchAndSaveScheduleToDbUseCase(component.genreRepository.get()), new GetScheduleExpirationDateUseCase(component.genreRepository.get()));
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 15: { // it.garsatix.radiodeejay.presentation.ui.reload.ReloadAllProgramsVM
         BaseViewModel vm = new ReloadAllProgramsVM(component.radioDataSource.get());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 16: { // it.garsatix.radiodeejay.presentation.ui.account.resume.ResumeVM
         BaseViewModel vm = new ResumeVM(component.listenedAudiosRepository.get(), component.audioHistoryRepository.get(), component.audioSectionRepository.get(), AppComponent.createPlaybackManager(component));
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 17: { // it.garsatix.radiodeejay.presentation.ui.search.SearchVM
         BaseViewModel vm = new SearchVM(AppComponent.createSearchRepository(component), AppComponent.createPlaybackManager(component));
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 18: { // it.garsatix.radiodeejay.presentation.ui.podcast.series.see_all.SeeAllEpisodesVM
         BaseViewModel vm = new SeeAllEpisodesVM(factory.savedStateHandle, AppComponent.createEpisodesSource(component), AppComponent.createPlaybackManager(component), AppComponent.createInitializer(component), component.createDownloadRepository());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
@@ -515,78 +508,78 @@ public final class ViewModelFactory extends FragmentComponentBase {
         // number and the class tell them apart, so swapping cases 19 and 20 would still compile.
         BaseViewModel vm = new SeeAllProgramEpisodesVM(factory.savedStateHandle, component.createProgramEpisodesSource(), AppComponent.createInitializer(component), component.createDownloadRepository());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 20: { // it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgramPillsVM
         BaseViewModel vm = new SeeAllProgramPillsVM(factory.savedStateHandle, component.createProgramEpisodesSource(), AppComponent.createInitializer(component), component.createDownloadRepository());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 21: { // it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgramsVM
         BaseViewModel vm = new SeeAllProgramsVM(component.radioDataSource.get());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 22: { // it.garsatix.radiodeejay.presentation.ui.search.see_all.SeeAllSearchVM
         BaseViewModel vm = new SeeAllSearchVM(factory.savedStateHandle, AppComponent.createSearchRepository(component), AppComponent.createPlaybackManager(component));
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 23: { // it.garsatix.radiodeejay.presentation.ui.podcast.series.see_all.SeeAllSeriesVM
         BaseViewModel vm = new SeeAllSeriesVM(component.seriesRepository.get());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 24: { // it.garsatix.radiodeejay.presentation.ui.account.download.detail.SeriesDetailSeeAllEpisodesVM
         BaseViewModel vm = new SeriesDetailSeeAllEpisodesVM(factory.savedStateHandle, AppComponent.createContentLoader(component), AppComponent.createInitializer(component), component.createDownloadRepository());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
@@ -599,32 +592,32 @@ public final class ViewModelFactory extends FragmentComponentBase {
         BaseViewModel vm = new SeriesDetailVM(factory.savedStateHandle, component.createMediaSourceFactory(), AppComponent.createEpisodesSource(component), component.listeningStateRepository.get(), component.createSourceFactory(), component.searchRepo.get(), AppComponent.createPlaybackManager(component), AppComponent.createTrackRepository(component), component.contextProvider.get(), component.createTrackDownloader(),
             new PopulateSeriesWithSeasonsUseCase(component.createMediaSourceFactory(), new GetSeriesSeasonByIdUC(component.seasonRepository.get()), component.downloadStore.get()),
             AppComponent.createInitializer(component),
-            new ToggleSeriesDownloadUC(component.downloadStore.get(), component.networkConnectivity.get(), new AccountStatusUC(component.appSettings.get(), component.recordStore.get(), new TrackingConsentReader(component.deviceIdProvider.get())), new PopulateSeriesWithSeasonsUseCase(component.createMediaSourceFactory(), new GetSeriesSeasonByIdUC(component.seasonRepository.get()), component.downloadStore.get()), new GetDownloadStateForMediaUC(component.downloadStore.get(), component.createDownloadRepository()), component.createDownloadRepository(), component.playbackCache.get(), component.downloadQueue.get(), component.createSourceFactory(), component.appConfig.get(), component.premiumObserver.get(), AppComponent.createTimeProvider(), new SongsRepository(component.audioRepository.get(), component.playlistRepository.get())),
+            new ToggleSeriesDownloadUC(component.downloadStore.get(), component.networkConnectivity.get(), new SetupDependencies(component.appSettings.get(), component.recordStore.get(), new TrackerRepositoryBinder(component.deviceIdProvider.get())), new PopulateSeriesWithSeasonsUseCase(component.createMediaSourceFactory(), new GetSeriesSeasonByIdUC(component.seasonRepository.get()), component.downloadStore.get()), new GetDownloadStateForMediaUC(component.downloadStore.get(), component.createDownloadRepository()), component.createDownloadRepository(), component.playbackCache.get(), component.downloadQueue.get(), component.createSourceFactory(), component.appConfig.get(), component.premiumObserver.get(), AppComponent.createTimeProvider(), new SongsRepository(component.audioRepository.get(), component.playlistRepository.get())),
             component.createDownloadRepository(),
             new GetDownloadStateForMediaUC(component.downloadStore.get(), component.createDownloadRepository()),
             component.imageProvider.get(),
             AppComponent.createNotificationHelper(component));
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
         case 26: { // it.garsatix.radiodeejay.presentation.ui.podcast.series.SeriesVM
         BaseViewModel vm = new SeriesVM(component.seriesRepository.get());
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
         return (T) vm;
         }
 
@@ -636,16 +629,16 @@ public final class ViewModelFactory extends FragmentComponentBase {
         case 28: { // it.garsatix.radiodeejay.presentation.ui.talk.TalkVM
         TalkVM vm = new TalkVM();
         AppComponent injector = factory.component;
-        vm.remoteSearch = injector.remoteSearch.get();
+        vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
-        vm.premiumObserver = injector.premiumObserver.get();
+        vm.accountUseCase = injector.premiumObserver.get();
         AppComponent.prepareNetworkMonitor(injector);
-        vm.networkMonitor = injector.createNetworkMonitor();
-        vm.screenTracker = AppComponent.createScreenTracker(injector);
-        vm.userRepository = injector.createUserRepository();
-        vm.sourceFactory = injector.createSourceFactory();
-        vm.localeSource = injector.localeSource.get();
-        vm.brandSource = new BrandSource(injector.webRadioRepository.get());
+        vm.getConnectionStatusAsFlowUC = injector.createNetworkMonitor();
+        vm.reportNonFatalErrorUC = AppComponent.createScreenTracker(injector);
+        vm.getCurrentUserUC = injector.createUserRepository();
+        vm.getAudioByIdUC = injector.createSourceFactory();
+        vm.getWebRadioByBroadcasterAndIdUC = injector.localeSource.get();
+        vm.getSingleBrandUC = new SingleBrandUseCase(injector.webRadioRepository.get());
         vm.contextProvider = injector.contextProvider.get();
         return (T) vm;
         }

@@ -28,7 +28,7 @@ interface DownloadPrompt {
      * others do nothing when invoked.
      */
     data class PromptActionParams(
-        val param1: Context,
+        val context: Context,
         val actions: PromptAction,
         val onDelete: () -> Unit = {},
         val onStop: () -> Unit = {},

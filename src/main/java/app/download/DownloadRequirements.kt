@@ -17,17 +17,17 @@ object DownloadRequirements {
      * them blocked the download.
      */
     suspend fun checkRequirements(
-        audios: List<Audio>,
-        setupGateway: SetupGateway,
-        setupDependencies: SetupDependencies,
-        connectivityRepository: NetworkConnectivityRepository,
-        premiumObserver: PremiumObserverUseCase,
-        packageNameResolver: PackageNameResolver,
+        episodes: List<Audio?>,
+        userAuthRepository: SetupGateway,
+        downloadOverWifiOnlyUC: SetupDependencies,
+        networkConnectivityRepository: NetworkConnectivityRepository,
+        premiumUC: PremiumObserverUseCase,
+        buildConfigRepository: PackageNameResolver,
     ): PromptAction.PromptResult? {
         
 
         // 1. Check setup state
-        val authState = setupGateway.checkSetupState()
+        val authState = userAuthRepository.checkSetupState()
         // A null setup state returns NotNeeded at once, so the premium and connectivity checks
         // never run.
         if(authState == null) {
@@ -35,22 +35,22 @@ object DownloadRequirements {
         }
 
         // 2. Check premium: if all audios are premium, the user must be premium
-        val allPremium = audios.all { it.isPremium }
+        val allPremium = episodes.all { it?.isPremium() == true }
         // all() is true for an empty list, so passing no audios still requires a premium user.
         if (allPremium) {
-            val isPremium = premiumObserver.isPremium()
+            val isPremium = premiumUC.isPremium()
             if (!isPremium) {
                 return PromptAction.PromptResult.PremiumRequired
             }
         }
 
         // 3. Check internet connectivity (if app is setup)
-        val appRepo = setupDependencies.appRepository
+        val appRepo = downloadOverWifiOnlyUC.appRepository
         val isSetup = appRepo.isDownloadOverWifi
         // If setup is incomplete, connectivity is never checked and the method falls through to
         // null.
         if (isSetup) {
-            val isReachable = connectivityRepository.isConnected()
+            val isReachable = networkConnectivityRepository.isConnected()
             if (!isReachable) {
                 return PromptAction.PromptResult.RequirementsNotMet
             }

@@ -6,7 +6,7 @@ import app.navigation.DownloadStatus
 import java.io.IOException
 
 @OptIn(UnstableApi::class)
-internal fun ExoDownloadServiceDataSource.lookupDownloadState(downloadId: String): DownloadStatus =
+internal fun ExoDownloadServiceDataSource.getDownloadStateById(downloadId: String): DownloadStatus =
     try {
         val download = downloadManager.downloadIndex.getDownload(downloadId)
         // A null from the index means the id is unknown and is reported as Missing.
@@ -17,5 +17,5 @@ internal fun ExoDownloadServiceDataSource.lookupDownloadState(downloadId: String
             "Error during getDownloadStateById for $downloadId",
             exception
         )
-        DownloadStatus.Missing(downloadId = downloadId)
+        DownloadStatus.Missing(requestId = downloadId)
     }

@@ -35,8 +35,8 @@ import timber.log.Timber
 @Suppress("TooManyFunctions")
 class ExoDownloadServiceDataSource(
     private val context: BaseApplication,
-    private val downloadManager: DownloadManager,
-    private val logDataSource: Logger2,
+    internal val downloadManager: DownloadManager,
+    internal val logDataSource: Logger2,
 ) : PodcastSource, CoroutineScope {
     override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
@@ -180,7 +180,7 @@ class ExoDownloadServiceDataSource(
         /**
          * downloadId is used only for the unknown-state fallback; without one the id is empty.
          */
-        private fun toDownloadState(it: Download, downloadId: String? = null): DownloadStatus =
+        internal fun toDownloadState(it: Download, downloadId: String? = null): DownloadStatus =
             when (it.state) {
                 Download.STATE_QUEUED -> {
                     DownloadStatus.Active.Queued(it.request.id)
@@ -210,3 +210,7 @@ class ExoDownloadServiceDataSource(
             }
     }
 }
+
+// The state of one download, for the listeners and lookups built on this data source.
+internal fun Download.toDownloadState(downloadId: String? = null): DownloadStatus =
+    ExoDownloadServiceDataSource.toDownloadState(this, downloadId)

@@ -4,7 +4,7 @@ import android.content.Context
 import app.content.EpisodeCollection
 import app.download.DownloadActions.Params
 import app.download.DownloadActions.State
-import app.download.checkRequirements
+import app.download.DownloadRequirements.checkRequirements
 import app.navigation.DownloadStatus
 import download.handler.DownloadDialogFactory
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ class EpisodeCompletionFilter(
         delay(500)
         // Matching relies on requestID holding the episode id as a string.
         val completedContentIds =
-            (groups["COMPLETED"]).orEmpty().map { it.requestID }
+            (groups["COMPLETED"]).orEmpty().map { it.requestId }
         //exclude downloaded
         val filteredEpisode =
             episodes.allEpisodes.filterNot { completedContentIds.contains(it.id.toString()) }

@@ -6,9 +6,9 @@ import app.download.DownloadActions
  * Invoking this sets the use case's download state back to IDLE.
  */
 internal class SetIdleStateAction(
-    private val useCase: ToggleSeriesDownloadUCImpl,
+    private val useCase: ToggleSeriesDownloadUC,
 ) : () -> Unit {
     override fun invoke() {
-        useCase.downloadStates.updateState(null, DownloadActions.DownloadState.IDLE)
+        useCase.downloadStates.value = DownloadActions.State.IDLE
     }
 }

@@ -27,17 +27,17 @@ class ToggleSeriesDownloadInvoke(
 
         val cacheKey = series.id.toString()
         // a cached entry is dropped once its ttl has passed
-        val cachedSeries = manager.cacheEntries[cacheKey]?.let { entry ->
-            var timestamp = entry.timestamp
-            val ttl = entry.ttl
+        val cachedSeries = manager.cache[cacheKey]?.let { entry ->
+            var timestamp = entry.date
+            val ttl = entry.expiresAfter
             // A null or zero ttl leaves the stored timestamp as the expiry moment.
-            if (ttl != null && ttl.amount != 0L) {
-                timestamp = timestamp.plus(ttl.amount)
+            if (ttl != null && ttl.millis != 0L) {
+                timestamp = timestamp.plus(ttl.millis)
             }
-            val expired = timestamp.toEpochMilliseconds() < System.currentTimeMillis()
+            val expired = timestamp.millis < System.currentTimeMillis()
             if (expired) {
                 // Evicting the stale entry makes later calls fall back to the passed series.
-                manager.cacheEntries.remove(cacheKey)
+                manager.cache.remove(cacheKey)
             }
             if (expired) null else entry.value
         }
@@ -54,9 +54,9 @@ class ToggleSeriesDownloadInvoke(
             downloadItems.groupBy { it.statusCode }.mapValues { (_, statuses) -> statuses.map { it } }
         val countByState = downloadItems.groupingBy { it.statusCode }.eachCount()
         val totalEpisodes = downloadItems.size
-        val completed = countByState["COMPLETED"].orZero()
+        val completed = (countByState["COMPLETED"] ?: 0)
         val queuedOrDownloading =
-            countByState["QUEUED"].orZero() + countByState["DOWNLOADING"].orZero()
+            (countByState["QUEUED"] ?: 0) + (countByState["DOWNLOADING"] ?: 0)
         // Codes other than the three tracked ones, used only in the log line.
         val otherStates =
             countByState.keys.filterNot { it in arrayOf("COMPLETED", "QUEUED", "DOWNLOADING") }
@@ -65,7 +65,7 @@ class ToggleSeriesDownloadInvoke(
         manager.logRepository.logInfo(
             manager.logTag,
             """
-                Episodes status for ${allEpisodes.getDownloadName()} (${totalEpisodes} episodes)
+                Episodes status for ${allEpisodes.downloadName} (${totalEpisodes} episodes)
                     - numEpisodesCompleted: $completed
                     - numEpisodesQueuedOrDownloading: $queuedOrDownloading
                     - other: numOtherStates: ${totalEpisodes - (completed + queuedOrDownloading)} (${otherStates})
@@ -82,7 +82,7 @@ class ToggleSeriesDownloadInvoke(
                     context,
                     Remove,
                     remove = {
-                        scope.launch { manager.removeDownloadedEpisodes(downloadItems) }
+                        scope.launch { manager.removeDownloadedEpisodes(allEpisodes) }
                     }
                 )
             )

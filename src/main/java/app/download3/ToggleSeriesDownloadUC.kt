@@ -32,28 +32,28 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import playlist.GetPlaylistWithAudiosUC
 import usecases.PremiumObserverUseCase
-import settings.DownloadOverWifiOnlyUC
+import app.setup.impl.SetupDependencies as DownloadOverWifiOnlyUC
 
 class ToggleSeriesDownloadUC(
-    private val logRepository: Logger2,
-    private val networkConnectivityRepository: NetworkConnectivityRepository,
-    private val downloadOverWifiOnlyUC: DownloadOverWifiOnlyUC,
+    internal val logRepository: Logger2,
+    internal val networkConnectivityRepository: NetworkConnectivityRepository,
+    internal val downloadOverWifiOnlyUC: DownloadOverWifiOnlyUC,
     private val populateSeriesWithSeasonsUC: PopulateSeriesWithSeasonsUseCase,
     seriesDownloadStateUC: DownloadUseCaseDeps,
     private val getDownloadStateForMediaUC: GetDownloadStateForMediaUC,
     private val removeDownloadUC: DownloadController2,
     private val addDownloadUC: AudioCheck,
     private val getAudioByIdUC: GetAudioByIdUCImpl,
-    private val userAuthRepository: SetupGateway,
-    private val premiumUC: PremiumObserverUseCase,
-    private val buildConfigRepository: PackageNameResolver,
+    internal val userAuthRepository: SetupGateway,
+    internal val premiumUC: PremiumObserverUseCase,
+    internal val buildConfigRepository: PackageNameResolver,
     getPlaylistWithAudiosUC: GetPlaylistWithAudiosUC,
 ) : SeriesCache(), DownloadActions {
-    private val logTag = "ToggleSeriesDownloadUC"
+    internal val logTag = "ToggleSeriesDownloadUC"
 
-    private val downloadStates = MutableStateFlow<List<Pair<String, DownloadStatus>>?>(null)
+    internal val downloadStates = MutableStateFlow(DownloadActions.State.IDLE)
 
-    override fun getDownloadState(): Flow<List<Pair<String, DownloadStatus>>> {
+    override fun getDownloadState(): Flow<DownloadActions.State> {
         val stateFlow = downloadStates.asStateFlow()
         return stateFlow.filterNotNull()
     }
@@ -89,7 +89,7 @@ class ToggleSeriesDownloadUC(
         }
     }
 
-    private suspend fun loadSeriesWithEpisodes(series: Series): Series {
+    internal suspend fun loadSeriesWithEpisodes(series: Series): Series {
         // Seasons are filled first because episode loading below reads each season's audiosIds.
         val seriesRoot = if (!series.areSeasonsReady) {
             logRepository.logInfo(logTag, "need seasons")
@@ -103,8 +103,8 @@ class ToggleSeriesDownloadUC(
             val seasonsWithEpisodes = seriesRoot.seasons.map { season ->
                 val seasonAudios = coroutineScope {
                     season.audiosIds.map { audioId ->
-                        async { getAudioByIdUC.get(audioId) }
-                    }.awaitAll()
+                        async { getAudioByIdUC(audioId.toString()) }
+                    }.awaitAll().filterNotNull() // an episode that cannot be fetched is left out
                 }
 
                 SeriesSeason(
@@ -136,7 +136,7 @@ class ToggleSeriesDownloadUC(
         return populatedSeries
     }
 
-    private suspend fun promptForDownload(
+    internal suspend fun promptForDownload(
         promptActions: PromptActions,
         context: Context,
         series: EpisodeCollection,
@@ -156,10 +156,10 @@ class ToggleSeriesDownloadUC(
         // the add step is not run here.
         if (promptResult != null) {
             promptActions.invoke(
-                DownloadActions.DownloadPrompt(
+                DownloadActions.Params(
                     context = context,
-                    promptResult = promptResult,
-                    pendingSeriesToggle = { downloadStates.value = null },
+                    promptAction = promptResult,
+                    reset = { downloadStates.value = DownloadActions.State.IDLE },
                 )
             )
         } else {
@@ -171,12 +171,12 @@ class ToggleSeriesDownloadUC(
      * The result has one status per id, in allEpisodesIds order; first() takes only the current
      * status, not later updates.
      */
-    private suspend fun fetchDownloadItems(series: EpisodeCollection): List<DownloadStatus> {
+    internal suspend fun fetchDownloadItems(series: EpisodeCollection): List<DownloadStatus> {
         val seriesDownloadedEpisodesIds = series.allEpisodesIds
 
         val deferredStates = seriesDownloadedEpisodesIds.map { id ->
             coroutineScope {
-                async { getDownloadStateForMediaUC.getDownloadableState(id).first() }
+                async { getDownloadStateForMediaUC.getDownloadableState(id.toString()).first() }
             }
         }
         return deferredStates.awaitAll()
@@ -194,7 +194,7 @@ class ToggleSeriesDownloadUC(
     /**
      * An empty ids set means every episode in the series, not none.
      */
-    private suspend fun addDownloadsForIds(
+    internal suspend fun addDownloadsForIds(
         series: EpisodeCollection,
         ids: Set<String>
     ) {
@@ -206,18 +206,18 @@ class ToggleSeriesDownloadUC(
 
         // Premium episodes are skipped for users without a premium subscription
         episodes
-            .filterNot { it.isPremium && !premiumUC.isPremiumUser() }
+            .filterNot { it.isPremium() && !premiumUC.isPremiumUser() }
             .forEach { addDownloadUC.check(it) }
     }
 
-    private suspend fun removePendingDownloads(series: EpisodeCollection) {
+    internal suspend fun removePendingDownloads(series: EpisodeCollection) {
         val items = fetchDownloadItems(series)
         val pendingItems = items.filterNot { it is DownloadStatus.Active.Completed }
         val pendingItemsIds = pendingItems.map { it.requestId }.toList()
         removeDownloadsByIds(pendingItemsIds)
     }
 
-    private suspend fun removeDownloadedEpisodes(series: EpisodeCollection) {
+    internal suspend fun removeDownloadedEpisodes(series: EpisodeCollection) {
         val items = fetchDownloadItems(series)
         val downloadedItems = items.filterIsInstance<DownloadStatus.Active.Completed>()
         val downloadedItemsIds = downloadedItems.map { it.requestId }.toList()
@@ -228,7 +228,7 @@ class ToggleSeriesDownloadUC(
      * When nothing is in progress the id set is empty, so all episodes are passed on. For example,
      * three episodes with no active download give an empty set, and all three are checked.
      */
-    private suspend fun addPendingDownloads(series: EpisodeCollection) {
+    internal suspend fun addPendingDownloads(series: EpisodeCollection) {
         val items = fetchDownloadItems(series)
         val pendingItems = items.filterNot { it is DownloadStatus.Active.Completed }
         // Completed items were already dropped, so this keeps only in-progress Active ids.

@@ -55,7 +55,7 @@ class ToggleSeriesDownloadUC2(
         val onlyAudio = listOf(audio)
 
         val result = DownloadRequirements.checkRequirements(
-            contents = onlyAudio,
+            episodes = onlyAudio,
             userAuthRepository = userAuthRepository,
             downloadOverWifiOnlyUC = downloadOverWifiOnlyUC,
             networkConnectivityRepository = networkConnectivityRepository,
@@ -68,8 +68,8 @@ class ToggleSeriesDownloadUC2(
         var paramsIfAny = result?.let { promptResult: PromptAction.PromptResult ->
             DownloadPrompt.PromptActionParams(
                 context = context,
-                result = promptResult,
-                onComplete = {}
+                actions = promptResult,
+                onRequirementsNotMet = {}
             )
         }
         // Exactly one path runs: either the prompt handler or the download action, never both.

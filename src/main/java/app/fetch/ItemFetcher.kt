@@ -1,10 +1,12 @@
 package app.fetch
 
 import auth2.AuthJwt
+import auth2.CustomJwt
+import data.result.DataResult
 
     /**
-     * A single suspending fetch that takes an AuthJwt and returns no value.
+     * The JWT lambda: trades the caller's token for the custom sign-in token.
      */
     interface ItemFetcher {
-        suspend fun fetchItems(internal: AuthJwt)
+        suspend fun checkCustomJwt(authJwt: AuthJwt): DataResult<CustomJwt>
     }

@@ -1,9 +1,11 @@
 package app.fetch2
 
+import data.result.DataResult
+
 /**
- * fetch returns Any, so callers must cast the result.
+ * The FCM topics a device (by its registration token) is subscribed to.
  */
 interface KeyedFetcher {
 
-    suspend fun fetch(key: String): Any
+    suspend fun getSubscriptionsForToken(deviceID: String): DataResult<List<String>>
 }

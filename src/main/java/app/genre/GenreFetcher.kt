@@ -8,6 +8,6 @@ import app.repository.GenreRepository
  */
 class GenreFetcher(
     private val genreRepository: GenreRepository
-) : SuspendingTask {
+) : SuspendingTask<List<it.android.gedi.onepodcast.domain.model.content.Genre>?> {
     override suspend fun run() = genreRepository.getGenres()
 }

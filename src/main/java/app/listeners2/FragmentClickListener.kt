@@ -2,7 +2,7 @@ package app.listeners2
 
 import android.view.View
 import app.calendar.dialog.DialogBuilder
-import app.notifications.NotificationsFragmentAction
+import account.notifications.DismissDialogAction as NotificationsFragmentAction
 import app.ui.base.WebFragment
 import app.util.getFormattedString
 import it.garsatix.radiodeejay.presentation.ui.account.favorites.FavoritesController

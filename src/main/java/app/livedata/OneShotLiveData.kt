@@ -19,4 +19,10 @@ class OneShotLiveData<T> : ObservableField<T>() {
             super.set(value)
         }
     }
+
+    /** The held value, read and written the way the view models use it (set() above applies). */
+    var value: T?
+        get() = get()
+        @Suppress("UNCHECKED_CAST")
+        set(value) = set(value as T)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class CrashlyticsLogger(val source: CrashlyticsDataSource) : AudioResultCallback {
-    override fun onUserReady(deviceId: String, currentUserAuthAsFlow: Flow<UserAuth?>) {
+    override fun onResult(deviceId: String, currentUserAuthAsFlow: Flow<UserAuth?>) {
         // Each task runs in its own launch, so a slow key write does not hold back login
         // collection or the calls after it.
         source.launch { source.setCrashMessageKey(deviceId) }

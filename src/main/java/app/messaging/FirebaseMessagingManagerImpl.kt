@@ -4,6 +4,7 @@ import app.content.PlayableItem
 import app.content.Playlist
 import app.favorites.FavoritesLoader
 import app.messaging2.messaging
+import com.google.firebase.ktx.Firebase
 import app.settings.FlagStore
 import app.subscription.usecase.GetSubscriptionsUseCase
 import it.android.gedi.onepodcast.domain.model.content.Program
@@ -38,7 +39,7 @@ class FirebaseMessagingManagerImpl(
             }
 
             is Playlist -> {
-                "playlist-${item.playlistId}"
+                "playlist-${item.id}"
             }
 
             is Program -> {
@@ -55,14 +56,14 @@ class FirebaseMessagingManagerImpl(
         // Only exceptions thrown while starting the token request reach this catch; a failed token
         // task has no listener and goes unlogged.
         try {
-            messaging.token
+            Firebase.messaging.token
                 .addOnSuccessListener { token ->
                     val msg = "FirebaseMessaging token: $token"
                     Logger2.tag("FirebaseMessagingManager")
                     Logger2.debug(msg)
                     // The subscription check runs on the IO dispatcher with the fetched token, off
                     // the listener's thread.
-                    CoroutineScope(coroutineContext).launch { TopicSubscriptionsCheck(this@FirebaseMessagingManagerImpl, token) }
+                    CoroutineScope(coroutineContext).launch { TopicSubscriptionsCheck(this@FirebaseMessagingManagerImpl, token)(this) }
                 }
         } catch (e: Exception) {
             Logger2.tag("FirebaseMessagingManager")
@@ -72,10 +73,10 @@ class FirebaseMessagingManagerImpl(
 
     override fun unsubscribeTopic(topic: String) {
         try {
-            messaging.token
+            Firebase.messaging.token
                 .addOnSuccessListener {
                     // The token value is unused; its successful fetch only gates the delete job.
-                    CoroutineScope(coroutineContext).launch { TopicDeleteJob(topic) }
+                    CoroutineScope(coroutineContext).launch { TopicDeleteJob(topic)(this) }
                 }
         } catch (e: Exception) {
             Logger2.tag("FirebaseMessagingManager")
@@ -85,9 +86,9 @@ class FirebaseMessagingManagerImpl(
 
     override fun updateToken() {
         try {
-            messaging.token
+            Firebase.messaging.token
                 .addOnSuccessListener { token ->
-                    CoroutineScope(coroutineContext).launch { TopicsDeleteJob(this@FirebaseMessagingManagerImpl, token) }
+                    CoroutineScope(coroutineContext).launch { TopicsDeleteJob(this@FirebaseMessagingManagerImpl, token)(this) }
                 }
         } catch (e: Exception) {
             Logger2.tag("FirebaseMessagingManager")
@@ -97,12 +98,12 @@ class FirebaseMessagingManagerImpl(
 
     override fun addSubscription(topic: String) {
         try {
-            messaging.token
+            Firebase.messaging.token
                 .addOnSuccessListener {
                     CoroutineScope(coroutineContext).launch {
                         // The call returns a task at once; the outcome arrives in these listeners,
                         // not in the coroutine.
-                        val task = messaging.subscribeToTopic(topic)
+                        val task = Firebase.messaging.subscribeToTopic(topic)
                         task
                             .addOnSuccessListener {
                                 Logger2.tag("FirebaseMessagingManager")
@@ -125,7 +126,7 @@ class FirebaseMessagingManagerImpl(
      * on; a flag that is off never unsubscribes here.
      */
     init {
-        messaging
+        Firebase.messaging
             .subscribeToTopic("ENV-PROD")
             .addOnSuccessListener(EnvProdSubscribeCallback)
             .addOnFailureListener {
@@ -133,7 +134,7 @@ class FirebaseMessagingManagerImpl(
                 Logger2.error(it)
             }
         if (appRepository.isNotificationNewFavProgramOnAir) {
-            messaging
+            Firebase.messaging
                 .subscribeToTopic("FAVORITE-LIVE")
                 .addOnSuccessListener(FavoriteLiveSubscribeCallback)
                 .addOnFailureListener {
@@ -142,7 +143,7 @@ class FirebaseMessagingManagerImpl(
                 }
         }
         if (appRepository.isNotificationNewEpisodeFavSerie) {
-            messaging
+            Firebase.messaging
                 .subscribeToTopic("FAVORITE-NEW-EPISODE")
                 .addOnSuccessListener(FavoriteNewEpisodeSubscribeCallback)
                 .addOnFailureListener {

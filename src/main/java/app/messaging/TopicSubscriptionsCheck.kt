@@ -1,19 +1,15 @@
 package app.messaging
 
-import app.callbacks.SeriesSuccessListener
-import app.callbacks.TalkCallback
-import app.listeners.MultiCallback
-import app.listeners.TopicFailureListener
-import app.listeners.TopicSuccessListener
 import app.messaging2.messaging
+import com.google.firebase.ktx.Firebase
 import app.navigation.ContentType2
-import app.tasks.SeriesFailureListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger as AppLogger
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
 
 class TopicSubscriptionsCheck(
     val manager: FirebaseMessagingManagerImpl,
@@ -22,7 +18,7 @@ class TopicSubscriptionsCheck(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Copied to a mutable list because both collectors below remove every topic that is still
         // favorited. Whatever is left after both joins counts as obsolete.
-        val subscriptions = manager.subscriptionsUseCase.getSubscriptions(uid)
+        val subscriptions = manager.getSubscriptionsUC.getSubscriptions(uid)
             .toMutableList()
 
         AppLogger.tag("FirebaseMessagingManager")
@@ -32,8 +28,8 @@ class TopicSubscriptionsCheck(
         val favSeriesDeferred = scope.async {
             // collectLatest drops work on a list once a newer one is emitted, and the join below
             // returns only when this flow completes.
-            manager.favoritesBySectionUseCase
-                .load(ContentType2.SeriesAndPlaylists)
+            // The loader answers one list, so the flow holds that single list.
+            flowOf(manager.getFavoritesBySectionUC(ContentType2.SeriesAndPlaylists))
                 .distinctUntilChanged()
                 .collectLatest { items ->
 
@@ -49,12 +45,12 @@ class TopicSubscriptionsCheck(
                             // so the result only reaches the log.
                             if (!subscriptions.contains(topic)) {
 
-                                messaging().subscribeToTopic(topic)
-                                    .addOnSuccessListener(SeriesSuccessListener({
+                                Firebase.messaging.subscribeToTopic(topic)
+                                    .addOnSuccessListener {
                                         AppLogger.tag("FirebaseMessagingManager")
                                         AppLogger.d("Subscribed to topic: $topic")
-                                    }, 8))
-                                    .addOnFailureListener(SeriesFailureListener(topic, 5))
+                                    }
+                                    .addOnFailureListener { topicFailed("Subscription to", topic, it) }
 
                             } else {
                                 // Removing a matched topic keeps it out of the unsubscribe pass.
@@ -72,8 +68,7 @@ class TopicSubscriptionsCheck(
 
         // ---- Programs ----
         val favProgramsJob = scope.async {
-            manager.favoritesBySectionUseCase
-                .load(ContentType2.Programs)
+            flowOf(manager.getFavoritesBySectionUC(ContentType2.Programs))
                 .collectLatest { items ->
 
                     AppLogger.tag("FirebaseMessagingManager")
@@ -86,16 +81,12 @@ class TopicSubscriptionsCheck(
 
                             if (!subscriptions.contains(topic)) {
 
-                                messaging().subscribeToTopic(topic)
-                                    .addOnSuccessListener(
-                                        MultiCallback {
-                                            AppLogger.tag("FirebaseMessagingManager")
-                                            AppLogger.d("Subscribed to topic: $topic")
-                                        }
-                                    )
-                                    .addOnFailureListener(
-                                        TalkCallback(topic, 8)
-                                    )
+                                Firebase.messaging.subscribeToTopic(topic)
+                                    .addOnSuccessListener {
+                                        AppLogger.tag("FirebaseMessagingManager")
+                                        AppLogger.d("Subscribed to topic: $topic")
+                                    }
+                                    .addOnFailureListener { topicFailed("Subscription to", topic, it) }
 
                             } else {
                                 subscriptions.remove(topic)
@@ -124,18 +115,22 @@ class TopicSubscriptionsCheck(
 
                 // The success log runs only after the unsubscription succeeds, and nothing
                 // here waits for it.
-                messaging()
+                Firebase.messaging
                     .unsubscribeFromTopic(obsoleteTopic)
-                    .addOnSuccessListener(
-                        TopicSuccessListener({
-                            AppLogger.tag("FirebaseMessagingManager")
-                            AppLogger.d("Unsubscribed from topic: $obsoleteTopic")
-                        }, 6)
-                    )
-                    .addOnFailureListener(
-                        TopicFailureListener(obsoleteTopic, 7)
-                    )
+                    .addOnSuccessListener {
+                        AppLogger.tag("FirebaseMessagingManager")
+                        AppLogger.d("Unsubscribed from topic: $obsoleteTopic")
+                    }
+                    .addOnFailureListener { topicFailed("Unsubscription from", obsoleteTopic, it) }
             }
         }
     }
+}
+
+// Logs a failed topic (un)subscription; action is "Subscription to" or "Unsubscription from".
+internal fun topicFailed(action: String, topic: String, e: Exception) {
+    AppLogger.tag("FirebaseMessagingManager")
+    AppLogger.d("$action topic: $topic FAILED")
+    AppLogger.tag("FirebaseMessagingManager")
+    AppLogger.d(e.toString())
 }

@@ -1,8 +1,7 @@
 package app.messaging
 
-import app.callbacks3.OneMediaSessionCallback
-import app.main.coroutines.MainActivityCallbackAdapter
 import app.messaging2.messaging
+import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger as AppLogger
 
@@ -11,17 +10,17 @@ class TopicsDeleteJob(
     private val uid: String
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val subscriptions = manager.subscriptionsUseCase.getSubscriptions(uid)
+        val subscriptions = manager.getSubscriptionsUC.getSubscriptions(uid)
 
         // Only ENV-PROD is kept here, so FAVORITE-LIVE and FAVORITE-NEW-EPISODE are processed too.
         // An empty list starts no task.
         for (obsoleteTopic in subscriptions.filter { topic -> topic != "ENV-PROD" }) {
-            messaging().unsubscribeFromTopic(obsoleteTopic)
-                .addOnSuccessListener(MainActivityCallbackAdapter { unused ->
+            Firebase.messaging.unsubscribeFromTopic(obsoleteTopic as String)
+                .addOnSuccessListener {
                     AppLogger.tag("FirebaseMessagingManager")
                     AppLogger.d("Unsubscribed from topic: $obsoleteTopic")
-                })
-                .addOnFailureListener(OneMediaSessionCallback(obsoleteTopic, 4))
+                }
+                .addOnFailureListener { topicFailed("Unsubscription from", obsoleteTopic, it) }
         }
     }
 }

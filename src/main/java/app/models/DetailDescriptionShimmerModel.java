@@ -87,4 +87,20 @@ public final class DetailDescriptionShimmerModel extends DataBindingEpoxyModel
     public final String toString() {
         return "DetailDescriptionShimmerBindingModel_{}" + super.toString();
     }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    @Override
+    public DetailDescriptionShimmerModel id(Number... ids) { super.id(ids); return this; }
+
+    @Override
+    public DetailDescriptionShimmerModel id(long id1, long id2) { super.id(id1, id2); return this; }
+
+    @Override
+    public DetailDescriptionShimmerModel id(CharSequence key) { super.id(key); return this; }
+
+    @Override
+    public DetailDescriptionShimmerModel id(CharSequence key, CharSequence... otherKeys) { super.id(key, otherKeys); return this; }
+
+    @Override
+    public DetailDescriptionShimmerModel id(CharSequence key, long id) { super.id(key, id); return this; }
 }

@@ -86,4 +86,20 @@ public final class HeaderShimmerModel extends DataBindingEpoxyModel
     public final String toString() {
         return "HeaderShimmerBindingModel_{}" + super.toString();
     }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    @Override
+    public HeaderShimmerModel id(Number... ids) { super.id(ids); return this; }
+
+    @Override
+    public HeaderShimmerModel id(long id1, long id2) { super.id(id1, id2); return this; }
+
+    @Override
+    public HeaderShimmerModel id(CharSequence key) { super.id(key); return this; }
+
+    @Override
+    public HeaderShimmerModel id(CharSequence key, CharSequence... otherKeys) { super.id(key, otherKeys); return this; }
+
+    @Override
+    public HeaderShimmerModel id(CharSequence key, long id) { super.id(key, id); return this; }
 }

@@ -137,4 +137,39 @@ public final class HomeHeaderModel extends DataBindingEpoxyModel
                 ", vm=" + vm_PlayerStateViewModel +
                 "}" + super.toString();
     }
+
+    // Setters under the attribute names the controllers set (generated model style).
+    public HomeHeaderModel headerState(HomeHeaderState headerState) {
+        onMutation();
+        this.headerState_HomeHeaderState = headerState;
+        return this;
+    }
+
+    public HomeHeaderModel fragment(PlayerViewModel fragment) {
+        onMutation();
+        this.fragment_PlayerViewModel = fragment;
+        return this;
+    }
+
+    public HomeHeaderModel vm(PlayerStateViewModel vm) {
+        onMutation();
+        this.vm_PlayerStateViewModel = vm;
+        return this;
+    }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    @Override
+    public HomeHeaderModel id(Number... ids) { super.id(ids); return this; }
+
+    @Override
+    public HomeHeaderModel id(long id1, long id2) { super.id(id1, id2); return this; }
+
+    @Override
+    public HomeHeaderModel id(CharSequence key) { super.id(key); return this; }
+
+    @Override
+    public HomeHeaderModel id(CharSequence key, CharSequence... otherKeys) { super.id(key, otherKeys); return this; }
+
+    @Override
+    public HomeHeaderModel id(CharSequence key, long id) { super.id(key, id); return this; }
 }

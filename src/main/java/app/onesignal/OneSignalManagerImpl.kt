@@ -3,7 +3,7 @@ package app.onesignal
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
 import it.garsatix.radiodeejay.presentation.DJApplication
-import it.garsatix.radiodeejay.presentation.ui.MainActivity
+import com.onesignal.notifications.INotificationClickListener
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,11 +26,11 @@ class OneSignalManagerImpl : OneSignalManager {
         }
     }
 
-    override fun removeClickListener2(onClickNotificationListener: MainActivity.NotificationClickListener) {
+    override fun removeClickListener2(onClickNotificationListener: INotificationClickListener) {
         OneSignal.Notifications.removeClickListener(onClickNotificationListener)
     }
 
-    override fun addClickListener2(onClickNotificationListener: MainActivity.NotificationClickListener) {
+    override fun addClickListener2(onClickNotificationListener: INotificationClickListener) {
         OneSignal.Notifications.addClickListener(onClickNotificationListener)
     }
 

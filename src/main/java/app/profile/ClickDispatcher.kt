@@ -20,7 +20,7 @@ class ClickDispatcher(
             0 -> with(target as ProfileController) { onRegisterClick(view) }
             1 -> with(target as ResumeController) { onSeeAllMusicClick(view) }
             2 -> with(target as SettingsController) { onDownloadOverWifiToggled(view) }
-            3 -> with(target as BaseToolbarFragment) { navigateUp() }
+            3 -> with(target as BaseToolbarFragment<*, *>) { navigateUp() }
             else -> with(target as ProgramsController) { onSeeAllClick(view) }
         }
     }

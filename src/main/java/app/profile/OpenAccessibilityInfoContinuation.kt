@@ -10,7 +10,7 @@ import it.garsatix.radiodeejay.presentation.ui.account.profile.ProfileFragment
  * starts.
  */
 internal suspend fun ProfileFragment.openAccessibilityInfo() {
-    val accessibilityInfo: RemoteConfig.Accessibility? = remoteConfigUC.getAccessibilityInfo()
+    val accessibilityInfo: RemoteConfig.Accessibility? = tracker.getAccessibilityInfo()
     val accessibilityLink = accessibilityInfo?.infoAccessibility.orEmpty()
     val accessibilityIntent = Intent(Intent.ACTION_VIEW, Uri.parse(accessibilityLink))
     context?.startActivity(accessibilityIntent)

@@ -22,7 +22,7 @@ public abstract class ProfileBaseFragment<B extends androidx.databinding.ViewDat
     public final Object componentLock = new Object();
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean wrapperEnabled;
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile app.di.FragmentComponentManager componentManager;
     public boolean injected;
 
     public ProfileBaseFragment() {
@@ -49,7 +49,7 @@ public abstract class ProfileBaseFragment<B extends androidx.databinding.ViewDat
             Object lock = this.componentLock;
             synchronized(lock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    this.componentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -58,7 +58,7 @@ public abstract class ProfileBaseFragment<B extends androidx.databinding.ViewDat
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.componentManager;
     }
@@ -77,7 +77,7 @@ public abstract class ProfileBaseFragment<B extends androidx.databinding.ViewDat
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

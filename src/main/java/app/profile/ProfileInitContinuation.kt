@@ -1,6 +1,7 @@
 package app.profile
 
 import androidx.lifecycle.asFlow
+import app.auth.model.UserAccount
 import app.auth.model.UserAuth
 import it.garsatix.radiodeejay.presentation.ui.account.profile.ProfileVM
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,15 +18,15 @@ internal object ProfileInitContinuation {
     }
 
     // Reloads the user on every emission; the emitted value itself is not used.
-    private class ProfileUserCollector(private val vm: ProfileVM) : FlowCollector<UserAuth> {
-        override suspend fun emit(value: UserAuth) {
+    private class ProfileUserCollector(private val vm: ProfileVM) : FlowCollector<UserAuth?> {
+        override suspend fun emit(value: UserAuth?) {
             with(vm) { handleUser() }
         }
     }
 
     private suspend fun ProfileVM.handleUser() {
         // The reload runs through accountUC before the UI state is replaced.
-        val user = accountUC { loadUser() }
-        mutableUiState.setValue(user)
+        val user = accountUC { auth.getAccount() } as UserAccount?
+        uiState.setValue(user)
     }
 }

@@ -11,33 +11,33 @@ abstract class RemoteConfigSource() {
     /**
      * As a StateFlow it always has a current value that late collectors read at once.
      */
-    abstract val configFlow: StateFlow<RemoteConfigState>
+    abstract fun getConfigFlow(): StateFlow<RemoteConfigState>
     abstract fun stateFlow(): Flow<InitState>
 
     abstract fun isEnabled(): Boolean
 
-    abstract fun getPrimaryEndpoint(): RemoteConfig.SingleEndpoint
+    abstract fun getPrimaryEndpoint(): RemoteConfig.SingleEndpoint?
 
-    abstract fun getFallbackEndpoint(): RemoteConfig.SingleEndpoint
+    abstract fun getFallbackEndpoint(): RemoteConfig.SingleEndpoint?
 
-    abstract suspend fun getEndpoints(): RemoteConfig.Endpoints
+    abstract suspend fun getAuthWebViewEndpoints(): RemoteConfig.Endpoints?
 
-    abstract suspend fun getTriton(): RemoteConfig.Triton
+    abstract suspend fun getTriton(): RemoteConfig.Triton?
 
-    abstract suspend fun getRemoteBrands(): RemoteConfig.RemoteBrands
+    abstract suspend fun getRemoteBrands(): RemoteConfig.RemoteBrands?
 
-    abstract suspend fun getVersion(): String
+    abstract suspend fun getIubendaConfig(): String?
 
     /**
-     * May return null, unlike the other suspend getters.
+     * May return null, as every getter here does for a missing or unparsable value.
      */
     abstract suspend fun getNewVersionPopup(): RemoteConfig.NewVersionPopup?
 
-    abstract suspend fun getPrivacy(): RemoteConfig.Privacy
+    abstract suspend fun getPrivacy(): RemoteConfig.Privacy?
 
-    abstract suspend fun getAccessibility(): RemoteConfig.Accessibility
+    abstract suspend fun getAccessibility(): RemoteConfig.Accessibility?
 
-    abstract suspend fun getAdvertising(): RemoteConfig.Advertising
+    abstract suspend fun getAdvertising(): RemoteConfig.Advertising?
 
 
 

@@ -155,15 +155,15 @@ class FirebaseRemoteConfigDataSourceImpl(
             null
         } ?: return@flow
 
-        // Emitted before waiting, so collectors receive state 5 while the task is still pending.
-        emit(RemoteConfigSource.InitState(5, null))
+        // Emitted before waiting, so collectors receive the loading state while the task is still pending.
+        emit(RemoteConfigSource.InitState(isLoading = true))
         task.await()
         if (task.isComplete) {
             if (task.isSuccessful) {
-                // A false result while b().a is 0 emits state 7 and leaves every interceptor
-                // unchanged.
+                // A false result while b().a is 0 emits a state neither loading nor loaded, and
+                // leaves every interceptor unchanged.
                 if (!task.result!! && remoteConfig.info.lastFetchStatus == 0) {
-                    emit(RemoteConfigSource.InitState(7, null))
+                    emit(RemoteConfigSource.InitState())
                 } else {
                     val appEndpoints = try {
                         val json = remoteConfig.getString("appEndpoints")
@@ -209,11 +209,11 @@ class FirebaseRemoteConfigDataSourceImpl(
                         authWebViewInterceptor.setBasePath(authWebViewEndpoints.apiBaseUrl)
                     }
 
-                    // State 3 is emitted only after every interceptor has been updated.
-                    emit(RemoteConfigSource.InitState(3, null))
+                    // The loaded state is emitted only after every interceptor has been updated.
+                    emit(RemoteConfigSource.InitState(isLoaded = true))
                 }
             } else {
-                emit(RemoteConfigSource.InitState(6, task.exception))
+                emit(RemoteConfigSource.InitState(error = task.exception))
             }
         }
     }

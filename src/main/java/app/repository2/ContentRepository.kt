@@ -6,7 +6,7 @@ interface ContentRepository {
     /**
      * A successful result may still hold a null series.
      */
-    suspend fun fetchSeriesById(id: Long): Result<Series?>
+    suspend fun getById(id: Long): Series?
 
-    suspend fun saveSeries(series: Series): Result<Series>
+    suspend fun saveSeries(series: Series)
 }

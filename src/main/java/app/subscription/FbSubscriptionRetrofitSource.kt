@@ -9,7 +9,7 @@ class FbSubscriptionRetrofitSource(
     val fbSubscriptionService: SubscriptionInfoApi
 ) : RemoteSource(), KeyedFetcher {
 
-    override suspend fun getSubscriptionsForToken(deviceID: String): DataResult {
+    override suspend fun getSubscriptionsForToken(deviceID: String): DataResult<List<String>> {
 
         // Only the topic keys are kept. A null rel or topics gives an empty list, never null.
         return safeCall {

@@ -3,7 +3,7 @@ package app.task
 /**
  * run returns Any, so callers must cast the result.
  */
-interface SuspendingTask {
+interface SuspendingTask<T> {
 
-    suspend fun run(): Any
+    suspend fun run(): T
 }

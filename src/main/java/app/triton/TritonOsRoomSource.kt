@@ -33,7 +33,7 @@ class TritonOsRoomSource(
                 organizationId = it.organizationId,
                 clipId = it.clipId,
                 sessionId = it.sessionId,
-                type = TrackConsumptionEvent.EventType.typesByName.value.getValue(it.type),
+                type = TrackConsumptionEvent.EventType.typesByName.getValue(it.type),
                 position = it.position,
                 seqNumber = it.seqNumber,
                 timestamp = it.timestamp

@@ -22,13 +22,13 @@ class TritonOsSource(
             eventBody.events.forEach { event: TrackConsumptionEvent ->
                 remoteEvents.add(
                     TrackConsumptionEventRemote(
-                        organizationId = event.organizationId,
-                        clipId = event.clipId,
-                        sessionId = event.sessionId,
-                        eventType = event.type.value(),
-                        position = event.position / 1000.toFloat(),
-                        seqNumber = event.seqNumber,
-                        timestamp = (event.timestamp / 1000.toLong())
+                        OrganizationId = event.organizationId,
+                        ClipId = event.clipId,
+                        SessionId = event.sessionId,
+                        Type = event.type.label(),
+                        Position = event.position / 1000.toFloat(),
+                        SeqNumber = event.seqNumber,
+                        Timestamp = (event.timestamp / 1000.toLong())
                     )
                 )
             }
@@ -37,28 +37,28 @@ class TritonOsSource(
             service.postEvents(
                 eventBody.organizationId,
                 EventBodyRemote(
-                    source = source,
-                    events = remoteEvents,
-                    batch = true
+                    Source = source,
+                    Events = remoteEvents,
+                    Completed = true
                 )
             )
         }
 
         val success: EventResponseRemote? = (result as? DataResult.SuccessResult)?.data
 
-        // Any non-success result is reported as noInternet with tracking disabled.
+        // Any non-success result is reported as an error with tracking disabled.
         return if(success == null) {
             EventResponse(
-                noInternet = true,
+                hasError = true,
                 enabled = false,
-                response = result
+                dataResult = result
             )
         } else {
-            // Only a SuccessResult reaches this branch, so noInternet is always false here.
+            // Only a SuccessResult reaches this branch, so hasError is always false here.
             EventResponse(
-                noInternet = result !is DataResult.SuccessResult,
-                enabled = success.enabled,
-                response = result
+                hasError = result !is DataResult.SuccessResult,
+                enabled = success.Enabled,
+                dataResult = result
             )
         }
     }

@@ -48,3 +48,12 @@ fun Int.formatSeconds(): String = formatSeconds(seconds = this)
 @JvmName("formattedStringOf")
 fun Int.getFormattedString(vararg formatArgs: Any): String =
     app.ui.util.getFormattedString(this, DJApplication.instance, *formatArgs)
+
+@JvmName("colorOf")
+fun Int.getColor(): Int = getColor(colorResId = this)
+
+@JvmName("colorStateListOf")
+fun Int.getColorStateList(): ColorStateList? = getColorStateList(id = this)
+
+@JvmName("drawableOf")
+fun Int.getDrawable(): Drawable? = getDrawable(drawableResId = this)

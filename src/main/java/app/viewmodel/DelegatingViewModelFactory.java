@@ -1,11 +1,12 @@
 package app.viewmodel;
 
-import app.di2.WorkDependencyDao;
+import app.di2.ComponentPair;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import scope.ClassNameSet;
-import scope.ScopedComponent;
+import java.util.Map;
+import java.util.Set;
+import javax.inject.Provider;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
@@ -13,19 +14,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 public final class DelegatingViewModelFactory implements ViewModelProvider.Factory {
     public interface ComponentProvider {
-        ScopedComponent getComponent();
+        Map<String, Provider<ViewModel>> getComponent();
     }
 
     @NonNull
-    public final ClassNameSet localClassNames;
+    public final Set<String> localClassNames;
     @NonNull
     public final ViewModelProvider.Factory fallbackFactory;
     @NonNull
     public final HiltViewModelFactory hiltFactory;
 
-    public DelegatingViewModelFactory(@NonNull ClassNameSet localClassNames,
+    public DelegatingViewModelFactory(@NonNull Set<String> localClassNames,
                                       @NonNull ViewModelProvider.Factory userDefinedFactory,
-                                      @NonNull WorkDependencyDao handle) {
+                                      @NonNull ComponentPair handle) {
         this.localClassNames = localClassNames;
         this.fallbackFactory = userDefinedFactory;
         // One injected factory is built per delegating factory, from handle.

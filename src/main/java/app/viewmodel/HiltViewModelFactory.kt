@@ -5,7 +5,8 @@ import dagger.hilt.EntryPoints
 import app.di2.ActivityComponent
 import app.di2.AppComponent
 import app.di2.ViewModelFactory
-import app.di2.WorkDependencyDao
+import app.di2.ComponentPair
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -15,7 +16,7 @@ import javax.inject.Provider
 import java.io.Closeable
 
 class HiltViewModelFactory(
-    val savedStateHandleHolder: WorkDependencyDao
+    val savedStateHandleHolder: ComponentPair
 ) : androidx.lifecycle.AbstractSavedStateViewModelFactory() {
 
     override fun <T : ViewModel> create(
@@ -23,15 +24,15 @@ class HiltViewModelFactory(
         modelClass: Class<T>,
         extras: SavedStateHandle
     ): T {
-        val lifecycle = ViewModelLifecycle()
-        val entryPointClass = ViewModelFactories.EntryPoint::class.java
+        val lifecycle = RetainedLifecycleImpl()
+        val entryPointClass = DelegatingViewModelFactory.ComponentProvider::class.java
         val component = savedStateHandleHolder
         // Providers are keyed by fully qualified class name. A missing entry ends in
         // IllegalStateException.
         val provider = (EntryPoints.get(
-            ViewModelFactory(component.database as AppComponent, component.insertionAdapter as ActivityComponent, extras),
+            ViewModelFactory(component.appComponent, component.activityComponent, extras),
             entryPointClass
-        ) as ViewModelFactories.EntryPoint).viewModelProviders()[modelClass.name] as Provider<*>?
+        ) as DelegatingViewModelFactory.ComponentProvider).getComponent()[modelClass.name] as Provider<*>?
             ?: throw IllegalStateException(
                 "Expected the @HiltViewModel-annotated class '${modelClass.name}' to be available " +
                         "in the multi-binding of @HiltViewModelMap but none was found.")
@@ -40,7 +41,7 @@ class HiltViewModelFactory(
         val viewModel = provider.get() as ViewModel
 
         // Clears the lifecycle together with the view model, or at once if it is already closed.
-        val closeable = Closeable(lifecycle::clear)
+        val closeable = Closeable(lifecycle::dispatchOnCleared)
         viewModel.addCloseable(closeable)
         return viewModel as T
     }

@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import app.parsing.JsonPathBuilder;
+import dagger.hilt.EntryPoints;
 
-import app.di2.WorkDependencyDao;
+import app.di2.ComponentPair;
 
-import scope.ClassNameSet;
+import java.util.Set;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -19,10 +19,10 @@ public final class ViewModelFactoryProvider {
     }
 
     public static final class FactoryDependencies {
-        public final ClassNameSet store;
-        public final WorkDependencyDao handle;
+        public final Set<String> store;
+        public final ComponentPair handle;
 
-        public FactoryDependencies(ClassNameSet store, WorkDependencyDao handle) {
+        public FactoryDependencies(Set<String> store, ComponentPair handle) {
             this.store = store;
             this.handle = handle;
         }
@@ -36,7 +36,7 @@ public final class ViewModelFactoryProvider {
             Fragment owner,
             ViewModelProvider.Factory userDefinedFactory) {
         final FactoryDependencies deps =
-                ((FactoryEntryPoint) JsonPathBuilder.castComponent(FactoryEntryPoint.class, owner))
+                EntryPoints.get(owner, FactoryEntryPoint.class)
                         .getDependencies();
 
         // Throws NullPointerException for a null userDefinedFactory here, not at the first model

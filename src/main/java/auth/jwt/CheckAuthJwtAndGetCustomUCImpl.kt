@@ -6,19 +6,20 @@ import timber.log.Timber
 import domain.security.SecretKeyType
 import repository.AuthRepository
 import secret.SecretTokenProvider
+import util.CollectionUtils
 
 class CheckAuthJwtAndGetCustomUCImpl(
     private val jwtRepository: AuthRepository,
     private val getSecretUC: SecretTokenProvider
 ) :
     ContentFetcher {
-    override suspend operator fun invoke(authJwt: String): String? {
+    override suspend fun fetch(authJwt: String): String? {
         val secretJwt = getSecretUC.keyFor(SecretKeyType.LAMBDA)
         // The secret is sent next to the auth token in the same list.
         val response = jwtRepository.fetchCustomJwt(
             AuthJwt(
                 authJwt,
-                listOf(authJwt, secretJwt),
+                CollectionUtils.hash(authJwt, secretJwt),
 
                 )
         )

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import logging.Logger as Logger2
 import app.navigation.PageCode
-import network.ConnectionStatus
+import data.result.ResultState as ConnectionStatus
 import player.MediaPlayerServiceConnection
 import usecases.PremiumObserverUseCase
 import app.auth.model.UserAuth
@@ -58,12 +58,12 @@ abstract class BaseViewModel : ViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.Main) {
-            getCurrentUserUC().distinctUntilChanged().collectLatest { userAuth ->
+            getCurrentUserUC.userAuthRepository.observeSetupState().distinctUntilChanged().collectLatest { userAuth ->
                 _userState.value = userAuth
             }
         }
         viewModelScope.launch(Dispatchers.Main) {
-            getConnectionStatusAsFlowUC().distinctUntilChanged().collect { status ->
+            getConnectionStatusAsFlowUC.networkConnectivity.observeConnectivity().distinctUntilChanged().collect { status ->
                 if (status == ConnectionStatus.IdleState) {
                     // Subclasses run onLoggedOut before observers see loggedState become false.
                     onLoggedOut()
@@ -76,6 +76,9 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     open fun onLoggedOut(){}
+
+    // Screens whose view model loads on demand start it here (from the fragment or from init).
+    open fun initVM() {}
     /**
      * With the default null provider, register and login2 do nothing.
      */
@@ -137,7 +140,7 @@ abstract class BaseViewModel : ViewModel() {
                 }
             } else {
                 sendActionToChannel(UiEvent.PlayCatalogError())
-                reportNonFatalErrorUC(Exception("No playable content: url not available"))
+                reportNonFatalErrorUC.crashReportRepository.onError(Exception("No playable content: url not available"))
             }
         }
     }
@@ -163,6 +166,6 @@ abstract class BaseViewModel : ViewModel() {
         // default is a string resource id
         data class LoginBindError(@StringRes val msgRes: Int = 2132017553) : UiEvent()
         class PlayCatalogError : UiEvent()
-        data class ScreenName(val item: PlayableItem, val date: String?) : UiEvent()
+        data class ScreenNameEvent(val item: PlayableItem, val date: String?) : UiEvent()
     }
 }

@@ -7,7 +7,7 @@ import app.livedata.OneShotLiveData
  */
 interface FavoriteStateSource {
 
-    fun getIsFavorite(): OneShotLiveData<Boolean>
-    fun getIsPopupVisible(): OneShotLiveData<Boolean>
+    val isFavorite: OneShotLiveData<Boolean>
+    val isPopupVisible: OneShotLiveData<Boolean>
 
 }

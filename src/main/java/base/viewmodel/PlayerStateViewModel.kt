@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 
 abstract class PlayerStateViewModel : BaseViewModel(), PlayerStateSource {
 
@@ -19,7 +20,7 @@ abstract class PlayerStateViewModel : BaseViewModel(), PlayerStateSource {
     protected val progressFlow = OneShotLiveData<Long>()
     protected val durationFlow = OneShotLiveData<Long>()
     protected val bufferFlow = OneShotLiveData<Long>()
-    protected val isPlayingFlow = OneShotLiveData<Boolean>()
+    val isPlayingFlow = OneShotLiveData<Boolean>()
     protected val isLiveFlow = OneShotLiveData<Boolean>()
 
     override fun getIsPlaying(): OneShotLiveData<Boolean> = isPlayingFlow
@@ -35,10 +36,10 @@ abstract class PlayerStateViewModel : BaseViewModel(), PlayerStateSource {
      * Any earlier collector is cancelled first, so repeated calls leave one collection running. It
      * belongs to viewModelScope, so it stops when the view model is cleared.
      */
-    protected fun startMonitoringPlayerState() {
+    fun startMonitoringPlayerState() {
         monitorJob?.cancel()
         monitorJob = viewModelScope.launch(Dispatchers.IO) {
-            getMpsc().getPlayerState().collect(PlayerStateCollector())
+            mpsc.playingAudio.filterNotNull().collect(PlayerStateCollector())
         }.also { it.start() }
     }
 

@@ -1,11 +1,12 @@
 package brand.usecase
 
+import app.content.WebRadio
 import it.android.gedi.onepodcast.domain.model.content.Brand
 
 interface BrandContentFetcher  {
     /**
-     * Both methods return Any?, so callers must cast the result and handle null.
+     * One web radio of the brand, by its numeric id or by the id as text; null when none.
      */
-    suspend fun fetchBrandContent(brand: Brand, page: Long): Any?
-    suspend fun fetchBrandContentByType(brand: Brand, type: String): Any?
+    suspend fun fetchBrandContent(brand: Brand, page: Long): WebRadio?
+    suspend fun fetchBrandContentByType(brand: Brand, type: String): WebRadio?
 }

@@ -2,7 +2,7 @@ package download.handler
 
 import android.app.Dialog
 
-private class DismissDialogCallbackE(private val onDismiss: () -> Unit) : (Dialog) -> Unit {
+internal class DismissDialogCallbackE(private val onDismiss: () -> Unit) : (Dialog) -> Unit {
     /**
      * Dismisses first, so onDismiss always runs with the dialog already closed.
      */

@@ -2,7 +2,7 @@ package download.handler
 
 import android.app.Dialog
 
-private class DismissDialogCallbackF(private val onDismiss: () -> Unit) : (Dialog) -> Unit {
+internal class DismissDialogCallbackF(private val onDismiss: () -> Unit) : (Dialog) -> Unit {
     /**
      * Dismisses first, so onDismiss always runs with the dialog already closed.
      */

@@ -1,10 +1,12 @@
 package download.handler
 
+import it.garsatix.radiodeejay.R
+
 import android.content.Context
 import android.view.Gravity
 import app.calendar.dialog.DialogBuilder
 import app.download.DownloadActions
-import app.download.ToggleActions
+import app.download.PromptAction
 import app.util.getFormattedString
 
 /**
@@ -13,13 +15,13 @@ import app.util.getFormattedString
  */
 class DownloadDialogFactory(
     private val delegate: DownloadUtilDelegate
-) : (DownloadActions.PromptRequest) -> Unit {
-    override fun invoke(promptRequest: DownloadActions.PromptRequest) {
+) : (DownloadActions.Params) -> Unit {
+    override fun invoke(promptRequest: DownloadActions.Params) {
         // Branches are checked in order. The first match picks the message and buttons.
-        val result : DownloadUtilDelegate.DialogParams? = if (promptRequest.action == DownloadActions.Prompt.First) {
-            val dismissDialogCallbackE = DismissDialogCallbackE(promptRequest.onSelect)
+        val result : DownloadUtilDelegate.DialogParams? = if (promptRequest.promptAction == DownloadActions.PromptAction.Progress) {
+            val dismissDialogCallbackE = DismissDialogCallbackE(promptRequest.remove)
             val selectAlert = getFormattedString(R.string.select_alert)
-            val dismissDialogCallbackF = DismissDialogCallbackF(promptRequest.onDownload)
+            val dismissDialogCallbackF = DismissDialogCallbackF(promptRequest.download)
             val downloadAll = getFormattedString(R.string.download_all)
             // Cancel is given a resource id, not a formatted string, and no callback.
             val cancel = R.string.cancel
@@ -47,10 +49,10 @@ class DownloadDialogFactory(
                 buttons = buttons,
             )
         }
-        else if (promptRequest.action == DownloadActions.Prompt.Second) {
-            // Shares the "download anyway" label with the Third branch, but this one calls onRetry
-            // instead of onDownload.
-            val downloadAnyway = DismissDialogCallbackG(promptRequest.onRetry)
+        else if (promptRequest.promptAction == DownloadActions.PromptAction.Remove) {
+            // Shares the "download anyway" label with the Start branch, but this one removes the
+            // downloads instead of stopping them.
+            val downloadAnyway = DismissDialogCallbackG(promptRequest.remove)
             val download1 = getFormattedString(R.string.download_anyway)
             val cancel2 = R.string.cancel
             val button1 = DialogBuilder.ButtonDescriptor(
@@ -70,8 +72,8 @@ class DownloadDialogFactory(
                 buttons = buttons
             )
         }
-        else if (promptRequest.action == DownloadActions.Prompt.Third) {
-            val secondRemoteAttempt = DismissDialogCallbackI(promptRequest.onDownload)
+        else if (promptRequest.promptAction == DownloadActions.PromptAction.Start) {
+            val secondRemoteAttempt = DismissDialogCallbackI(promptRequest.cancel)
             val actionString = getFormattedString(R.string.download_anyway)
             val cancelResId = R.string.cancel
             val button1 = DialogBuilder.ButtonDescriptor(
@@ -91,12 +93,12 @@ class DownloadDialogFactory(
                 buttons = buttons
             )
         }
-        else if (promptRequest.action is ToggleActions.RequirementsNotMet) {
-            // On this path hasTimedOut is always passed as true, whatever the request says.
+        else if (promptRequest.promptAction is PromptAction.PromptResult) {
+            // On this path hasSeriesBilling is always passed as true, so a premium prompt names the series.
             delegate.stateRequirementsNotMetDialogParams(
-                action  = promptRequest.action as ToggleActions.RequirementsNotMet,
-                state = promptRequest.state,
-                hasTimedOut = true
+                result = promptRequest.promptAction as PromptAction.PromptResult,
+                onRequirementsNotMet = promptRequest.reset,
+                hasSeriesBilling = true
             )
         }
         else

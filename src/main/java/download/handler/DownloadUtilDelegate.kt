@@ -7,10 +7,10 @@ import app.calendar.dialog.DialogBuilder.ButtonDescriptor
 import app.download.DownloadActions
 import app.download.MediaFlowSource
 import app.util.getFormattedString
-import it.android.gedi.onepodcast.domain.enumm.GCDownload
+import app.download.DownloadPrompt
+import app.download.PromptAction
+import app.navigation.DownloadStatus
 import it.android.gedi.onepodcast.domain.model.content.Audio
-import it.android.gedi.onepodcast.domain.usecase.definition.download.ToggleActions
-import it.android.gedi.onepodcast.domain.usecase.definition.download.ToggleDownloadEpisodeUC
 import it.garsatix.radiodeejay.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
@@ -27,7 +27,7 @@ class DownloadUtilDelegate() {
     lateinit var _scope: CoroutineScope
         private set
 
-    lateinit var _toggleDownloadUC: ToggleDownloadEpisodeUC
+    lateinit var _toggleDownloadUC: DownloadPrompt
         private set
 
     lateinit var _authFlow: (Context) -> Unit
@@ -44,7 +44,7 @@ class DownloadUtilDelegate() {
 
     fun setDependencies(
         scope: CoroutineScope,
-        toggleDownloadUC: ToggleDownloadEpisodeUC,
+        toggleDownloadUC: DownloadPrompt,
         authFlow: (Context) -> Unit,
     ) {
         this._scope = scope
@@ -53,19 +53,19 @@ class DownloadUtilDelegate() {
     }
 
     /**
-     * Only GCDownload.State emissions reach updateDownloadState, and other values are dropped.
+     * Only DownloadStatus.Active emissions reach updateDownloadState, and other values are dropped.
      * Collection runs in _scope until that scope is cancelled. The Job from launchIn is not kept,
      * so it cannot be cancelled on its own.
      */
     fun observeDownloadStateChanges(
         getDownloadStateForMediaUC: MediaFlowSource,
-        updateDownloadState: (state: GCDownload) -> Unit,
+        updateDownloadState: (state: DownloadStatus) -> Unit,
     ) {
         getDownloadStateForMediaUC
             .getMediaFlow()
-            .filter { it is GCDownload.State }
+            .filter { it is DownloadStatus.Active }
             .onEach { state ->
-                updateDownloadState(state as GCDownload.State)
+                updateDownloadState(state as DownloadStatus.Active)
             }.launchIn(_scope)
     }
 
@@ -75,24 +75,24 @@ class DownloadUtilDelegate() {
      * onRequirementsNotMet. The deny button has no onClick.
      */
     fun stateRequirementsNotMetDialogParams(
-        result: ToggleActions.RequirementsNotMet,
+        result: PromptAction.PromptResult,
         onRequirementsNotMet: () -> Unit,
         hasSeriesBilling: Boolean,
     ) = DialogParams(descriptionRes = when (result) {
-        ToggleActions.RequirementsNotMet.Generic -> R.string.dj_download_requirements_not_met_title
-        ToggleActions.RequirementsNotMet.PremiumRequired -> if (hasSeriesBilling) R.string.dj_episode_download_requires_series_dialog_title else R.string.dj_download_premium_required_title
-        ToggleActions.RequirementsNotMet.NotNeeded -> R.string.dj_download_not_needed_title
+        PromptAction.PromptResult.RequirementsNotMet -> R.string.dj_download_requirements_not_met_title
+        PromptAction.PromptResult.PremiumRequired -> if (hasSeriesBilling) R.string.dj_episode_download_requires_series_dialog_title else R.string.dj_download_premium_required_title
+        PromptAction.PromptResult.NotNeeded -> R.string.dj_download_not_needed_title
     }, buttons = listOf(
         ButtonDescriptor(
             text = getFormattedString(
                 when (result) {
-                    ToggleActions.RequirementsNotMet.Generic -> R.string.dj_download_modal_confirm
-                    ToggleActions.RequirementsNotMet.PremiumRequired -> R.string.ask_login_try_now
-                    ToggleActions.RequirementsNotMet.NotNeeded -> R.string.dj_download_not_needed_button
+                    PromptAction.PromptResult.RequirementsNotMet -> R.string.dj_download_modal_confirm
+                    PromptAction.PromptResult.PremiumRequired -> R.string.ask_login_try_now
+                    PromptAction.PromptResult.NotNeeded -> R.string.dj_download_not_needed_button
                 }
             ), textColor = R.color.dj_black, background = R.color.dj_primary, onClick = { dialog ->
                 dialog.dismiss()
-                if (result == ToggleActions.RequirementsNotMet.NotNeeded) _scope.launch {
+                if (result == PromptAction.PromptResult.NotNeeded) _scope.launch {
                     // authFlow gets the context of the dialog that was just dismissed.
                     // onRequirementsNotMet runs only after authFlow returns.
                     _authFlow.invoke(dialog.context)
@@ -112,15 +112,20 @@ class DownloadUtilDelegate() {
         _toggleDownloadUC.show(_scope, audio, ::showEpisodeActionsDialog, context)
     }
 
-    private fun showEpisodeActionsDialog(summary: ToggleDownloadEpisodeUC.PromptActionParams) {
+    // Shows the series download prompt the series use case asks for.
+    fun showSeriesActionsDialog(params: DownloadActions.Params) {
+        DownloadDialogFactory(this).invoke(params)
+    }
+
+    private fun showEpisodeActionsDialog(summary: DownloadPrompt.PromptActionParams) {
         with(summary) {
             // This path always passes hasSeriesBilling as false. Any actions value not matched
             // below shows no dialog.
             val dialogBuilderParams = when (actions) {
-                is ToggleActions.RequirementsNotMet -> stateRequirementsNotMetDialogParams(
-                    actions as ToggleActions.RequirementsNotMet, onRequirementsNotMet, false
+                is PromptAction.PromptResult -> stateRequirementsNotMetDialogParams(
+                    actions as PromptAction.PromptResult, onRequirementsNotMet, false
                 )
-                ToggleDownloadEpisodeUC.PromptStyle.DeletePrompt -> DialogParams(
+                DownloadPrompt.PromptStyle.DeletePrompt -> DialogParams(
                     descriptionRes = R.string.btn_delete_dowload, buttons = listOf(
                         ButtonDescriptor(
                             text = getFormattedString(R.string.dj_download_modal_confirm),
@@ -134,7 +139,7 @@ class DownloadUtilDelegate() {
                         )
                     )
                 )
-                ToggleDownloadEpisodeUC.PromptStyle.StopPrompt -> DialogParams(
+                DownloadPrompt.PromptStyle.StopPrompt -> DialogParams(
                     descriptionRes = R.string.title_stop_dowload, buttons = listOf(
                         ButtonDescriptor(
                             text = getFormattedString(R.string.dj_download_modal_confirm),

@@ -1,5 +1,7 @@
 package download.handler
 
+import it.garsatix.radiodeejay.R
+
 /**
  * Supplies the inactive download drawable. As an object, it is one shared instance.
  */

@@ -12,7 +12,7 @@ private class SeriesDownloadInitJob(
      * reports true for any state except IDLE.
      */
     suspend fun initSeriesDownloadComponent() {
-        downloadUtil.seriesDownloadStateUC?.stateFlow?.collect {
+        downloadUtil.seriesDownloadStateUC?.getDownloadState()?.collect {
             downloadSeriesState?.set(it != DownloadActions.State.IDLE)
         }
     }

@@ -1,5 +1,7 @@
 package download.handler
 
+import it.garsatix.radiodeejay.R
+
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.content.PlayableItem
@@ -34,10 +36,10 @@ class ShareHelper {
             val section = _share_fragment::class.java.simpleName
             if (shareError) {
                 val trackShareParams = ShareParams(
-                    share = itemToShare,
-                    sectionInfo = app.date.FragmentSections.sectionForFragment(section)?.cameFrom
+                    item = itemToShare,
+                    cameFrom = app.date.FragmentSections.sectionForFragment(section)?.cameFrom
                 )
-                _trackShare.repository.trackShare(trackShareParams)
+                _trackShare.trackerRepository.trackShare(trackShareParams)
             }
         } catch (ex: IllegalStateException) {
             Logger2.d(ex)

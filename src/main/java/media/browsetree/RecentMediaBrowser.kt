@@ -21,7 +21,7 @@ class RecentMediaBrowser(
   private val mediaSource: GenericMediaSource,
   getLastAudiosBySectionUC: GetLastAudiosBySectionUC
 ) : BrowseTree {
-  private val lastAudiosUC: GetLastAudiosBySectionUseCase = getLastAudiosBySectionUC
+  private val lastAudiosUC: GetLastAudiosBySectionUC = getLastAudiosBySectionUC
   /**
    * Loads run in the root tree's scope, so cancelling that scope also stops them.
    */

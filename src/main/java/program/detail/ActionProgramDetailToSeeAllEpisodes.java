@@ -1,6 +1,6 @@
 package program.detail;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import util.HashCodes;
 

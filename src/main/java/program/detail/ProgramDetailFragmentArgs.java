@@ -1,6 +1,6 @@
 package program.detail;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -47,6 +47,18 @@ public final class ProgramDetailFragmentArgs implements NavArgs {
         } else {
             result.values.put("episode_date", null);
         }
+        return result;
+    }
+
+    // The view model reads the same three arguments from its SavedStateHandle, with the same
+    // defaults.
+    @NonNull
+    public static ProgramDetailFragmentArgs fromSavedStateHandle(@NonNull androidx.lifecycle.SavedStateHandle handle) {
+        ProgramDetailFragmentArgs result = new ProgramDetailFragmentArgs();
+        result.values.put("program", handle.<Program>get("program"));
+        Long programId = handle.<Long>get("program_id");
+        result.values.put("program_id", programId != null ? programId : -1L);
+        result.values.put("episode_date", handle.<String>get("episode_date"));
         return result;
     }
 

@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment<B extends ViewDataBinding, T extends Base
     /**
      * Volatile so that the double-checked creation in generatedComponent() publishes a fully built component.
      */
-    public volatile FragmentComponentManager component;
+    public volatile app.di.FragmentComponentManager component;
     public final Object componentLock;
     public boolean injected;
 
@@ -61,7 +61,7 @@ public abstract class HiltBaseFragment<B extends ViewDataBinding, T extends Base
             Object lock = this.componentLock;
             synchronized(lock) {
                 if(this.component == null) {
-                    this.component = new FragmentComponentManager(this);
+                    this.component = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment<B extends ViewDataBinding, T extends Base
     }
 
     @Override
-    public final FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.component;
     }

@@ -26,7 +26,7 @@ public abstract class BaseSeeAllProgramEpisodesFragment<VB extends androidx.data
      * Volatile so that the unlocked null check in generatedComponent() sees a fully constructed manager created by
      * another thread.
      */
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile app.di.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -48,7 +48,7 @@ public abstract class BaseSeeAllProgramEpisodesFragment<VB extends androidx.data
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    componentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -56,7 +56,7 @@ public abstract class BaseSeeAllProgramEpisodesFragment<VB extends androidx.data
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return componentManager;
     }
@@ -74,7 +74,7 @@ public abstract class BaseSeeAllProgramEpisodesFragment<VB extends androidx.data
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

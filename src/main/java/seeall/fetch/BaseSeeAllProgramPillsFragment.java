@@ -24,7 +24,7 @@ public abstract class BaseSeeAllProgramPillsFragment<VB extends androidx.databin
     /**
      * Volatile so that the unlocked null check in generatedComponent() sees a fully constructed manager.
      */
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile app.di.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -46,7 +46,7 @@ public abstract class BaseSeeAllProgramPillsFragment<VB extends androidx.databin
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    componentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -54,7 +54,7 @@ public abstract class BaseSeeAllProgramPillsFragment<VB extends androidx.databin
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return componentManager;
     }
@@ -72,7 +72,7 @@ public abstract class BaseSeeAllProgramPillsFragment<VB extends androidx.databin
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

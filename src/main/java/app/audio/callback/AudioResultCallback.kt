@@ -7,6 +7,6 @@ interface AudioResultCallback {
     /**
      * Delivers each result together with the id it belongs to.
      */
-    fun onResult(id: String, result: Flow<UserAuth>)
+    fun onResult(id: String, result: Flow<UserAuth?>)
     fun onError(e: Exception)
 }

@@ -7,6 +7,7 @@ import app.navigation.ItemInfo
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 import app.audio.usecase.GetAudioStateUC
 
 class GetAudioByIdUCImpl(
@@ -29,7 +30,7 @@ class GetAudioByIdUCImpl(
                 if (!checkDownloadState) {
                     audio.downloadState
                 } else {
-                    getDownloadStateForMediaUC.repository.getDownloadState(audioId)
+                    getDownloadStateForMediaUC(audioId).first()
                 }
             }
         }

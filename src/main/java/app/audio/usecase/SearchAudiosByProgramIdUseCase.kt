@@ -14,6 +14,19 @@ class SearchAudiosByProgramIdUseCase constructor(
     private val updateAudiosWithProgressUC: UpdateAudiosWithProgressUCImpl,
     private val getDownloadStateForMediaUC: GetDownloadStateForMediaUC,
 ) {
+    /**
+     * A program's audios of the given types (all when null), aired between from and endDate when
+     * set, newest first, with their progress and download state.
+     */
+    suspend fun fetchWithFilters(
+        programId: Long,
+        filters: List<ContentType>?,
+        from: DateTime? = null,
+        endDate: DateTime? = null,
+        page: Int = 1,
+        itemNumber: Int? = null,
+    ): List<Audio>? = searchByProgramId(programId, SortType.DESC, filters, from, endDate, page, itemNumber, true)
+
     suspend fun searchByProgramId(
         id: Long,
         sortType: SortType?,

@@ -36,25 +36,25 @@ class ApnLoginUCImpl(
         val token = getSecretUC.keyFor(SecretKeyType.APN)
         // The hash joins the device ID with the APN secret key.
         val hash = CollectionUtils.hash(deviceID, token)
-        val deviceType = getDeviceTypeUC.repository.getType()
+        val deviceType = getDeviceTypeUC.deviceTypeRepository.getType()
         val lang = Locale.getDefault().language
         // Despite its name, this holds the default time zone ID string, not a numeric offset.
         val gmtOffset = TimeZone.getDefault().id
-        val appId = buildConfigRepository.resolvePackageName()
+        val appId = buildConfigRepository.getPackageName()
         val osVersion = Build.VERSION.RELEASE
-        val networkType = getConnectionTypeAsStringUC.repository.connectionType()
+        val networkType = getConnectionTypeAsStringUC.networkConnectivity.getNetworkType()
         val apnBody = ApnBody(
-            langValue = lang,
+            lang = lang,
             hash = hash,
             deviceType = deviceType.name,
             deviceId = deviceID,
-            gmtOffset = gmtOffset,
+            timeZone = gmtOffset,
             appId = appId,
-            networkType = networkType
+            connectionType = networkType
         )
         val resp = apnRepo.connect(apnBody)
         // A null response counts as neither premium nor bound.
-        val isPremium = resp?.isPremium == true
+        val isPremium = resp?.isSubscriber == true
         val bindingProfile = resp?.profile
         val isBinded = bindingProfile.isNotNull()
         // The response, possibly null, is handed on before setup completion is reported.

@@ -37,12 +37,12 @@ class BindDevice2ProfileUCImpl(
         val secretKey = getSecretUC.keyFor(SecretKeyType.APN)
         // This is the same hash as APN login: the device ID joined with the APN secret.
         val hash = CollectionUtils.hash(deviceID, secretKey)
-        val deviceType = getDeviceTypeUC.repository.getType()
+        val deviceType = getDeviceTypeUC.deviceTypeRepository.getType()
         val lang = Locale.getDefault().language
         val gmtOffset = TimeZone.getDefault().id
-        val appId = buildConfigRepository.resolvePackageName()
+        val appId = buildConfigRepository.getPackageName()
         val osVersion = Build.VERSION.RELEASE
-        val networkType = getConnectionTypeAsStringUC.repository.connectionType()
+        val networkType = getConnectionTypeAsStringUC.networkConnectivity.getNetworkType()
         // The arguments are positional, so their order must match the BindDevice2ProfileBody
         // constructor.
         val bindBody = BindDevice2ProfileBody(

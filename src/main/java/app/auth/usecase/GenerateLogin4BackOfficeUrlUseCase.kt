@@ -1,7 +1,7 @@
 package app.auth.usecase
 
 import android.net.Uri
-import app.setup.port.AuthRepository
+import app.setup.port.WebViewSetupGateway as AuthRepository
 import app.usecase.account.UserAuthHolder
 import app.config2.PackageNameResolver
 import crypto.CryptographyInitializer
@@ -19,7 +19,7 @@ class GenerateLogin4BackOfficeUrlUseCase(
      * Returns null when there is no stored gigyaId or no remote config.
      */
     suspend operator fun invoke(): String? {
-        val gigyaId = getCurrentUserUC.userAuthRepository.getUserAuth()?.gigyaId ?: return null
+        val gigyaId = getCurrentUserUC.userAuthRepository.checkSetupState()?.gigyaId ?: return null
 
         val apiEndpoints = remoteConfigUC.getAuthWebViewEndpoints() ?: return null
 

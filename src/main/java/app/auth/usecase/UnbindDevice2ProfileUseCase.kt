@@ -28,7 +28,7 @@ class UnbindDevice2ProfileUseCase(
         val deviceId = getDeviceIdUC.appRepository.getDeviceId()
 
         // Unbind device
-        val service = buildConfigRepository.resolvePackageName()
+        val service = buildConfigRepository.getPackageName()
         val secret = getSecretUC.keyFor(SecretKeyType.APN)
         val type = getDeviceTypeUC.deviceTypeRepository.getType()
         // userCountryCode is filled with the locale language, for example "it", not a region.
@@ -38,14 +38,13 @@ class UnbindDevice2ProfileUseCase(
         // send the same hash.
         val apnHash = CollectionUtils.hash(deviceId, secret)
         val body = UnbindDevice2ProfileBody(
-            userCountryCode = userCountry,
-            apnHash = apnHash,
-            service = service,
-            hw = type.name,
+            language = userCountry,
+            hash = apnHash,
+            appId = service,
+            deviceType = type.name,
             deviceId = deviceId,
-            osVersion = Build.VERSION.RELEASE,
             timeZone = TimeZone.getDefault().id,
-            connectionType = getConnectionTypeAsStringUC.connectionRepository.getConnectionTypeAsString()
+            connectionType = getConnectionTypeAsStringUC.networkConnectivity.getNetworkType()
         )
 
         val response = apnRepo.requestPlayback(body)

@@ -50,7 +50,7 @@ internal class CalendarDayBinder(
             // clickable while hidden.
             container.dayText.isClickable = true
             container.dayText.setOnClickListener {
-                (builder.scope ?: CoroutineScope(Dispatchers.Main)).launch {
+                (builder.dayScope ?: CoroutineScope(Dispatchers.Main)).launch {
                     builder.bindCalendarDay(day)
                 }
             }

@@ -2,7 +2,6 @@ package app.calendar.dialog
 
 import com.kizitonwose.calendarview.CalendarView
 import com.kizitonwose.calendarview.model.CalendarMonth
-import it.garsatix.radiodeejay.presentation.ui.radio.program.detail.OpenCalendarSelectorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,16 +12,16 @@ import kotlinx.coroutines.withContext
  */
 internal class CalendarMonthChangeHandler(
     private val builder: DialogBuilder.ResumeDialogOwner,
-    private val controller: OpenCalendarSelectorJob,
+    private val controller: suspend (CalendarMonth, DialogBuilder.ResumeDialogOwner) -> Unit,
     private val calendarView: CalendarView
 ) : (CalendarMonth) -> Unit
  {
     override fun invoke(calendarMonth: CalendarMonth) {
-        val scope = builder.scope ?: CoroutineScope(Dispatchers.Main)
+        val scope = builder.monthScrollScope ?: CoroutineScope(Dispatchers.Main)
         // The month is bound again only after awaitSelection returns; withContext keeps
         // that view call on the main thread.
         scope.launch {
-            controller.awaitSelection(calendarMonth, builder)
+            controller(calendarMonth, builder)
             withContext(Dispatchers.Main) {
                 calendarView.notifyMonthChanged(calendarMonth.yearMonth)
             }

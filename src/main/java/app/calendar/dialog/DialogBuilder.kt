@@ -15,6 +15,15 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.ActionButtonBinding
 import app.databinding.PlayerInfoBinding
+import app.databinding.CalendarBinding
+import android.graphics.drawable.Drawable
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.CalendarMonth
+import java.time.LocalDate
+import java.time.YearMonth
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import it.garsatix.radiodeejay.R
 
 /**
@@ -121,6 +130,40 @@ class DialogBuilder private constructor(private val context: Context) {
      * The built dialog, as handed to a button's action.
      */
     class ButtonsDialog(val dialog: Dialog)
+
+    /**
+     * The program calendar (dialog_popup_calendar) and what its binders share: the month range,
+     * the date shown as picked, the days that can be picked per month (loaded as months scroll
+     * into view), and the callbacks of month scrolls and day picks, each launched in its scope.
+     */
+    class ResumeDialogOwner(context: Context) {
+        val binding: CalendarBinding =
+            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_popup_calendar, null, false)
+        val dialog = Dialog(context)
+        var gravity: Int = Gravity.CENTER
+        var background: Drawable? = null
+        var cancelable: Boolean = true
+        var startMonth: YearMonth = YearMonth.now()
+        var endMonth: YearMonth = YearMonth.now()
+        var selectedDate: LocalDate = LocalDate.now()
+        val clickableDates = HashMap<org.joda.time.YearMonth, Set<org.joda.time.LocalDate>>()
+        var monthScrollScope: CoroutineScope? = null
+        var monthScrollListener: (suspend (CalendarMonth, ResumeDialogOwner) -> Unit)? = null
+        var dayScope: CoroutineScope? = null
+        var calendarConfirm: (suspend (CalendarDay, Dialog) -> Unit)? = null
+        var calendarSelection: (suspend (Dialog) -> Unit)? = null
+
+        /**
+         * Stores the days of month that can be picked, as returned by days (none when null).
+         */
+        suspend fun load(month: CalendarMonth, days: suspend () -> Set<org.joda.time.LocalDate>?) {
+            clickableDates[org.joda.time.YearMonth(month.year, month.month)] = days().orEmpty()
+        }
+
+        fun setLoading(scope: CoroutineScope, loading: Boolean) {
+            scope.launch(Dispatchers.Main) { showLoading(loading) }
+        }
+    }
 
     companion object {
         fun create(context: Context) = DialogBuilder(context)

@@ -7,5 +7,5 @@ import com.kizitonwose.calendarview.model.CalendarDay
  */
 suspend fun DialogBuilder.ResumeDialogOwner.bindCalendarDay(day: CalendarDay) {
     // Does nothing when calendarConfirm is null, so the click has no effect.
-    calendarConfirm?.confirm(day, dialog)
+    calendarConfirm?.invoke(day, dialog)
 }

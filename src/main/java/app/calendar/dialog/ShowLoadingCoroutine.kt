@@ -7,14 +7,14 @@ import android.view.View
  */
 internal suspend fun DialogBuilder.ResumeDialogOwner.showLoading(show: Boolean) {
     if (show) {
-        binding.overlay.alpha = 0.4f
-        val view = binding.content
+        binding.calendarView.alpha = 0.4f
+        val view = binding.loadingBar
         // The visibility change is posted to the view's queue, so it applies after the alpha
         // change.
         view.post { view.visibility = View.VISIBLE }
     } else {
-        binding.overlay.alpha = 1f
-        val view = binding.content
+        binding.calendarView.alpha = 1f
+        val view = binding.loadingBar
         view.post { view.visibility = View.GONE }
     }
 }

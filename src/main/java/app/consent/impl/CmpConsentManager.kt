@@ -7,8 +7,9 @@ import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Adapts CmpRepository to PlayerServiceHost. Each player-named method forwards to a consent call,
- * e.g. isPlaying returns isConsentRequired.
+ * Adapts CmpRepository to PlayerServiceHost. Each player-named method forwards to a consent call;
+ * isPlaying, like isBound, says consent was given (its callers set the consent cookie and send
+ * the login to the trackers on it).
  */
 class CmpConsentManager(
     val cmpRepository: CmpRepository,
@@ -26,7 +27,7 @@ class CmpConsentManager(
     }
 
     override fun isPlaying(): Boolean {
-        return cmpRepository.isConsentRequired()
+        return cmpRepository.hasConsent()
     }
 
     override fun bindService(param: Context) {

@@ -24,7 +24,7 @@ import it.garsatix.radiodeejay.presentation.ui.account.download.DownloadFragment
 public abstract class BaseDownloadFragment<B extends androidx.databinding.ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ViewContextWrapper componentManager;
     public boolean contextFixDisabled;
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentInstance;
+    public volatile app.di.FragmentComponentManager componentInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -46,7 +46,7 @@ public abstract class BaseDownloadFragment<B extends androidx.databinding.ViewDa
         if (this.componentInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentInstance == null) {
-                    this.componentInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    this.componentInstance = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -54,7 +54,7 @@ public abstract class BaseDownloadFragment<B extends androidx.databinding.ViewDa
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.componentInstance;
     }

@@ -23,7 +23,7 @@ class AlertItemView @JvmOverloads constructor(
 
     lateinit var imageView: AppCompatImageView
 
-    lateinit var disableView: TextView
+    lateinit var subtitleView: TextView
 
     lateinit var imageUrl: CharSequence
 
@@ -32,4 +32,10 @@ class AlertItemView @JvmOverloads constructor(
     lateinit var alert: CharSequence
 
     var onClickDisable: View.OnClickListener? = null
+
+    /** The model's bind hands the disable button's listener in through this. */
+    @JvmName("updateOnClickDisable")
+    fun setOnClickDisable(listener: View.OnClickListener?) {
+        onClickDisable = listener
+    }
 }

@@ -34,7 +34,7 @@ class BannerAdListener(private val bannerView: AdBannerView) : AdListener() {
             imageView.layoutParams =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-            imageView.loadImage(bannerView.fallback.toString())
+            imageView.loadImage(bannerView.fallback.toString(), null, false, false, null, false)
 
             bannerView.addView(imageView)
         }

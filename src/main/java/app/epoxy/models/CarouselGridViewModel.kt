@@ -37,7 +37,7 @@ class CarouselGridViewModel : EpoxyModel<CarouselGridView>(), GeneratedModel<Car
   }
 
   override fun addTo(epoxyController: EpoxyController) {
-    epoxyController.addInternal(this)
+    super.addTo(epoxyController)
     addWithDebugValidation(epoxyController)
     // models is required; addTo fails without it.
     if (!assignedAttributes.get(6)) {
@@ -158,4 +158,22 @@ class CarouselGridViewModel : EpoxyModel<CarouselGridView>(), GeneratedModel<Car
     // Clears the carousel's content when the item is recycled.
     view.clear()
   }
+
+  // Setter names the lists use; each sets the attribute the generated model sets.
+  fun padding(value: Carousel.Padding?): CarouselGridViewModel {
+    assignedAttributes.set(5); assignedAttributes.clear(3); assignedAttributes.clear(4); paddingDp = -1
+    onMutation(); padding = value; return this
+  }
+  fun models(value: List<EpoxyModel<*>>): CarouselGridViewModel { assignedAttributes.set(6); onMutation(); models = ArrayList(value); return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): CarouselGridViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): CarouselGridViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): CarouselGridViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): CarouselGridViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): CarouselGridViewModel { super.id(key, id); return this }
 }

@@ -162,7 +162,7 @@ class CarouselNoSnapViewModel : EpoxyModel<DefaultCarousel>(), GeneratedModel<De
      * Clears the carousel's state so a recycled view starts empty.
      */
     override fun unbind(view: DefaultCarousel) {
-        view.resetState()
+        view.clear()
     }
 
     override fun getViewType(): Int {
@@ -212,4 +212,19 @@ class CarouselNoSnapViewModel : EpoxyModel<DefaultCarousel>(), GeneratedModel<De
         this.models = models
         return this
     }
+
+    // Setter names the lists use; each sets the attribute the generated model sets.
+    fun padding(value: Carousel.Padding?): CarouselNoSnapViewModel = setPadding(value)
+    fun models(value: List<EpoxyModel<*>>): CarouselNoSnapViewModel = setModels(ArrayList(value))
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): CarouselNoSnapViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): CarouselNoSnapViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): CarouselNoSnapViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): CarouselNoSnapViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): CarouselNoSnapViewModel { super.id(key, id); return this }
 }

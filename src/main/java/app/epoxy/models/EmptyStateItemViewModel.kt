@@ -43,7 +43,7 @@ internal class EmptyStateItemViewModel : EpoxyModel<EmptyStateItemView>(),
      * Checks run after addInternal, so a missing text throws after the model was already added.
      */
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!assignedFlags[0]) {
             throw IllegalStateException("A value is required for text1")
@@ -184,4 +184,24 @@ internal class EmptyStateItemViewModel : EpoxyModel<EmptyStateItemView>(),
     override fun getViewType(): Int {
         return 0
     }
+
+    // Setter names the lists use; each sets the attribute the generated setter above sets.
+    fun text1(value: Int): EmptyStateItemViewModel = setText1(value)
+    fun text2(value: Int): EmptyStateItemViewModel = setText2(value)
+    fun text(value: Int): EmptyStateItemViewModel = setText1(value)
+
+    // More setter names the lists use.
+    fun text1(value: CharSequence): EmptyStateItemViewModel { onMutation(); assignedFlags[0] = true; text1Data.setValue(value); return this }
+    fun text2(value: CharSequence): EmptyStateItemViewModel { onMutation(); assignedFlags[1] = true; text2Data.setValue(value); return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): EmptyStateItemViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): EmptyStateItemViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): EmptyStateItemViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): EmptyStateItemViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): EmptyStateItemViewModel { super.id(key, id); return this }
 }

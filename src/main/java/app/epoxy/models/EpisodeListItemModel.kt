@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
+import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import com.bumptech.glide.Glide
 import java.util.BitSet
@@ -66,13 +67,14 @@ class EpisodeListItemModel : EpoxyModel<EpisodeListItemView>(), GeneratedModel<E
   @JvmField
   var onClickIconButton3: View.OnClickListener? = null
 
-  fun duration(duration: String?) {
+  fun duration(duration: String?): EpisodeListItemModel {
     onMutation()
     assignedAttributes.set(9)
     if (duration == null) {
       throw IllegalArgumentException("duration cannot be null")
     }
     this.duration.setValue(duration)
+    return this
   }
 
   /**
@@ -86,10 +88,11 @@ class EpisodeListItemModel : EpoxyModel<EpisodeListItemView>(), GeneratedModel<E
     return this
   }
 
-  fun imageUrl(imageUrl: String) {
+  fun imageUrl(imageUrl: String): EpisodeListItemModel {
     onMutation()
     assignedAttributes.set(10)
     this.imageUrl.setValue(imageUrl)
+    return this
   }
 
   fun onClick(onClick: View.OnClickListener?): EpisodeListItemModel {
@@ -116,13 +119,14 @@ class EpisodeListItemModel : EpoxyModel<EpisodeListItemView>(), GeneratedModel<E
     return this
   }
 
-  fun title(title: String?) {
+  fun title(title: String?): EpisodeListItemModel {
     onMutation()
     assignedAttributes.set(8)
     if (title == null) {
       throw IllegalArgumentException("title cannot be null")
     }
     this.title.setValue(title)
+    return this
   }
 
   /**
@@ -425,9 +429,48 @@ class EpisodeListItemModel : EpoxyModel<EpisodeListItemView>(), GeneratedModel<E
   /**
    * Required; bit 7 is what addTo checks.
    */
-  fun date(date: String) {
+  fun date(date: String): EpisodeListItemModel {
     onMutation()
     assignedAttributes.set(7)
     this.date.setValue(date)
+    return this
   }
+
+    // Setter names the lists use; each sets the attribute the generated setter above sets.
+    fun iconDrawable(value: Int?): EpisodeListItemModel = iconDrawable1(value)
+    fun iconDrawable1(value: Int?): EpisodeListItemModel { assignedAttributes.set(0); onMutation(); iconDrawable1 = value; return this }
+    /** The play/pause button's icon (button 3). */
+    fun iconDrawable2(value: Int?): EpisodeListItemModel = iconDrawable3(value)
+    fun onClickIconButton3(value: View.OnClickListener?): EpisodeListItemModel { onMutation(); onClickIconButton3 = value; return this }
+    fun downloadable(value: Boolean): EpisodeListItemModel { assignedAttributes.set(3); onMutation(); downloadable = value; return this }
+    fun downloadState(value: DownloadStatus?): EpisodeListItemModel { assignedAttributes.set(2); onMutation(); downloadState = value; return this }
+    fun onClickDownload(value: OnModelClickListener<EpisodeListItemModel, EpisodeListItemView>?): EpisodeListItemModel {
+        onMutation(); onClickDownload = value?.let { WrappedEpoxyModelClickListener(it) }; return this
+    }
+    fun setDate(value: String?): EpisodeListItemModel = date(value.orEmpty())
+    fun setTitle(value: String?): EpisodeListItemModel = title(value)
+    fun setDuration(value: String?): EpisodeListItemModel = duration(value)
+    fun setImageUrl(value: String?): EpisodeListItemModel = imageUrl(value.orEmpty())
+    fun setPlaying(value: Boolean): EpisodeListItemModel = playing(value)
+    fun setProgress(value: Int): EpisodeListItemModel = progress(value)
+    fun setOnClick(value: View.OnClickListener?): EpisodeListItemModel = onClick(value)
+    fun setOnClickIconButton1(value: View.OnClickListener?): EpisodeListItemModel = onClickIconButton1(value)
+    fun setIconDrawable(value: Int?): EpisodeListItemModel = iconDrawable1(value)
+    fun setIconDrawable3(value: Int?): EpisodeListItemModel = iconDrawable3(value)
+
+    // More setter names the lists use.
+    /** Icon button 3 shows the share icon unless another is set. */
+    fun onClickShare(value: View.OnClickListener?): EpisodeListItemModel = onClickIconButton3(value)
+    fun onCLickDownload(value: OnModelClickListener<EpisodeListItemModel, EpisodeListItemView>?): EpisodeListItemModel = onClickDownload(value)
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): EpisodeListItemModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): EpisodeListItemModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): EpisodeListItemModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): EpisodeListItemModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): EpisodeListItemModel { super.id(key, id); return this }
 }

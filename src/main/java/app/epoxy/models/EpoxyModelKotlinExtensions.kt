@@ -64,3 +64,15 @@ inline fun ModelCollector.storageOccupation(modelInitializer: StorageOccupationV
 internal inline fun ModelCollector.textSwitchItem(modelInitializer: TextSwitchItemViewModel.() -> Unit) {
     add(TextSwitchItemViewModel().apply { modelInitializer() })
 }
+
+inline fun ModelCollector.divider(modelInitializer: DividerModel.() -> Unit) {
+    add(DividerModel().apply { modelInitializer() })
+}
+
+inline fun ModelCollector.scheduleTabLayout(modelInitializer: ScheduleTabLayoutModel.() -> Unit) {
+    add(ScheduleTabLayoutModel().apply { modelInitializer() })
+}
+
+inline fun ModelCollector.scheduledProgramListItem(modelInitializer: ScheduledProgramListItemModel.() -> Unit) {
+    add(ScheduledProgramListItemModel().apply { modelInitializer() })
+}

@@ -174,4 +174,18 @@ class FullRowAdMiddleViewModel : EpoxyModel<AdBannerView>(), GeneratedModel<AdBa
         return "FullRowAdMiddleViewModel_{adRequest_AdManagerAdRequest=" + adRequest + ", adUnitId_String=" + adUnitId +
             ", adSize_List=" + adSize + ", fallback_StringAttributeData=" + fallback + "}" + super.toString()
     }
+
+    // Setter names the lists use; each sets the attribute the generated model sets.
+    fun adRequest(value: AdManagerAdRequest?): FullRowAdMiddleViewModel { onMutation(); adRequest = value; return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): FullRowAdMiddleViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): FullRowAdMiddleViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): FullRowAdMiddleViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): FullRowAdMiddleViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): FullRowAdMiddleViewModel { super.id(key, id); return this }
 }

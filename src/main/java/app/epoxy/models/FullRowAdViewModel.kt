@@ -217,4 +217,18 @@ class FullRowAdViewModel : EpoxyModel<BannerAdView>(), GeneratedModel<BannerAdVi
         this.adUnitId = adUnitId
         return this
     }
+
+    // Setter names the lists use; each sets the attribute the generated model sets.
+    fun adRequest(value: AdManagerAdRequest?): FullRowAdViewModel { onMutation(); adRequest = value; return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): FullRowAdViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): FullRowAdViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): FullRowAdViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): FullRowAdViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): FullRowAdViewModel { super.id(key, id); return this }
 }

@@ -121,4 +121,19 @@ class GenreCarouselItemAdaptiveViewModel : EpoxyModel<GenreCarouselItemView>(), 
         // Clears the stored listener on unbind so the view keeps no reference to it.
         view.onClick = null
     }
+
+    // Setter names the lists use; each sets the attribute the generated model sets.
+    fun title(value: String): GenreCarouselItemAdaptiveViewModel { assignedFields.set(0); onMutation(); title.setValue(value); return this }
+    fun onClick(value: View.OnClickListener?): GenreCarouselItemAdaptiveViewModel { onMutation(); onClick = value; return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): GenreCarouselItemAdaptiveViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): GenreCarouselItemAdaptiveViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): GenreCarouselItemAdaptiveViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): GenreCarouselItemAdaptiveViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): GenreCarouselItemAdaptiveViewModel { super.id(key, id); return this }
 }

@@ -29,6 +29,23 @@ class NotificationListItemModel : EpoxyModel<AlertItemView>(), GeneratedModel<Al
 
     var onClickDisable: DisableClickListener? = null
 
+    // Setters under the names the notifications list sets them by (bits as addTo checks them).
+    fun titleAttribute(title: CharSequence): NotificationListItemModel {
+        onMutation(); assignedAttributes.set(0); this.title.setValue(title); return this
+    }
+
+    fun alertAttribute(alert: CharSequence): NotificationListItemModel {
+        onMutation(); assignedAttributes.set(1); this.alert.setValue(alert); return this
+    }
+
+    fun imageUrlAttribute(imageUrl: CharSequence): NotificationListItemModel {
+        onMutation(); assignedAttributes.set(2); this.imageUrl.setValue(imageUrl); return this
+    }
+
+    fun onClickDisable(listener: DisableClickListener?): NotificationListItemModel {
+        onMutation(); onClickDisable = listener; return this
+    }
+
     override fun handlePostBind(view: AlertItemView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
 
@@ -66,7 +83,7 @@ class NotificationListItemModel : EpoxyModel<AlertItemView>(), GeneratedModel<Al
      * checked in that order, so only the first missing one is named.
      */
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         val assignedAttributes = this.assignedAttributes
         if (!assignedAttributes.get(1)) {
@@ -189,4 +206,15 @@ class NotificationListItemModel : EpoxyModel<AlertItemView>(), GeneratedModel<Al
         view.title = title.toString(view.context)
     }
 
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): NotificationListItemModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): NotificationListItemModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): NotificationListItemModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): NotificationListItemModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): NotificationListItemModel { super.id(key, id); return this }
 }

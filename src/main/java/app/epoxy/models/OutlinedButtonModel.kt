@@ -59,7 +59,7 @@ class OutlinedButtonModel : EpoxyModel<OutlinedButtonView>(), GeneratedModel<Out
      * Throws IllegalStateException when text1 was never set. Icon and onClick are optional.
      */
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!assignedAttributes.get(2)) {
             throw IllegalStateException("A value is required for text1")
@@ -175,4 +175,27 @@ class OutlinedButtonModel : EpoxyModel<OutlinedButtonView>(), GeneratedModel<Out
         }
         view.onClick = onClick
     }
+
+    // Setter names the lists use; each sets the attribute the generated setter above sets.
+    fun text1Res(value: Int): OutlinedButtonModel = text1(value)
+    fun setText1Res(value: Int): OutlinedButtonModel = text1(value)
+    @JvmName("setOnClickAttr") fun setOnClick(value: View.OnClickListener?): OutlinedButtonModel = onClick(value)
+
+    // More setter names the lists use.
+    fun text(value: Int): OutlinedButtonModel = text1(value)
+    fun text(value: CharSequence): OutlinedButtonModel { onMutation(); assignedAttributes.set(2); text1.setValue(value); return this }
+    fun text1(value: CharSequence): OutlinedButtonModel = text(value)
+    fun icon(value: Int?): OutlinedButtonModel { assignedAttributes.set(0); onMutation(); icon = value; return this }
+    fun clickListener(value: View.OnClickListener?): OutlinedButtonModel = onClick(value)
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): OutlinedButtonModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): OutlinedButtonModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): OutlinedButtonModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): OutlinedButtonModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): OutlinedButtonModel { super.id(key, id); return this }
 }

@@ -18,6 +18,8 @@ class OutlinedTextModel : EpoxyModel<OutlinedTextView>(), GeneratedModel<Outline
 
     val text1: StringAttributeData = StringAttributeData()
 
+    var clickListener: View.OnClickListener? = null
+
     /**
      * Copies the text stored on the view into its TextView.
      */
@@ -28,6 +30,7 @@ class OutlinedTextModel : EpoxyModel<OutlinedTextView>(), GeneratedModel<Outline
         val textView = view.textView
         
         textView.text = text
+        view.setOnClickListener(clickListener)
         
     }
 
@@ -39,7 +42,7 @@ class OutlinedTextModel : EpoxyModel<OutlinedTextView>(), GeneratedModel<Outline
      * Throws IllegalStateException if text1 was never assigned.
      */
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!assignedAttributes.get(0)) {
             throw IllegalStateException("A value is required for text1")
@@ -132,4 +135,22 @@ class OutlinedTextModel : EpoxyModel<OutlinedTextView>(), GeneratedModel<Outline
     override fun unbind(view: OutlinedTextView) {
         // Nothing to release.
     }
+
+    // More setter names the lists use.
+    fun text(value: CharSequence): OutlinedTextModel { onMutation(); assignedAttributes.set(0); text1.setValue(value); return this }
+    fun text(value: Int): OutlinedTextModel { onMutation(); assignedAttributes.set(0); text1.setValue(value); return this }
+
+    /** The whole row is the link; null leaves it unclickable. */
+    fun clickListener(value: View.OnClickListener?): OutlinedTextModel { onMutation(); clickListener = value; return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): OutlinedTextModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): OutlinedTextModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): OutlinedTextModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): OutlinedTextModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): OutlinedTextModel { super.id(key, id); return this }
 }

@@ -65,12 +65,13 @@ class PodcastListItemViewModel : EpoxyModel<PodcastListItemView>(), GeneratedMod
     /**
      * The set bit is what addTo checks; setting the value alone does not count.
      */
-    public fun imageUrl(imageUrl: String) {
+    public fun imageUrl(imageUrl: String): PodcastListItemViewModel {
         // Each setter calls onMutation first, so a change after the model was added to a
         // controller is reported rather than silently shown.
         onMutation()
         requiredFlags.set(6)
         imageUrlAttr.setValue(imageUrl)
+        return this
     }
 
     public fun onClick(onClick: View.OnClickListener?): PodcastListItemViewModel {
@@ -89,24 +90,27 @@ class PodcastListItemViewModel : EpoxyModel<PodcastListItemView>(), GeneratedMod
         return this
     }
 
-    public fun subtitle(subtitle: String) {
+    public fun subtitle(subtitle: String): PodcastListItemViewModel {
         onMutation()
         requiredFlags.set(5)
         if (subtitle == null) throw IllegalArgumentException("subtitle cannot be null")
         subtitleAttr.setValue(subtitle)
+        return this
     }
 
-    public fun title(title: String) {
+    public fun title(title: String): PodcastListItemViewModel {
         onMutation()
         requiredFlags.set(4)
         if (title == null) throw IllegalArgumentException("title cannot be null")
         titleAttr.setValue(title)
+        return this
     }
 
-    public fun date(date: String) {
+    public fun date(date: String): PodcastListItemViewModel {
         onMutation()
         requiredFlags.set(3)
         dateAttr.setValue(date)
+        return this
     }
 
     override public fun handlePreBind(holder: EpoxyViewHolder, objectToBind: PodcastListItemView, position: Int) {
@@ -279,4 +283,31 @@ class PodcastListItemViewModel : EpoxyModel<PodcastListItemView>(), GeneratedMod
         result = 31 * result + (if (onClick != null) 1 else 0)
         return result
     }
+
+    fun progress(progress: Int): PodcastListItemViewModel { onMutation(); this.progress = progress; return this }
+
+    /** Null leaves the subtitle's line limit as the layout has it. */
+    fun maxLines(maxLines: Int?): PodcastListItemViewModel { onMutation(); this.maxLines = maxLines; return this }
+
+    // Setter names some lists use (generated-model Java style); they set the same attributes.
+    @JvmName("setTitleAttr") fun setTitle(value: String?) = title(value.orEmpty())
+    @JvmName("setSubtitleAttr") fun setSubtitle(value: String?) = subtitle(value.orEmpty())
+    @JvmName("setDateAttr") fun setDate(value: String?) = date(value.orEmpty())
+    @JvmName("setImageUrlAttr") fun setImageUrl(value: String?) = imageUrl(value.orEmpty())
+    @JvmName("setShowSliderAttr") fun setShowSlider(value: Boolean) = showSlider(value)
+    @JvmName("setOnClickAttr") fun setOnClick(value: View.OnClickListener?) = onClick(value)
+    /** The row has one click listener; this is its other name. */
+    fun onClick2(value: View.OnClickListener?) = onClick(value)
+    fun setOnClick2(value: View.OnClickListener?) = onClick(value)
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): PodcastListItemViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): PodcastListItemViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): PodcastListItemViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): PodcastListItemViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): PodcastListItemViewModel { super.id(key, id); return this }
 }

@@ -97,7 +97,7 @@ class ProgramCarouselItemModel() : EpoxyModel<SeriesCardView>(), GeneratedModel<
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // The checks run after addInternal, so the model is already in the controller when one
         // throws.
@@ -176,4 +176,21 @@ class ProgramCarouselItemModel() : EpoxyModel<SeriesCardView>(), GeneratedModel<
     override fun unbind(view: SeriesCardView) {
         view.onCLick = null
     }
+
+    // Setter names the lists use; each sets the attribute the generated model sets.
+    fun title(value: String): ProgramCarouselItemModel { requiredFlags.set(0); onMutation(); title.setValue(value); return this }
+    fun desc(value: String): ProgramCarouselItemModel { requiredFlags.set(1); onMutation(); desc.setValue(value); return this }
+    fun imageUrl(value: String): ProgramCarouselItemModel { requiredFlags.set(2); onMutation(); imageUrl.setValue(value); return this }
+    fun onClickListener(value: ProgramClickAction?): ProgramCarouselItemModel { onMutation(); onClickListener = value; return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): ProgramCarouselItemModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): ProgramCarouselItemModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): ProgramCarouselItemModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): ProgramCarouselItemModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): ProgramCarouselItemModel { super.id(key, id); return this }
 }

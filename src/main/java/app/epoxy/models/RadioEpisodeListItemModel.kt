@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
+import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import it.garsatix.radiodeejay.R
 import java.util.BitSet
@@ -198,7 +199,7 @@ class RadioEpisodeListItemModel : EpoxyModel<RadioEpisodeListItemView>(), Genera
      * Only date and title are checked here, because the other props have defaults in bind.
      */
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!requiredFlags.get(6)) {
             throw IllegalStateException("A value is required for date")
@@ -257,25 +258,27 @@ class RadioEpisodeListItemModel : EpoxyModel<RadioEpisodeListItemView>(), Genera
     /**
      * Required by addTo. A null title throws IllegalArgumentException.
      */
-    fun setTitle(title: String?) {
+    fun setTitle(title: String?): RadioEpisodeListItemModel {
         onMutation()
         requiredFlags.set(7)
         if (title == null) {
             throw IllegalArgumentException("title cannot be null")
         }
         this.title.setValue(title)
+        return this
     }
 
     /**
      * Required by addTo. A null date throws IllegalArgumentException.
      */
-    fun setDate(date: String?) {
+    fun setDate(date: String?): RadioEpisodeListItemModel {
         onMutation()
         requiredFlags.set(6)
         if (date == null) {
             throw IllegalArgumentException("date cannot be null")
         }
         this.date.setValue(date)
+        return this
     }
 
     override fun id(id: Long): EpoxyModel<RadioEpisodeListItemView> {
@@ -344,4 +347,36 @@ class RadioEpisodeListItemModel : EpoxyModel<RadioEpisodeListItemView>(), Genera
         view.onClick = null
         view.onClickIcon = null
     }
+
+    // Setter names the lists use; each sets the attribute the generated setter above sets.
+    fun title(value: String?): RadioEpisodeListItemModel = setTitle(value)
+    fun date(value: String?): RadioEpisodeListItemModel = setDate(value)
+    fun dateText(value: String?): RadioEpisodeListItemModel = setDate(value)
+    fun playing(value: Boolean): RadioEpisodeListItemModel = setPlaying(value)
+    fun isPlaying(value: Boolean): RadioEpisodeListItemModel = setPlaying(value)
+    fun progress(value: Int): RadioEpisodeListItemModel = setProgress(value)
+    fun onClick(value: View.OnClickListener?): RadioEpisodeListItemModel = setOnClick(value)
+    fun onClickListener(value: View.OnClickListener?): RadioEpisodeListItemModel = setOnClick(value)
+    fun onClickIcon(value: View.OnClickListener?): RadioEpisodeListItemModel { onMutation(); onClickIcon = value; return this }
+    fun setOnClickIcon(value: View.OnClickListener?): RadioEpisodeListItemModel = onClickIcon(value)
+    fun iconDrawable(value: Int?): RadioEpisodeListItemModel = setIconDrawable(value)
+    fun downloadable(value: Boolean): RadioEpisodeListItemModel { requiredFlags.set(2); onMutation(); downloadable = value; return this }
+    fun setDownloadable(value: Boolean): RadioEpisodeListItemModel = downloadable(value)
+    fun downloadState(value: DownloadStatus?): RadioEpisodeListItemModel { requiredFlags.set(1); onMutation(); downloadState = value; return this }
+    fun setDownloadState(value: DownloadStatus?): RadioEpisodeListItemModel = downloadState(value)
+    fun onClickDownload(value: OnModelClickListener<RadioEpisodeListItemModel, RadioEpisodeListItemView>?): RadioEpisodeListItemModel {
+        onMutation(); onClickDownload = value?.let { WrappedEpoxyModelClickListener(it) }; return this
+    }
+    fun onCLickDownload(value: OnModelClickListener<RadioEpisodeListItemModel, RadioEpisodeListItemView>?): RadioEpisodeListItemModel = onClickDownload(value)
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): RadioEpisodeListItemModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): RadioEpisodeListItemModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): RadioEpisodeListItemModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): RadioEpisodeListItemModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): RadioEpisodeListItemModel { super.id(key, id); return this }
 }

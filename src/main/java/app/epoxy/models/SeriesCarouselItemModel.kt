@@ -130,4 +130,19 @@ class SeriesCarouselItemModel : EpoxyModel<ProgramImageView>(), GeneratedModel<P
     override fun unbind(view: ProgramImageView) {
         (view as ProgramImageView).onClick = null
     }
+
+    // Setter names the lists use; each sets the attribute the generated model sets.
+    fun imageUrl(value: String): SeriesCarouselItemModel { assignedFields.set(0); onMutation(); imageUrl.setValue(value); return this }
+    fun onClick(value: ClickHandler?): SeriesCarouselItemModel { onMutation(); onClick = value; return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): SeriesCarouselItemModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): SeriesCarouselItemModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): SeriesCarouselItemModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): SeriesCarouselItemModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): SeriesCarouselItemModel { super.id(key, id); return this }
 }

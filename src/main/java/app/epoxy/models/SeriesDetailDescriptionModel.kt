@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
+import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -14,7 +15,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DownloadWidget
 import app.util.getFormattedString
-import app.series.data.HtmlHelper
+import androidx.core.text.HtmlCompat as HtmlHelper
 import app.navigation.DownloadStatus
 import app.navigation.DownloadEvent
 import java.util.BitSet
@@ -404,4 +405,31 @@ class SeriesDetailDescriptionModel :
         view.desc = desc.toString(view.context)
         view.authors = authors.toString(view.context)
     }
+
+    // Setter names the lists use; each sets the attribute the generated model sets.
+    fun text1(value: String?): SeriesDetailDescriptionModel = setText1(value)
+    fun desc(value: String?): SeriesDetailDescriptionModel = setDesc(value)
+    fun authors(value: String?): SeriesDetailDescriptionModel = setAuthors(value)
+    fun speakers(value: String?): SeriesDetailDescriptionModel = setSpeakers(value)
+    fun duration(value: String?): SeriesDetailDescriptionModel { assignedFields.set(0); onMutation(); duration = value; return this }
+    fun favoriteDrawable(value: Int?): SeriesDetailDescriptionModel { assignedFields.set(1); onMutation(); favoriteDrawable = value; return this }
+    fun downloadDrawable(value: Int?): SeriesDetailDescriptionModel { assignedFields.set(2); onMutation(); downloadDrawable = value; return this }
+    fun downloadState(value: DownloadStatus?): SeriesDetailDescriptionModel { assignedFields.set(3); onMutation(); downloadState = value; return this }
+    fun downloadSeriesState(value: DownloadEvent?): SeriesDetailDescriptionModel { assignedFields.set(4); onMutation(); downloadSeriesState = value; return this }
+    fun onClickFavorite(value: View.OnClickListener?): SeriesDetailDescriptionModel { onMutation(); onClickFavorite = value; return this }
+    fun onClickShare(value: View.OnClickListener?): SeriesDetailDescriptionModel { onMutation(); onClickShare = value; return this }
+    fun onClickDownload(value: OnModelClickListener<SeriesDetailDescriptionModel, SeriesDetailDescriptionView>?): SeriesDetailDescriptionModel {
+        onMutation(); onClickDownload = value?.let { WrappedEpoxyModelClickListener(it) }; return this
+    }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): SeriesDetailDescriptionModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): SeriesDetailDescriptionModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): SeriesDetailDescriptionModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): SeriesDetailDescriptionModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): SeriesDetailDescriptionModel { super.id(key, id); return this }
 }

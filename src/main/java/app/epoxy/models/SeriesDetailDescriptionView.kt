@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DownloadWidget
 import app.util.getFormattedString
-import app.series.data.HtmlHelper
+import androidx.core.text.HtmlCompat as HtmlHelper
 
 /**
  * Holds the values a model binds. The four lateinit texts throw

@@ -7,6 +7,7 @@ import app.util.getColor
 import app.util.getDimensionPixelSize
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
@@ -179,4 +180,28 @@ class SingleTextHeaderNoPaddingViewModel : EpoxyModel<SeriesTextView>(), Generat
         this.fontStyle = fontStyle
         return this
     }
+
+    // Setter names the lists use; each sets the attribute the generated setter above sets.
+    fun text1(value: Int): SingleTextHeaderNoPaddingViewModel = setText1Res(value)
+    fun text1(value: CharSequence?): SingleTextHeaderNoPaddingViewModel { setText1(value); return this }
+    fun text1Res(value: Int): SingleTextHeaderNoPaddingViewModel = setText1Res(value)
+    fun textStyle(value: Int): SingleTextHeaderNoPaddingViewModel = fontStyle(value)
+    @JvmName("setFontStyleAttr") fun setFontStyle(value: Int): SingleTextHeaderNoPaddingViewModel = fontStyle(value)
+
+    // More setter names the lists use.
+    fun text(value: Int): SingleTextHeaderNoPaddingViewModel = setText1Res(value)
+    override fun spanSizeOverride(spanSizeCallback: SpanSizeOverrideCallback?): SingleTextHeaderNoPaddingViewModel {
+        super.spanSizeOverride(spanSizeCallback); return this
+    }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): SingleTextHeaderNoPaddingViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): SingleTextHeaderNoPaddingViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): SingleTextHeaderNoPaddingViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): SingleTextHeaderNoPaddingViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): SingleTextHeaderNoPaddingViewModel { super.id(key, id); return this }
 }

@@ -187,4 +187,31 @@ private val text1Data: StringAttributeData = StringAttributeData()
         this.fontStyle = fontStyle
         return this
     }
+
+    // Setter names the lists use; each sets the attribute the generated setter above sets.
+    fun text1(value: Int): SingleTextHeaderViewModel = setText1Res(value)
+    fun text1(value: CharSequence?): SingleTextHeaderViewModel = setText1(value?.toString())
+    fun text1Res(value: Int): SingleTextHeaderViewModel = setText1Res(value)
+    fun text(value: Int): SingleTextHeaderViewModel = setText1Res(value)
+    fun text(value: CharSequence?): SingleTextHeaderViewModel = setText1(value?.toString())
+    fun textStyle(value: Int): SingleTextHeaderViewModel = fontStyle(value)
+    @JvmName("setFontStyleAttr") fun setFontStyle(value: Int): SingleTextHeaderViewModel = fontStyle(value)
+    fun fontColor(value: Int): SingleTextHeaderViewModel { changedFlags.set(1); onMutation(); fontColor = value; return this }
+    @JvmName("setFontColorAttr") fun setFontColor(value: Int): SingleTextHeaderViewModel = fontColor(value)
+
+    // More setter names the lists use.
+    fun title(value: Int): SingleTextHeaderViewModel = setText1Res(value)
+    fun titleRes(value: Int): SingleTextHeaderViewModel = setText1Res(value)
+    @JvmName("setTitleAttr") fun setTitle(value: Int): SingleTextHeaderViewModel = setText1Res(value)
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): SingleTextHeaderViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): SingleTextHeaderViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): SingleTextHeaderViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): SingleTextHeaderViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): SingleTextHeaderViewModel { super.id(key, id); return this }
 }

@@ -189,4 +189,15 @@ class SongListItemViewModel : EpoxyModel<SongListItemView>(), GeneratedModel<Son
         id(hash)
         return this
     }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): SongListItemViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): SongListItemViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): SongListItemViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): SongListItemViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): SongListItemViewModel { super.id(key, id); return this }
 }

@@ -79,7 +79,7 @@ class StorageOccupationViewModel : EpoxyModel<StorageView>(), GeneratedModel<Sto
   }
 
   override fun addTo(epoxyController: EpoxyController) {
-    epoxyController.addInternal(this)
+    super.addTo(epoxyController)
     addWithDebugValidation(epoxyController)
   }
 
@@ -180,4 +180,20 @@ class StorageOccupationViewModel : EpoxyModel<StorageView>(), GeneratedModel<Sto
     return this
   }
 
+
+  // Setter names the lists use; each sets the attribute the generated model sets.
+  fun totalStorage(value: Double): StorageOccupationViewModel { onMutation(); totalStorage = value; return this }
+  fun freeStorage(value: Double): StorageOccupationViewModel { onMutation(); freeStorage = value; return this }
+  fun appStorage(value: Double): StorageOccupationViewModel { onMutation(); appStorage = value; return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): StorageOccupationViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): StorageOccupationViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): StorageOccupationViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): StorageOccupationViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): StorageOccupationViewModel { super.id(key, id); return this }
 }

@@ -38,7 +38,7 @@ class TagViewModel : EpoxyModel<TagView>(), GeneratedModel<TagView> {
   }
 
   override fun addTo(epoxyController: EpoxyController) {
-    epoxyController.addInternal(this)
+    super.addTo(epoxyController)
     addWithDebugValidation(epoxyController)
     // Checked after the model is added, so a missing text1 fails when the model is added to the
     // controller.
@@ -147,4 +147,20 @@ class TagViewModel : EpoxyModel<TagView>(), GeneratedModel<TagView> {
     this.onClickListener = onClick
     return this
   }
+
+    // More setter names the lists use.
+  fun text(value: CharSequence?): TagViewModel {
+    onMutation(); assignedFlags.set(0); text1Attribute.setValue(value ?: throw IllegalArgumentException("text1 cannot be null")); return this
+  }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): TagViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): TagViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): TagViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): TagViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): TagViewModel { super.id(key, id); return this }
 }

@@ -27,8 +27,8 @@ class TextIconItemNoPaddingViewModel : EpoxyModel<TagWithIconView>(), GeneratedM
     var iconDrawable: Int = 0
     var iconTint: Int = 0
     val text1Data = StringAttributeData()
-    var onClickIcon: MultiClickListener? = null
-    var onClick: ClickDispatcher? = null
+    var onClickIcon: View.OnClickListener? = null
+    var onClick: View.OnClickListener? = null
 
     /**
      * The view is built in code rather than from a layout id. Unlike
@@ -36,7 +36,7 @@ class TextIconItemNoPaddingViewModel : EpoxyModel<TagWithIconView>(), GeneratedM
      */
     override fun buildView(parent: ViewGroup): TagWithIconView {
         val context = parent.context
-        val view = TagWithIconView(context)
+        val view = TagWithIconView(context, null, 0)
         // This inflate must come before the two lookups below, because they search the children it
         // adds.
         View.inflate(context, R.layout.item_tag_small, view)
@@ -269,4 +269,23 @@ class TextIconItemNoPaddingViewModel : EpoxyModel<TagWithIconView>(), GeneratedM
         super.id(id)
         return this
     }
+
+    // Setter names the lists use; each sets the attribute the generated model sets.
+    fun setText1(value: CharSequence?): TextIconItemNoPaddingViewModel { onMutation(); changedFlags.set(5); text1Data.setValue(value); return this }
+    @JvmName("setFontStyleAttr") fun setFontStyle(value: Int): TextIconItemNoPaddingViewModel { changedFlags.set(0); onMutation(); fontStyle = value; return this }
+    @JvmName("setIconDrawableAttr") fun setIconDrawable(value: Int): TextIconItemNoPaddingViewModel { changedFlags.set(3); onMutation(); iconDrawable = value; return this }
+    fun iconTint(value: Int): TextIconItemNoPaddingViewModel { changedFlags.set(4); onMutation(); iconTint = value; return this }
+    @JvmName("setOnClickAttr") fun setOnClick(value: View.OnClickListener?): TextIconItemNoPaddingViewModel { onMutation(); onClick = value; return this }
+    fun onClickIcon(value: View.OnClickListener?): TextIconItemNoPaddingViewModel { onMutation(); onClickIcon = value; return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): TextIconItemNoPaddingViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): TextIconItemNoPaddingViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): TextIconItemNoPaddingViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): TextIconItemNoPaddingViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): TextIconItemNoPaddingViewModel { super.id(key, id); return this }
 }

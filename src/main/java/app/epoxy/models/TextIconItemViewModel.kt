@@ -302,4 +302,28 @@ class TextIconItemViewModel : EpoxyModel<TextIconItemView>(), GeneratedModel<Tex
         super.id(id)
         return this
     }
+
+    // Setter names the lists use; each sets the attribute the generated model sets.
+    fun setText1(value: CharSequence?): TextIconItemViewModel { onMutation(); changedFlags.set(5); text1Data.setValue(value); return this }
+    @JvmName("setFontStyleAttr") fun setFontStyle(value: Int): TextIconItemViewModel = fontStyle(value)
+    fun iconDrawable(value: Int): TextIconItemViewModel = setIconDrawable(value)
+    fun textLeftDrawable(value: Int?): TextIconItemViewModel = setTextLeftDrawable(value)
+    fun onClick(value: View.OnClickListener?): TextIconItemViewModel = setOnClick(value)
+    fun iconTint(value: Int): TextIconItemViewModel { changedFlags.set(4); onMutation(); iconTint = value; return this }
+    fun onClickIcon(value: View.OnClickListener?): TextIconItemViewModel { onMutation(); onClickIcon = value; return this }
+
+    // More setter names the lists use.
+    fun text1(value: CharSequence?): TextIconItemViewModel = setText1(value)
+    fun textStyle(value: Int): TextIconItemViewModel = fontStyle(value)
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): TextIconItemViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): TextIconItemViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): TextIconItemViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): TextIconItemViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): TextIconItemViewModel { super.id(key, id); return this }
 }

@@ -42,7 +42,7 @@ internal class TextSwitchItemViewModel : EpoxyModel<TextSwitchItemView>(), Gener
      * IllegalStateException is thrown.
      */
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!assignedFlags[2]) {
             throw IllegalStateException("A value is required for text1")
@@ -197,4 +197,20 @@ internal class TextSwitchItemViewModel : EpoxyModel<TextSwitchItemView>(), Gener
         this.switchChecked = switchChecked
         return this
     }
+
+    // Setter names the lists use; each sets the attribute the generated setter above sets.
+    fun text1(value: Int): TextSwitchItemViewModel = setText1(value)
+    fun switchChecked(value: Boolean): TextSwitchItemViewModel = setSwitchChecked(value)
+    fun onClickSwitch(value: View.OnClickListener?): TextSwitchItemViewModel { onMutation(); onClickSwitch = value; return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): TextSwitchItemViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): TextSwitchItemViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): TextSwitchItemViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): TextSwitchItemViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): TextSwitchItemViewModel { super.id(key, id); return this }
 }

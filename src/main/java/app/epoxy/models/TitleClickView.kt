@@ -9,7 +9,7 @@ import android.widget.TextView
 /**
  * Holds the title view plus the text and click listener meant for it.
  */
-internal class TitleClickView @kotlin.jvm.JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attributeSet, defStyle) {
+class TitleClickView @kotlin.jvm.JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attributeSet, defStyle) {
    /**
     * Must be assigned before first read, or access throws.
     */

@@ -41,7 +41,7 @@ internal class TwoTextHeaderViewModel : EpoxyModel<TwoTextHeaderView>(), Generat
      * Checks run after addInternal, so a missing text throws after the model was already added.
      */
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!assignedFlags[0]) {
             throw IllegalStateException("A value is required for text1")
@@ -170,4 +170,24 @@ internal class TwoTextHeaderViewModel : EpoxyModel<TwoTextHeaderView>(), Generat
     override fun getViewType(): Int {
         return 0
     }
+
+    // Setter names the lists use; each sets the attribute the generated setter above sets.
+    fun text1(value: Int): TwoTextHeaderViewModel = setText1(value)
+    fun text2(value: Int): TwoTextHeaderViewModel = setText2(value)
+    fun onClickSecondText(value: View.OnClickListener?): TwoTextHeaderViewModel { onMutation(); onClickSecondText = value; return this }
+
+    // More setter names the lists use.
+    fun text1(value: CharSequence): TwoTextHeaderViewModel { onMutation(); assignedFlags[0] = true; text1Data.setValue(value); return this }
+    fun text2(value: CharSequence): TwoTextHeaderViewModel { onMutation(); assignedFlags[1] = true; text2Data.setValue(value); return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): TwoTextHeaderViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): TwoTextHeaderViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): TwoTextHeaderViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): TwoTextHeaderViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): TwoTextHeaderViewModel { super.id(key, id); return this }
 }

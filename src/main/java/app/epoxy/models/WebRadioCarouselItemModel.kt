@@ -134,4 +134,20 @@ class WebRadioCarouselItemModel : EpoxyModel<TitleClickView>(), GeneratedModel<T
   override fun unbind(view: TitleClickView) {
     view.onClick = null
   }
+
+    // Setter names the lists use; each sets the attribute the generated model sets.
+    fun title(value: String): WebRadioCarouselItemModel { assignedAttributes.set(0); onMutation(); title.setValue(value); return this }
+    fun titleAttribute(value: String): WebRadioCarouselItemModel = title(value)
+    fun onClick(value: View.OnClickListener?): WebRadioCarouselItemModel { onMutation(); onClick = value; return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): WebRadioCarouselItemModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): WebRadioCarouselItemModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): WebRadioCarouselItemModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): WebRadioCarouselItemModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): WebRadioCarouselItemModel { super.id(key, id); return this }
 }

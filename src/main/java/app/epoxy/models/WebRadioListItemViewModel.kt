@@ -189,4 +189,21 @@ class WebRadioListItemViewModel : EpoxyModel<WebRadioListItemView>(), GeneratedM
             ", title_StringAttributeData=" + title + ", subtitle_StringAttributeData=" + subtitle +
             ", onClick_OnClickListener=" + onClick + ", onClickIcon_OnClickListener=" + onClickIcon + "}" + super.toString()
     }
+
+    // Setter names the lists use; each sets the attribute the generated model sets.
+    fun iconDrawableRes(value: Int?): WebRadioListItemViewModel { requiredFields.set(0); onMutation(); iconDrawableRes = value; return this }
+    fun playing(value: Boolean): WebRadioListItemViewModel { onMutation(); playing = value; return this }
+    fun onClick(value: View.OnClickListener?): WebRadioListItemViewModel { onMutation(); onClick = value; return this }
+    fun onClickIcon(value: View.OnClickListener?): WebRadioListItemViewModel { onMutation(); onClickIcon = value; return this }
+
+    // The id overloads return this model, as the generated model's do, so setters chain after them.
+    override fun id(vararg ids: Number?): WebRadioListItemViewModel { super.id(*ids); return this }
+
+    override fun id(id1: Long, id2: Long): WebRadioListItemViewModel { super.id(id1, id2); return this }
+
+    override fun id(key: CharSequence?): WebRadioListItemViewModel { super.id(key); return this }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): WebRadioListItemViewModel { super.id(key, *otherKeys); return this }
+
+    override fun id(key: CharSequence?, id: Long): WebRadioListItemViewModel { super.id(key, id); return this }
 }

@@ -12,21 +12,22 @@ import app.tracking2.SearchParams
 import app.tracking2.ShareParams
 
 /**
- * Each content callback takes a different tracking params type, and only onBrand accepts null.
+ * The tracker repository: each event goes to the analytics data sources. Each event takes a
+ * different tracking params type, and only trackLogin accepts null (a logout).
  * Errors arrive as a plain message string, not a params object.
  */
 interface FavoritesListener {
-    fun onBrand(brandState: LoginParams?)
-    fun onPodcast(podcastState: NavigationParams.Navigation)
-    fun onAudio(audioState: AutoPlayParams)
-    fun onFavorites(favoritesState: PlayerState)
-    fun onSeries(seriesState: FavoriteParams)
-    fun onEpisode(episodeState: PlayerActionParams)
-    fun onPlaylist(playlistState: DownloadWifiParams)
-    fun onWebRadio(webRadioState: ScreenViewParams)
-    fun onSuccess(successState: ShareParams)
+    fun trackLogin(brandState: LoginParams?)
+    fun trackNavigation(podcastState: NavigationParams)
+    fun trackAutoPlay(audioState: AutoPlayParams)
+    fun trackMediaEvent(favoritesState: PlayerState.Event)
+    fun trackFavorite(seriesState: FavoriteParams)
+    fun trackPlayerAction(episodeState: PlayerActionParams)
+    fun trackDownloadWifi(playlistState: DownloadWifiParams)
+    fun trackScreenView(webRadioState: ScreenViewParams)
+    fun trackShare(successState: ShareParams)
     fun onError(errorMessage: String)
-    fun onProgram(programState: SearchParams)
-    fun onStart()
+    fun trackSearch(programState: SearchParams)
+    fun initialize()
     fun onFinish()
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
 suspend fun AskConsentJob(vm: MainVM, activity: MainActivity) {
     // Two-second wait before asking; cancelling during the delay skips the prompt.
     delay(2000)
-    vm.consentUC.askConsent(activity)
+    vm.consentUC.attachToActivity(activity)
 }

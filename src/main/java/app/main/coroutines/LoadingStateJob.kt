@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.filterNotNull
 
 suspend fun LoadingStateJob(vm: MainVM) {
 
-    vm.consentUC.observe().filterNotNull().distinctUntilChanged()
+    vm.consentUC.getPlaybackStateFlow().filterNotNull().distinctUntilChanged()
         .collect() { bsc: Boolean ->
             (vm.isLoading).set(bsc)
 
             // Runs on every consent emission; params is null when there is no current user or
             // gigyaId.
-            vm.trackUser.trackEvent(
-                params = vm.currentUserUC.repository.getCurrentUser()?.gigyaId?.let { LoginParams(it) }
+            vm.trackUser.track(
+                vm.currentUserUC.userAuthRepository.checkSetupState()?.gigyaId?.let { LoginParams(it) }
             )
         }
 

@@ -5,8 +5,8 @@ import it.garsatix.radiodeejay.presentation.ui.MainActivity
 /**
  * A null URL does nothing; otherwise the consent cookie is set before the web view loads the URL.
  */
-private suspend fun performLogin4BackOfficeInBackground(activity: MainActivity) {
-    val uc = activity.generateLogin4BackOfficeUrlUC
+suspend fun LoginBackOfficeCoroutine(activity: MainActivity) {
+    val uc = activity.configManager
     val logOutUrl = uc.invoke()
     if (logOutUrl != null) {
         MainActivity.setConsentCookie(activity, logOutUrl)

@@ -5,8 +5,8 @@ import it.garsatix.radiodeejay.presentation.ui.MainActivity
 /**
  * A null URL does nothing; otherwise the consent cookie is set before the web view loads the URL.
  */
-private suspend fun performLogout4BackOfficeInBackground(activity: MainActivity) {
-    val uc = activity.generateLogout4BackOfficeUrlUC
+suspend fun LogoutBackOfficeCoroutine(activity: MainActivity) {
+    val uc = activity.deepLinkManager
     val logOutUrl = uc.invoke()
     if (logOutUrl != null) {
         MainActivity.setConsentCookie(activity, logOutUrl)

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
  * messages.
  */
 interface PlayerServiceHost {
-    val playbackStateFlow: Flow<Boolean>
-    val isPlaying: Boolean
-    val isBound: Boolean
+    fun getPlaybackStateFlow(): Flow<Boolean>
+    fun isPlaying(): Boolean
+    fun isBound(): Boolean
 
     fun attachToActivity(activity: MainActivity)
     fun bindService(context: Context)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 }

@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 interface PlaybackSource {
   suspend fun load(event: TrackConsumptionEvent): Any?
-  suspend fun loadById(id: Long): Serializable?
+  suspend fun getEventsBefore(id: Long): List<TrackConsumptionEvent>
 
   suspend fun loadAll(events: Array<TrackConsumptionEvent>): Any?
 }

@@ -13,21 +13,21 @@ import app.device.profile.UnbindDevice2ProfileResp
  * Listener and readiness calls go straight to remoteSource.
  */
 class RemoteSourceImpl(val remoteSource: ApnRemoteDataSource): ApnGatewayRepository {
-    override fun setListener(listener: ApnResp) {
-        remoteSource.setListener(listener)
+    override fun setListener(listener: ApnResp?) {
+        remoteSource.loginState = listener
     }
     override fun isReady(): Boolean {
-        return remoteSource.isReady()
+        return remoteSource.isLoggedIn
     }
-    override suspend fun connect(body: ApnBody): Result<ApnResp> {
+    override suspend fun connect(body: ApnBody): ApnResp? {
         // Each call builds a fresh fetcher. The fetcher calls remoteSource directly rather than
         // this connect, so the call does not loop back here.
-        return ListFetcher(this@RemoteSourceImpl,body).createCallAndSaveResult2()
+        return ListFetcher(this@RemoteSourceImpl,body).load()
     }
-    override suspend fun sendRequest(request: BindDevice2ProfileBody): Result<BindDevice2ProfileResp> {
-        return DetailFetcher(this@RemoteSourceImpl,request).createCallAndSaveResult2()
+    override suspend fun sendRequest(request: BindDevice2ProfileBody): BindDevice2ProfileResp? {
+        return DetailFetcher(this@RemoteSourceImpl,request).load()
     }
-    override suspend fun requestPlayback(request: UnbindDevice2ProfileBody): Result<UnbindDevice2ProfileResp> {
-        return ResponseFetcher(this,request).createCallAndSaveResult2()
+    override suspend fun requestPlayback(request: UnbindDevice2ProfileBody): UnbindDevice2ProfileResp? {
+        return ResponseFetcher(this,request).load()
     }
 }

@@ -24,7 +24,7 @@ public abstract class HiltResumeFragment<B extends ViewDataBinding, T extends Ba
 	/**
 	 * Volatile so that the double-checked read in b() never sees a half-built component.
 	 */
-	public volatile FragmentComponentManager generatedComponent = null;
+	public volatile app.di.FragmentComponentManager generatedComponent = null;
 
 	public ViewComponentManager.FragmentContextWrapper componentManager;
 
@@ -47,7 +47,7 @@ public abstract class HiltResumeFragment<B extends ViewDataBinding, T extends Ba
 		if (generatedComponent == null) {
 			synchronized (componentLock) {
 				if (generatedComponent == null) {
-					generatedComponent = new FragmentComponentManager(this);
+					generatedComponent = new app.di.FragmentComponentManager(this);
 				}
 			}
 		}
@@ -55,7 +55,7 @@ public abstract class HiltResumeFragment<B extends ViewDataBinding, T extends Ba
 	}
 
 	@Override
-	public final FragmentComponentManager componentManager() {
+	public final app.di.FragmentComponentManager componentManager() {
 		generatedComponent();
 		return this.generatedComponent;
 	}
@@ -73,7 +73,7 @@ public abstract class HiltResumeFragment<B extends ViewDataBinding, T extends Ba
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

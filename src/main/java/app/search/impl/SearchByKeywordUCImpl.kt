@@ -44,6 +44,10 @@ class SearchByKeywordUCImpl(
         else pair
     }
 
+    // The search screens' form: one page of one kind (or of full episodes) with the total count.
+    suspend fun invoke(query: String, mediaTypes: List<MediaType>?, resultSize: Int?, page: Int, sort: SortType?, onlyFull: ItemFilter? = null) =
+        invokeWithCount(query, null, mediaTypes, null, onlyFull, resultSize, page, sort, null)
+
     /**
      * One applyAudioState call per item, keeping list order and size.
      */

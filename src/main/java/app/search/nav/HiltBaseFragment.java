@@ -27,7 +27,7 @@ public abstract class HiltBaseFragment<B extends ViewDataBinding, T extends Base
     public boolean contextInjected;
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
+    public volatile app.di.FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
 
     public final void initComponentManager() {
@@ -44,7 +44,7 @@ public abstract class HiltBaseFragment<B extends ViewDataBinding, T extends Base
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    generatedComponentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -52,7 +52,7 @@ public abstract class HiltBaseFragment<B extends ViewDataBinding, T extends Base
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.generatedComponentManager;
     }
@@ -70,7 +70,7 @@ public abstract class HiltBaseFragment<B extends ViewDataBinding, T extends Base
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

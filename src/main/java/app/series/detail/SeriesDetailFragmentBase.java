@@ -16,7 +16,7 @@ import it.garsatix.radiodeejay.presentation.ui.account.download.detail.SeriesDet
 public abstract class SeriesDetailFragmentBase<B extends androidx.databinding.ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextInitialized;
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentProvider;
+    public volatile app.di.FragmentComponentManager componentProvider;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,7 +36,7 @@ public abstract class SeriesDetailFragmentBase<B extends androidx.databinding.Vi
         if (componentProvider == null) {
             synchronized (componentLock) {
                 if (componentProvider == null) {
-                    componentProvider = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    componentProvider = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -44,7 +44,7 @@ public abstract class SeriesDetailFragmentBase<B extends androidx.databinding.Vi
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.componentProvider;
     }
@@ -62,7 +62,7 @@ public abstract class SeriesDetailFragmentBase<B extends androidx.databinding.Vi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -16,9 +16,9 @@ import app.content.SeriesRepository
  */
 class FetchSeriesByIdUCImpl(
     private val seriesRepository: SeriesRepository,
-    private val getSingleSeriesStateUC: SaveSeriesStateUseCase,
-    private val isFavouriteUC: IsFavoriteUC,
-    private val getSeriesSeasonByIdUC: GetSeriesSeasonByIdUC
+    val getSingleSeriesStateUC: SaveSeriesStateUseCase,
+    val isFavouriteUC: IsFavoriteUC,
+    val getSeriesSeasonByIdUC: GetSeriesSeasonByIdUC
 ) {
     suspend operator fun invoke(
         id: Long,
@@ -57,7 +57,7 @@ class FetchSeriesByIdUCImpl(
         val loadedSeasons = deferredLoadedSeasons.awaitAll().toList()
 
         return series.copy(
-            lastAudioId = state?.last,
+            lastEpisodeId = state?.last,
             seasons = loadedSeasons,
             isFavorite = isFavourite
         )

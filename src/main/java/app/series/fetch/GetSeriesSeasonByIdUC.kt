@@ -5,4 +5,6 @@ package app.series.fetch
  */
 class GetSeriesSeasonByIdUC(
     val remoteSource: SeriesSeasonRemoteSource
-)
+) {
+    suspend fun getSeriesSeasonById(seasonId: Long) = remoteSource.getSeriesSeasonById(seasonId.toString())
+}

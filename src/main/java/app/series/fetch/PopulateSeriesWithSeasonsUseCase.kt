@@ -22,7 +22,7 @@ class PopulateSeriesWithSeasonsUseCase(
         val seasons = seasonsAsync.awaitAll()
         // Seasons that came back null are dropped before the readiness check.
         val result = series.copy(
-            seriesSeasons = seasons.filterNotNull(),
+            seasons = seasons.filterNotNull(),
         )
         // When the seasons fail areSeasonsReady, the error is logged and the input series is
         // returned unchanged rather than partly populated.

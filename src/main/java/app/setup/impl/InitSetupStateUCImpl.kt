@@ -56,7 +56,7 @@ class InitSetupStateUCImpl(
     override fun init() {
         if (initialized.getAndSet(true)) return
         launch {
-            getConnectionStatusAsFlowUC.connectionRepository.observeConnection().map {
+            getConnectionStatusAsFlowUC.networkConnectivity.observeConnectivity().map {
                 // Only IdleState counts as connected. distinctUntilChanged means only a change in
                 // connectivity triggers another sync.
                 it == ResultState.IdleState
@@ -65,15 +65,15 @@ class InitSetupStateUCImpl(
                 // Runs before remote config is observed. The inner collect suspends this one, so
                 // later connection changes wait until setup finishes.
                 syncWithApnGatewayUC.invoke()
-                remoteConfigUC.observeRemoteConfig().transform { state ->
+                remoteConfigUC.stateFlow().transform { state ->
                     when {
                         // Loading is checked before error, so a loading state that carries an
                         // error still reports loading.
-                        state.isLoading -> emit(RemoteState(isLoading = true))
-                        state.error != null -> emit(RemoteState(error = state.error))
-                        !state.isLoading -> emit(RemoteState(rcSuccess = state.isSuccess))
+                        state.isLoading -> emit(State1(isLoading = true))
+                        state.error != null -> emit(State1(error = state.error))
+                        !state.isLoading -> emit(State1(rcSuccess = state.isLoaded))
                     }
-                }.transform<RemoteState, RemoteBrandState> { rcState ->
+                }.transform<State1, RemoteBrandState> { rcState ->
                     transformBrands(rcState)
                 }.collect { brandState ->
                     setupState.value = brandState.skipLoadingBrands
@@ -88,7 +88,7 @@ class InitSetupStateUCImpl(
      * Setup is ready only when remote config succeeded and brands exist. Loading or failure keeps
      * it false.
      */
-    private suspend fun FlowCollector<RemoteBrandState>.transformBrands(rcState: RemoteState) {
+    private suspend fun FlowCollector<RemoteBrandState>.transformBrands(rcState: State1) {
         if (rcState.isLoading) {
             emit(RemoteBrandState(skipLoadingBrands = false, syncBrands = true))
             return

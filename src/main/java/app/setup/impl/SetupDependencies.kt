@@ -1,7 +1,7 @@
 package app.setup.impl
 
 import app.settings.FlagStore
-import app.feed.PodcastSource
+import app.podcast.source.PodcastSource
 import tracking.TrackerRepositoryBinder
 
 /**

@@ -7,6 +7,6 @@ import app.state2.LoadState
  */
 data class State1(
     val rcSuccess: Boolean = false,
-    val error: Throwable? = null,
+    override val error: Throwable? = null,
     override val isLoading: Boolean = false
 ) : LoadState

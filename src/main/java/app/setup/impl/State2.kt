@@ -7,6 +7,6 @@ import app.state2.LoadState
  */
 data class State2 constructor(
     val remoteBrandSuccess: Boolean = false,
-    val error: Throwable? = null,
+    override val error: Throwable? = null,
     override val isLoading: Boolean = false
 ) : LoadState

@@ -1,12 +1,14 @@
 package app.subscription.usecase
 
-import subscriptions.FbSubscriptionRepository
+import app.fetch2.KeyedFetcher
+import data.result.DataResult
 
 class GetSubscriptionsUseCase(
-    private val fbSubscriptionRepository: FbSubscriptionRepository
+    private val fbSubscriptionRepository: KeyedFetcher
 ) {
-    suspend fun getSubscriptions(userId: String): List<Any?> {
-        // A null repository result becomes an empty list, so callers never get null.
-        return fbSubscriptionRepository.fetchSubscriptions(userId) ?: emptyList()
+    suspend fun getSubscriptions(userId: String): List<String> {
+        // A failed lookup becomes an empty list, so callers never get null.
+        val result = fbSubscriptionRepository.getSubscriptionsForToken(userId)
+        return (result as? DataResult.SuccessResult<List<String>>)?.data ?: emptyList()
     }
 }

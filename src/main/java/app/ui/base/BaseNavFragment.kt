@@ -45,7 +45,7 @@ abstract class BaseNavFragment : Fragment() {
                         }
                     // origin stays null when no section matches the name.
                     val origin = fragmentName.sectionForFragment()?.origin
-                    trackOpenSection.trackScreenView(ScreenViewParams(origin, request))
+                    trackOpenSection.track(ScreenViewParams(origin, request))
                 }
             } catch (e: IllegalStateException) {
                 // An IllegalStateException from these lookups is logged instead of crashing

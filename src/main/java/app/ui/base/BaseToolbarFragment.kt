@@ -26,7 +26,7 @@ import it.garsatix.radiodeejay.presentation.ui.radio.RadioFragment
 import it.garsatix.radiodeejay.presentation.ui.search.SearchFragment
 import it.garsatix.radiodeejay.presentation.ui.search.see_all.SeeAllSearchFragment
 
-import app.callbacks3.InsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import app.profile.ClickDispatcher
 import app.profile.ProfileClickHandler
@@ -71,7 +71,7 @@ abstract class BaseToolbarFragment<B : androidx.databinding.ViewDataBinding, T :
 
         // Subclasses must supply a non-null appBarLayout by this point, since the cast throws on
         // null.
-        ViewCompat.setOnApplyWindowInsetsListener(appBarLayout as View, InsetsListener(this, 4))
+        ViewCompat.setOnApplyWindowInsetsListener(appBarLayout as View) { bar, insets -> bar.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 0, 0); insets }
 
         toolbar?.also {
             it.setNavigationOnClickListener(ClickDispatcher(this, 3))

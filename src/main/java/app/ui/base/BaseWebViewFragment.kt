@@ -20,7 +20,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.databinding.ViewDataBinding as ViewBinding
 import app.applinks.HandleAppLinksUC
-import app.connection.ConnectionStatus
+import data.result.ResultState as ConnectionStatus
 import app.playback.contract.PlayerServiceHost
 import app.navigation.ContentType
 import tracking.TrackerRepositoryAccess
@@ -69,7 +69,7 @@ abstract class BaseWebViewFragment<B : ViewBinding, T : WebViewModel> : ToolbarF
 
     fun updateConsentCookie(): Boolean {
         // The consent host reports a given consent as isBound.
-        val consent = hasConsentUC.isBound
+        val consent = hasConsentUC.isBound()
         if (consent)
             CookieManager.getInstance()
                 .setCookie(mainUrl, "kw_wv_tcfv2=consent")
@@ -139,7 +139,7 @@ abstract class BaseWebViewFragment<B : ViewBinding, T : WebViewModel> : ToolbarF
             if (logged == null)
                 WebStorage.getInstance().deleteAllData()
             viewModel?.let { vm ->
-                if (vm.getConnectionStatusAsFlowUC.statusFlow.value == ConnectionStatus.Connected)
+                if (vm.getConnectionStatusAsFlowUC.networkConnectivity.getConnectivityState() == ConnectionStatus.IdleState)
                     viewModel?.viewModelScope?.launch { webView?.reload() }
             }
         }
@@ -158,6 +158,20 @@ abstract class BaseWebViewFragment<B : ViewBinding, T : WebViewModel> : ToolbarF
         super.handleUiEvent(event)
     }
     // endregion UIEVENTS
+
+    // region HOOKS
+    /** The view model whose UI events [collectUiEvents] hands on. */
+    abstract fun createViewModel(): BaseViewModel?
+
+    abstract fun bindBinding(binding: B)
+
+    override fun setupViews(binding: B) = bindBinding(binding)
+
+    /** Hands each UI event of [createViewModel] to handleUiEvent until the calling scope ends. */
+    suspend fun collectUiEvents() {
+        createViewModel()?.actionFlow?.collect { handleUiEvent(it) }
+    }
+    // endregion HOOKS
 
     private fun handleAppLink(uri: Uri) {
         // Resolving runs on IO. Navigation is switched back to Main. If resolve returns null, or

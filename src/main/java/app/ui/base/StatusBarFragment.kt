@@ -156,7 +156,7 @@ abstract class StatusBarFragment<B : androidx.databinding.ViewDataBinding, T : B
      * Class to set the status bar color (@see [isLightStatusBar]) and toolbar icons color
      * (@see [updateToolbarColors]) based on the background image color.
      */
-    inner class ImageColorListener : com.bumptech.glide.request.RequestListener<Drawable> {
+    inner class ImageColorListener : image.ImageTint {
         override fun onResourceReady(
             resource: Drawable,
             model: Any,

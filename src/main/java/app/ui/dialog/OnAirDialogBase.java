@@ -27,7 +27,7 @@ public abstract class OnAirDialogBase<B extends ViewDataBinding, T extends ViewM
     /**
      * Volatile so the unlocked check in b() never sees a partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile app.di.FragmentComponentManager componentManager;
     /**
      * A dedicated lock keeps outside locking on the fragment from blocking creation.
      */
@@ -40,7 +40,7 @@ public abstract class OnAirDialogBase<B extends ViewDataBinding, T extends ViewM
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    componentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -49,7 +49,7 @@ public abstract class OnAirDialogBase<B extends ViewDataBinding, T extends ViewM
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.componentManager;
     }
@@ -69,7 +69,7 @@ public abstract class OnAirDialogBase<B extends ViewDataBinding, T extends ViewM
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );

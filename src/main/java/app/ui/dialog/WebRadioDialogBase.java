@@ -26,7 +26,7 @@ public abstract class WebRadioDialogBase<B extends ViewDataBinding, T extends Vi
     /**
      * Volatile so the unlocked check in b() never sees a partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile app.di.FragmentComponentManager componentManager;
     /**
      * A dedicated lock keeps outside locking on the fragment from blocking creation.
      */
@@ -39,7 +39,7 @@ public abstract class WebRadioDialogBase<B extends ViewDataBinding, T extends Vi
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    componentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -48,7 +48,7 @@ public abstract class WebRadioDialogBase<B extends ViewDataBinding, T extends Vi
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.componentManager;
     }
@@ -68,7 +68,7 @@ public abstract class WebRadioDialogBase<B extends ViewDataBinding, T extends Vi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );

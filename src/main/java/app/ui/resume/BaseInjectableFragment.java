@@ -28,7 +28,7 @@ import it.garsatix.radiodeejay.presentation.ui.account.resume.see_all.SeeAllResu
 public abstract class BaseInjectableFragment<B extends ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextChecked;
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile app.di.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     // Set once the fragment has been injected, so injection runs a single time
@@ -41,7 +41,7 @@ public abstract class BaseInjectableFragment<B extends ViewDataBinding, T extend
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    componentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -49,7 +49,7 @@ public abstract class BaseInjectableFragment<B extends ViewDataBinding, T extend
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.componentManager;
     }
@@ -88,7 +88,7 @@ public abstract class BaseInjectableFragment<B extends ViewDataBinding, T extend
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

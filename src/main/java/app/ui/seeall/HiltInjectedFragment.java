@@ -27,7 +27,7 @@ import it.garsatix.radiodeejay.presentation.ui.account.favorites.see_all.SeeAllF
 public abstract class HiltInjectedFragment<B extends androidx.databinding.ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean contextFixDisabled;
-    public volatile FragmentComponentManager generatedComponentManager;
+    public volatile app.di.FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -49,7 +49,7 @@ public abstract class HiltInjectedFragment<B extends androidx.databinding.ViewDa
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new FragmentComponentManager(this);
+                    this.generatedComponentManager = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -57,7 +57,7 @@ public abstract class HiltInjectedFragment<B extends androidx.databinding.ViewDa
     }
 
     @Override
-    public final FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.generatedComponentManager;
     }
@@ -75,7 +75,7 @@ public abstract class HiltInjectedFragment<B extends androidx.databinding.ViewDa
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return app.viewmodel.ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

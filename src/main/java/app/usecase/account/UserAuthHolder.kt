@@ -6,5 +6,5 @@ import app.setup.port.SetupGateway
  * Keeps the setup gateway private and declares no members.
  */
 class UserAuthHolder(
-    private val userAuthRepository: SetupGateway,
+    val userAuthRepository: SetupGateway,
 )

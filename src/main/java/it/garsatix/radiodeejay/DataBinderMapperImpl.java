@@ -194,6 +194,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // For example, R.layout.dialog_popup gives 2, while an id that was never put gives 0 and the
     // method falls through to null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    // A layout alias (res/values/layouts.xml) has its own id: find the layout by the root's tag.
+    if (localizedLayoutId == 0 && view.getTag() instanceof String) localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(getLayoutId((String) view.getTag()));
     if(localizedLayoutId > 0) {
       // Only registered layouts need a tagged root; unregistered ids return null without reading
       // the tag.

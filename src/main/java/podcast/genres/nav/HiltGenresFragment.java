@@ -22,7 +22,7 @@ import it.garsatix.radiodeejay.presentation.ui.podcast.genres.GenresFragment;
  * members only once.
  */
 public abstract class HiltGenresFragment<B extends androidx.databinding.ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
+    public volatile app.di.FragmentComponentManager component;
     public final Object componentLock = new Object();
     public ViewContextWrapper componentManager;
     public boolean disableGetContext;
@@ -45,7 +45,7 @@ public abstract class HiltGenresFragment<B extends androidx.databinding.ViewData
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    this.component = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -53,7 +53,7 @@ public abstract class HiltGenresFragment<B extends androidx.databinding.ViewData
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.component;
     }

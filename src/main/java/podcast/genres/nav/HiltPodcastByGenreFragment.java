@@ -22,7 +22,7 @@ import it.garsatix.radiodeejay.presentation.ui.podcast.genres.PodcastByGenreFrag
  * wrapped, and members are injected on the first attach only.
  */
 public abstract class HiltPodcastByGenreFragment<B extends androidx.databinding.ViewDataBinding, T extends BaseViewModel> extends ToolbarFragment<B, T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
+    public volatile app.di.FragmentComponentManager component;
     public final Object componentLock = new Object();
     public ViewContextWrapper componentManager;
     public boolean disableGetContext;
@@ -46,7 +46,7 @@ public abstract class HiltPodcastByGenreFragment<B extends androidx.databinding.
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    this.component = new app.di.FragmentComponentManager(this);
                 }
             }
         }
@@ -54,7 +54,7 @@ public abstract class HiltPodcastByGenreFragment<B extends androidx.databinding.
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+    public final app.di.FragmentComponentManager componentManager() {
         generatedComponent();
         return this.component;
     }

@@ -40,6 +40,18 @@ public final class PodcastByGenreArgs implements androidx.navigation.NavArgs {
         return podcastByGenreArgs;
     }
 
+    // The view model reads the required genre from its SavedStateHandle.
+    @NonNull
+    public static PodcastByGenreArgs fromSavedStateHandle(@NonNull androidx.lifecycle.SavedStateHandle handle) {
+        Genre genre = handle.<Genre>get("genre");
+        if (genre == null) {
+            throw new IllegalArgumentException("Required argument \"genre\" is missing and does not have an android:defaultValue");
+        }
+        PodcastByGenreArgs args = new PodcastByGenreArgs();
+        args.arguments.put("genre", genre);
+        return args;
+    }
+
     @NonNull
     public final Genre getGenre() {
         return (Genre) this.arguments.get("genre");

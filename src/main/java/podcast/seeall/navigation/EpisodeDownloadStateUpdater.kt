@@ -14,7 +14,7 @@ class EpisodeDownloadStateUpdater(
             snapshot()
                 .onEach { oneItemWithPlaybackState: OneItemWithPlaybackState? ->
                     if (status.requestId == oneItemWithPlaybackState?.oneItem?.id.toString()) {
-                        (oneItemWithPlaybackState?.oneItem as? Audio)?.setDownloadState(status)
+                        (oneItemWithPlaybackState?.oneItem as? Audio)?.downloadState = status
                     }
                 }
             // Items are changed in place, so one forced build after the whole pass makes the list

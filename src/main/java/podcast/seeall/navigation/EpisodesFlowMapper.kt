@@ -12,7 +12,7 @@ class EpisodesFlowMapper(
      */
     suspend operator fun invoke(page: Int) : List<OneItemWithPlaybackState>? {
         val episodesList =
-            vm.audiosUseCase.getAudios(
+            vm.audiosUseCase(
                 vm.navArgs.seasonId,
                 vm.navArgs.series.audiosSortType(),
                 page = page,
@@ -24,7 +24,7 @@ class EpisodesFlowMapper(
                     OneItemWithPlaybackState(oneItem = episode)
                 }
         // Cleared on any completed fetch, including null or empty.
-        vm.loadingState.f(false)
+        vm.loadingState.set(false)
 
         return if (episodesList?.isNotEmpty() == true) {
             episodesList
@@ -32,7 +32,7 @@ class EpisodesFlowMapper(
             // Only an empty or null first page sets refreshingState. An empty later page just ends
             // paging.
             if (page == 1) {
-                vm.refreshingState.f(true)
+                vm.refreshingState.set(true)
             }
             episodesList
         }

@@ -29,7 +29,7 @@ public abstract class HiltSeeAllEpisodesFragment<B extends ViewDataBinding, T ex
 
   public boolean disableContextWrapper;
 
-  public volatile FragmentComponentManager componentManager;
+  public volatile app.di.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -55,7 +55,7 @@ public abstract class HiltSeeAllEpisodesFragment<B extends ViewDataBinding, T ex
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new FragmentComponentManager(this);
+          componentManager = new app.di.FragmentComponentManager(this);
         }
       }
     }
@@ -63,7 +63,7 @@ public abstract class HiltSeeAllEpisodesFragment<B extends ViewDataBinding, T ex
   }
 
   @Override
-  public final FragmentComponentManager componentManager() {
+  public final app.di.FragmentComponentManager componentManager() {
     generatedComponent();
     return componentManager;
   }
@@ -81,7 +81,7 @@ public abstract class HiltSeeAllEpisodesFragment<B extends ViewDataBinding, T ex
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
+    return app.viewmodel.ViewModelFactoryProvider.createFactory(
         HiltSeeAllEpisodesFragment.this,
         super.getDefaultViewModelProviderFactory()
     );

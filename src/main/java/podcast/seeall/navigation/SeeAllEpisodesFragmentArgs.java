@@ -58,6 +58,19 @@ public final class SeeAllEpisodesFragmentArgs implements NavArgs {
     return __result;
   }
 
+  // The view model reads the three required arguments from its SavedStateHandle.
+  @NonNull
+  public static SeeAllEpisodesFragmentArgs fromSavedStateHandle(@NonNull androidx.lifecycle.SavedStateHandle handle) {
+    SeeAllEpisodesFragmentArgs args = new SeeAllEpisodesFragmentArgs();
+    for (String key : new String[]{"series", "season_id", "num_season"}) {
+      if (handle.get(key) == null) {
+        throw new IllegalArgumentException("Required argument \"" + key + "\" is missing and does not have an android:defaultValue");
+      }
+      args.arguments.put(key, handle.get(key));
+    }
+    return args;
+  }
+
   /**
    * Unboxing throws NullPointerException if num_season was never put, for example on an instance
    * built with new instead of fromBundle.

@@ -5,4 +5,6 @@ package com.kizitonwose.calendarview.model
 import java.time.LocalDate
 
 /** A day cell; owner tells whether it belongs to the month shown or pads the grid. */
-data class CalendarDay(val date: LocalDate, val owner: DayOwner)
+data class CalendarDay(val date: LocalDate, val owner: DayOwner) {
+    val day: Int get() = date.dayOfMonth
+}

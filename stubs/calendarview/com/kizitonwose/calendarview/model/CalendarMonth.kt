@@ -6,4 +6,5 @@ import java.time.YearMonth
 
 data class CalendarMonth(val yearMonth: YearMonth) {
     val year: Int get() = yearMonth.year
+    val month: Int get() = yearMonth.monthValue
 }

@@ -68,4 +68,8 @@ abstract class PagingDataEpoxyController<T : Any> : EpoxyController() {
     }
 
     fun snapshot(): ItemSnapshotList<T> = differ.snapshot()
+
+    // Rebuilds after items were changed in place (playing mark, progress): the models are built
+    // from the items each time, so a plain build shows the change.
+    fun requestForcedModelBuild() = requestModelBuild()
 }

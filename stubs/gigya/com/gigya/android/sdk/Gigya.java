@@ -9,7 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.gigya.android.sdk.account.models.GigyaAccount;
+import com.gigya.android.sdk.api.GigyaApiResponse;
 import com.gigya.android.sdk.network.GigyaError;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Map;
 
 public class Gigya<T extends GigyaAccount> {
     private static Gigya<?> instance;
@@ -50,5 +56,26 @@ public class Gigya<T extends GigyaAccount> {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Account scheme needs a no-argument constructor", e);
         }
+    }
+
+    /**
+     * The web API call auth/AuthImpl.kt makes. Only "accounts.getJWT" is answered: an unsigned
+     * token ("id_token") whose "sub" is the logged-in account's uid, or error 403005 when none is.
+     */
+    public void send(@NonNull String api, @Nullable Map<String, Object> params,
+                     @NonNull GigyaCallback<GigyaApiResponse> callback) {
+        if (!"accounts.getJWT".equals(api)) {
+            callback.onError(new GigyaError(400096, "Not supported: " + api));
+            return;
+        }
+        T account = loggedInAccount(accountScheme);
+        if (account == null) {
+            callback.onError(new GigyaError(403005, "Unauthorized user"));
+            return;
+        }
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String token = b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(("{\"sub\":\"" + account.getUID() + "\"}").getBytes(StandardCharsets.UTF_8)) + ".";
+        callback.onSuccess(new GigyaApiResponse(Collections.<String, Object>singletonMap("id_token", token)));
     }
 }

@@ -8,7 +8,6 @@ import android.os.Build
 import audience.AudiWeb
 import app.di2.BaseApplication
 import app.di2.NotificationChannels
-import channels.ChannelConfigurator
 import app.playback.contract.PlayerServiceHost
 import app.crashreport2.InitCrashReportUC
 import download.DownloadedItemsCollector
@@ -78,7 +77,7 @@ class DJApplication : BaseApplication(), CoroutineScope {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ChannelSupport.prepare()
             val channel = NotificationChannels.createFavoriteChannel()
-            ChannelConfigurator.configure(channel)
+            NotificationChannels.removeSound(channel)
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(channel)
@@ -101,11 +100,11 @@ class DJApplication : BaseApplication(), CoroutineScope {
         // Observe the downloaded items and save them
         launch {
             val useCase = observeAndSaveDownloadedItemsUC
-            val items = useCase.repository.observeItems()
+            val items = useCase.repository.observeState()
             // All three steps and the collector share the same use case instance.
-            val withItemStep = items.onEach(DownloadedItemsStep(useCase, null))
-            val withStartStep = withItemStep.onStart(DownloadedItemsStartStep(useCase, null))
-            withStartStep.onCompletion(DownloadedItemsEndStep(useCase, null))
+            val withItemStep = items.onEach(DownloadedItemsStep(useCase))
+            val withStartStep = withItemStep.onStart(DownloadedItemsStartStep(useCase))
+            withStartStep.onCompletion(DownloadedItemsEndStep(useCase))
                 .collect(DownloadedItemsCollector(useCase))
         }
 

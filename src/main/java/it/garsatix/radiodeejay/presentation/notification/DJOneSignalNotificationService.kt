@@ -1,7 +1,7 @@
 package it.garsatix.radiodeejay.presentation.notification
 
-import I8.INotificationReceivedEvent
-import I8.INotificationServiceExtension
+import com.onesignal.notifications.INotificationReceivedEvent
+import com.onesignal.notifications.INotificationServiceExtension
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import extender.NotificationExtender

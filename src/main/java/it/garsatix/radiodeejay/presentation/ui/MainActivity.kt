@@ -68,7 +68,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO + Job()
 
-    private lateinit var binding: MainBinding
+    lateinit var binding: MainBinding
 
     @Inject
     lateinit var oneSignalManager: OneSignalManager
@@ -85,7 +85,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
     @Inject
     lateinit var configManager: GenerateLogin4BackOfficeUrlUseCase
 
-    private lateinit var pendingUrl: String
+    var pendingUrl: String? = null
 
     @Inject
     lateinit var deepLinkManager: GenerateLogout4BackOfficeUrlUseCase
@@ -122,7 +122,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
         val firstFragment = fragments.get(0)
         if (firstFragment is RadioFragment) {
             moveTaskToBack(true);
-        } else if (firstFragment is BaseWebViewFragment) {
+        } else if (firstFragment is BaseWebViewFragment<*, *>) {
             // If webView is null the back press is still consumed and nothing happens.
             firstFragment.webView?.goBack()
         } else {
@@ -197,7 +197,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
         // unchanged user. collectLatest drops unfinished handling when a newer user arrives.
         lifecycleScope.launch(Dispatchers.IO) {
             whenStarted {
-                getCurrentUserUC.userAuthRepository.observeUser()
+                getCurrentUserUC.userAuthRepository.observeSetupState()
                     .filterNotNull()
                     .distinctUntilChanged()
                     .collectLatest { user ->
@@ -252,7 +252,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
         return super.onCreateView(parent, name, context, attrs)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Logger2.log(intent?.data.toString())
         intent?.let {

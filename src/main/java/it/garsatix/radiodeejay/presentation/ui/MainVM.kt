@@ -12,15 +12,16 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import logging.Logger
 import androidx.media3.session.MediaController as PlayerController
-import messaging.FirebaseMessagingManager
+import app.messaging.MessagingManager
 import observable.ObservableValue
 import player.MediaPlayerServiceConnection
-import tracking.TrackUser
+import tracking.TrackingForwarder as TrackUser
+import app.tracking2.LoginParams
 
 class MainVM(
     @JvmField val mpsc: MediaPlayerServiceConnection,
     @JvmField val consentUC: PlayerServiceHost,
-    @JvmField val firebaseMessagingManager: FirebaseMessagingManager,
+    @JvmField val firebaseMessagingManager: MessagingManager,
     @JvmField val getConnectionStatusAsFlowUC: ConnectivityGuard,
     @JvmField val currentUserUC: UserAuthHolder,
     @JvmField val trackUser: TrackUser
@@ -57,12 +58,12 @@ class MainVM(
         viewModelScope.launch {
             // trackUser runs again on every emission from the current-user flow, not only the
             // first one.
-            currentUserUC().collect {
-                trackUser()
+            currentUserUC.userAuthRepository.observeSetupState().collect {
+                trackUser.track(it?.let { user -> LoginParams(user.gigyaId) })
             }
         }
         viewModelScope.launch {
-            firebaseMessagingManager.subscribe()
+            firebaseMessagingManager.registerToken()
         }
         viewModelScope.launch(Dispatchers.IO) {
             // This collects on IO, so postValue is used. isLoading stays true for as long as there

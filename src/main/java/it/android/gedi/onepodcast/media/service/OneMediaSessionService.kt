@@ -2,7 +2,7 @@ package it.android.gedi.onepodcast.media.service
 
 import app.ads.ImaService
 import analytics.TrackMediaEvents
-import analyticsuc.AnalyticsUC
+import app.analytics2.AnalyticsEvents as AnalyticsUC
 import android.annotation.SuppressLint
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -34,7 +34,7 @@ import player.MediaPlayerServiceConnection
 import playback.MediaSourceSavedState
 import session.OneMediaSessionCallback
 import app.playback.contract.PlayerServiceHost
-import crashreport.ReportNonFatalErrorUC
+import app.crashreport2.CrashReportUCFactory as ReportNonFatalErrorUC
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import app.dvr.DvrHelper
@@ -69,7 +69,7 @@ import app.media.source.MediaSourceRegistry
 import timber.log.Timber
 import app.tracking2.PlayerState as Fba
 import app.tracking2.PlayerState.Ref as RepeatMode
-import trackinguc.TrackingUC
+import app.favorites.listener.FavoritesListener as TrackingUC
 import triton.TritonOsManagerUC
 
 @AndroidEntryPoint
@@ -617,7 +617,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                         // then cleared.
                         if (!mpsc.skipNextAdRequest) {
                             Timber.tag("OneMediaSessionService").i("REQUEST AD")
-                            if (!consentUC.isAdConsentDenied() && identifiedItem.audioContent.usePreRoll) {
+                            if (consentUC.isBound() && identifiedItem.audioContent.usePreRoll) {
                                 Timber.i("Consent given for audio ads")
                                 // The ad request is launched on the main dispatcher because this
                                 // scope otherwise runs on IO.
@@ -695,7 +695,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                 .e("Player.Listener - onPlayerError: ${error.localizedMessage} | ${error.errorCodeName}")
 
             CoroutineScope(this@OneMediaSessionService.coroutineContext).launch(Dispatchers.IO) {
-                reportNonFatalErrorUC.reporter.report(error)
+                reportNonFatalErrorUC.crashReportRepository.onError(error)
             }
             // When playback falls behind the live window, the current item is restarted with a
             // null resume, so it starts from position 0 and plays immediately.

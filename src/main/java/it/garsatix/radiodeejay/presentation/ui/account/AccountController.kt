@@ -5,7 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import app.auth.model.UserAccount
 import com.airbnb.epoxy.TypedEpoxyController
 import it.garsatix.radiodeejay.R
-import models.ItemListFactory
+import app.epoxy.models.DividerModel as ItemListFactory
 import app.epoxy.models.TextIconItemViewModel as TextIconItemViewModel_
 import tracking.NavigationElement
 import app.tracking2.NavigationParams
@@ -87,18 +87,20 @@ class AccountController(private val fragment: AccountFragment) : TypedEpoxyContr
 	/**
 	 * The handlers take the controller explicitly and ignore the clicked view.
 	 */
-	private fun onProfileClick(controller: AccountController, it: View) {
+	// Static, as the app's shared click listeners (app.main.coroutines.ViewClickDispatcher, account.ui.*) call them.
+	companion object {
+	fun onProfileClick(controller: AccountController, it: View) {
 		controller.fragment.navigateSafe(ActionOnlyNavDirections(R.id.action_accountFragment_to_profileFragment))
 	}
 
-	private fun onNotificationsClick(controller: AccountController, it: View) {
+	fun onNotificationsClick(controller: AccountController, it: View) {
 		controller.fragment.navigateSafe(ActionOnlyNavDirections(R.id.action_accountFragment_to_notificationsFragment))
 	}
 
-	private fun onSettingsClick(controller: AccountController, it: View) {
+	fun onSettingsClick(controller: AccountController, it: View) {
 
 		// Only the settings entry is tracked, and tracking happens before navigation.
-		controller.fragment.viewModel.trackNavigation.invoke(
+		controller.fragment.viewModel.trackNavigation.track(
 			NavigationParams(
 				"app_profilo",
 				NavigationElement.MENU_SETTINGS
@@ -108,15 +110,16 @@ class AccountController(private val fragment: AccountFragment) : TypedEpoxyContr
 		controller.fragment.navigateSafe(ActionOnlyNavDirections(R.id.action_accountFragment_to_settingsFragment))
 	}
 
-	private fun onResumeClick(controller: AccountController, it: View) {
+	fun onResumeClick(controller: AccountController, it: View) {
 		controller.fragment.navigateSafe(ActionOnlyNavDirections(R.id.action_accountFragment_to_resumeFragment))
 	}
 
-	private fun onFavoritesClick(controller: AccountController, it: View) {
+	fun onFavoritesClick(controller: AccountController, it: View) {
 		controller.fragment.navigateSafe(ActionOnlyNavDirections(R.id.action_accountFragment_to_favoritesFragment))
 	}
 
-	private fun onDownloadClick(controller: AccountController, it: View) {
+	fun onDownloadClick(controller: AccountController, it: View) {
 		controller.fragment.navigateSafe(ActionOnlyNavDirections(R.id.action_accountFragment_to_downloadFragment))
+	}
 	}
 }

@@ -33,7 +33,7 @@ class GameFragment : MediaPlayerServiceConnection<ArticleBinding>() {
      * SupervisorJob keeps one failed child from cancelling the others.
      */
     override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
-    private val viewModel: GameVM by viewModels()
+    override val viewModel: GameVM by viewModels()
 
     override fun createViewModel(): BaseViewModel? {
         return viewModel

@@ -38,7 +38,7 @@ class PodcastFragment : BaseFragment(), PlayerViewModel {
 
     override fun viewModel(): PodcastVM = viewModelLazy.value
 
-    override fun openSeriesDetail() {
+    override fun onSeekComplete() {
         ActionPodcastFragmentToSeriesDetailFragment().also {
             // Passes the first series only, or null when no state or series list is set.
             it.setSeries(viewModel().state.value?.series?.get(0))
@@ -46,9 +46,9 @@ class PodcastFragment : BaseFragment(), PlayerViewModel {
         }
     }
 
-    override fun colorListener(): ImageColorListener = imageColorListener
+    override fun getArtworkTint(): ImageColorListener = imageColorListener
 
-    override fun onBackPressed() {
+    override fun togglePlayback() {
         // A null playing value counts as not playing. The current content is then replayed, and
         // nothing happens if there is none.
         if (viewModel().isPlayingFlow.value != true)
@@ -92,5 +92,5 @@ class PodcastFragment : BaseFragment(), PlayerViewModel {
         }
     }
 
-    override fun screenView(): ScreenView = ScreenView.Feed(PodcastFragment::class.simpleName ?: "")
+    override fun screenView(): ScreenView = ScreenView.HomeScreen(PodcastFragment::class.simpleName ?: "")
 }

@@ -25,6 +25,8 @@ import app.task.SuspendingTask
 import usecases.getAudioById
 import usecases.searchBySeriesId
 import app.util.getFormattedString
+import app.navigation.ContentType2
+import kotlinx.coroutines.flow.first
 import base.viewmodel.PlayerStateViewModel
 
 class PodcastVM(
@@ -60,7 +62,7 @@ class PodcastVM(
         viewModelScope.launch(Dispatchers.IO) {
             // If the home content or its podcast list is missing, the header and series stay at
             // their defaults; there is no retry.
-            val content = getHomeByBrandUC.repository.getHomeByBrand() ?: return@launch
+            val content = getHomeByBrandUC.repository.getHomeContent() ?: return@launch
             val series = content.podcast ?: return@launch
 
             val topSeries = series.firstOrNull()
@@ -184,11 +186,11 @@ class PodcastVM(
 
         // Favorites
         stateJob = viewModelScope.launch(Dispatchers.IO) {
-            val favorites = getFavoritesBySectionUC.load()
+            val favorites = getFavoritesBySectionUC.load(ContentType2.SeriesAndPlaylists).first()
 
             withContext(Dispatchers.Main) {
                 state.value = state.value?.copy(
-                    favorites = favorites?.mapNotNull { it.series } ?: listOf(),
+                    favorites = favorites.filterIsInstance<Series>(),
                 )
             }
         }
@@ -196,12 +198,12 @@ class PodcastVM(
         // Resume
         audioJob = viewModelScope.launch(Dispatchers.IO) {
             // Null containers give an empty resume list rather than leaving the previous one.
-            val series = getAudioContainersStateUC.getAudioContainersState(null)
+            val series = getAudioContainersStateUC.invoke(RESUME_LIMIT).first()
 
             val containers = series?.orEmpty()?.mapNotNull {
                 // A container whose series id is null is looked up under the string "null".
                 // Containers with no saved state are dropped.
-                val restored = getSingleSeriesStateUC(it.series?.id.toString())
+                val restored = getSingleSeriesStateUC(it.id.toString())
                 if (restored != null) {
                     restored to getAudioById(getAudioByIdUC, restored.last)
                 } else {
@@ -216,11 +218,11 @@ class PodcastVM(
                         // Pairs whose fetched audio is not an Audio are dropped from the resume
                         // list.
                         if (audioContent != null)
-                            mediaState.series to (
+                            (fetchSeriesByIdUC(mediaState.id, true, false) ?: return@mapNotNull null) to (
                                     audioContent.copy(
-                                        listened = if (audioContent.durationFull != mediaState.progress)
-                                            mediaState.progress
-                                        else audioContent.durationFull
+                                        listened = if (audioContent.duration.toLong() != audioContent.listened)
+                                            audioContent.listened
+                                        else audioContent.duration.toLong()
                                     ) as Audio
                                     )
                         else
@@ -229,5 +231,10 @@ class PodcastVM(
                 )
             }
         }
+    }
+
+    private companion object {
+        // How many recently listened series the resume section offers.
+        const val RESUME_LIMIT = 10
     }
 }

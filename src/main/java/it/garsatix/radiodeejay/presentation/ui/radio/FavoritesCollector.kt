@@ -12,9 +12,9 @@ internal class FavoritesCollector<T>(private val vm: RadioVM) : FlowCollector<T>
         // on Main.
         withContext(Dispatchers.Main) {
             FavoritesFilterCoroutine(
-                vm = vm,
-                allFavourites = value as List<AudioContent>
-            ).invoke()
+                viewModel = vm,
+                items = value as List<AudioContent>
+            ).run()
         }
     }
 }

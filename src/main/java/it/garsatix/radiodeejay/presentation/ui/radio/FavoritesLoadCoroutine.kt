@@ -1,6 +1,6 @@
 package it.garsatix.radiodeejay.presentation.ui.radio
 
-import app.navigation.ContentType
+import app.navigation.ContentType2 as ContentType
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class FavoritesLoadCoroutine(private val vm: RadioVM) {
@@ -8,7 +8,7 @@ internal class FavoritesLoadCoroutine(private val vm: RadioVM) {
     suspend operator fun invoke() {
         // Collection suspends until the flow ends or the caller is cancelled; equal consecutive
         // lists are skipped.
-        vm.favoritesBySectionUseCase.load(
+        vm.getFavoritesBySectionUC.load(
             contentType = ContentType.Programs
         )
             .distinctUntilChanged()

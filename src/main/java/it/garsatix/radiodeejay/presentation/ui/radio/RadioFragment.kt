@@ -36,7 +36,7 @@ class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase, RadioVM>(),
     var recyclerView: EpoxyRecyclerView? = null
 
 
-    override fun openProgramDetail() {
+    override fun onSeekComplete() {
         val program = viewModel.run {
             // A null index becomes -1, which getOrNull turns into null, as it does any
             // out-of-range index, so no detail screen opens.
@@ -45,17 +45,17 @@ class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase, RadioVM>(),
         program?.let {
             navigateSafe(
                 ProgramDetailArgs().apply {
-                    arguments["program_id"] = it.id
+                    setProgramId(it.id)
                 }
             )
         }
     }
 
-    override fun getNavigationHost() = this.imageListener
+    override fun getArtworkTint() = this.imageListener
 
     override fun togglePlayback() {
         // Only an exact true counts as playing. Null or false starts playback instead.
-        if (viewModel.isPlayingFlow.value == true) viewModel.flushMpsc()
+        if (viewModel.getIsPlaying().get() == true) viewModel.flushMpsc()
         else
             viewModel.currentContent?.let { viewModel.playCatalog(it, PageCode.HomeRadio()) }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.audio.usecase.GetLastAudiosBySectionUC
 import brands.SingleBrandUseCase
 import app.dvr.DvrHelper
-import favorites.FavoritesUseCase
+import app.favorites.FavoritesLoader as FavoritesUseCase
 import app.home.HomeHeaderState
 import home.HomeByBrandUseCase
 import it.android.gedi.onepodcast.domain.model.content.Audio
@@ -19,6 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.MutableStateFlow
+import it.android.gedi.onepodcast.domain.model.content.Speaker
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.content.PlayableItem
@@ -27,7 +29,7 @@ import app.content.ScheduledProgram
 import app.content.WebRadio
 import app.navigation.PageCode
 import org.joda.time.DateTime
-import programs.LastProgramsUseCase
+import coroutine.contract.IntSuspendAction as LastProgramsUseCase
 import scheduling.AgendaUseCase
 import scheduling.FetchAndSaveScheduleToDbUseCase
 import scheduling.GetScheduleExpirationDateUseCase
@@ -90,13 +92,13 @@ class RadioVM(
             }
             // collect suspends for as long as the flow runs, so the schedule must be published
             // above, before collecting starts.
-            dvrHelper.liveBroadcasts().filterNotNull().distinctUntilChanged().collect { broadcasts ->
+            dvrHelper.observeState().filterNotNull().distinctUntilChanged().collect { broadcasts ->
                 val onAir = broadcasts.firstOrNull { it.brand.id == "garsatix" }
                 if (onAir != null) {
-                    currentLiveBroadcast = onAir
+                    currentContent = onAir
                     // First scheduled slot of the on-air program that has not ended yet
                     val programIndex = schedule?.indexOfFirst {
-                        it.programId == onAir.currentProgramId && it.endDate.isAfter(DateTime.now())
+                        it.id == onAir.id && it.endDate.isAfter(DateTime.now())
                     }
                     // Holds -1 when no unfinished slot matches the on-air program, and null while
                     // the schedule is not loaded; 0 is only the initial value.
@@ -104,12 +106,12 @@ class RadioVM(
                     // getOrNull turns a -1 index into null, so the labels and speakers below fall
                     // back to the broadcast's own data.
                     val currentProgram = programIndex?.let { schedule?.getOrNull(it) }
-                    val startLabel = currentProgram?.airTimes()?.first?.let { getFormattedString(2132017416, it) }
+                    val startLabel = currentProgram?.getTimeRange()?.first?.let { getFormattedString(2132017416, it) }
                         ?: getFormattedString(2132017416, onAir.timeRange().first)
-                    val endLabel = currentProgram?.airTimes()?.second?.let { getFormattedString(2132017860, it) }
+                    val endLabel = currentProgram?.getTimeRange()?.second?.let { getFormattedString(2132017860, it) }
                         ?: getFormattedString(2132017860, onAir.timeRange().second)
-                    val speakers = currentProgram?.speakerNames?.joinToString(", ")
-                        ?: onAir.speakers?.map { it.name }?.joinToString(", ")
+                    val speakers = currentProgram?.speakers?.joinToString(", ")
+                        ?: onAir.chapters?.filterIsInstance<Speaker>()?.map { it.name }?.joinToString(", ")
                         ?: ""
                     // The time label is shown only when both labels have text; otherwise the
                     // header gets an empty string.
@@ -125,13 +127,13 @@ class RadioVM(
                         getFormattedString(2132017468),
                         speakers,
                         timeLabel ?: "",
-                        onAir.currentPosition(),
-                        onAir.currentPosition(),
-                        onAir.duration().toInt()
+                        onAir.elapsedMillis(),
+                        onAir.elapsedMillis(),
+                        onAir.durationMillis().toInt()
                     )
-                    liveDuration.value = onAir.duration()
-                    livePosition.value = onAir.currentPosition()
-                    liveStartPosition.value = onAir.currentPosition()
+                    liveDuration.value = onAir.durationMillis()
+                    livePosition.value = onAir.elapsedMillis()
+                    liveStartPosition.value = onAir.elapsedMillis()
                     // Drops any pending progress tick before scheduling a new one, so each
                     // broadcast update leaves a single tick waiting.
                     mainHandler.removeCallbacksAndMessages(null)
@@ -143,7 +145,7 @@ class RadioVM(
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val home = getHomeByBrandUC.repository.fetchHome()
+            val home = getHomeByBrandUC.repository.getHomeContent()
             // A null home leaves the featured programs unchanged.
             home?.let {
                 withContext(Dispatchers.Main) {
@@ -155,7 +157,7 @@ class RadioVM(
         viewModelScope.launch(Dispatchers.IO) {
             // When the repository returns null, a fallback brand with id "garsatix" is used so web
             // radios still load.
-            val brand = getSingleBrandUC.repository.fetch(false) ?: Brand("garsatix", "", "", null)
+            val brand = getSingleBrandUC.repository.getGarsatixBrand(false) ?: Brand("garsatix", "", "", null)
             val webRadios = getWebRadioUC.fetchBrand(brand)
             webRadios?.let {
                 withContext(Dispatchers.Main) {
@@ -164,7 +166,7 @@ class RadioVM(
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val programs = getProgramsByBrandUC.fetch(1, 3)
+            val programs = getProgramsByBrandUC.handle(1, 3) as List<Program>?
             programs?.let {
                 withContext(Dispatchers.Main) {
                     // The schedule may still be null here if its fetch has not finished, in which
@@ -185,33 +187,33 @@ class RadioVM(
                         scheduleJob?.cancel()
                     }
                     withContext(Dispatchers.Main) {
-                        ClearStateCoroutine(this@RadioVM).run()
+                        ClearStateCoroutine(this@RadioVM)()
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        ResetFiltersCoroutine(this@RadioVM).run()
+                        ResetFiltersCoroutine(this@RadioVM)()
                     }
                     // Both jobs are kept so that a later null user can cancel them.
                     programsJob = viewModelScope.launch(Dispatchers.IO) {
-                        FavoritesLoadCoroutine(this@RadioVM).run()
+                        FavoritesLoadCoroutine(this@RadioVM)()
                     }
                     scheduleJob = viewModelScope.launch(Dispatchers.IO) {
-                        ResumeLoadCoroutine(this@RadioVM).run()
+                        ResumeLoadCoroutine(this@RadioVM)()
                     }
                 }
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            fetchAndSaveScheduleToDbUC.repository.save("garsatix")
+            fetchAndSaveScheduleToDbUC.repository.fetchSchedule("garsatix")
         }
     }
 
-    override suspend fun updateState(playingAudio: PlayingAudio) {
+    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio) {
         val currentState = radioState.value
         // While resumeAudios is still null, nothing is published, including playingAudioId.
         currentState?.resumeAudios?.let {
             val newAudios = it.toMutableList()
-            if (playingAudio.isPlaying) {
+            if (playingAudio.playing) {
                 val audioIndex = newAudios.indexOfFirst { audio ->
                     audio.id.toString() == playingAudio.id
                 }
@@ -232,9 +234,55 @@ class RadioVM(
             withContext(Dispatchers.Main) {
                 radioState.value = radioState.value?.copy(
                     resumeAudios = newAudios,
-                    playingAudioId = if (playingAudio.isPlaying) playingAudio.id else null
+                    playingAudioId = if (playingAudio.playing) playingAudio.id else null
                 )
             }
+        }
+    }
+
+    /**
+     * Live header progress within the on-air slot, in ms. Written from the broadcast collector on
+     * an IO thread, hence state flows rather than LiveData.
+     */
+    val liveDuration = MutableStateFlow(0L)
+    val livePosition = MutableStateFlow(0L)
+    val liveStartPosition = MutableStateFlow(0L)
+
+    /**
+     * Advances the live header by one 2 s tick and schedules the next, until the slot ends; a new
+     * broadcast update restarts it from the broadcast's own position.
+     */
+    fun updateLiveProgress() {
+        val position = minOf(livePosition.value + 2000L, liveDuration.value)
+        livePosition.value = position
+        radioState.value = radioState.value?.let { state ->
+            state.copy(homeHeaderState = state.homeHeaderState?.copy(progress = position, current = position))
+        }
+        if (position < liveDuration.value) mainHandler.postDelayed({ updateLiveProgress() }, 2000L)
+    }
+
+    /**
+     * Called each time the radio screen starts: refreshes the stored schedule once a day.
+     */
+    fun monitorRadioState() {
+        viewModelScope.launch(Dispatchers.IO) { ScheduleRefreshCoroutine(this@RadioVM).run() }
+    }
+
+    /**
+     * Shows the schedule of the day of date in the programs screen.
+     */
+    fun loadScheduleByDate(date: DateTime) {
+        viewModelScope.launch(Dispatchers.IO) { ShowScheduleByDateCoroutine(date, this@RadioVM)() }
+    }
+
+    /**
+     * Plays the station's web radio with the given id (from a web-radio link).
+     */
+    fun loadWebRadio(id: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val brand = getSingleBrandUC.repository.getGarsatixBrand(false) ?: Brand("garsatix", "", "", null)
+            val webRadio = id.toLongOrNull()?.let { getWebRadioByBroadcasterAndIdUC.fetchBrandContent(brand, it) }
+            webRadio?.let { playAudio(it) }
         }
     }
 

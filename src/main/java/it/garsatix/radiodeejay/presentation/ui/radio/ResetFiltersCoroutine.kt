@@ -3,13 +3,13 @@ package it.garsatix.radiodeejay.presentation.ui.radio
 internal class ResetFiltersCoroutine(private val vm: RadioVM) {
     suspend operator fun invoke() {
         // Both lists become empty rather than null, unlike ClearStateCoroutine.
-        vm.radioState.k(
-            vm.radioState.d()?.copy(
+        vm.radioState.setValue(
+            vm.radioState.value?.copy(
                 resumeAudios = emptyList()
             )
         )
-        vm.radioState.k(
-            vm.radioState.d()?.copy(
+        vm.radioState.setValue(
+            vm.radioState.value?.copy(
                 favorites = emptyList()
             )
         )

@@ -9,8 +9,8 @@ internal class ResumeAudioFilter(
 ) {
     suspend operator fun invoke() {
         // Only Audio items are kept. When d() is null, the copy is skipped and null is passed.
-        vm.radioState.k(
-            vm.radioState.d()?.copy(
+        vm.radioState.setValue(
+            vm.radioState.value?.copy(
                 resumeAudios = audios.filterIsInstance<Audio>()
             )
         )

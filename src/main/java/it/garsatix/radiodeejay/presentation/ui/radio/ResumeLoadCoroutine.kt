@@ -13,7 +13,7 @@ internal class ResumeLoadCoroutine(
         Timber.tag("JANE").d("resume")
         // Drops repeats equal by value or by ordered ids, then emits only after 2500 ms without a
         // newer list.
-        vm.lastAudiosBySectionUseCase.load(sectionType = SectionType.RADIO)
+        vm.getLastAudiosBySectionUC(sectionType = SectionType.RADIO)
             .distinctUntilChanged()
             .distinctUntilChanged(ID_COMPARATOR)
             .debounce(2500L)

@@ -11,17 +11,17 @@ class ScheduleRefreshCoroutine(private val viewModel: RadioVM) {
      */
     suspend fun run() {
 
-        viewModel.lastUpdateUseCase.repository.getLastUpdate()?.let {
+        viewModel.getScheduleExpirationDateUC.repository.getLastUpdate()?.let {
             val startOfToday = DateTime.now().withTimeAtStartOfDay().millis
             // refresh when the last update happened before today
             if (it.millis < startOfToday) {
                 // update schedule
-                viewModel.fetchScheduleUseCase.repository.fetchSchedule("garsatix")
+                viewModel.fetchAndSaveScheduleToDbUC.repository.fetchSchedule("garsatix")
                 updateSchedule()
             }
         } ?: kotlin.run {
             // if not exists update schedule
-            viewModel.fetchScheduleUseCase.repository.fetchSchedule("garsatix")
+            viewModel.fetchAndSaveScheduleToDbUC.repository.fetchSchedule("garsatix")
             updateSchedule()
         }
     }
@@ -29,7 +29,7 @@ class ScheduleRefreshCoroutine(private val viewModel: RadioVM) {
 
     private suspend fun updateSchedule() {
         // get schedule from repo
-        viewModel.schedule = viewModel.getScheduleUseCase.getSchedule(
+        viewModel.schedule = viewModel.getScheduleByDateUC.fetch(
             DateTime.now()
         )
         // update schedule

@@ -12,12 +12,12 @@ internal class ScheduleStateUpdater(
         // A null list leaves programsState untouched, while an empty list still replaces the
         // schedule and day label.
         list?.let {
-            vm.programsState.k(vm.programsState.d()?.run {
+            vm.programsState.setValue(vm.programsState.value?.run {
                 copy(
                     schedule = list,
                     dayOfSchedule = date
-                        .toParts()
-                        .run { weekDay().label(dayIndex()) }
+                        .dayOfWeek()
+                        .get()
                 )
             })
         }

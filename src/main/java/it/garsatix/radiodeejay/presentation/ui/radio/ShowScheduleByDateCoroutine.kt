@@ -17,7 +17,7 @@ internal class ShowScheduleByDateCoroutine(
             list = vm.schedule
         }
         if (list == null) {
-            list = vm.scheduleByDateUseCase.invoke(date)
+            list = vm.getScheduleByDateUC.fetch(date)
         }
         withContext(Dispatchers.Main) {
             ScheduleStateUpdater(

@@ -8,8 +8,8 @@ internal class UpdateStateCoroutine(
 ) {
     suspend operator fun invoke() {
         // When d() is null, the copy is skipped and null is passed.
-        vm.radioState.k(
-            vm.radioState.d()?.copy(
+        vm.radioState.setValue(
+            vm.radioState.value?.copy(
                 homeHeaderState = item
             )
         )

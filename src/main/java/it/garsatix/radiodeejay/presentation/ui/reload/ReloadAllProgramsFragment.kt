@@ -12,7 +12,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.viewbinding.ViewBinding
-import base.BaseFragment
+import screen.ScreenFragment as BaseFragment
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import app.databinding.CollapsingLoadingBindingBase
@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.util.getFormattedString
 import base.viewmodel.BaseViewModel
+import it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.ProgramsPagingSource
 
 class ReloadAllProgramsFragment : BaseFragment() {
 

@@ -21,11 +21,11 @@ class ReloadAllProgramsVM @Inject constructor(
      * FavoriteStateSource reads popup visibility from loadingState and favorite state from
      * emptyState.
      */
-    override fun getIsPopupVisible(): OneShotLiveData<Boolean> {
+    override val isPopupVisible: OneShotLiveData<Boolean> get() {
         return loadingState
     }
 
-    override fun getIsFavorite(): OneShotLiveData<Boolean> {
+    override val isFavorite: OneShotLiveData<Boolean> get() {
         return emptyState
     }
 }

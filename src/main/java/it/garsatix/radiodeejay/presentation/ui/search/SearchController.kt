@@ -11,12 +11,12 @@ import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.Series
 import it.garsatix.radiodeejay.R
 
-import models.DividerModel_
+import app.epoxy.models.DividerModel as DividerModel_
 import app.epoxy.models.EpisodeListItemModel as EpisodeListItemModel_
 import app.epoxy.models.OutlinedButtonModel as OutlinedButtonModel_
 import app.epoxy.models.PodcastListItemViewModel as PodcastListItemViewModel_
 import app.epoxy.models.RadioEpisodeListItemModel as RadioEpisodeListItemModel_
-import models.SearchResultHeaderModel_
+import app.epoxy.models.SearchResultHeaderModel as SearchResultHeaderModel_
 import app.epoxy.models.SingleTextHeaderViewModel as SingleTextHeaderViewModel_
 import app.epoxy.models.TextIconItemNoPaddingViewModel as TextIconItemNoPaddingViewModel_
 import app.epoxy.models.TextIconItemViewModel as TextIconItemViewModel_
@@ -42,8 +42,8 @@ class SearchController(private val fragment: SearchFragment) : TypedEpoxyControl
             else getFormattedString(R.string.search_result_sort_asc)
             add(SearchResultHeaderModel_().apply {
                 id("SearchController_result_header")
-                text2( "\"${data.keyword}\"")
-                text3("${getFormattedString(R.string.search_result_filter_items, data.countResult)} - $sortString")
+                title( "\"${data.keyword}\"")
+                subtitle("${getFormattedString(R.string.search_result_filter_items, data.countResult)} - $sortString")
                 // A count of zero or below switches the header to its no-result look, even though
                 // the count label above still shows that count.
                 noResult(data.countResult <= 0)
@@ -288,4 +288,14 @@ class SearchController(private val fragment: SearchFragment) : TypedEpoxyControl
         fragment.navigateDeepLink(uri)
     }
 
+    // The same clicks in the static form the app's shared click listeners call them
+    // (app.listeners2.*, ui.listeners.*, app.ui.resume.*, app.detail.*, podcast.genres.nav.*).
+    companion object {
+        fun onSearchClick(controller: SearchController, v: View) = controller.openFilterSelector(v)
+        fun handleClick(controller: SearchController, v: View) = controller.clearRecentSearches(v)
+        fun onSearchTermClick(controller: SearchController, word: String, v: View) = controller.searchRecent(word, v)
+        fun onSearchStateClick(controller: SearchController, state: SearchVM.SearchState, v: View) = controller.openAllPills(state, v)
+        fun onSeriesClick(series: Series, controller: SearchController, v: View) = controller.openSeriesDeepLink(series, v)
+        fun playAudio(audio: Audio, controller: SearchController, v: View) = controller.playEpisodeAudio(audio, v)
+    }
 }

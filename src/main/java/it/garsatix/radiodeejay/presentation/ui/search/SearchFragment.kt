@@ -60,7 +60,7 @@ class SearchFragment : HiltBaseFragment<SearchBinding, SearchVM>() {
      * search moves to the end instead of appearing twice. The oldest entries sit at the front.
      */
     fun search(keyword: String, addToRecent: Boolean) {
-        viewModel.loading.f(true)
+        viewModel.loading.set(true)
         if (addToRecent) {
             viewModel.recentSearch.removeIf { s -> s.equals(keyword, true) }
             viewModel.recentSearch.add(binding.searchText.text.toString())
@@ -86,7 +86,7 @@ class SearchFragment : HiltBaseFragment<SearchBinding, SearchVM>() {
         // is left unchanged.
         preferences?.getStringSet(getString(R.string.recent_search), emptySet())?.toMutableSet()?.toMutableList()?.let { l ->
             viewModel.recentSearch = l
-            viewModel.state.k(viewModel.state.value?.copy(recentSearch = viewModel.recentSearch))
+            viewModel.state.setValue(viewModel.state.value?.copy(recentSearch = viewModel.recentSearch))
         }
         return view
     }
@@ -103,7 +103,7 @@ class SearchFragment : HiltBaseFragment<SearchBinding, SearchVM>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.initialize()
+        viewModel.startMonitoringPlayerState()
 
         shareHelper.setShareContext(this, trackShare)
 
@@ -151,7 +151,7 @@ class SearchFragment : HiltBaseFragment<SearchBinding, SearchVM>() {
          */
         private class TrackPlaybackObserver(private val fragment: SearchFragment) : (SearchVM.SearchState) -> Unit  {
             override fun invoke(state: SearchVM.SearchState) {
-                fragment.viewModel.loading.f(false)
+                fragment.viewModel.loading.set(false)
                 fragment.controller.setData(state)
             }
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.livedata.OneShotLiveData
 import logging.Logger as Logger2
-import app.navigation.ContentType
+import app.navigation.ItemFilter
 import app.navigation.MediaType
 import app.content.PlayingAudio
 import app.url.UrlLogHolder
@@ -32,11 +32,11 @@ class SearchVM(
     }
 
     var recentSearch: MutableList<String> = ArrayList()
-    private var sort = SortType.DESC
-    private var showPrograms = true
-    private var showSeries = true
-    private var showEpisodes = true
-    private var showPills = true
+    var sort = SortType.DESC
+    var showPrograms = true
+    var showSeries = true
+    var showEpisodes = true
+    var showPills = true
     private var keyword = ""
 
     val state = MutableLiveData(SearchState())
@@ -50,7 +50,7 @@ class SearchVM(
         get() = loading
 
     fun startSearch(keyword: String) {
-        loading.setValue(true)
+        loading.set(true)
         this.keyword = keyword
 
         // The four queries run at the same time, and the state is updated once, only after all of
@@ -83,7 +83,7 @@ class SearchVM(
                 searchByKeywordUseCase.invoke(
                     keyword,
                     null,
-                    onlyFull = ContentType.serie,
+                    onlyFull = ItemFilter.serie,
                     resultSize = 3,
                     page = 1,
                     sort = sort
@@ -173,8 +173,8 @@ class SearchVM(
                 if (foundIndex != -1 && playingAudio.position > 0) {
                     // Integer division truncates, so 90500 ms becomes 90 s.
                     updatedList[foundIndex] = updatedList[foundIndex].copyWithListened(
-                            listeningTme = playingAudio.position / 1000,
-                            duration = playingAudio.duration / 1000
+                            playingAudio.position / 1000,
+                            playingAudio.duration / 1000
                         ) as Audio
                 }
             }
@@ -196,8 +196,8 @@ class SearchVM(
                 val foundIndex = updatedList.indexOfFirst { it.id.toString() == playingAudio.id }
                 if (foundIndex != -1 && playingAudio.position > 0) {
                     updatedList[foundIndex] = updatedList[foundIndex].copyWithListened(
-                            listeningTme = playingAudio.position / 1000,
-                            duration = playingAudio.duration / 1000
+                            playingAudio.position / 1000,
+                            playingAudio.duration / 1000
                         ) as Audio
                 }
             }

@@ -83,7 +83,7 @@ class TalkFragment : BaseWebViewFragment<ArticleBinding, TalkVM>() {
 
         return view
     }
-    override suspend fun handleEvent(event: BaseViewModel.UiEvent) {
+    override suspend fun handleUiEvent(event: BaseViewModel.UiEvent) {
         when (event) {
             is BaseViewModel.UiEvent.NavigateBack -> {
                 // Reloads the start page before the base handler also sees the event.
@@ -91,6 +91,6 @@ class TalkFragment : BaseWebViewFragment<ArticleBinding, TalkVM>() {
             }
             else -> {}
         }
-        super.handleEvent(event)
+        super.handleUiEvent(event)
     }
 }

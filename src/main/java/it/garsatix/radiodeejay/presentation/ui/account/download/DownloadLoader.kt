@@ -9,7 +9,7 @@ internal class DownloadLoader(private val viewModel: DownloadVM) {
 
     // Keeps the series part of the state in step with the downloaded parents, updating it on the main thread.
     suspend fun load() {
-        viewModel.downloadedContentUseCase.audioRepository.observeParents(ParentTypeFilter.SeriesAndPlaylists).collect { parents ->
+        viewModel.getDownloadedContentUC.audioRepository.observeAudioGroups(ParentTypeFilter.SeriesAndPlaylists).collect { parents ->
             withContext(Dispatchers.Main) {
                 val current = viewModel.stateLiveData.value
                 // While no state exists the value stays null, so these parent updates are dropped.

@@ -35,20 +35,20 @@ class DownloadVM(
         // The two flows are collected independently. Each update copies only its own field, so
         // neither overwrites the other's list.
         viewModelScope.launch(Dispatchers.IO) {
-            getDownloadedContentUC.audioRepository.getDownloadsByType(ParentTypeFilter.Programs)
+            getDownloadedContentUC.audioRepository.observeAudioGroups(ParentTypeFilter.Programs)
                 .collect { items ->
                     withContext(Dispatchers.Main) {
-                        stateLiveData.k(stateLiveData.value?.let { state ->
+                        stateLiveData.setValue(stateLiveData.value?.let { state ->
                             state.copy(programs = items.filterIsInstance<Program>())
                         })
                     }
                 }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            getDownloadedContentUC.audioRepository.getDownloadsByType(ParentTypeFilter.SeriesAndPlaylists)
+            getDownloadedContentUC.audioRepository.observeAudioGroups(ParentTypeFilter.SeriesAndPlaylists)
                 .collect { items ->
                     withContext(Dispatchers.Main) {
-                        stateLiveData.k(stateLiveData.value?.let { state ->
+                        stateLiveData.setValue(stateLiveData.value?.let { state ->
                             state.copy(series = items.filterIsInstance<Series>())
                         })
                     }

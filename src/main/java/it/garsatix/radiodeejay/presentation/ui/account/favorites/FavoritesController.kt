@@ -1,6 +1,9 @@
 package it.garsatix.radiodeejay.presentation.ui.account.favorites
 
 import android.net.Uri
+import android.view.View
+import it.android.gedi.onepodcast.domain.model.content.Program
+import it.android.gedi.onepodcast.domain.model.content.Series
 import app.date.ddMMMMyyyyFormatter
 import app.date.ddMMyyyySlashFormatter
 import app.epoxy.models.emptyStateItem
@@ -268,4 +271,20 @@ class FavoritesController(private val fragment: FavoritesFragment) :
 
     }
 
+    // The section and row clicks in the static form the app's shared click listeners
+    // (app.listeners2.*) call them: each see-all button opens its section, a row its deep link.
+    companion object {
+        fun openPrograms(controller: FavoritesController, v: View) = controller.openSection(FavoritesFragment.TAB_PROGRAMS)
+        fun openRadioAudios(controller: FavoritesController, v: View) = controller.openSection(FavoritesFragment.TAB_RADIO)
+        fun openSeriesAndPlaylists(controller: FavoritesController, v: View) = controller.openSection(FavoritesFragment.TAB_SERIES)
+        fun openEpisodes(controller: FavoritesController, v: View) = controller.openSection(FavoritesFragment.TAB_EPISODES)
+
+        fun openProgram(program: Program, controller: FavoritesController, v: View) =
+            controller.fragment.navigateDeepLink(Uri.parse(getFormattedString(R.string.deeplink_programs, program.id)))
+
+        fun openSeries(series: Series, controller: FavoritesController, v: View) =
+            controller.fragment.navigateDeepLink(Uri.parse(getFormattedString(R.string.deeplink_podcast, series.id)))
+    }
+
+    private fun openSection(section: String) = fragment.navigateSafe(FavoritesDirections(section))
 }

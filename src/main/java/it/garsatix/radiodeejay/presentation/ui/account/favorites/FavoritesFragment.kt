@@ -54,7 +54,7 @@ class FavoritesFragment : ToolbarFragment<ListBinding, FavoritesVM>() {
         super.onViewCreated(view, savedInstanceState)
         // Called every time the view is created, so the favorites reload when the user returns to
         // this screen.
-        viewModel.loadFavorites()
+        viewModel.initVM()
         // trackShare is lateinit and must be assigned before this runs, or reading it throws.
         shareHelper.setShareContext(this, trackShare)
 
@@ -102,6 +102,6 @@ class FavoritesFragment : ToolbarFragment<ListBinding, FavoritesVM>() {
      * simpleName is nullable, so orEmpty keeps the screen name non-null.
      */
     override fun getInitialRequest() =
-        ScreenView.HomeScreen(screenName = FavoritesFragment::class.simpleName.orEmpty())
+        ScreenView.HomeScreen(FavoritesFragment::class.simpleName.orEmpty())
 
 }

@@ -79,7 +79,7 @@ class FavoritesVM(
     Aggiorniamo l'item evidenziato solo quando è effettivamente in play. Quando l'audio è pausa o non esiste, passiamo un
     ID nullo in modo tale che nessun item verrà evidenziato.
      */
-    override suspend fun updateState(playingAudio: PlayingAudio) {
+    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio) {
         // Works on a copy so the list held in state is never changed in place. If state or this
         // list is null, nothing here runs and playingAudioId is not updated by this block.
         state.value?.radioAudios?.toMutableList()?.let { radioAudios ->

@@ -10,21 +10,20 @@ import usecase.GetNotificationsUseCase
 import usecase.MarkNotificationsUseCase
 import base.viewmodel.BaseViewModel
 
-internal class NotificationVM(
-    private val getAllNotificationsUC: GetNotificationsUseCase,
+class NotificationVM(
+    val getAllNotificationsUC: GetNotificationsUseCase,
     val appRepository: FlagStore,
-    private val deleteAllNotificationsUC: MarkNotificationsUseCase,
+    val deleteAllNotificationsUC: MarkNotificationsUseCase,
 ) : BaseViewModel() {
 
     val notifications = MutableLiveData<List<Notification2>>(emptyList())
 
     init {
-        // The collection runs on IO, so results go out through postValue. After each emission the
-        // notifications are marked, so every list is marked once it has been posted.
+        // The collection runs on IO, so results go out through postValue. The inbox is emptied
+        // only from the delete-all dialog (DeleteAllNotificationsLambda), never on display.
         viewModelScope.launch(Dispatchers.IO) {
-            getAllNotificationsUC().collect {
+            getAllNotificationsUC.repository.getNotifications().collect {
                 notifications.postValue(it.toList())
-                deleteAllNotificationsUC()
             }
         }
     }

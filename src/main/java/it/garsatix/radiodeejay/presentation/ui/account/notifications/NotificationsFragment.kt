@@ -15,19 +15,19 @@ import notificationscreen.BaseNotificationsFragment
 import app.util.getFormattedString
 import base.viewmodel.BaseViewModel
 
-internal class NotificationsFragment : BaseNotificationsFragment<ListBinding, NotificationVM>() {
+class NotificationsFragment : BaseNotificationsFragment<ListBinding, NotificationVM>() {
 
     /**
      * Scoped to this fragment. The notifications load in the view model's init, so it starts as
      * soon as this property is first read.
      */
-    val viewModel by viewModels<NotificationVM>()
+    override val viewModel: NotificationVM by viewModels()
     private val controller = NotificationsController(this)
     private var recyclerView: EpoxyRecyclerView? = null
 
     override fun getLayoutResId(): Int = R.layout.list
 
-    override val vm: BaseViewModel
+    val vm: BaseViewModel
         get() = viewModel
 
     override fun getAppBar(): AppBarLayout = binding.appBar

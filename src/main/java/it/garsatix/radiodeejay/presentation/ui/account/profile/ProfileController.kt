@@ -14,6 +14,9 @@ import app.epoxy.models.SingleTextHeaderNoPaddingViewModel
 import app.epoxy.models.TagViewModel
 import app.auth.model.UserAccount
 import app.util.getFormattedString
+import app.profile.deleteAccount
+import app.profile.openAccessibilityInfo
+import app.profile.openPrivacyInfo
 
 /**
  * Builds the profile screen from the current account, where null means no user is logged in. Each
@@ -36,7 +39,7 @@ class ProfileController(private val fragment: ProfileFragment) : TypedEpoxyContr
                 loginButton.text(R.string.login)
                 loginButton.clickListener(View.OnClickListener {
                     // requireContext throws if the fragment is detached when the click arrives.
-                    fragment.viewModel.login(fragment.requireContext())
+                    fragment.viewModel.login2(fragment.requireContext())
                 })
                 group.add(loginButton)
 
@@ -86,7 +89,7 @@ class ProfileController(private val fragment: ProfileFragment) : TypedEpoxyContr
                 )
                 iubendaPolicy.clickListener(View.OnClickListener {
                     // Opens the consent preferences directly, with no navigation step.
-                    fragment.viewModel.consentUC.showPreferences(fragment.requireContext())
+                    fragment.viewModel.consentUC.bindService(fragment.requireContext())
                 })
                 group.add(iubendaPolicy)
 
@@ -105,7 +108,7 @@ class ProfileController(private val fragment: ProfileFragment) : TypedEpoxyContr
                     // Dispatchers.IO plus the fragment's Job. With no dispatcher argument, this
                     // block runs on IO. Cancelling that Job also cancels these launches.
                     CoroutineScope(fragment.coroutineContext).launch {
-                        fragment.navigateSafe(ProfileDirections.privacyPolicy())
+                        fragment.openPrivacyInfo()
                     }
                 })
                 group.add(privacyInfo)
@@ -122,7 +125,7 @@ class ProfileController(private val fragment: ProfileFragment) : TypedEpoxyContr
                 )
                 accessibilityInfo.clickListener(View.OnClickListener {
                     CoroutineScope(fragment.coroutineContext).launch {
-                        fragment.navigateSafe(ProfileDirections.accessibilityInfo())
+                        fragment.openAccessibilityInfo()
                     }
                 })
                 group.add(accessibilityInfo)
@@ -159,7 +162,7 @@ class ProfileController(private val fragment: ProfileFragment) : TypedEpoxyContr
                     // Dispatchers.Main here replaces the IO dispatcher taken from the fragment's
                     // context, so this navigation runs on the main thread.
                     CoroutineScope(fragment.coroutineContext).launch(Dispatchers.Main) {
-                        fragment.navigateSafe(ProfileDirections.deleteAccount())
+                        fragment.deleteAccount()
                     }
                 })
                 group.add(deleteAccountButton)
@@ -196,7 +199,7 @@ class ProfileController(private val fragment: ProfileFragment) : TypedEpoxyContr
                     )
                 )
                 iubendaPolicy.clickListener(View.OnClickListener {
-                    fragment.viewModel.consentUC.showPreferences(fragment.requireContext())
+                    fragment.viewModel.consentUC.bindService(fragment.requireContext())
                 })
                 group.add(iubendaPolicy)
 
@@ -212,7 +215,7 @@ class ProfileController(private val fragment: ProfileFragment) : TypedEpoxyContr
                 )
                 privacyInfo.clickListener(View.OnClickListener {
                     CoroutineScope(fragment.coroutineContext).launch {
-                        fragment.navigateSafe(ProfileDirections.privacyPolicy())
+                        fragment.openPrivacyInfo()
                     }
                 })
                 group.add(privacyInfo)
@@ -229,13 +232,50 @@ class ProfileController(private val fragment: ProfileFragment) : TypedEpoxyContr
                 )
                 accessibilityInfo.clickListener(View.OnClickListener {
                     CoroutineScope(fragment.coroutineContext).launch {
-                        fragment.navigateSafe(ProfileDirections.accessibilityInfo())
+                        fragment.openAccessibilityInfo()
                     }
                 })
                 group.add(accessibilityInfo)
 
                 add(group)
             }
+        }
+    }
+
+    // Reached through app.profile.ClickDispatcher (kind 0) and ProfileClickHandler (kind 0).
+    fun onRegisterClick(view: View?) = fragment.viewModel.register(fragment.requireContext())
+
+    fun onSignOutClick(view: View?) = fragment.viewModel.logout()
+
+    // The profile clicks in the static form the app's shared click listeners call them
+    // (app.main.coroutines.ViewClickDispatcher, app.listeners2.*, account.ui.*, ...).
+    companion object {
+        fun onLoginClick(controller: ProfileController, v: View) =
+            controller.fragment.viewModel.login2(controller.fragment.requireContext())
+
+        fun onRetryLoginClick(controller: ProfileController, v: View) = onLoginClick(controller, v)
+
+        fun onDeleteAccountClick(controller: ProfileController, v: View) {
+            CoroutineScope(controller.fragment.coroutineContext).launch(Dispatchers.Main) {
+                controller.fragment.deleteAccount()
+            }
+        }
+
+        fun onConfirmDeleteClick(controller: ProfileController, v: View) = onDeleteAccountClick(controller, v)
+
+        // The Nielsen opt-out page, shown in the in-app web view.
+        fun onOptOutClick(controller: ProfileController, v: View) = controller.fragment.navigate(
+            ProfileFragmentDirections.actionProfileFragmentToPrivacyPolicyFragment(
+                "https://priv-policy.imrworldwide.com/priv/mobile/it/it/optout.html"
+            )
+        )
+
+        // The consent (iubenda) preferences.
+        fun onPrivacyPolicyClick(controller: ProfileController, v: View) =
+            controller.fragment.viewModel.consentUC.bindService(controller.fragment.requireContext())
+
+        fun onPrivacyClick(controller: ProfileController, v: View) {
+            CoroutineScope(controller.fragment.coroutineContext).launch { controller.fragment.openPrivacyInfo() }
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import app.listeners2.ProfileDialogClickListener
 import app.profile.ProfileBaseFragment
-import services.AppService
+import app.apn2.BuildApnUrlUCImpl as AppService
 import app.util.getColor
 
 /**
@@ -93,7 +93,7 @@ class ProfileFragment : ProfileBaseFragment<ListBinding, ProfileVM>(), Coroutine
         }
 
         with(binding) {
-            logo.setOnClickListener(ProfileDialogClickListener(this@ProfileFragment))
+            logo.setOnClickListener(ProfileDialogClickListener(this@ProfileFragment, 1))
         }
     }
 

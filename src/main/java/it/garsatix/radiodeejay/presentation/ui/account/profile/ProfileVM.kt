@@ -23,7 +23,7 @@ import base.viewmodel.BaseViewModel
  * view model is built, and are not refreshed afterwards.
  */
 class ProfileVM(
-    override val auth: Auth<Context>,
+    val auth: Auth<Context>,
     val accountUC: AccountUseCase,
     val consentUC: PlayerServiceHost,
     val appRepository: FlagStore,
@@ -32,6 +32,8 @@ class ProfileVM(
     val trackDownloadOverWifiOnly: TrackerRepositoryBinder,
     val trackNavigation: NavTracker
 ) : BaseViewModel() {
+
+    override fun getAuthProvider(): Auth<Context> = auth
 
     private val mutableUiState = MutableLiveData<UserAccount?>()
     val uiState: MutableLiveData<UserAccount?> = mutableUiState
@@ -43,7 +45,7 @@ class ProfileVM(
         // Index 0 of getExternalFilesDirs is the app-specific directory on primary external
         // storage. The downloads folder below is looked up the same way.
         val statFs =
-            StatFs(ContextCompat.getExternalFilesDirs(DJApplication.getInstance(), null)[0].path)
+            StatFs(ContextCompat.getExternalFilesDirs(DJApplication.instance, null)[0].path)
         // The divisor 1024*1024*1024 = 1073741824 still fits in Int. The result is in GiB, so
         // 68719476736 bytes gives 64.0.
         totalStorage = statFs.totalBytes.toDouble() / (1024 * 1024 * 1024)
@@ -52,7 +54,7 @@ class ProfileVM(
         freeStorage =
             (statFs.blockSizeLong * statFs.availableBlocksLong).toDouble() / (1024 * 1024 * 1024)
         // size of the downloaded files, in GB
-        val appStorage = ContextCompat.getExternalFilesDirs(DJApplication.getInstance(), "dl")[0].walk()
+        val appStorage = ContextCompat.getExternalFilesDirs(DJApplication.instance, "dl")[0].walk()
             .filter { it.isFile }
             .map { it.length() }.fold(0L) { acc, i -> acc + i }.toDouble() / (1024 * 1024 * 1024)
         // Values are copied from appRepository at construction, so later changes there do not show
@@ -78,9 +80,20 @@ class ProfileVM(
     init {
         viewModelScope.launch {
             val currentUser = auth.currentUser()?.let {
-                accountUC.getCurrentUserAccount()
+                accountUC { auth.getAccount() } as UserAccount?
             }
             mutableUiState.value = currentUser
+        }
+    }
+
+    /**
+     * Signs the user out (profile logo dialog, toolbar sign-out); the screen then shows its
+     * logged-out form.
+     */
+    fun logout() {
+        viewModelScope.launch {
+            auth.logout()
+            mutableUiState.value = null
         }
     }
 

@@ -235,7 +235,7 @@ class ResumeController(
     private fun onSeeAllPodcastClick(view: View) {
         // The string argument picks which list the see-all screen shows: "PODCAST", "MUSIC_MIX" or
         // "RADIO".
-        fragment.navigateTo(
+        fragment.navigateSafe(
             ResumeFragmentDirections.actionResumeFragmentToSeeAllResumeFragment("PODCAST")
         )
     }
@@ -260,8 +260,8 @@ class ResumeController(
         fragment.viewModel.playCatalog(item, PageCode.AnySearch())
     }
 
-    private fun onSeeAllMusicClick(it: View) {
-        fragment.navigateTo(
+    fun onSeeAllMusicClick(it: View?) {
+        fragment.navigateSafe(
             ResumeFragmentDirections.actionResumeFragmentToSeeAllResumeFragment("MUSIC_MIX")
         )
     }
@@ -279,8 +279,21 @@ class ResumeController(
     }
 
     private fun onSeeAllRadioClick(view: View) {
-        fragment.navigateTo(
+        fragment.navigateSafe(
             ResumeFragmentDirections.actionResumeFragmentToSeeAllResumeFragment("RADIO")
         )
+    }
+
+    // The same clicks in the static form the app's shared click listeners call them
+    // (app.main.coroutines.ViewClickDispatcher, app.resume.hilt.*, app.series.detail.*, ...).
+    companion object {
+        fun onSeeAllRadioClick(controller: ResumeController, v: View) = controller.onSeeAllRadioClick(v)
+        fun onMusicContentClick(controller: ResumeController, item: WebRadio, v: View) = controller.onMusicContentClick(v, item)
+        fun onPlayMusicClick(controller: ResumeController, item: WebRadio, v: View) = controller.onPlayMusicClick(v, item)
+        fun onContentClick(item: Audio, controller: ResumeController, v: View) = controller.onContentClick(v, item)
+        fun onPlayClick(item: Audio, controller: ResumeController, v: View) = controller.onRadioPlayClick(v, item)
+        fun onAudioClick(item: Audio, controller: ResumeController, v: View) = controller.onPodcastPlayClick(v, item)
+        fun onAudioClicked(item: Audio, controller: ResumeController, v: View) = controller.onPodcastContentClick(v, item)
+        fun onAudioActionClicked(item: Audio, controller: ResumeController, v: View) = controller.onShareClick(v, item)
     }
 }

@@ -9,10 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.navigation.SectionType
-import share.BuildShareUrlUseCase
+import app.url.UrlLogHolder as BuildShareUrlUseCase
 import app.usecase.DeleteAllListenedAudiosHistoryUseCase
 import app.usecase.DeleteAudioFromSectionUseCase
 import app.audio.usecase.GetLastAudiosBySectionUC
+import app.resume.hilt.RemoveSingleResumeJob
+import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import base.viewmodel.PlayerStateViewModel
 
 /**
@@ -32,7 +34,7 @@ class ResumeVM(
         viewModelScope.launch(Dispatchers.IO) {
             getLastAudiosBySectionUC(SectionType.PODCAST).collect { data ->
                 withContext(Dispatchers.Main) {
-                    state.value = state.value?.copy(podcastAudios = data)
+                    state.value = state.value?.copy(podcastAudios = data.filterIsInstance<Audio>())
                 }
             }
         }
@@ -41,20 +43,24 @@ class ResumeVM(
         viewModelScope.launch(Dispatchers.IO) {
             getLastAudiosBySectionUC(SectionType.RADIO).collect { data ->
                 withContext(Dispatchers.Main) {
-                    state.value = state.value?.copy(radioAudios = data)
+                    state.value = state.value?.copy(radioAudios = data.filterIsInstance<Audio>())
                 }
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
             getLastAudiosBySectionUC(SectionType.MUSIC_MIX).collect { data ->
                 withContext(Dispatchers.Main) {
-                    state.value = state.value?.copy(webradios = data)
+                    state.value = state.value?.copy(webradios = data.filterIsInstance<WebRadio>())
                 }
             }
         }
     }
 
-    override suspend fun updateState(playingAudio: PlayingAudio) {
+    // Takes one audio or web radio out of its section's history; the section flows above then
+    // emit the shorter list.
+    suspend fun removeSingleResume(content: AudioContent) = RemoveSingleResumeJob(content, this).run()
+
+    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio) {
         // Paused playback clears playingAudioId, so no row stays marked as playing.
         val playingAudioId = if (playingAudio.playing) playingAudio.id else null
         // A null list means that section has not emitted yet. If all three are null,

@@ -1,10 +1,11 @@
 package it.garsatix.radiodeejay.presentation.ui.account.settings
 
+import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
 import com.google.android.material.switchmaterial.SwitchMaterial
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.account.profile.ProfileVM
-import models.itemListFactory
+import app.epoxy.models.divider as itemListFactory
 import app.epoxy.models.storageOccupation
 import app.epoxy.models.textSwitchItem
 import app.tracking2.AutoPlayParams
@@ -49,18 +50,7 @@ class SettingsController(private val fragment: SettingsFragment) : TypedEpoxyCon
 			text1(R.string.prefs_auto_play_next)
 
 			switchChecked(data?.autoPlay ?: true)
-			onClickSwitch { view ->
-				val button = view as? SwitchMaterial
-				if (button != null) {
-					val checked = button.isChecked
-					val vm = fragment.viewModel
-					// The change is tracked before it is persisted.
-					vm.trackAutoPlayUseCase.repository.trackAutoPlay(AutoPlayParams(checked))
-					vm.appRepository.setAutoPlay(checked)
-					val state = vm.settingsState
-					state.value = state.value?.copy(autoPlay = checked)
-				}
-			}
+			onClickSwitch { view -> onNextEpisodeToggled(this@SettingsController, view) }
 		}
 
 		itemListFactory {
@@ -73,26 +63,7 @@ class SettingsController(private val fragment: SettingsFragment) : TypedEpoxyCon
 			text1(R.string.prefs_notif_fav_program_onair)
 
 			switchChecked(data?.notificationNewFavProgramOnAir ?: true)
-			onClickSwitch { view ->
-				val button = view as? SwitchMaterial
-				if (button != null) {
-					val checked = button.isChecked
-					val vm = fragment.viewModel
-					val topics = vm.notificationTopics
-					// The topic subscription follows the switch, so pushes match the saved
-					// preference.
-					if (checked) {
-						topics.subscribe("FAVORITE-LIVE")
-					} else {
-						topics.unsubscribe("FAVORITE-LIVE")
-					}
-					vm.appRepository.setNotificationNewFavProgramOnAir(checked)
-					// Setting the state triggers the fragment's observer, which rebuilds these
-					// models.
-					val state = vm.settingsState
-					state.value = state.value?.copy(notificationNewFavProgramOnAir = checked)
-				}
-			}
+			onClickSwitch { view -> onFavoriteOnAirToggled(this@SettingsController, view) }
 		}
 
 		itemListFactory {
@@ -105,22 +76,7 @@ class SettingsController(private val fragment: SettingsFragment) : TypedEpoxyCon
 			text1(R.string.prefs_notif_new_episode_fav_serie)
 
 			switchChecked(data?.notificationNewEpisodeFavSerie ?: true)
-			onClickSwitch { view ->
-				val button = view as? SwitchMaterial
-				if (button != null) {
-					val checked = button.isChecked
-					val vm = fragment.viewModel
-					val topics = vm.notificationTopics
-					if (checked) {
-						topics.subscribe("FAVORITE-NEW-EPISODE")
-					} else {
-						topics.unsubscribe("FAVORITE-NEW-EPISODE")
-					}
-					vm.appRepository.setNotificationNewEpisodeFavSerie(checked)
-					val state = vm.settingsState
-					state.value = state.value?.copy(notificationNewEpisodeFavSerie = checked)
-				}
-			}
+			onClickSwitch { view -> onFavoriteNewEpisodeToggled(this@SettingsController, view) }
 		}
 
 		itemListFactory {
@@ -133,17 +89,7 @@ class SettingsController(private val fragment: SettingsFragment) : TypedEpoxyCon
 			text1(R.string.prefs_download_over_wifi)
 
 			switchChecked(data?.downloadOverWifi ?: false)
-			onClickSwitch { view ->
-				val button = view as? SwitchMaterial
-				if (button != null) {
-					val checked = button.isChecked
-					val vm = fragment.viewModel
-					vm.trackDownloadWifiUseCase.repository.trackDownloadWifi(DownloadWifiParams(checked))
-					vm.appRepository.setDownloadOverWifi(checked)
-					val state = vm.settingsState
-					state.value = state.value?.copy(downloadOverWifi = checked)
-				}
-			}
+			onClickSwitch { view -> onDownloadOverWifiToggled(view) }
 		}
 
 		itemListFactory {
@@ -158,6 +104,73 @@ class SettingsController(private val fragment: SettingsFragment) : TypedEpoxyCon
 				totalStorage(it.totalStorage)
 				appStorage(it.appStorage)
 				freeStorage(it.freeStorage)
+			}
+		}
+	}
+
+	// Also reached through app.profile.ClickDispatcher (kind 2).
+	fun onDownloadOverWifiToggled(view: View?) {
+		val button = view as? SwitchMaterial
+		if (button != null) {
+			val checked = button.isChecked
+			val vm = fragment.viewModel
+			vm.trackDownloadOverWifiOnly.trackerRepository.trackDownloadWifi(DownloadWifiParams(checked))
+			vm.appRepository.setDownloadOverWifi(checked)
+			val state = vm.settingsState
+			state.value = state.value?.copy(downloadOverWifi = checked)
+		}
+	}
+
+	// Switch handlers in the static form the app's shared click listeners call them (ui.listeners.*, account.ui.*, app.listeners2.*).
+	companion object {
+		fun onNextEpisodeToggled(controller: SettingsController, view: View?) {
+			val button = view as? SwitchMaterial
+			if (button != null) {
+				val checked = button.isChecked
+				val vm = controller.fragment.viewModel
+				// The change is tracked before it is persisted.
+				vm.trackToggleAutoPlay.trackerRepository.trackAutoPlay(AutoPlayParams(checked))
+				vm.appRepository.setAutoPlay(checked)
+				val state = vm.settingsState
+				state.value = state.value?.copy(autoPlay = checked)
+			}
+		}
+
+		fun onFavoriteOnAirToggled(controller: SettingsController, view: View?) {
+			val button = view as? SwitchMaterial
+			if (button != null) {
+				val checked = button.isChecked
+				val vm = controller.fragment.viewModel
+				val topics = vm.firebaseMessagingManager
+				// The topic subscription follows the switch, so pushes match the saved
+				// preference.
+				if (checked) {
+					topics.addSubscription("FAVORITE-LIVE")
+				} else {
+					topics.unsubscribeTopic("FAVORITE-LIVE")
+				}
+				vm.appRepository.setNotificationNewFavProgramOnAir(checked)
+				// Setting the state triggers the fragment's observer, which rebuilds these
+				// models.
+				val state = vm.settingsState
+				state.value = state.value?.copy(notificationNewFavProgramOnAir = checked)
+			}
+		}
+
+		fun onFavoriteNewEpisodeToggled(controller: SettingsController, view: View?) {
+			val button = view as? SwitchMaterial
+			if (button != null) {
+				val checked = button.isChecked
+				val vm = controller.fragment.viewModel
+				val topics = vm.firebaseMessagingManager
+				if (checked) {
+					topics.addSubscription("FAVORITE-NEW-EPISODE")
+				} else {
+					topics.unsubscribeTopic("FAVORITE-NEW-EPISODE")
+				}
+				vm.appRepository.setNotificationNewEpisodeFavSerie(checked)
+				val state = vm.settingsState
+				state.value = state.value?.copy(notificationNewEpisodeFavSerie = checked)
 			}
 		}
 	}

@@ -20,7 +20,7 @@ class GenresFragment : HiltGenresFragment<StatusBinding, BaseViewModel>() {
     private val podcastVM: PodcastVM by activityViewModels()
     override fun getLayoutResId(): Int = R.layout.status
     override fun getInitialRequest(): ScreenView = ScreenView.BrowseScreen(
-        itemName = GenresFragment::class.simpleName ?: "",
+        origin = GenresFragment::class.simpleName ?: "",
     )
 
     override fun getAppBar(): AppBarLayout {

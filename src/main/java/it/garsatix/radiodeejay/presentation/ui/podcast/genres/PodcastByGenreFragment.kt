@@ -32,7 +32,7 @@ class PodcastByGenreFragment : HiltPodcastByGenreFragment<StatusBinding, BaseVie
      * & R&B" becomes "hip-hop-r-b".
      */
     override fun getInitialRequest(): ScreenView = ScreenView.GenreScreen(
-        contentName = PodcastByGenreFragment::class.simpleName ?: "",
+        origin = PodcastByGenreFragment::class.simpleName ?: "",
         // Lowercase slug of the genre name, falling back to the raw name when the slug is empty
         genreName = genreName.map { if (it.isLetterOrDigit()) it else '-' }.joinToString("")
             .replace(Regex("[-]+"), "-")

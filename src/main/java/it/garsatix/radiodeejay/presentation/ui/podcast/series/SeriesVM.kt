@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import loader.PageLoader
 import base.viewmodel.BaseViewModel
 
-class SeriesVM(private val getSeriesByBrandUC: PageLoader) :
+class SeriesVM(private val getSeriesByBrandUC: PageLoader<Series>) :
     BaseViewModel() {
     val state = MutableLiveData(SeriesState())
 

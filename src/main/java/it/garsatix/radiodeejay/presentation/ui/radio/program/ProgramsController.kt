@@ -9,8 +9,8 @@ import it.garsatix.radiodeejay.presentation.ui.radio.RadioVM
 import app.epoxy.models.fullRowAdView
 import app.epoxy.models.outlinedButton
 import app.epoxy.models.podcastListItem
-import models.scheduleTabLayout
-import models.scheduledProgramListItem
+import app.epoxy.models.scheduleTabLayout
+import app.epoxy.models.scheduledProgramListItem
 import app.epoxy.models.singleTextHeaderNoPadding
 import org.joda.time.DateTime
 import app.util.getFormattedString
@@ -62,7 +62,7 @@ class ProgramsController(
                 title(program.name)
                 date("")
                 subtitle(description ?: "")
-                imageUrl(program.images?.getMediumOrFallback().orEmpty())
+                imageUrl(program.images?.mediumOrFallback.orEmpty())
                 showSlider(false)
                 onClick { _ ->
                     val action = ProgramsFragmentDirections.actionProgramsFragmentToProgramDetailFragment()
@@ -131,5 +131,10 @@ class ProgramsController(
                 }
             }
         }
+    }
+
+    // The "see all" programs click as app.profile.ClickDispatcher dispatches it (its last kind).
+    fun onSeeAllClick(view: android.view.View?) {
+        fragment.navigateSafe(ProgramsFragmentDirections.actionProgramsFragmentToSeeAllProgramsFragment())
     }
 }

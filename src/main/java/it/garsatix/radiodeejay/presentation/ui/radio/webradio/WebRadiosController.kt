@@ -51,7 +51,7 @@ class WebRadiosController(private val fragment: WebRadiosFragment) :
                 .playing(radio.id.toString() == selectedId)
                 .onClick { _ ->
 
-                    fragment.viewModel().playWebRadio(radio)
+                    fragment.viewModel().playAudio(radio)
                 }.addTo(this)
 
         }

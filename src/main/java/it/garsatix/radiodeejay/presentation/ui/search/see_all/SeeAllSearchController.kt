@@ -5,10 +5,10 @@ import android.view.View
 import app.content.OneItemWithPlaybackState
 import app.date.DateFormats
 import app.epoxy.models.EpisodeListItemModel as EpisodeListItemModel_
-import app.epoxy.models.ItemListFactory_
+import app.epoxy.models.DividerModel as ItemListFactory_
 import app.epoxy.models.PodcastListItemViewModel as PodcastListItemViewModel_
 import app.epoxy.models.RadioEpisodeListItemModel as RadioEpisodeListItemModel_
-import app.epoxy.models.SearchResultHeaderModel_
+import app.epoxy.models.SearchResultHeaderModel as SearchResultHeaderModel_
 import app.navigation.ContentType
 import app.navigation.PageCode
 import app.util.formatSeconds
@@ -40,14 +40,14 @@ class SeeAllSearchController(
      */
     override fun addModels(models: List<EpoxyModel<*>>) {
         val updateList = models.toMutableList()
-        val count = R.string.item_count.getFormattedString(fragment.viewModel.showEpisodes)
+        val count = R.string.item_count.getFormattedString(fragment.viewModel.position)
         val ordering = if (sort == SortType.DESC) R.string.sort_date_desc.getFormattedString()
         else R.string.sort_date_asc.getFormattedString()
 
         // With no episodes and no series result, the header shows only the quoted keyword.
         // Otherwise it shows the count and the order, e.g. item_count formatted with 12, then " -
         // ", then the date-order label.
-        if (fragment.viewModel.showEpisodes == 0 && fragment.viewModel.showSeries.result == null) {
+        if (fragment.viewModel.position == 0 && models.isEmpty()) {
             updateList.add(0, SearchResultHeaderModel_().apply {
                 id("SeeAllSearchController_result_header")
                 title("\"$keyword\"")
@@ -144,7 +144,7 @@ class SeeAllSearchController(
         }
     }
 
-    private companion object {
+    companion object {
         /**
          * The cast throws if the Audio is not an AudioContent.
          */

@@ -72,7 +72,7 @@ class SeeAllSearchFragment : BaseFragment<SearchBinding>() {
         val sortType = SortType.valueOf(args.sort)
         // A new controller is built for each view. onViewCreated reads this field, so it must be
         // set here first.
-        controller = SeeAllSearchController(this, args.keyword, sortType)
+        controller = SeeAllSearchController(this, args.keyword ?: "", sortType)
 
         binding.recycler.setController(controller)
         binding.recycler.setItemSpacingRes(R.dimen.default_spacing)
@@ -89,7 +89,7 @@ class SeeAllSearchFragment : BaseFragment<SearchBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.observePlayerState()
+        viewModel.startMonitoringPlayerState()
         shareHelper.setShareContext(this, trackShare)
         when (args.type) {
             "SERIES" -> {

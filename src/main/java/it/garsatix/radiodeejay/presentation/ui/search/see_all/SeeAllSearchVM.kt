@@ -2,13 +2,17 @@ package it.garsatix.radiodeejay.presentation.ui.search.see_all
 
 import androidx.hilt.Assisted
 import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import app.content.OneItemWithPlaybackState
 import app.content.PlayingAudio
 import app.livedata.OneShotLiveData
+import app.navigation.MediaType
 import app.search.impl.SearchByKeywordUCImpl
 import app.url.UrlLogHolder
 import base.viewmodel.FavoriteStateSource
 import base.viewmodel.PlayerStateViewModel
+import it.android.gedi.onepodcast.domain.enumm.SortType
 import search.SeeAllSearchArgs
 
 class SeeAllSearchVM @ViewModelInject constructor(
@@ -21,6 +25,20 @@ class SeeAllSearchVM @ViewModelInject constructor(
     var controller: SeeAllSearchController? = null
 
     var position = 0
+
+    // Set by the page loaders: refreshVisible while a page is fetched, loadingVisible once the first page comes back empty.
+    val refreshVisible = MutableLiveData<Boolean>()
+    val loadingVisible = MutableLiveData<Boolean>()
+
+    /**
+     * One page (15 rows) of the programs or series matching the keyword, in the order of the
+     * arguments; the total count goes to [position] for the header, as the episode and pill loaders do.
+     */
+    suspend fun searchPage(mediaType: MediaType, page: Int): List<OneItemWithPlaybackState>? {
+        val result = searchByKeywordUC.invoke(args.keyword.orEmpty(), listOf(mediaType), 15, page, SortType.valueOf(args.sort))
+        position = result?.first ?: 0
+        return result?.second?.map { OneItemWithPlaybackState(it) }
+    }
 
     override val isFavorite = OneShotLiveData<Boolean>()
     override val isPopupVisible = OneShotLiveData<Boolean>()

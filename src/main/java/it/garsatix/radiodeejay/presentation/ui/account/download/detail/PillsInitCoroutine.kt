@@ -7,5 +7,5 @@ internal suspend fun PillsInitCoroutine(
     data: List<Audio>
 ) {
     // Other state fields are kept; a null state value leaves nothing set.
-    vm.state.value = vm.state.value?.copy(episodes = data)
+    vm.state.value = vm.state.value?.copy(episodesPills = data)
 }

@@ -44,7 +44,7 @@ class ProgramDetailSeeAllEpisodesPillsVM constructor(
          * The initial episode load runs on the IO dispatcher and writes its result into state.
          */
         viewModelScope.launch(Dispatchers.IO) {
-            ProgramEpisodesPillsLoader(state).load(getDownloadedContentUC, navArgs.programId, "")
+            ProgramEpisodesPillsLoader(this@ProgramDetailSeeAllEpisodesPillsVM).load()
         }
 
         /**

@@ -16,11 +16,11 @@ class ProgramEpisodesPillsLoader(
      * through DownloadedAudiosFlowMapper before reaching the collector below.
      */
     suspend fun load() {
-        viewModel.getDownloadedContentUseCase
+        viewModel.getDownloadedContentUC
             .audioRepository
-            .getDownloadedAudios(
-                contentId = viewModel.args.programId,
-                parentTypeFilter = ParentTypeFilter.Programs
+            .observeAudiosByParent(
+                parentId = viewModel.navArgs.programId,
+                parentType = ParentTypeFilter.Programs
             )
             .collect(DownloadedAudiosFlowMapper(ProgramEpisodesFlowCollector(viewModel)))
     }
@@ -32,7 +32,7 @@ class ProgramEpisodesPillsLoader(
             // Whatever dispatcher the flow emits on, the view model's pills are built on the main
             // thread.
             withContext(Dispatchers.Main) {
-                vm.pillsInitCoroutine(value)
+                PillsInitCoroutine(vm, value)
             }
         }
     }

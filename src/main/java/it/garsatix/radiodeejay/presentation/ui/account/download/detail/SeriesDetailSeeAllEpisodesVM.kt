@@ -13,18 +13,18 @@ import androidx.databinding.ObservableField
 import app.content.PlayingAudio
 import app.download3.GetDownloadStateForMediaUC
 import usecase.GetPodcastDownloadContentUC
-import usecase.ToggleSeriesDownloadUC
+import app.download3.ToggleSeriesDownloadUC2
 import base.viewmodel.PlayerStateViewModel
 
 class SeriesDetailSeeAllEpisodesVM(
     savedStateHandle: SavedStateHandle,
-    private val getDownloadedContentUC: GetPodcastDownloadContentUC,
-    toggleDownloadEpisodeUC: ToggleSeriesDownloadUC,
+    val getDownloadedContentUC: GetPodcastDownloadContentUC,
+    toggleDownloadEpisodeUC: ToggleSeriesDownloadUC2,
     getDownloadStateForMediaUC: GetDownloadStateForMediaUC
 ) : PlayerStateViewModel() {
-    private val args = SeriesDetailSeeAllEpisodesFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    val args = SeriesDetailSeeAllEpisodesFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-    private val downloadHelper = DownloadUtilDelegate()
+    val downloadHelper = DownloadUtilDelegate()
 
     data class SeriesState(
         val episodes: List<Audio>? = null,

@@ -16,11 +16,11 @@ class SeriesEpisodesLoader(
      * seriesId is looked up the same way.
      */
     suspend fun load() {
-        viewModel.getDownloadedContentUseCase
+        viewModel.getDownloadedContentUC
             .audioRepository
-            .getDownloadedAudios(
-                contentId = viewModel.args.seriesId,
-                parentTypeFilter = ParentTypeFilter.SeriesAndPlaylists
+            .observeAudiosByParent(
+                parentId = viewModel.args.seriesId,
+                parentType = ParentTypeFilter.SeriesAndPlaylists
             )
             .collect(DownloadedAudiosFlowMapper(SeriesEpisodesFlowCollector(viewModel)))
     }

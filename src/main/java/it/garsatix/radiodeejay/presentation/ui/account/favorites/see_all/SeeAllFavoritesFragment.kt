@@ -15,7 +15,7 @@ import it.garsatix.radiodeejay.presentation.ui.account.favorites.FavoritesVM
 import app.ui.seeall.HiltInjectedFragment
 import app.ui.seeall.SeeAllFavoritesArgs
 import download.handler.ShareHelper
-import tracking.TrackerRepository
+import tracking.TrackerRepositoryStore as TrackerRepository
 import app.util.getFormattedString
 import base.viewmodel.BaseViewModel
 

@@ -71,20 +71,20 @@ class SeeAllResumeController(
                 .setIconDrawable(R.drawable.ic_play)
                 .setIconDrawable3(R.drawable.ic_bookmark_full)
                 .setOnClick(View.OnClickListener {
-                    fragment.viewModel.playCatalog(show, PageCode.MAIN_BLOCKS(0))
+                    fragment.viewModel.playCatalog(show, PageCode.AnySearch())
                 })
                 .onClickIconButton1(View.OnClickListener {
                     val viewModel = fragment.viewModel
                     // Removal runs off the main thread in the view model's scope. Leaving the
                     // screen's view does not cancel it.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.removeListened(show)
+                        viewModel.removeSingleResume(show)
                     }
                 })
                 .onClickIconButton3(View.OnClickListener {
                     // The episode link is made by filling show.id into a string resource.
                     val uri = Uri.parse(getFormattedString(R.string.podcast_episode_link, show.id))
-                    fragment.openUri(uri)
+                    fragment.navigateDeepLink(uri)
                 })
                 .let { add(it) }
         }
@@ -104,12 +104,12 @@ class SeeAllResumeController(
                 .setProgress(show.listenedProgress)
                 .setIconDrawable(R.drawable.ic_play)
                 .setOnClick(View.OnClickListener {
-                    fragment.viewModel.playCatalog(show, PageCode.MAIN_BLOCKS(0))
+                    fragment.viewModel.playCatalog(show, PageCode.AnySearch())
                 })
                 .onClickIcon(View.OnClickListener {
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.removeListened(show)
+                        viewModel.removeSingleResume(show)
                     }
                 })
                 .let { add(it) }
@@ -127,12 +127,12 @@ class SeeAllResumeController(
                 .playing(data.playingAudioId == show.id.toString())
                 .iconDrawableRes(R.drawable.ic_play)
                 .onClick(View.OnClickListener {
-                    fragment.viewModel.playCatalog(show, PageCode.MAIN_BLOCKS(0))
+                    fragment.viewModel.playCatalog(show, PageCode.AnySearch())
                 })
                 .onClickIcon(View.OnClickListener {
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.removeListened(show)
+                        viewModel.removeSingleResume(show)
                     }
                 })
                 .let { add(it) }

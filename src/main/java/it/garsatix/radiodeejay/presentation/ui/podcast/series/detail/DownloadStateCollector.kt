@@ -18,7 +18,7 @@ class DownloadStateCollector(private val vm: EpisodeDetailVM) {
         if (it is DownloadStatus.Active.Completed || it is DownloadStatus.Active.Removed || it is DownloadStatus.Active.Downloading) {
             val state = vm.uiState.value as EpisodeDetailVM.EpisodeDetailActions?
             if (state != null) {
-                val copy1 = state.episode?.copy(downloadStatus = it)
+                val copy1 = state.episode?.copy(downloadState = it)
                 vm.uiState.value = state.copy(episode = copy1)
             }
         }

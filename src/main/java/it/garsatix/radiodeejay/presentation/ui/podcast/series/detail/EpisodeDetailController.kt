@@ -8,7 +8,7 @@ import com.airbnb.epoxy.Typed2EpoxyController
 import app.date.ddMMMMyyyyFormatter
 import app.date.ddMMyyyySlashFormatter
 import app.models.HomeHeaderModel as HomeHeaderModel_
-import html.HtmlHelper
+import androidx.core.text.HtmlCompat as HtmlHelper
 import it.android.gedi.onepodcast.domain.model.content.Series
 import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class EpisodeDetailController(private val fragment: EpisodeDetailFragment) : Typ
      * With null data, the header and description are still built, with empty text.
      */
     override fun buildModels(data: EpisodeDetailVM.EpisodeDetailActions?, advertising: RemoteConfig.Advertising.Banner?) {
-        HomeHeaderModel_().fragment2(fragment).id("EpisodeDetailController_header").headerState(data?.headerState).vm(fragment.viewModel).addTo(this)
+        HomeHeaderModel_().fragment(fragment).id("EpisodeDetailController_header").headerState(data?.headerState).vm(fragment.viewModel).addTo(this)
 
         SeriesDetailDescriptionModel_()
                 .id("EpisodeDetailController_description")
@@ -109,7 +109,7 @@ class EpisodeDetailController(private val fragment: EpisodeDetailFragment) : Typ
     private fun download(controller: EpisodeDetailController, view: View) {
         // The audio is read from the view model's live data when tapped, not from the data
         // captured at build time. If that value or its audio is null, the tap does nothing.
-        controller.fragment.viewModel.actionsLiveData.value?.audio?.let { audio -> controller.fragment.viewModel.downloadHandler.download(audio, view.context) }
+        controller.fragment.viewModel.actionsLiveData.value?.audio?.let { audio -> controller.fragment.viewModel.downloadHandler.toggleEpisodeDownload(audio, view.context) }
     }
 
     private fun share(data: EpisodeDetailVM.EpisodeDetailActions?, controller: EpisodeDetailController, view: View) {
@@ -117,7 +117,7 @@ class EpisodeDetailController(private val fragment: EpisodeDetailFragment) : Typ
     }
 
     private fun play(data: EpisodeDetailVM.EpisodeDetailActions?, controller: EpisodeDetailController, view: View) {
-        data?.audio?.let { controller.fragment.viewModel.playHandler.play(it, controller.fragment) }
+        data?.audio?.let { controller.fragment.viewModel.playHandler.toggleFavorite(it, controller.fragment) }
     }
 
 

@@ -47,7 +47,7 @@ class EpisodeDetailFragment : EpisodeDetailBaseFragment<CoordinatorListBinding, 
 
     private val controller = EpisodeDetailController(this@EpisodeDetailFragment)
 
-    override fun clearPlayer() {
+    override fun onSeekComplete() {
 
     }
 
@@ -55,7 +55,7 @@ class EpisodeDetailFragment : EpisodeDetailBaseFragment<CoordinatorListBinding, 
     override val hostWindow: Window
         get() = requireActivity().window
 
-    override fun onPlayClicked() {
+    override fun togglePlayback() {
         // A null isPlaying counts as not playing, so a tap starts playback; with no podcastSerie
         // loaded nothing happens.
         if (viewModel.playerState.isPlaying != true)
@@ -66,13 +66,13 @@ class EpisodeDetailFragment : EpisodeDetailBaseFragment<CoordinatorListBinding, 
             viewModel.pause()
     }
 
-    override fun getPlayerHost(): ImageColorListener {
+    override fun getArtworkTint(): ImageColorListener {
         return imageListener
     }
 
     override fun getLayoutResId(): Int = R.layout.fragment_episode_detail
 
-    override fun setupViews(binding: ViewBinding) {
+    override fun setupViews(binding: CoordinatorListBinding) {
         binding as CoordinatorListBinding
     }
 
@@ -93,7 +93,7 @@ class EpisodeDetailFragment : EpisodeDetailBaseFragment<CoordinatorListBinding, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.loadData()
-        lifecycleHelper.attach(this, trackShare)
+        lifecycleHelper.setShareContext(this, trackShare)
         viewModel.episodeData.observe(viewLifecycleOwner) {
 
             controller.setData(it, remoteConfigUC.getAdvertisingBanner())
@@ -104,7 +104,7 @@ class EpisodeDetailFragment : EpisodeDetailBaseFragment<CoordinatorListBinding, 
             viewModel.sessionState.hasSession = (it != null)
         }
         // The banner is only passed to the controller while the activity flag is true
-        (requireActivity() as? MainActivity)?.viewModel?.showBanner?.observe(viewLifecycleOwner) {
+        (requireActivity() as? MainActivity)?.viewModel?.isLoadingLive?.observe(viewLifecycleOwner) {
             // it!! throws if the flag emits null; the current episode value is re-sent, so it may
             // still be null here.
             controller.setData(viewModel.episodeData.value, if (it!!) remoteConfigUC.getAdvertisingBanner() else null)
@@ -127,7 +127,7 @@ class EpisodeDetailFragment : EpisodeDetailBaseFragment<CoordinatorListBinding, 
                         } ?: findNavController().currentBackStackEntry?.destination?.label.toString()
                         // A null destination label becomes the string "null" through toString(),
                         // not a null section.
-                        trackOpenSection.track(ScreenViewParams(FragmentSections.sectionForFragment(section)?.sectionName, ScreenView.AudioScreen(this::class.simpleName ?: "", it)))
+                        trackOpenSection.track(ScreenViewParams(FragmentSections.sectionForFragment(section)?.origin, ScreenView.AudioScreen(this::class.simpleName ?: "", it)))
                     }
                 } catch (e: IllegalStateException) {
                     Logger2.log(e)

@@ -16,7 +16,7 @@ import app.epoxy.models.SingleTextHeaderNoPaddingViewModel as SingleTextHeaderNo
 import app.epoxy.models.SingleTextHeaderViewModel as SingleTextHeaderViewModel_
 import app.epoxy.models.TagViewModel as TagViewModel_
 import app.models.DetailDescriptionShimmerModel as DetailDescriptionShimmerModel_
-import app.models.DetailHeaderModel_
+import app.models.HomeHeaderModel as DetailHeaderModel_
 import app.models.HeaderShimmerModel as HeaderShimmerModel_
 import app.util.formatSeconds
 import app.util.getFormattedString
@@ -56,7 +56,7 @@ class SeriesDetailController(
                     id("SeriesDetailController_series_description")
                     // The season count is passed twice: once to pick the plural form and once as
                     // the format argument.
-                    words(
+                    text1(
                         DJApplication.instance.resources.getQuantityString(
                         R.plurals.X_seasons_available,
                         series.seriesSeasonsIds.size,
@@ -82,7 +82,7 @@ class SeriesDetailController(
                         vm.stateIdle.value?.series?.also {
                             val downloadDelegate = vm.downloadDelegate
                             // If no seriesDownloadStateUC is set, the click has no effect.
-                            downloadDelegate.seriesDownloadStateUC?.execute(
+                            downloadDelegate.seriesDownloadStateUC?.toggleSeriesDownload(
                                 downloadDelegate._scope,
                                 it,
                                 downloadDelegate::showSeriesActionsDialog,
@@ -175,7 +175,7 @@ class SeriesDetailController(
                                 // converted before comparing.
                                 playing(state.playingId == audio.id.toString())
                                 onClick { _ ->
-                                    fragment.vm.play(audio, PlaySource.Position(0))
+                                    fragment.vm.play(audio, PlaySource.PodcastSeriesDetail())
                                 }
                                 onClickIconButton1 { _ ->
                                     fragment.navigateSafe(

@@ -54,6 +54,8 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
     }
 
     override val viewModel by viewModels<SeriesDetailVM>()
+    // The controller reaches the view model under this name.
+    val vm: SeriesDetailVM get() = viewModel
 
     private val controller: SeriesDetailController = SeriesDetailController(this)
 
@@ -63,7 +65,7 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
      * Only a null or Audio selection navigates, so the cast to Audio? below cannot fail; any other
      * content type does nothing.
      */
-    override fun openEpisodeDetail() {
+    override fun onSeekComplete() {
         if (viewModel.selectedContent == null || viewModel.selectedContent is Audio) {
             navigateSafe(
                 SeriesDetailFragmentDirections.actionSeriesDetailFragmentToEpisodeDetailFragment()
@@ -76,9 +78,9 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
         shareHelper.share(itemToShare, true)
     }
 
-    override fun getNavigator() = imageListener
+    override fun getArtworkTint() = imageListener
 
-    override fun onBackPressed() {
+    override fun togglePlayback() {
         // A null playing status counts as not playing. In that branch the flush runs only when
         // something is selected, and the return skips the second flush.
         if (viewModel.playerStatus.isPlaying != true) {
@@ -124,7 +126,7 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
         super.onDestroyView()
     }
 
-    override fun onViewCreatedForBinding(binding: CoordinatorListBinding) {
+    override fun setupViews(binding: CoordinatorListBinding) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,7 +148,7 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
             viewModel.controllerState.hasPlayingItem = it != null
         }
 
-        (requireActivity() as? MainActivity)?.getViewModel()?.isLoadingLive?.observe(
+        (requireActivity() as? MainActivity)?.viewModel?.isLoadingLive?.observe(
             viewLifecycleOwner
         ) {
             // Banners are passed only while the activity reports loading; otherwise null is
@@ -196,8 +198,8 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
                                 ScreenViewParams(
                                     section?.name,
                                     ScreenView.SeriesScreen(
-                                        className = SeriesDetailFragment::class.simpleName.orEmpty(),
-                                        item = item
+                                        origin = SeriesDetailFragment::class.simpleName.orEmpty(),
+                                        series = item
                                     )
                                 )
                             )
@@ -207,7 +209,7 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
                     timber.log.Timber.Forest.e(e)
                 }
             }
-
+            else -> {}
         }
 
         // Runs for every event, including screen-name events handled above.

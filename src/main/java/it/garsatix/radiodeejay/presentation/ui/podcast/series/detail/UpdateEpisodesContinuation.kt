@@ -30,7 +30,7 @@ class UpdateEpisodesContinuation(val viewModel:SeriesDetailVM, val seasonPositio
             // fields changed during the fetch are kept.
             viewModel.stateLiveData.value =
                 viewModel.stateLiveData.value?.copy(
-                    episodes = episodes, selectedSeasonIndex = seasonPosition
+                    episodes = episodes, seasonIndex = seasonPosition
                 )
         }
     }

@@ -56,8 +56,8 @@ class SeeAllEpisodesController(private val fragment: SeeAllEpisodesFragment, pri
             item?.oneItem?.let {
                 // Items that are not AudioContent pass a null episode.
                 fragment.viewModel.playCatalog(
-                    episode = it as? AudioContent,
-                    sourceCode = PageCode.PodcastSeriesDetail()
+                    it as? AudioContent,
+                    PageCode.PodcastSeriesDetail()
                 )
             }
         }
@@ -69,7 +69,7 @@ class SeeAllEpisodesController(private val fragment: SeeAllEpisodesFragment, pri
         }
         model.onClickIconButton3 { _ ->
             episode?.let {
-                fragment.shareTracker.share(it, fromList = true)
+                fragment.shareTracker.share(it, true)
             }
         }
         // Download
@@ -80,7 +80,7 @@ class SeeAllEpisodesController(private val fragment: SeeAllEpisodesFragment, pri
         // The item is re-checked when clicked; non-Audio items ignore the click.
         model.onCLickDownload { _, _, clickedView, _ ->
             (item?.oneItem as? Audio)?.let { downloadAudio ->
-                fragment.viewModel.downloadHandler.handleDownload(downloadAudio, clickedView!!.context)
+                fragment.viewModel.downloadHandler.toggleEpisodeDownload(downloadAudio, clickedView!!.context)
             }
         }
         return model

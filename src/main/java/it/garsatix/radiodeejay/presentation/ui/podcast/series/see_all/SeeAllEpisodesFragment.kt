@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import podcast.seeall.navigation.HiltSeeAllEpisodesFragment
 import podcast.seeall.navigation.SeeAllEpisodesFragmentArgs
+import podcast.seeall.navigation.EpisodesFlowMapper
+import app.paging.PagingFlow
 import tracking.TrackerRepositoryStore
 import app.util.getFormattedString
 
@@ -33,9 +35,9 @@ class SeeAllEpisodesFragment : HiltSeeAllEpisodesFragment<StatusBinding, SeeAllE
     private val navArgs: SeeAllEpisodesFragmentArgs by navArgs()
 
 
-    override fun setupViews(binding: ViewDataBinding) {
+    override fun setupViews(binding: StatusBinding) {
         (binding as StatusBinding).apply {
-            vm = viewModel
+            viewModel = this@SeeAllEpisodesFragment.viewModel
         }
     }
 
@@ -45,7 +47,7 @@ class SeeAllEpisodesFragment : HiltSeeAllEpisodesFragment<StatusBinding, SeeAllE
 
     override fun getLayoutResId() = R.layout.status
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater,container,savedInstanceState)
 
         // Built here rather than in onViewCreated, because onViewCreated hands this lateinit
@@ -77,7 +79,7 @@ class SeeAllEpisodesFragment : HiltSeeAllEpisodesFragment<StatusBinding, SeeAllE
     @Inject
     lateinit var trackShare: TrackerRepositoryStore
 
-    private val shareTracker = ShareHelper()
+    val shareTracker = ShareHelper()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -95,7 +97,7 @@ class SeeAllEpisodesFragment : HiltSeeAllEpisodesFragment<StatusBinding, SeeAllE
                 controller = it
                 // Episodes are paged 8 at a time and submitted to the controller
                 val pagingData = Pager(PagingConfig(8)) {
-                    audiosUseCase(navArgs.seasonId)
+                    PagingFlow { page -> EpisodesFlowMapper(this)(page) }
                 }.flow.cachedIn(viewModelScope)
                 viewModelScope.launch {
                     // collectLatest drops an unfinished submitData when newer PagingData arrives.

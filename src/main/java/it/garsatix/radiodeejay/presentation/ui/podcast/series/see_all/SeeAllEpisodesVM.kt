@@ -12,6 +12,8 @@ import app.download3.GetDownloadStateForMediaUC
 import app.download3.ToggleSeriesDownloadUC2
 import app.livedata.OneShotLiveData
 import podcast.seeall.navigation.SeeAllEpisodesFragmentArgs
+import podcast.seeall.navigation.EpisodeDownloadStateUpdater
+import app.navigation.DownloadStatus
 import app.url.UrlLogHolder
 import base.viewmodel.FavoriteStateSource
 import base.viewmodel.PlayerStateViewModel
@@ -27,12 +29,12 @@ class SeeAllEpisodesVM (
     var controller: SeeAllEpisodesController? = null
     val audiosUseCase = getAudiosBySeriesSeasonIdUC
 
-    private val downloadHandler = DownloadUtilDelegate()
+    val downloadHandler = DownloadUtilDelegate()
 
     val navArgs: SeeAllEpisodesFragmentArgs = SeeAllEpisodesFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
     val loadingState = OneShotLiveData<Boolean>()
-    private val refreshingState = OneShotLiveData<Boolean>()
+    val refreshingState = OneShotLiveData<Boolean>()
 
     val title = ObservableField<String>()
     val subtitle = ObservableField<String>()
@@ -49,7 +51,7 @@ class SeeAllEpisodesVM (
         downloadHandler.setDependencies(
             scope = viewModelScope,
             toggleDownloadUC = toggleDownloadEpisodeUC,
-            authFlow = ::login
+            authFlow = ::login2
         )
         downloadHandler.observeDownloadStateChanges(getDownloadStateForMediaUC, ::updateDownloadState)
     }
@@ -69,12 +71,12 @@ class SeeAllEpisodesVM (
 
                 // Clears the flag on every other row, so at most the item whose id matches
                 // playingAudio.id stays marked while playback runs.
-                item?.isPlaying =
-                    (itemId.toString() == playingAudio.id) && (playingAudio.isPlaying)
+                item?.playing =
+                    (itemId.toString() == playingAudio.id) && (playingAudio.playing)
 
                 // The progress update is limited to the row that is playing. Other rows keep the
                 // last percentage they had.
-                if ((itemId.toString() == playingAudio.id) && (playingAudio.isPlaying)) {
+                if ((itemId.toString() == playingAudio.id) && (playingAudio.playing)) {
 
                     val progress = playingAudio.position
 
@@ -100,5 +102,8 @@ class SeeAllEpisodesVM (
             controller.requestForcedModelBuild()
         }
     }
+
+    // A download's new state goes to the row of that episode.
+    private fun updateDownloadState(status: DownloadStatus) = EpisodeDownloadStateUpdater(this)(status)
 
 }

@@ -8,11 +8,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.livedata.OneShotLiveData
 import loader.PageLoader
+import it.android.gedi.onepodcast.domain.model.content.Series
 import base.viewmodel.BaseViewModel
 import base.viewmodel.FavoriteStateSource
 
 class SeeAllSeriesVM constructor(
-    val getSeriesByBrandUC: PageLoader
+    val getSeriesByBrandUC: PageLoader<Series>
 ) : BaseViewModel(), FavoriteStateSource {
 
     /**

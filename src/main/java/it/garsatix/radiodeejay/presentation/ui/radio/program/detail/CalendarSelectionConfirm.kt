@@ -1,7 +1,7 @@
 package it.garsatix.radiodeejay.presentation.ui.radio.program.detail
 
 import android.app.Dialog
-import calendar.DateSelection
+import com.kizitonwose.calendarview.model.CalendarDay as DateSelection
 import org.joda.time.LocalDate
 import app.date.DateFormats
 import base.viewmodel.BaseViewModel
@@ -13,7 +13,7 @@ internal class CalendarSelectionConfirm(private val fragment: ProgramDetailFragm
         // The dialog closes before the date is applied.
         dialog.dismiss()
 
-        val date = LocalDate(selection.yearMonth.year, selection.yearMonth.monthValue, selection.day)
+        val date = LocalDate(selection.date.year, selection.date.monthValue, selection.day)
         fragment.getViewModel().selectDate(date)
 
         val program = fragment.getViewModel().state.value?.program ?: return

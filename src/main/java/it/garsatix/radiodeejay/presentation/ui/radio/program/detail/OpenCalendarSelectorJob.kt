@@ -1,16 +1,16 @@
 package it.garsatix.radiodeejay.presentation.ui.radio.program.detail
 
 import androidx.lifecycle.viewModelScope
-import calendar.VisibleMonth
-import calendarview.CalendarSelector
+import com.kizitonwose.calendarview.model.CalendarMonth as VisibleMonth
+import app.calendar.dialog.DialogBuilder
 
 /**
  * Suspend callback that fetches the days with episodes for the month the calendar shows.
  */
 class OpenCalendarSelectorJob(private val fragment: ProgramDetailFragment) :
-    suspend (VisibleMonth, CalendarSelector.CalendarSelectionState) -> Unit {
+    suspend (VisibleMonth, DialogBuilder.ResumeDialogOwner) -> Unit {
 
-    override suspend fun invoke(month: VisibleMonth, state: CalendarSelector.CalendarSelectionState) {
+    override suspend fun invoke(month: VisibleMonth, state: DialogBuilder.ResumeDialogOwner) {
         // Nothing loads until the view model state holds a program.
         val program = fragment.getViewModel().state.value?.program ?: return
 

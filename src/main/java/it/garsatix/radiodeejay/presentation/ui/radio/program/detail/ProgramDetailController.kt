@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.parseAsHtml
 import androidx.lifecycle.viewModelScope
 import app.calendar.dialog.CalendarDayBinder
-import calendar.CalendarDialog
-import calendar.CalendarMonthHeaderBinder
-import calendar.CalendarMonthScrollListener
+import app.calendar.dialog.DialogBuilder
+import app.calendar.dialog.CalendarMonthBinder as CalendarMonthHeaderBinder
+import app.calendar.dialog.CalendarMonthChangeHandler as CalendarMonthScrollListener
 import com.airbnb.epoxy.GroupModel_
 import com.airbnb.epoxy.TypedEpoxyController
 import app.date.ddMMMMyyyyFormatter
@@ -21,14 +21,14 @@ import app.models.HeaderShimmerModel as HeaderShimmerModel_
 import app.models.HomeHeaderRadioModel as HomeHeaderRadioModel_
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.garsatix.radiodeejay.R
-import items.AudioItemHolder
-import items.AudioItemModel_
-import items.ButtonModel_
-import items.NoResultModel_
-import items.ProgramDescriptionModel_
-import items.SectionHeaderModel_
-import items.SelectorModel_
-import items.TagModel_
+import app.epoxy.models.RadioEpisodeListItemView as AudioItemHolder
+import app.epoxy.models.RadioEpisodeListItemModel as AudioItemModel_
+import app.epoxy.models.OutlinedButtonModel as ButtonModel_
+import app.epoxy.models.SingleTextHeaderViewModel as NoResultModel_
+import app.epoxy.models.SeriesDetailDescriptionModel as ProgramDescriptionModel_
+import app.epoxy.models.SingleTextHeaderViewModel as SectionHeaderModel_
+import app.epoxy.models.TextIconItemViewModel as SelectorModel_
+import app.epoxy.models.TagViewModel as TagModel_
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.WeekFields
@@ -289,7 +289,7 @@ class ProgramDetailController(private val fragment: ProgramDetailFragment) :
             program?.let { it.pickSeason(SeasonType.Last) } ?: JodaYearMonth()
 
         val context = fragment.requireContext()
-        val builder = CalendarDialog.Builder(context)
+        val builder = DialogBuilder.ResumeDialogOwner(context)
         builder.gravity = Gravity.CENTER
 
         // Loading a color resource as a drawable yields a plain color fill. On null, the builder
@@ -308,17 +308,12 @@ class ProgramDetailController(private val fragment: ProgramDetailFragment) :
         builder.monthScrollScope = CoroutineScope(
             fragment.viewModel.viewModelScope.coroutineContext + Dispatchers.IO
         )
-        builder.monthScrollListener = { month -> fragment.onCalendarMonthScrolled(month) }
+        builder.monthScrollListener = OpenCalendarSelectorJob(fragment)
 
         builder.dayScope = CoroutineScope(
             fragment.viewModel.viewModelScope.coroutineContext + Dispatchers.IO
         )
-        builder.dayListener = { day -> fragment.onCalendarDayClicked(day) }
-
-        builder.monthHeaderScope = CoroutineScope(
-            fragment.viewModel.viewModelScope.coroutineContext + Dispatchers.IO
-        )
-        builder.monthHeaderListener = { month -> fragment.onCalendarMonthHeaderClicked(month) }
+        builder.calendarConfirm = CalendarSelectionConfirm(fragment)
 
         // The dialog always opens on today, not on the state's selectedDate. The date is converted
         // from Joda to java.time field by field.
@@ -327,11 +322,11 @@ class ProgramDetailController(private val fragment: ProgramDetailFragment) :
 
         val binding = builder.binding
         // An empty or blank title is hidden so it takes no space above the calendar.
-        if (binding.tvTitle.text.isNullOrBlank()) {
-            binding.tvTitle.visibility = View.GONE
+        if (binding.titleView.text.isNullOrBlank()) {
+            binding.titleView.visibility = View.GONE
         }
-        binding.container.background = builder.background
-        binding.btnClose.setOnClickListener { builder.dialog.dismiss() }
+        binding.containerFrame.background = builder.background
+        binding.nextButton.setOnClickListener { builder.dialog.dismiss() }
 
         val monthScrollListener = builder.monthScrollListener
         val calendarView = binding.calendarView

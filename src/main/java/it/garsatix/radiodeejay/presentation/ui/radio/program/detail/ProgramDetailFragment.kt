@@ -64,14 +64,14 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding, ProgramDetail
     override fun setupViews(binding: CoordinatorListBinding) {
     }
 
-    override fun onSetupComplete() {
+    override fun onSeekComplete() {
 
     }
 
-    override val emptyState: PlayerHost.Mode
-        get() = playerMode
+    override fun getArtworkTint(): image.ImageTint =
+        imageListener
 
-    override fun onRetry() {
+    override fun togglePlayback() {
         // A null favorite state counts as not favorite. In that case the current audio, if any, is
         // favorited instead of playing all.
         if (vm.favoriteState.isFavorite == true) {

@@ -13,20 +13,20 @@ import app.download3.ToggleSeriesDownloadUC2
 import app.favorites.IsFavoriteUC
 import app.favorites.SetFavoriteUC
 import usecase.GetOnairProgramUseCase
-import app.program.GetProgramByIdUseCase
+import coroutine.contract.LongSuspendAction as GetProgramByIdUseCase
 import app.resume.usecase.GetSingleProgramStateUseCase
-import app.recommendation.TrackEventContract
+import app.analytics2.AnalyticsEvents as TrackEventContract
 import app.schedule.GetScheduledProgramUseCase
-import app.tracking.favorites.TrackFavoritesUC
+import tracking.TrackerRepositoryWrapper as TrackFavoritesUC
 import app.tracking.player.TrackPlayerActionUCImpl
 import app.url.BuildUrlLogHolderUseCaseImpl
 import app.util.getFormattedString
-import auth.BAuth
+import auth.Auth as BAuth
 import download.handler.DownloadUtilDelegate
 import app.util.isNotNull
 import app.home.HomeHeaderState
 import app.navigation.ContentType
-import it.android.gedi.onepodcast.domain.enumm.GCDownload
+import app.navigation.DownloadStatus
 import app.navigation.ItemInfo
 import app.navigation.ProgramType
 import it.android.gedi.onepodcast.domain.model.content.Audio
@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import program.detail.ProgramDetailFragmentArgs
 import org.joda.time.DateTime
+import org.joda.time.LocalDate
 
 class ProgramDetailVM(
     savedStateHandle: SavedStateHandle,
@@ -98,7 +99,7 @@ class ProgramDetailVM(
         viewModelScope.launch(Dispatchers.IO) {
             // -1 means no program id was passed
             val program = savedProgramState.program
-                ?: if (savedProgramState.programId != -1L) getProgramByIdUC.getProgramById(savedProgramState.programId) else null
+                ?: if (savedProgramState.programId != -1L) getProgramByIdUC(savedProgramState.programId) as Program? else null
 
             // When the program cannot be resolved, the dialog is dismissed and loading stops.
             if (program == null)
@@ -156,7 +157,7 @@ class ProgramDetailVM(
             // A last value of -1 means no audio was recorded for this program. A stored item that
             // is not an Audio also yields null.
             var currentAudio = if (currentProgress != null && currentProgress.last != -1L)
-                (getAudioByIdUC.getAudioById(currentProgress.last) as? Audio)
+                (getAudioByIdUC(currentProgress.last.toString()) as? Audio)
             else
                 null
 
@@ -274,7 +275,7 @@ class ProgramDetailVM(
     }
 
     // Update the state based on requestId
-    private fun updateDownloadState(state: GCDownload) {
+    private fun updateDownloadState(state: DownloadStatus) {
         // Matching compares the audio id as a string with requestId. The list is reassigned even
         // when no item matches.
         this.state.value?.episodes?.let { episodes ->
@@ -282,7 +283,7 @@ class ProgramDetailVM(
             val index = updatedEpisodes.indexOfFirst { it.id.toString() == state.requestId }
             if (index != -1) {
                 val updatedEpisode = updatedEpisodes[index].copy(
-                    downloadStatus = state
+                    downloadState = state
                 )
                 updatedEpisodes[index] = updatedEpisode
             }
@@ -295,7 +296,7 @@ class ProgramDetailVM(
             val index = updatedPills.indexOfFirst { it.id.toString() == state.requestId }
             if (index != -1) {
                 val updatedPill = updatedPills[index].copy(
-                    downloadStatus = state
+                    downloadState = state
                 )
                 updatedPills[index] = updatedPill
             }
@@ -353,6 +354,13 @@ class ProgramDetailVM(
         }
     }
 
+    /**
+     * Shows the audios of the day picked in the calendar.
+     */
+    fun selectDate(date: LocalDate) {
+        loadAudiosByDate(date.toDateTimeAtStartOfDay())
+    }
+
     private fun updateFavorite(isFavorite: Boolean) {
         state.value = state.value?.copy(isFavorite = isFavorite)
     }
@@ -361,7 +369,7 @@ class ProgramDetailVM(
      * Only a playing audio with position above 0 updates its listened values. Position and
      * duration use integer division by 1000, so 90500 becomes 90.
      */
-    override suspend fun updateState(playingAudio: PlayingAudio) {
+    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio) {
         state.value?.episodes?.let { episodes ->
             val updatedEpisodes = episodes.toMutableList()
 

@@ -21,6 +21,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import seeall.fetch.BaseSeeAllProgramPillsFragment
+import seeall.fetch.PillsFlowLoader
+import app.paging.PagingFlow
 import seeall.fetch.SeeAllProgramPillsFragmentArgs
 import tracking.TrackerRepositoryStore
 
@@ -78,7 +80,7 @@ class SeeAllProgramPillsFragment : BaseSeeAllProgramPillsFragment<StatusBinding,
             it.controller = controller
             // Pages of 8 are loaded on demand. cachedIn keeps the loaded pages in the view model
             // scope, so a new collector reuses them instead of reloading.
-            Pager(PagingConfig(pageSize = 8), null) { ProgramPillsPagingSource(it.searchAudiosByProgramIdUC, it.args.program) }
+            Pager(PagingConfig(pageSize = 8), null) { PagingFlow(PillsFlowLoader(it)::load) }
                 .flow
                 .cachedIn(it.viewModelScope)
                 .also { flow ->

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * The state of one tracker holder; each holder makes its own.
+ */
+class TrackerState

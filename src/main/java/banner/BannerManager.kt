@@ -1,0 +1,18 @@
+package banner
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * The app-wide banner: use cases post messages here, whatever shows banners collects events.
+ */
+class BannerManager {
+    // Buffered so show() never suspends; a message posted with no collector is kept until one comes.
+    private val mutableEvents = MutableSharedFlow<BannerEvent>(replay = 1, extraBufferCapacity = 8)
+    val events: SharedFlow<BannerEvent> = mutableEvents.asSharedFlow()
+
+    fun show(event: BannerEvent) {
+        mutableEvents.tryEmit(event)
+    }
+}

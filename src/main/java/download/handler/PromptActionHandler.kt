@@ -1,0 +1,6 @@
+package download.handler
+
+import app.download.DownloadPrompt
+
+// Shows an episode download prompt.
+typealias PromptActionHandler = (DownloadPrompt.PromptActionParams) -> Unit

@@ -1,0 +1,6 @@
+package webauth
+
+/**
+ * The server behind the account web pages (authWebViewEndpoints).
+ */
+interface WebViewAuthRemoteSource
