@@ -31,7 +31,7 @@ class FirebaseRemoteConfigDataSourceImpl(
 
     override fun getAdvertising(): RemoteConfig.Advertising? {
         return try {
-            // Only failures caught as w9.t_2 are logged and turned into null; other exceptions
+            // Only failures caught as JsonDataException are logged and turned into null; other exceptions
             // still propagate.
             val json = remoteConfig.getString("advertising")
             moshi.adapter(RemoteConfig.Advertising::class.java).fromJson(json)
@@ -80,7 +80,7 @@ class FirebaseRemoteConfigDataSourceImpl(
 
 
     override fun getContattiEndpoint(): RemoteConfig.SingleEndpoint? {
-        // The read is outside the try, so only a parse failure caught as w9.t_2 becomes null.
+        // The read is outside the try, so only a parse failure caught as JsonDataException becomes null.
         val json = remoteConfig.getString("contattiEndpoint")
 
         return try {

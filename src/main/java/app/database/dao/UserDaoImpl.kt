@@ -55,7 +55,7 @@ public class UserDaoImpl(
          _statement.bindString(_argIndex, provider)
       }
 
-      // Each call creates its own CancellationSignal. Writes go through l2.f_2.c instead.
+      // Each call creates its own CancellationSignal. Writes go through CoroutinesRoom.execute without a signal instead.
       return androidx.room.CoroutinesRoom.execute(
          this.__db,
          false,
