@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.content.MultiDispatcher;
+import util.HashCodes;
 
 import java.util.HashMap;
 
@@ -78,7 +78,7 @@ public final class ActionToProgramDetailSeeAllEpisodesPills implements NavDirect
     public final int hashCode() {
         // The long id folds into an int by XORing its high and low halves. For example, id 5 gives
         // (5 + 31) * 31 = 1116 before combineHash.
-        return MultiDispatcher.combineHash(((int) (getProgramId() ^ getProgramId() >>> 32) + 31) * 31, getProgramName() != null ? getProgramName().hashCode() : 0, 31, 2131361903);
+        return HashCodes.combine(((int) (getProgramId() ^ getProgramId() >>> 32) + 31) * 31, getProgramName() != null ? getProgramName().hashCode() : 0, 31, 2131361903);
     }
 
     @Override

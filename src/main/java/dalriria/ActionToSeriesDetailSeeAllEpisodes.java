@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.content.MultiDispatcher;
+import util.HashCodes;
 
 import java.util.HashMap;
 
@@ -72,7 +72,7 @@ public final class ActionToSeriesDetailSeeAllEpisodes implements NavDirections {
     public final int hashCode() {
         // The halves of the id are XORed into an int. For example, id 4294967297 gives 4294967296,
         // cast to 0, then (0 + 31) * 31 = 961.
-        return MultiDispatcher.combineHash(((int) (getSeriesId() ^ getSeriesId() >>> 32) + 31) * 31, getSeriesName() != null ? getSeriesName().hashCode() : 0, 31, 2131361904);
+        return HashCodes.combine(((int) (getSeriesId() ^ getSeriesId() >>> 32) + 31) * 31, getSeriesName() != null ? getSeriesName().hashCode() : 0, 31, 2131361904);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import it.garsatix.radiodeejay.R
 import kotlinx.coroutines.launch
+import tracking.NavTracker
 
 /**
  * Base of the plain list screens (web radios, all programs): inflates [layoutRes] with data
@@ -24,6 +25,9 @@ import kotlinx.coroutines.launch
 abstract class ScreenFragment : BaseNavFragment() {
 
     private var viewBinding: ViewDataBinding? = null
+
+    // Set by the fragment injector, as for the toolbar screens.
+    lateinit var trackScreen: NavTracker
 
     abstract fun layoutRes(): Int
 

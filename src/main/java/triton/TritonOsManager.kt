@@ -54,7 +54,7 @@ class TritonOsManager(private val tritonRepo: TritonRepository) : PlaybackSessio
         auto: Boolean,
         playlistChanged: Boolean,
         cachedPositionMap: Map<String, Long>,
-        callback: TestChangeLogger?
+        callback: ((String) -> Unit)?
     ) {
         callback?.invoke(
             """

@@ -2,7 +2,7 @@ package app.analytics3
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import apn.ApnRemoteDataSource
+import datasource.ApnRemoteDataSource
 import app.device.profile.ApnResp
 import app.logging2.Logger2
 import app.tracking2.AutoPlayParams

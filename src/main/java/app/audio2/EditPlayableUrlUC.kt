@@ -2,7 +2,7 @@ package app.audio2
 
 import app.content.WebRadio
 import app.holder.AppRepoHolder
-import app.config2.BuildConfigRepository
+import app.config2.PackageNameResolver as BuildConfigRepository
 import app.consent.repository.CmpRepository
 import app.setup.port.SetupGateway
 import app.mapper2.LabelFormatter

@@ -52,7 +52,7 @@ public final class ArticleBindingImpl extends ArticleBinding {
 		// Slot 1 is not filled from viewIdMap, so it may be null and is checked before the cast.
 		final Object oldWebView = bindings[1];
 		if (null != oldWebView) {
-			RequestDispatcher.bind((View) oldWebView);
+			androidx.databinding.DataBindingUtil.bind((View) oldWebView);
 		}
 		setRootTag(root);
 		// invalidate flag bits & request rebind binders

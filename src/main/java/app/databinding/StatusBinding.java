@@ -22,7 +22,7 @@ public abstract class StatusBinding extends androidx.databinding.ViewDataBinding
 	 * isFavorite drives emptyText and isPopupVisible drives progress in StatusBindingImpl. Set it
 	 * through setViewModel so both values are re-read.
 	 */
-	public FavoriteStateSource viewModel;
+	protected FavoriteStateSource viewModel;
 
 	@NonNull
 	public final AppBarLayout appBar;
@@ -52,6 +52,12 @@ public abstract class StatusBinding extends androidx.databinding.ViewDataBinding
 		this.recycler = recycler;
 		this.emptyText = emptyText;
 		this.progress = progress;
+	}
+
+	// With the field protected, Kotlin's binding.viewModel = ... goes through setViewModel, which
+	// rebinds; a public field would be written directly and nothing would rebind.
+	public FavoriteStateSource getViewModel() {
+		return viewModel;
 	}
 
 	public abstract void setViewModel(FavoriteStateSource viewModel);

@@ -7,9 +7,9 @@ import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.cache.Cache;
 import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper;
+import app.analytics2.AnalyticsEvents;
 import app.apn2.BuildApnUrlUCImpl;
 import app.audio.usecase.GetAudioByIdUCImpl;
-import app.audio.usecase.GetAudioStateUC;
 import app.audio.usecase.GetAudiosBySeriesSeasonIdUCImpl;
 import app.audio.usecase.GetLastAudiosBySectionUC;
 import app.audio.usecase.SearchAudiosByProgramIdUseCase;
@@ -20,7 +20,9 @@ import app.connectivity.ConnectivityGuard;
 import app.crashreport2.CrashReportUCFactory;
 import app.crashreport2.InitCrashReportUC;
 import app.data.records.RecordStore;
+import app.domain.PlaylistRepository;
 import app.domain.ProgramRepository;
+import app.domain.repository.AudioRepository;
 import app.domain.repository.BrandRepository;
 import app.download.AudioCheck;
 import app.download.DownloadController2;
@@ -33,26 +35,23 @@ import app.favorites.FavoritesLoader;
 import app.favorites.IsFavoriteUC;
 import app.favorites.SetFavoriteUC;
 import app.favorites.listener.FavoritesListener;
-import app.feed.PodcastSource;
 import app.media.source.MediaSourceRegistry;
 import app.messaging.MessagingManager;
 import app.onesignal.OneSignalManager;
 import app.playback.contract.PlayerServiceHost;
-import app.program.GetProgramByIdUseCase;
-import app.recommendation.TrackEventContract;
+import app.podcast.source.PodcastSource;
 import app.repository.HomeRepository;
 import app.resume.ResumeRepository;
 import app.resume.usecase.GetSingleProgramStateUseCase;
 import app.search.SearchRepository;
 import app.search.impl.SearchByKeywordUCImpl;
 import app.series.fetch.FetchSeriesByIdUCImpl;
+import app.series.fetch.SeriesSeasonRemoteSource;
 import app.settings.FlagStore;
-import app.setup.port.AuthRepository;
 import app.setup.port.SetupGateway;
+import app.setup.port.WebViewSetupGateway;
 import app.setup.usecase.InitSetupStateUC;
 import app.task.SuspendingTask;
-import app.tracking.favorites.TrackFavoritesUC;
-import app.tracking.player.TrackPlayerActionUCImpl;
 import app.url.UrlLogHolder;
 import app.usecase.CurrentOnAirSongUseCase;
 import app.usecase.DeleteAllListenedAudiosHistoryUseCase;
@@ -67,7 +66,8 @@ import brand.usecase.BrandFetcher;
 import com.google.common.collect.ImmutableSet;
 import com.squareup.moshi.Moshi;
 import connectivity.NetworkConnectivityRepository;
-import crashreport.ReportNonFatalErrorUC;
+import coroutine.contract.IntSuspendAction;
+import coroutine.contract.LongSuspendAction;
 import dagger.internal.DoubleCheck;
 import data.DataModule;
 import it.android.gedi.onepodcast.domain.model.content.Series;
@@ -76,6 +76,7 @@ import it.garsatix.radiodeejay.presentation.DJApplication;
 import java.util.List;
 import java.util.Set;
 import javax.inject.Provider;
+import listener.ResultListener;
 import loader.PageLoader;
 import loader.SongLoader;
 import logging2.Logger2;
@@ -84,7 +85,6 @@ import modules.ApplicationModule;
 import network.BaseUrlInterceptor;
 import notifications.NotificationRepository;
 import player.MediaPlayerServiceConnection;
-import programs.LastProgramsUseCase;
 import remoteconfig.GetRemoteConfigUC;
 import retrofit2.Retrofit;
 import scheduling.ScheduleRepository;
@@ -92,7 +92,7 @@ import tracking.NavTracker;
 import tracking.ScreenViewTracker;
 import tracking.TrackerInitialize;
 import tracking.TrackerRepositoryStore;
-import trackinguc.TrackingUC;
+import tracking.TrackerRepositoryWrapper;
 import triton.TritonOsManagerUC;
 import usecase.GetOnairProgramUseCase;
 import usecase.GetSingleOnAirRadioUseCase;
@@ -121,8 +121,8 @@ public final class AppComponent extends ViewComponentBase {
   public final Provider<GetRemoteConfigUC> fileStorage;
   public final Provider<FavoritesListener> deviceIdProvider;
   public final Provider<SearchRepository> favoritesDao;
-  public final Provider<GetAudioStateUC> seasonRepository;
-  public final Provider<AuthRepository> networkConfig;
+  public final Provider<SeriesSeasonRemoteSource> seasonRepository;
+  public final Provider<WebViewSetupGateway> networkConfig;
   public final Provider<NotificationRepository> deviceSettings;
   public final Provider<FlagStore> appSettings;
   public final Provider<SetupGateway> appConfig;
@@ -157,21 +157,21 @@ public final class AppComponent extends ViewComponentBase {
   public final Provider<DownloadManager> exoPlayerDataSource;
   public final Provider<DownloadNotificationHelper> exoCacheDataSourceFactory;
   public final Provider<ScheduleRepository> genreRepository;
-  public final Provider<LastProgramsUseCase> radioDataSource;
+  public final Provider<IntSuspendAction> radioDataSource;
   public final Provider<WebRadiosUseCase> localPlaylistSource;
   public final Provider<AudiosByCodeUseCase> localeSource;
   public final Provider<HomeRepository> configRepository;
   public final Provider<ProgramRepository> speakerDao;
   public final Provider<PodcastSource> recordStore;
   public final Provider<OneDatabase> offlineDao;
-  public final Provider<GetProgramByIdUseCase> imageCache;
-  public final Provider<TrackPlayerActionUCImpl> imageProvider;
-  public final Provider<TrackEventContract> searchRepo;
+  public final Provider<LongSuspendAction> imageCache;
+  public final Provider<ResultListener> imageProvider;
+  public final Provider<AnalyticsEvents> searchRepo;
   public final Provider<MediaEventUC> trackMetadataRepository;
   public final Provider<AaLoadChildrenManager> alertService;
   public final Provider<TritonOsManagerUC> mediaDao;
-  public final Provider<Object> audioRepository;
-  public final Provider<Object> playlistRepository;
+  public final Provider<AudioRepository> audioRepository;
+  public final Provider<PlaylistRepository> playlistRepository;
 
   private final Provider<app.consent.impl.CmpConsentManager> cmpConsentManagerProvider;
   private final Provider<app.messaging.FirebaseMessagingManagerImpl> firebaseMessagingManagerImplProvider;
@@ -179,6 +179,8 @@ public final class AppComponent extends ViewComponentBase {
   private final Provider<app.onesignal.OneSignalManagerImpl> oneSignalManagerImplProvider;
   private final Provider<analytics.CompositeAnalyticsTracker> compositeAnalyticsTrackerProvider;
   private final Provider<app.repository.ItemsRepository> itemsRepositoryProvider;
+  private final Provider<app.series.fetch.SeriesSeasonRemoteSource> seriesSeasonRemoteSourceProvider;
+  private final Provider<app.auth2.WebViewAuthRepository> webViewAuthRepositoryProvider;
   private final Provider<notification.NotificationSourceAdapter> notificationSourceAdapterProvider;
   private final Provider<app.prefs.AppPrefsRepository> appPrefsRepositoryProvider;
   private final Provider<app.auth2.UserAuthRepository> userAuthRepositoryProvider;
@@ -190,10 +192,15 @@ public final class AppComponent extends ViewComponentBase {
   private final Provider<app.repository.HomeRepositoryImpl> homeRepositoryImplProvider;
   private final Provider<app.media.source.GenericMediaSource> genericMediaSourceProvider;
   private final Provider<scheduling.ScheduleRepository> scheduleRepositoryProvider;
+  private final Provider<program.adapter.ProgramPageAdapter> programPageAdapterProvider;
   private final Provider<app.repository.ProgramRepository> programRepositoryProvider;
-  private final Provider<app.analytics2.AnalyticsTracker> analyticsTrackerProvider;
-  private final Provider<triton.TritonOsManager> tritonOsManagerProvider;
+  private final Provider<app.download2.ExoDownloadServiceDataSource> exoDownloadServiceDataSourceProvider;
+  private final Provider<program.adapter.ProgramIdAdapter> programIdAdapterProvider;
   private final Provider<tracking.PlayerActionTracker> playerActionTrackerProvider;
+  private final Provider<app.analytics2.AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<app.repository.AudioRepositoryImpl> audioRepositoryImplProvider;
+  private final Provider<app.repository.PlaylistRepository> playlistRepositoryProvider;
+  private final Provider<triton.TritonOsManager> tritonOsManagerProvider;
   private final Provider<tracking.MediaEventTracker> mediaEventTrackerProvider;
   private final Provider<app.usecase.account.UserAuthHolder> userAuthHolderProvider;
   private final Provider<app.consent3.CmpConsentAdapter> cmpConsentAdapterProvider;
@@ -205,6 +212,7 @@ public final class AppComponent extends ViewComponentBase {
   private final Provider<app.analytics3.FirebaseAnalyticsDataSource> firebaseAnalyticsDataSourceProvider;
   private final Provider<app.remote.content.SearchRetrofitSource> searchRetrofitSourceProvider;
   private final Provider<app.audio.local.AudioRoomSource> audioRoomSourceProvider;
+  private final Provider<app.remote.content.ContentRepository> contentRepositoryProvider;
   private final Provider<notification.room.NotificationRoomSource> notificationRoomSourceProvider;
   private final Provider<app.settings2.AppSettingsStore> appSettingsStoreProvider;
   private final Provider<app.auth.UserAuthRoomSource> userAuthRoomSourceProvider;
@@ -213,20 +221,20 @@ public final class AppComponent extends ViewComponentBase {
   private final Provider<app.repository.OnAirRadioRepositoryImpl> onAirRadioRepositoryImplProvider;
   private final Provider<app.resume2.PodcastTreeImpl> podcastTreeImplProvider;
   private final Provider<resume.ResumeListeningRoomSource> resumeListeningRoomSourceProvider;
-  private final Provider<app.repository.SeriesRepositoryImpl> seriesRepositoryImplProvider;
+  final Provider<app.repository.SeriesRepositoryImpl> seriesRepositoryImplProvider;
   private final Provider<app.repository.GenreRepositoryImpl> genreRepositoryImplProvider;
   private final Provider<app.logging.AppLogger> appLoggerProvider;
-  private final Provider<app.download2.ExoDownloadServiceDataSource> exoDownloadServiceDataSourceProvider;
-  private final Provider<app.repository.AudioRepositoryImpl> audioRepositoryImplProvider;
   private final Provider<app.remote.content.HomeRemoteRepository> homeRemoteRepositoryProvider;
   private final Provider<app.download3.AudioRepositoryHolder> audioRepositoryHolderProvider;
   private final Provider<app.remote.content.ScheduleRetrofitSource> scheduleRetrofitSourceProvider;
   private final Provider<app.repository.WebRadioRepositoryImpl> webRadioRepositoryImplProvider;
   private final Provider<app.remote.content.ProgramRetrofitSource> programRetrofitSourceProvider;
+  private final Provider<app.remote.content.AudioRetrofitSource> audioRetrofitSourceProvider;
+  private final Provider<app.remote.content.PlaylistRetrofitSource> playlistRetrofitSourceProvider;
+  private final Provider<app.playlist.PlaylistRoomSource> playlistRoomSourceProvider;
   private final Provider<app.logging4.CrashlyticsLogger> crashlyticsLoggerProvider;
   private final Provider<app.remote.UrlRepositoryAdapter> urlRepositoryAdapterProvider;
   private final Provider<app.config2.PackageNameResolver> packageNameResolverProvider;
-  private final Provider<program.adapter.ProgramIdAdapter> programIdAdapterProvider;
   private final Provider<app.holder.AppRepoHolder> appRepoHolderProvider;
   private final Provider<app.holder.DeviceTypeRepoHolder> deviceTypeRepoHolderProvider;
   private final Provider<secret.SecretTokenProvider> secretTokenProviderProvider;
@@ -235,21 +243,15 @@ public final class AppComponent extends ViewComponentBase {
   private final Provider<app.subscription.FbSubscriptionRetrofitSource> fbSubscriptionRetrofitSourceProvider;
   private final Provider<app.connectivity.ConnectivityMonitor> connectivityMonitorProvider;
   private final Provider<repository.AuthRepository> authRepositoryProvider;
-  private final Provider<app.repository.PlaylistRepository> playlistRepositoryProvider;
   private final Provider<app.remote.content.BrandAirplayRepository> brandAirplayRepositoryProvider;
   private final Provider<connectivity.NetworkConnectivitySource> networkConnectivitySourceProvider;
   private final Provider<app.remote.content.SeriesRetrofitSource> seriesRetrofitSourceProvider;
-  private final Provider<app.remote.content.ContentRepository> contentRepositoryProvider;
   private final Provider<app.remote.content.GenreRepository> genreRepositoryProvider;
-  private final Provider<app.remote.content.AudioRetrofitSource> audioRetrofitSourceProvider;
   private final Provider<app.remote.content.WebRadioRetrofitSource> webRadioRetrofitSourceProvider;
-  private final Provider<app.series.fetch.SeriesSeasonRemoteSource> seriesSeasonRemoteSourceProvider;
   private final Provider<app.crashreport.CrashlyticsDataSource> crashlyticsDataSourceProvider;
   private final Provider<banner.BannerManager> bannerManagerProvider;
   private final Provider<app.remoteconfig2.ConfigFileSource> configFileSourceProvider;
   private final Provider<app.remote.lambda.LambdaRetrofitSource> lambdaRetrofitSourceProvider;
-  private final Provider<app.remote.content.PlaylistRetrofitSource> playlistRetrofitSourceProvider;
-  private final Provider<app.playlist.PlaylistRoomSource> playlistRoomSourceProvider;
   private final Provider<OneDatabase> database;
   private final Provider<Moshi> moshi;
   private final Provider<BaseUrlInterceptor> contentInterceptor;
@@ -261,6 +263,8 @@ public final class AppComponent extends ViewComponentBase {
   private final Provider<Retrofit> lambdaRetrofit;
   private final Provider<Retrofit> authRetrofit;
   private final Provider<DatabaseProvider> downloadDatabaseProvider;
+  // One APN gateway source, so the login state it keeps is the one analytics reads.
+  private final Provider<datasource.ApnRemoteDataSource> apnRemoteDataSourceProvider;
 
   public AppComponent(ApplicationModule appModule, DataModule dataModule, DataModule configModule) {
     this.appModule = appModule;
@@ -274,8 +278,8 @@ public final class AppComponent extends ViewComponentBase {
     this.fileStorage = DoubleCheck.provider(new SwitchingProvider<GetRemoteConfigUC>(this, 5));
     this.deviceIdProvider = DoubleCheck.provider(new SwitchingProvider<FavoritesListener>(this, 6));
     this.favoritesDao = DoubleCheck.provider(new SwitchingProvider<SearchRepository>(this, 7));
-    this.seasonRepository = DoubleCheck.provider(new SwitchingProvider<GetAudioStateUC>(this, 8));
-    this.networkConfig = DoubleCheck.provider(new SwitchingProvider<AuthRepository>(this, 9));
+    this.seasonRepository = DoubleCheck.provider(new SwitchingProvider<SeriesSeasonRemoteSource>(this, 8));
+    this.networkConfig = DoubleCheck.provider(new SwitchingProvider<WebViewSetupGateway>(this, 9));
     this.deviceSettings = DoubleCheck.provider(new SwitchingProvider<NotificationRepository>(this, 10));
     this.appSettings = DoubleCheck.provider(new SwitchingProvider<FlagStore>(this, 11));
     this.appConfig = DoubleCheck.provider(new SwitchingProvider<SetupGateway>(this, 12));
@@ -307,108 +311,111 @@ public final class AppComponent extends ViewComponentBase {
     this.exoPlayerDataSource = DoubleCheck.provider(new SwitchingProvider<DownloadManager>(this, 38));
     this.exoCacheDataSourceFactory = DoubleCheck.provider(new SwitchingProvider<DownloadNotificationHelper>(this, 39));
     this.genreRepository = DoubleCheck.provider(new SwitchingProvider<ScheduleRepository>(this, 40));
-    this.radioDataSource = DoubleCheck.provider(new SwitchingProvider<LastProgramsUseCase>(this, 41));
+    this.radioDataSource = DoubleCheck.provider(new SwitchingProvider<IntSuspendAction>(this, 41));
     this.localPlaylistSource = DoubleCheck.provider(new SwitchingProvider<WebRadiosUseCase>(this, 42));
     this.localeSource = DoubleCheck.provider(new SwitchingProvider<AudiosByCodeUseCase>(this, 43));
     this.speakerDao = DoubleCheck.provider(new SwitchingProvider<ProgramRepository>(this, 44));
     this.recordStore = DoubleCheck.provider(new SwitchingProvider<PodcastSource>(this, 45));
     this.offlineDao = DoubleCheck.provider(new SwitchingProvider<OneDatabase>(this, 46));
-    this.imageCache = DoubleCheck.provider(new SwitchingProvider<GetProgramByIdUseCase>(this, 47));
-    this.imageProvider = DoubleCheck.provider(new SwitchingProvider<TrackPlayerActionUCImpl>(this, 48));
-    this.searchRepo = DoubleCheck.provider(new SwitchingProvider<TrackEventContract>(this, 49));
+    this.imageCache = DoubleCheck.provider(new SwitchingProvider<LongSuspendAction>(this, 47));
+    this.imageProvider = DoubleCheck.provider(new SwitchingProvider<ResultListener>(this, 48));
+    this.searchRepo = DoubleCheck.provider(new SwitchingProvider<AnalyticsEvents>(this, 49));
     this.trackMetadataRepository = DoubleCheck.provider(new SwitchingProvider<MediaEventUC>(this, 50));
     this.alertService = DoubleCheck.provider(new SwitchingProvider<AaLoadChildrenManager>(this, 51));
     this.mediaDao = DoubleCheck.provider(new SwitchingProvider<TritonOsManagerUC>(this, 52));
-    this.audioRepository = DoubleCheck.provider(new SwitchingProvider<Object>(this, 53));
-    this.playlistRepository = DoubleCheck.provider(new SwitchingProvider<Object>(this, 54));
+    this.audioRepository = DoubleCheck.provider(new SwitchingProvider<AudioRepository>(this, 53));
+    this.playlistRepository = DoubleCheck.provider(new SwitchingProvider<PlaylistRepository>(this, 54));
     this.cmpConsentManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.consent.impl.CmpConsentManager>(this, 55));
     this.firebaseMessagingManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<app.messaging.FirebaseMessagingManagerImpl>(this, 56));
     this.authImplProvider = DoubleCheck.provider(new SwitchingProvider<auth.AuthImpl>(this, 57));
     this.oneSignalManagerImplProvider = DoubleCheck.provider(new SwitchingProvider<app.onesignal.OneSignalManagerImpl>(this, 58));
     this.compositeAnalyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<analytics.CompositeAnalyticsTracker>(this, 59));
     this.itemsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.ItemsRepository>(this, 60));
-    this.notificationSourceAdapterProvider = DoubleCheck.provider(new SwitchingProvider<notification.NotificationSourceAdapter>(this, 61));
-    this.appPrefsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.prefs.AppPrefsRepository>(this, 62));
-    this.userAuthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.auth2.UserAuthRepository>(this, 63));
-    this.brandRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.BrandRepositoryImpl>(this, 64));
-    this.onAirRadioManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.dvr.OnAirRadioManager>(this, 65));
-    this.resumeRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.resume.ResumeRepositoryImpl>(this, 66));
-    this.logRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.log.LogRepositoryImpl>(this, 67));
-    this.networkConnectivityRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.network.impl.NetworkConnectivityRepositoryImpl>(this, 68));
-    this.homeRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.HomeRepositoryImpl>(this, 69));
-    this.genericMediaSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.media.source.GenericMediaSource>(this, 70));
-    this.scheduleRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<scheduling.ScheduleRepository>(this, 71));
-    this.programRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.ProgramRepository>(this, 72));
-    this.analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<app.analytics2.AnalyticsTracker>(this, 73));
-    this.tritonOsManagerProvider = DoubleCheck.provider(new SwitchingProvider<triton.TritonOsManager>(this, 74));
-    this.playerActionTrackerProvider = DoubleCheck.provider(new SwitchingProvider<tracking.PlayerActionTracker>(this, 75));
-    this.mediaEventTrackerProvider = DoubleCheck.provider(new SwitchingProvider<tracking.MediaEventTracker>(this, 76));
-    this.userAuthHolderProvider = DoubleCheck.provider(new SwitchingProvider<app.usecase.account.UserAuthHolder>(this, 77));
-    this.cmpConsentAdapterProvider = DoubleCheck.provider(new SwitchingProvider<app.consent3.CmpConsentAdapter>(this, 78));
-    this.firebaseAuthImplProvider = DoubleCheck.provider(new SwitchingProvider<auth.FirebaseAuthImpl>(this, 79));
-    this.remoteSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.source.RemoteSourceImpl>(this, 80));
-    this.trackerHolderProvider = DoubleCheck.provider(new SwitchingProvider<app.tracking.TrackerHolder>(this, 81));
-    this.firebaseRemoteConfigDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<app.remoteconfig2.FirebaseRemoteConfigDataSourceImpl>(this, 82));
-    this.noOpAnalyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<app.analytics3.NoOpAnalyticsTracker>(this, 83));
-    this.firebaseAnalyticsDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.analytics3.FirebaseAnalyticsDataSource>(this, 84));
-    this.searchRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.SearchRetrofitSource>(this, 85));
-    this.audioRoomSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.audio.local.AudioRoomSource>(this, 86));
-    this.notificationRoomSourceProvider = DoubleCheck.provider(new SwitchingProvider<notification.room.NotificationRoomSource>(this, 87));
-    this.appSettingsStoreProvider = DoubleCheck.provider(new SwitchingProvider<app.settings2.AppSettingsStore>(this, 88));
-    this.userAuthRoomSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.auth.UserAuthRoomSource>(this, 89));
-    this.brandRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.BrandRetrofitSource>(this, 90));
-    this.brandRoomSourceProvider = DoubleCheck.provider(new SwitchingProvider<brand.source.BrandRoomSource>(this, 91));
-    this.onAirRadioRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.OnAirRadioRepositoryImpl>(this, 92));
-    this.podcastTreeImplProvider = DoubleCheck.provider(new SwitchingProvider<app.resume2.PodcastTreeImpl>(this, 93));
-    this.resumeListeningRoomSourceProvider = DoubleCheck.provider(new SwitchingProvider<resume.ResumeListeningRoomSource>(this, 94));
-    this.seriesRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.SeriesRepositoryImpl>(this, 95));
-    this.genreRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.GenreRepositoryImpl>(this, 96));
-    this.appLoggerProvider = DoubleCheck.provider(new SwitchingProvider<app.logging.AppLogger>(this, 97));
-    this.exoDownloadServiceDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.download2.ExoDownloadServiceDataSource>(this, 98));
-    this.audioRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.AudioRepositoryImpl>(this, 99));
-    this.homeRemoteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.HomeRemoteRepository>(this, 100));
-    this.audioRepositoryHolderProvider = DoubleCheck.provider(new SwitchingProvider<app.download3.AudioRepositoryHolder>(this, 101));
-    this.scheduleRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.ScheduleRetrofitSource>(this, 102));
-    this.webRadioRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.WebRadioRepositoryImpl>(this, 103));
-    this.programRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.ProgramRetrofitSource>(this, 104));
-    this.crashlyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<app.logging4.CrashlyticsLogger>(this, 105));
-    this.urlRepositoryAdapterProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.UrlRepositoryAdapter>(this, 106));
-    this.packageNameResolverProvider = DoubleCheck.provider(new SwitchingProvider<app.config2.PackageNameResolver>(this, 107));
-    this.programIdAdapterProvider = DoubleCheck.provider(new SwitchingProvider<program.adapter.ProgramIdAdapter>(this, 108));
-    this.appRepoHolderProvider = DoubleCheck.provider(new SwitchingProvider<app.holder.AppRepoHolder>(this, 109));
-    this.deviceTypeRepoHolderProvider = DoubleCheck.provider(new SwitchingProvider<app.holder.DeviceTypeRepoHolder>(this, 110));
-    this.secretTokenProviderProvider = DoubleCheck.provider(new SwitchingProvider<secret.SecretTokenProvider>(this, 111));
-    this.remoteConfigRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<remoteconfig.RemoteConfigRepositoryImpl>(this, 112));
-    this.consentManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.consent.ConsentManager>(this, 113));
-    this.fbSubscriptionRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.subscription.FbSubscriptionRetrofitSource>(this, 114));
-    this.connectivityMonitorProvider = DoubleCheck.provider(new SwitchingProvider<app.connectivity.ConnectivityMonitor>(this, 115));
-    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<repository.AuthRepository>(this, 116));
-    this.playlistRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.PlaylistRepository>(this, 117));
-    this.brandAirplayRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.BrandAirplayRepository>(this, 118));
-    this.networkConnectivitySourceProvider = DoubleCheck.provider(new SwitchingProvider<connectivity.NetworkConnectivitySource>(this, 119));
-    this.seriesRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.SeriesRetrofitSource>(this, 120));
-    this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.ContentRepository>(this, 121));
-    this.genreRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.GenreRepository>(this, 122));
-    this.audioRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.AudioRetrofitSource>(this, 123));
-    this.webRadioRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.WebRadioRetrofitSource>(this, 124));
-    this.seriesSeasonRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.series.fetch.SeriesSeasonRemoteSource>(this, 125));
-    this.crashlyticsDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.crashreport.CrashlyticsDataSource>(this, 126));
-    this.bannerManagerProvider = DoubleCheck.provider(new SwitchingProvider<banner.BannerManager>(this, 127));
-    this.configFileSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remoteconfig2.ConfigFileSource>(this, 128));
-    this.lambdaRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.lambda.LambdaRetrofitSource>(this, 129));
-    this.playlistRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.PlaylistRetrofitSource>(this, 130));
-    this.playlistRoomSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.playlist.PlaylistRoomSource>(this, 131));
-    this.database = DoubleCheck.provider(new SwitchingProvider<OneDatabase>(this, 132));
-    this.moshi = DoubleCheck.provider(new SwitchingProvider<Moshi>(this, 133));
-    this.contentInterceptor = DoubleCheck.provider(new SwitchingProvider<BaseUrlInterceptor>(this, 134));
-    this.secondaryInterceptor = DoubleCheck.provider(new SwitchingProvider<BaseUrlInterceptor>(this, 135));
-    this.lambdaInterceptor = DoubleCheck.provider(new SwitchingProvider<BaseUrlInterceptor>(this, 136));
-    this.authInterceptor = DoubleCheck.provider(new SwitchingProvider<BaseUrlInterceptor>(this, 137));
-    this.contentRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(this, 138));
-    this.secondaryRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(this, 139));
-    this.lambdaRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(this, 140));
-    this.authRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(this, 141));
-    this.downloadDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseProvider>(this, 142));
+    this.seriesSeasonRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.series.fetch.SeriesSeasonRemoteSource>(this, 61));
+    this.webViewAuthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.auth2.WebViewAuthRepository>(this, 62));
+    this.notificationSourceAdapterProvider = DoubleCheck.provider(new SwitchingProvider<notification.NotificationSourceAdapter>(this, 63));
+    this.appPrefsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.prefs.AppPrefsRepository>(this, 64));
+    this.userAuthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.auth2.UserAuthRepository>(this, 65));
+    this.brandRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.BrandRepositoryImpl>(this, 66));
+    this.onAirRadioManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.dvr.OnAirRadioManager>(this, 67));
+    this.resumeRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.resume.ResumeRepositoryImpl>(this, 68));
+    this.logRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.log.LogRepositoryImpl>(this, 69));
+    this.networkConnectivityRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.network.impl.NetworkConnectivityRepositoryImpl>(this, 70));
+    this.homeRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.HomeRepositoryImpl>(this, 71));
+    this.genericMediaSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.media.source.GenericMediaSource>(this, 72));
+    this.scheduleRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<scheduling.ScheduleRepository>(this, 73));
+    this.programPageAdapterProvider = DoubleCheck.provider(new SwitchingProvider<program.adapter.ProgramPageAdapter>(this, 74));
+    this.programRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.ProgramRepository>(this, 75));
+    this.exoDownloadServiceDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.download2.ExoDownloadServiceDataSource>(this, 76));
+    this.programIdAdapterProvider = DoubleCheck.provider(new SwitchingProvider<program.adapter.ProgramIdAdapter>(this, 77));
+    this.playerActionTrackerProvider = DoubleCheck.provider(new SwitchingProvider<tracking.PlayerActionTracker>(this, 78));
+    this.analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<app.analytics2.AnalyticsTracker>(this, 79));
+    this.audioRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.AudioRepositoryImpl>(this, 80));
+    this.playlistRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.PlaylistRepository>(this, 81));
+    this.tritonOsManagerProvider = DoubleCheck.provider(new SwitchingProvider<triton.TritonOsManager>(this, 82));
+    this.mediaEventTrackerProvider = DoubleCheck.provider(new SwitchingProvider<tracking.MediaEventTracker>(this, 83));
+    this.userAuthHolderProvider = DoubleCheck.provider(new SwitchingProvider<app.usecase.account.UserAuthHolder>(this, 84));
+    this.cmpConsentAdapterProvider = DoubleCheck.provider(new SwitchingProvider<app.consent3.CmpConsentAdapter>(this, 85));
+    this.firebaseAuthImplProvider = DoubleCheck.provider(new SwitchingProvider<auth.FirebaseAuthImpl>(this, 86));
+    this.remoteSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.source.RemoteSourceImpl>(this, 87));
+    this.trackerHolderProvider = DoubleCheck.provider(new SwitchingProvider<app.tracking.TrackerHolder>(this, 88));
+    this.firebaseRemoteConfigDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<app.remoteconfig2.FirebaseRemoteConfigDataSourceImpl>(this, 89));
+    this.noOpAnalyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<app.analytics3.NoOpAnalyticsTracker>(this, 90));
+    this.firebaseAnalyticsDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.analytics3.FirebaseAnalyticsDataSource>(this, 91));
+    this.searchRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.SearchRetrofitSource>(this, 92));
+    this.audioRoomSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.audio.local.AudioRoomSource>(this, 93));
+    this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.ContentRepository>(this, 94));
+    this.notificationRoomSourceProvider = DoubleCheck.provider(new SwitchingProvider<notification.room.NotificationRoomSource>(this, 95));
+    this.appSettingsStoreProvider = DoubleCheck.provider(new SwitchingProvider<app.settings2.AppSettingsStore>(this, 96));
+    this.userAuthRoomSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.auth.UserAuthRoomSource>(this, 97));
+    this.brandRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.BrandRetrofitSource>(this, 98));
+    this.brandRoomSourceProvider = DoubleCheck.provider(new SwitchingProvider<brand.source.BrandRoomSource>(this, 99));
+    this.onAirRadioRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.OnAirRadioRepositoryImpl>(this, 100));
+    this.podcastTreeImplProvider = DoubleCheck.provider(new SwitchingProvider<app.resume2.PodcastTreeImpl>(this, 101));
+    this.resumeListeningRoomSourceProvider = DoubleCheck.provider(new SwitchingProvider<resume.ResumeListeningRoomSource>(this, 102));
+    this.seriesRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.SeriesRepositoryImpl>(this, 103));
+    this.genreRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.GenreRepositoryImpl>(this, 104));
+    this.appLoggerProvider = DoubleCheck.provider(new SwitchingProvider<app.logging.AppLogger>(this, 105));
+    this.homeRemoteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.HomeRemoteRepository>(this, 106));
+    this.audioRepositoryHolderProvider = DoubleCheck.provider(new SwitchingProvider<app.download3.AudioRepositoryHolder>(this, 107));
+    this.scheduleRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.ScheduleRetrofitSource>(this, 108));
+    this.webRadioRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<app.repository.WebRadioRepositoryImpl>(this, 109));
+    this.programRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.ProgramRetrofitSource>(this, 110));
+    this.audioRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.AudioRetrofitSource>(this, 111));
+    this.playlistRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.PlaylistRetrofitSource>(this, 112));
+    this.playlistRoomSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.playlist.PlaylistRoomSource>(this, 113));
+    this.crashlyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<app.logging4.CrashlyticsLogger>(this, 114));
+    this.urlRepositoryAdapterProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.UrlRepositoryAdapter>(this, 115));
+    this.packageNameResolverProvider = DoubleCheck.provider(new SwitchingProvider<app.config2.PackageNameResolver>(this, 116));
+    this.appRepoHolderProvider = DoubleCheck.provider(new SwitchingProvider<app.holder.AppRepoHolder>(this, 117));
+    this.deviceTypeRepoHolderProvider = DoubleCheck.provider(new SwitchingProvider<app.holder.DeviceTypeRepoHolder>(this, 118));
+    this.secretTokenProviderProvider = DoubleCheck.provider(new SwitchingProvider<secret.SecretTokenProvider>(this, 119));
+    this.remoteConfigRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<remoteconfig.RemoteConfigRepositoryImpl>(this, 120));
+    this.consentManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.consent.ConsentManager>(this, 121));
+    this.fbSubscriptionRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.subscription.FbSubscriptionRetrofitSource>(this, 122));
+    this.connectivityMonitorProvider = DoubleCheck.provider(new SwitchingProvider<app.connectivity.ConnectivityMonitor>(this, 123));
+    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<repository.AuthRepository>(this, 124));
+    this.brandAirplayRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.BrandAirplayRepository>(this, 125));
+    this.networkConnectivitySourceProvider = DoubleCheck.provider(new SwitchingProvider<connectivity.NetworkConnectivitySource>(this, 126));
+    this.seriesRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.SeriesRetrofitSource>(this, 127));
+    this.genreRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.GenreRepository>(this, 128));
+    this.webRadioRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.content.WebRadioRetrofitSource>(this, 129));
+    this.crashlyticsDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.crashreport.CrashlyticsDataSource>(this, 130));
+    this.bannerManagerProvider = DoubleCheck.provider(new SwitchingProvider<banner.BannerManager>(this, 131));
+    this.configFileSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remoteconfig2.ConfigFileSource>(this, 132));
+    this.lambdaRetrofitSourceProvider = DoubleCheck.provider(new SwitchingProvider<app.remote.lambda.LambdaRetrofitSource>(this, 133));
+    this.database = DoubleCheck.provider(new SwitchingProvider<OneDatabase>(this, 134));
+    this.moshi = DoubleCheck.provider(new SwitchingProvider<Moshi>(this, 135));
+    this.contentInterceptor = DoubleCheck.provider(new SwitchingProvider<BaseUrlInterceptor>(this, 136));
+    this.secondaryInterceptor = DoubleCheck.provider(new SwitchingProvider<BaseUrlInterceptor>(this, 137));
+    this.lambdaInterceptor = DoubleCheck.provider(new SwitchingProvider<BaseUrlInterceptor>(this, 138));
+    this.authInterceptor = DoubleCheck.provider(new SwitchingProvider<BaseUrlInterceptor>(this, 139));
+    this.contentRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(this, 140));
+    this.secondaryRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(this, 141));
+    this.lambdaRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(this, 142));
+    this.authRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(this, 143));
+    this.downloadDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseProvider>(this, 144));
+    this.apnRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<datasource.ApnRemoteDataSource>(this, 145));
     // dvrHelper and nowPlayingRepository hand out one and the same object.
     this.dvrHelper = this.nowPlayingRepository;
     // brandRepository and webRadioRepository hand out one and the same object.
@@ -615,12 +622,12 @@ public final class AppComponent extends ViewComponentBase {
     return newAudioRepositoryHolder();
   }
 
-  public static TrackFavoritesUC createNotificationHelper(AppComponent component) {
+  public static TrackerRepositoryWrapper createNotificationHelper(AppComponent component) {
     return component.createNotificationHelperInstance();
   }
 
-  private TrackFavoritesUC createNotificationHelperInstance() {
-    return MISSING_app_tracking_favorites_TrackFavoritesUC;
+  private TrackerRepositoryWrapper createNotificationHelperInstance() {
+    return newTrackerRepositoryWrapper();
   }
 
   public static PackageNameResolver createTimeProvider() {
@@ -640,28 +647,29 @@ public final class AppComponent extends ViewComponentBase {
     return playerSession.get();
   }
 
-  public static TrackingUC providesSearchController(AppComponent component) {
+  public static FavoritesListener providesSearchController(AppComponent component) {
     return component.providesSearchControllerInstance();
   }
 
-  private TrackingUC providesSearchControllerInstance() {
-    return MISSING_trackinguc_TrackingUC;
+  private FavoritesListener providesSearchControllerInstance() {
+    // The service's TrackingUC is the tracker repository.
+    return deviceIdProvider.get();
   }
 
-  public static ReportNonFatalErrorUC providesConfigRepository(AppComponent component) {
+  public static CrashReportUCFactory providesConfigRepository(AppComponent component) {
     return component.providesConfigRepositoryInstance();
   }
 
-  private ReportNonFatalErrorUC providesConfigRepositoryInstance() {
-    return MISSING_crashreport_ReportNonFatalErrorUC;
+  private CrashReportUCFactory providesConfigRepositoryInstance() {
+    return newCrashReportUCFactory();
   }
 
   private AudiWeb applicationAudiWeb() {
-    return MISSING_audience_AudiWeb;
+    return new AudiWeb(appModule.application);
   }
 
   private AdsProvider applicationAdsProvider() {
-    return MISSING_ads_AdsProvider;
+    return new AdsProvider(appModule.application);
   }
 
   private InitCrashReportUC applicationInitCrashReportUC() {
@@ -677,7 +685,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private ObserveAndSaveDownloadedItemsUC applicationObserveAndSaveDownloadedItemsUC() {
-    return MISSING_app_download3_ObserveAndSaveDownloadedItemsUC;
+    return new ObserveAndSaveDownloadedItemsUC(recordStore.get(), audioRepository.get());
   }
 
   private MediaPlayerServiceConnection remoteSearchInstance() {
@@ -712,12 +720,12 @@ public final class AppComponent extends ViewComponentBase {
     return itemsRepositoryProvider.get();
   }
 
-  private GetAudioStateUC seasonRepositoryInstance() {
-    return newGetAudioStateUCImpl();
+  private SeriesSeasonRemoteSource seasonRepositoryInstance() {
+    return seriesSeasonRemoteSourceProvider.get();
   }
 
-  private AuthRepository networkConfigInstance() {
-    return MISSING_app_setup_port_AuthRepository;
+  private WebViewSetupGateway networkConfigInstance() {
+    return webViewAuthRepositoryProvider.get();
   }
 
   private NotificationRepository deviceSettingsInstance() {
@@ -844,8 +852,8 @@ public final class AppComponent extends ViewComponentBase {
     return scheduleRepositoryProvider.get();
   }
 
-  private LastProgramsUseCase radioDataSourceInstance() {
-    return MISSING_programs_LastProgramsUseCase;
+  private IntSuspendAction radioDataSourceInstance() {
+    return programPageAdapterProvider.get();
   }
 
   private WebRadiosUseCase localPlaylistSourceInstance() {
@@ -861,27 +869,27 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private PodcastSource recordStoreInstance() {
-    return MISSING_app_feed_PodcastSource;
+    return exoDownloadServiceDataSourceProvider.get();
   }
 
   private OneDatabase offlineDaoInstance() {
     return database.get();
   }
 
-  private GetProgramByIdUseCase imageCacheInstance() {
-    return MISSING_app_program_GetProgramByIdUseCase;
+  private LongSuspendAction imageCacheInstance() {
+    return programIdAdapterProvider.get();
   }
 
-  private TrackPlayerActionUCImpl imageProviderInstance() {
-    return MISSING_app_tracking_player_TrackPlayerActionUCImpl;
+  private ResultListener imageProviderInstance() {
+    return playerActionTrackerProvider.get();
   }
 
-  private TrackEventContract searchRepoInstance() {
-    return MISSING_app_recommendation_TrackEventContract;
+  private AnalyticsEvents searchRepoInstance() {
+    return analyticsTrackerProvider.get();
   }
 
   private MediaEventUC trackMetadataRepositoryInstance() {
-    return MISSING_mediaevent_MediaEventUC;
+    return mediaEventTrackerProvider.get();
   }
 
   private AaLoadChildrenManager alertServiceInstance() {
@@ -889,15 +897,15 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private TritonOsManagerUC mediaDaoInstance() {
-    return MISSING_triton_TritonOsManagerUC;
+    return tritonOsManagerProvider.get();
   }
 
-  private Object audioRepositoryInstance() {
-    return MISSING_;
+  private AudioRepository audioRepositoryInstance() {
+    return audioRepositoryImplProvider.get();
   }
 
-  private Object playlistRepositoryInstance() {
-    return MISSING_;
+  private PlaylistRepository playlistRepositoryInstance() {
+    return playlistRepositoryProvider.get();
   }
 
   private OneDatabase databaseInstance() {
@@ -940,12 +948,16 @@ public final class AppComponent extends ViewComponentBase {
     return dataModule.retrofit(authInterceptor.get(), moshi.get());
   }
 
+  private datasource.ApnRemoteDataSource apnRemoteDataSourceInstance() {
+    return new apn.ApnGatewayRemoteSourceImpl(secondaryRetrofit.get().create(app.api.ApnApi.class));
+  }
+
   private DatabaseProvider downloadDatabaseProviderInstance() {
     return dataModule.downloadDatabaseProvider(appModule.application);
   }
 
   private player.MediaPlayerServiceConnection newMediaPlayerServiceConnection() {
-    return new player.MediaPlayerServiceConnection((BaseApplication) appModule.application, genericMediaSourceProvider.get(), newPlaybackStateSaver(), nowPlayingRepository.get(), analyticsTrackerProvider.get(), connectivityHelper.get(), offlineRepository.get(), tritonOsManagerProvider.get(), appSettings.get(), playerActionTrackerProvider.get(), mediaEventTrackerProvider.get(), newCrashReportUCFactory(), userAuthHolderProvider.get(), mediaSessionRepository.get(), premiumObserver.get());
+    return new player.MediaPlayerServiceConnection((BaseApplication) appModule.application, genericMediaSourceProvider.get(), newPlaybackStateSaver(), nowPlayingRepository.get(), searchRepo.get(), connectivityHelper.get(), offlineRepository.get(), tritonOsManagerProvider.get(), appSettings.get(), imageProvider.get(), mediaEventTrackerProvider.get(), newCrashReportUCFactory(), userAuthHolderProvider.get(), mediaSessionRepository.get(), premiumObserver.get());
   }
 
   private app.consent.impl.CmpConsentManager newCmpConsentManager() {
@@ -976,8 +988,12 @@ public final class AppComponent extends ViewComponentBase {
     return new app.repository.ItemsRepository(searchRetrofitSourceProvider.get(), networkConnectivity.get(), audioRoomSourceProvider.get());
   }
 
-  private app.resume3.GetAudioStateUCImpl newGetAudioStateUCImpl() {
-    return new app.resume3.GetAudioStateUCImpl(serviceLookup.get(), appConfig.get());
+  private app.series.fetch.SeriesSeasonRemoteSource newSeriesSeasonRemoteSource() {
+    return new app.series.fetch.SeriesSeasonRemoteSource(contentRepositoryProvider.get());
+  }
+
+  private app.auth2.WebViewAuthRepository newWebViewAuthRepository() {
+    return new app.auth2.WebViewAuthRepository(MISSING_webauth_WebViewAuthRemoteSource);
   }
 
   private notification.NotificationSourceAdapter newNotificationSourceAdapter() {
@@ -997,7 +1013,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.dvr.OnAirRadioManager newOnAirRadioManager() {
-    return new app.dvr.OnAirRadioManager(onAirRadioRepositoryImplProvider.get(), MISSING_app_usecase_GetBrandsBySection);
+    return new app.dvr.OnAirRadioManager(onAirRadioRepositoryImplProvider.get(), new app.usecase.GetBrandsBySection(webRadioRepository.get(), remoteConfigRepositoryImplProvider.get()));
   }
 
   private app.resume.ResumeRepositoryImpl newResumeRepositoryImpl() {
@@ -1053,15 +1069,15 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.download3.AddDownloadUC newAddDownloadUC() {
-    return new app.download3.AddDownloadUC(exoDownloadServiceDataSourceProvider.get(), audioRepositoryImplProvider.get());
+    return new app.download3.AddDownloadUC(recordStore.get(), audioRepository.get());
   }
 
   private app.network.impl.NetworkConnectivityRepositoryImpl newNetworkConnectivityRepositoryImpl() {
-    return new app.network.impl.NetworkConnectivityRepositoryImpl(MISSING_datasource_NetworkConnectivityDataSource);
+    return new app.network.impl.NetworkConnectivityRepositoryImpl(networkConnectivitySourceProvider.get());
   }
 
   private app.download3.RemoveDownloadUC newRemoveDownloadUC() {
-    return new app.download3.RemoveDownloadUC(appModule.application, exoDownloadServiceDataSourceProvider.get(), audioRepositoryImplProvider.get());
+    return new app.download3.RemoveDownloadUC(appModule.application, recordStore.get(), audioRepository.get());
   }
 
   private app.usecase.account.PremiumObserverFactory newPremiumObserverFactory() {
@@ -1073,7 +1089,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.media.source.GenericMediaSource newGenericMediaSource() {
-    return new app.media.source.GenericMediaSource(app.media.source.AudioMediaItemFactory.INSTANCE, premiumObserver.get(), nowPlayingRepository.get(), newEditPlayableUrlUC(), offlineRepository.get(), newGetWebRadioDetailUCImpl(), MISSING_app_program_FindProgramByIdUC, audioRepositoryHolderProvider.get(), (BaseApplication) appModule.application);
+    return new app.media.source.GenericMediaSource(app.media.source.AudioMediaItemFactory.INSTANCE, premiumObserver.get(), nowPlayingRepository.get(), newEditPlayableUrlUC(), offlineRepository.get(), newGetWebRadioDetailUCImpl(), new app.program.FindProgramByIdUC(speakerDao.get()), audioRepositoryHolderProvider.get(), (BaseApplication) appModule.application);
   }
 
   private app.audio2.RelatedAudiosLoader newRelatedAudiosLoader() {
@@ -1082,6 +1098,10 @@ public final class AppComponent extends ViewComponentBase {
 
   private scheduling.ScheduleRepository newScheduleRepository() {
     return new scheduling.ScheduleRepository(scheduleRetrofitSourceProvider.get(), database.get().getDownloadDao());
+  }
+
+  private program.adapter.ProgramPageAdapter newProgramPageAdapter() {
+    return new program.adapter.ProgramPageAdapter(speakerDao.get());
   }
 
   private webradio.WebRadiosUseCase newWebRadiosUseCase() {
@@ -1096,6 +1116,30 @@ public final class AppComponent extends ViewComponentBase {
     return new app.repository.ProgramRepository(programRetrofitSourceProvider.get());
   }
 
+  private app.download2.ExoDownloadServiceDataSource newExoDownloadServiceDataSource() {
+    return new app.download2.ExoDownloadServiceDataSource((BaseApplication) appModule.application, exoPlayerDataSource.get(), appLoggerProvider.get());
+  }
+
+  private program.adapter.ProgramIdAdapter newProgramIdAdapter() {
+    return new program.adapter.ProgramIdAdapter(speakerDao.get());
+  }
+
+  private tracking.PlayerActionTracker newPlayerActionTracker() {
+    return new tracking.PlayerActionTracker(deviceIdProvider.get());
+  }
+
+  private app.analytics2.AnalyticsTracker newAnalyticsTracker() {
+    return new app.analytics2.AnalyticsTracker(connectivityHelper.get(), new recommendation.SendEventDetailPageViewUseCase(), new recommendation.SendEventImpressionUseCase(), new recommendation.SendEventCheckpointUseCase(), new recommendation.SendEventClickOnRecommendationUseCase(), new recommendation.GetRecommendedUseCase(), new recommendation.GetContinuousListeningUseCase(), fileStorage.get(), new recommendation.DeleteUserUseCase(), contextProvider.get(), appConfig.get());
+  }
+
+  private app.repository.AudioRepositoryImpl newAudioRepositoryImpl() {
+    return new app.repository.AudioRepositoryImpl(audioRetrofitSourceProvider.get(), audioRoomSourceProvider.get(), networkConnectivity.get());
+  }
+
+  private app.repository.PlaylistRepository newPlaylistRepository() {
+    return new app.repository.PlaylistRepository(playlistRetrofitSourceProvider.get(), playlistRoomSourceProvider.get(), networkConnectivity.get());
+  }
+
   private app.connectivity.ConnectivityGuard newConnectivityGuard() {
     return new app.connectivity.ConnectivityGuard(networkConnectivity.get());
   }
@@ -1105,7 +1149,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.audio.usecase.GetAudioByIdUCImpl newGetAudioByIdUCImpl() {
-    return new app.audio.usecase.GetAudioByIdUCImpl(audioRepositoryImplProvider.get(), seasonRepository.get(), newIsFavoriteUC(), newGetDownloadStateForMediaUC());
+    return new app.audio.usecase.GetAudioByIdUCImpl(audioRepository.get(), newGetAudioStateUCImpl(), newIsFavoriteUC(), newGetDownloadStateForMediaUC());
   }
 
   private app.series.fetch.FetchSeriesByIdUCImpl newFetchSeriesByIdUCImpl() {
@@ -1113,7 +1157,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.download3.GetDownloadStateForMediaUC newGetDownloadStateForMediaUC() {
-    return new app.download3.GetDownloadStateForMediaUC(downloadStore.get(), exoDownloadServiceDataSourceProvider.get());
+    return new app.download3.GetDownloadStateForMediaUC(downloadStore.get(), recordStore.get());
   }
 
   private app.favorites.IsFavoriteUC newIsFavoriteUC() {
@@ -1161,15 +1205,15 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.favorites.FavoritesLoader newFavoritesLoader() {
-    return new app.favorites.FavoritesLoader(appConfig.get(), geolocationRepository.get(), newGetAudioByIdUCImpl(), newFetchSeriesByIdUCImpl(), newFetchPlaylistByIdUCImpl(), programIdAdapterProvider.get(), localeSource.get(), webRadioRepository.get());
+    return new app.favorites.FavoritesLoader(appConfig.get(), geolocationRepository.get(), newGetAudioByIdUCImpl(), newFetchSeriesByIdUCImpl(), newFetchPlaylistByIdUCImpl(), imageCache.get(), localeSource.get(), webRadioRepository.get());
   }
 
   private app.search.impl.SearchByKeywordUCImpl newSearchByKeywordUCImpl() {
-    return new app.search.impl.SearchByKeywordUCImpl(favoritesDao.get(), seasonRepository.get());
+    return new app.search.impl.SearchByKeywordUCImpl(favoritesDao.get(), newGetAudioStateUCImpl());
   }
 
   private app.audio.usecase.GetAudiosBySeriesSeasonIdUCImpl newGetAudiosBySeriesSeasonIdUCImpl() {
-    return new app.audio.usecase.GetAudiosBySeriesSeasonIdUCImpl(audioRepositoryImplProvider.get(), newUpdateAudiosWithProgressUCImpl(), newGetDownloadStateForMediaUC());
+    return new app.audio.usecase.GetAudiosBySeriesSeasonIdUCImpl(audioRepository.get(), newUpdateAudiosWithProgressUCImpl(), newGetDownloadStateForMediaUC());
   }
 
   private app.apn2.BuildApnUrlUCImpl newBuildApnUrlUCImpl() {
@@ -1177,7 +1221,11 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.download3.AudioRepositoryHolder newAudioRepositoryHolder() {
-    return new app.download3.AudioRepositoryHolder(audioRepositoryImplProvider.get());
+    return new app.download3.AudioRepositoryHolder(audioRepository.get());
+  }
+
+  private tracking.TrackerRepositoryWrapper newTrackerRepositoryWrapper() {
+    return new tracking.TrackerRepositoryWrapper(deviceIdProvider.get());
   }
 
   private app.crashreport2.InitCrashReportUCImpl newInitCrashReportUCImpl() {
@@ -1196,16 +1244,8 @@ public final class AppComponent extends ViewComponentBase {
     return new playback.PlaybackStateSaver(newSaveLastPlayingAudioUCImpl(), newLastPlayingAudioUseCase(), newSaveLastAudioBySectionUCImpl(), newSaveAudioStateUCImpl(), newSavePlaylistStateUCImpl(), listeningStateRepository.get(), newSaveProgramStateUCImpl(), audioSectionRepository.get(), newSaveLastSeriesUCImpl(), newSaveLastPlaylistUCImpl(), mediaSessionRepository.get());
   }
 
-  private app.analytics2.AnalyticsTracker newAnalyticsTracker() {
-    return new app.analytics2.AnalyticsTracker(connectivityHelper.get(), MISSING_recommendation_SendEventDetailPageViewUseCase, MISSING_recommendation_SendEventImpressionUseCase, MISSING_recommendation_SendEventCheckpointUseCase, MISSING_recommendation_SendEventClickOnRecommendationUseCase, MISSING_recommendation_GetRecommendedUseCase, MISSING_recommendation_GetContinuousListeningUseCase, fileStorage.get(), MISSING_recommendation_DeleteUserUseCase, contextProvider.get(), appConfig.get());
-  }
-
   private triton.TritonOsManager newTritonOsManager() {
-    return new triton.TritonOsManager(MISSING_repository_TritonRepository);
-  }
-
-  private tracking.PlayerActionTracker newPlayerActionTracker() {
-    return new tracking.PlayerActionTracker(deviceIdProvider.get());
+    return new triton.TritonOsManager(new repository.TritonRepository(new app.triton.TritonOsRoomSource(database.get().getQueueDao()), new app.triton2.TritonOsSource(contentRetrofit.get().create(app.api.EventApi.class))));
   }
 
   private tracking.MediaEventTracker newMediaEventTracker() {
@@ -1225,7 +1265,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.remote.source.RemoteSourceImpl newRemoteSourceImpl() {
-    return new app.remote.source.RemoteSourceImpl(MISSING_app_apn_remote_ApnRemoteDataSource);
+    return new app.remote.source.RemoteSourceImpl(apnRemoteDataSourceProvider.get());
   }
 
   private app.resume3.KeepSyncUserUCImpl newKeepSyncUserUCImpl() {
@@ -1249,7 +1289,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.tracking.TrackerHolder newTrackerHolder() {
-    return new app.tracking.TrackerHolder(MISSING_app_trackers_Tracker);
+    return new app.tracking.TrackerHolder(new app.trackers.FirebaseRegistrationTracker());
   }
 
   private app.remoteconfig2.FirebaseRemoteConfigDataSourceImpl newFirebaseRemoteConfigDataSourceImpl() {
@@ -1261,7 +1301,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.analytics3.FirebaseAnalyticsDataSource newFirebaseAnalyticsDataSource() {
-    return new app.analytics3.FirebaseAnalyticsDataSource(appLoggerProvider.get(), userAuthRoomSourceProvider.get(), appSettingsStoreProvider.get(), MISSING_apn_ApnRemoteDataSource, consentManagerProvider.get());
+    return new app.analytics3.FirebaseAnalyticsDataSource(appLoggerProvider.get(), userAuthRoomSourceProvider.get(), appSettingsStoreProvider.get(), apnRemoteDataSourceProvider.get(), consentManagerProvider.get());
   }
 
   private app.remote.content.SearchRetrofitSource newSearchRetrofitSource() {
@@ -1269,7 +1309,11 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.audio.local.AudioRoomSource newAudioRoomSource() {
-    return new app.audio.local.AudioRoomSource(database.get().getEpisodeDao(), brandRoomSourceProvider.get(), seriesRepositoryImplProvider.get(), playlistRepositoryProvider.get(), speakerDao.get());
+    return new app.audio.local.AudioRoomSource(database.get().getEpisodeDao(), brandRoomSourceProvider.get(), seriesRepositoryImplProvider.get(), playlistRepository.get(), speakerDao.get());
+  }
+
+  private app.remote.content.ContentRepository newContentRepository() {
+    return new app.remote.content.ContentRepository(contentRetrofit.get().create(app.api.SeriesSeasonApi.class), brandRoomSourceProvider.get());
   }
 
   private notification.room.NotificationRoomSource newNotificationRoomSource() {
@@ -1277,7 +1321,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.settings2.AppSettingsStore newAppSettingsStore() {
-    return new app.settings2.AppSettingsStore(dataModule.sharedPreferences(appModule.application), exoDownloadServiceDataSourceProvider.get());
+    return new app.settings2.AppSettingsStore(dataModule.sharedPreferences(appModule.application), recordStore.get());
   }
 
   private app.auth.UserAuthRoomSource newUserAuthRoomSource() {
@@ -1316,20 +1360,12 @@ public final class AppComponent extends ViewComponentBase {
     return new app.logging.AppLogger();
   }
 
-  private app.download2.ExoDownloadServiceDataSource newExoDownloadServiceDataSource() {
-    return new app.download2.ExoDownloadServiceDataSource((BaseApplication) appModule.application, exoPlayerDataSource.get(), appLoggerProvider.get());
-  }
-
-  private app.repository.AudioRepositoryImpl newAudioRepositoryImpl() {
-    return new app.repository.AudioRepositoryImpl(audioRetrofitSourceProvider.get(), audioRoomSourceProvider.get(), networkConnectivity.get());
-  }
-
   private app.remote.content.HomeRemoteRepository newHomeRemoteRepository() {
     return new app.remote.content.HomeRemoteRepository(contentRetrofit.get().create(app.api.DjHomeApi.class), brandRoomSourceProvider.get());
   }
 
   private app.audio2.EditPlayableUrlUC newEditPlayableUrlUC() {
-    return new app.audio2.EditPlayableUrlUC(fileStorage.get(), urlRepositoryAdapterProvider.get(), MISSING_app_config2_BuildConfigRepository, cmpConsentAdapterProvider.get(), appConfig.get(), appRepoHolderProvider.get(), appLoggerProvider.get());
+    return new app.audio2.EditPlayableUrlUC(fileStorage.get(), urlRepositoryAdapterProvider.get(), providesBuildConfigRepository(), cmpConsentAdapterProvider.get(), appConfig.get(), appRepoHolderProvider.get(), appLoggerProvider.get());
   }
 
   private app.webradio.detail.GetWebRadioDetailUCImpl newGetWebRadioDetailUCImpl() {
@@ -1356,8 +1392,24 @@ public final class AppComponent extends ViewComponentBase {
     return new app.remote.content.ProgramRetrofitSource(contentRetrofit.get().create(app.api.ProgramApi.class), brandRoomSourceProvider.get());
   }
 
+  private app.remote.content.AudioRetrofitSource newAudioRetrofitSource() {
+    return new app.remote.content.AudioRetrofitSource(contentRetrofit.get().create(app.api.AudioApi.class), brandRoomSourceProvider.get());
+  }
+
+  private app.remote.content.PlaylistRetrofitSource newPlaylistRetrofitSource() {
+    return new app.remote.content.PlaylistRetrofitSource(contentRetrofit.get().create(app.api.PlaylistApi.class), brandRoomSourceProvider.get());
+  }
+
+  private app.playlist.PlaylistRoomSource newPlaylistRoomSource() {
+    return new app.playlist.PlaylistRoomSource(database.get().getEpisodeDao(), webRadioRepository.get());
+  }
+
+  private app.resume3.GetAudioStateUCImpl newGetAudioStateUCImpl() {
+    return new app.resume3.GetAudioStateUCImpl(serviceLookup.get(), appConfig.get());
+  }
+
   private app.series.fetch.GetSeriesSeasonByIdUC newGetSeriesSeasonByIdUC() {
-    return new app.series.fetch.GetSeriesSeasonByIdUC(seriesSeasonRemoteSourceProvider.get());
+    return new app.series.fetch.GetSeriesSeasonByIdUC(seasonRepository.get());
   }
 
   private app.resume3.UpdateAudiosWithProgressUCImpl newUpdateAudiosWithProgressUCImpl() {
@@ -1369,7 +1421,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.remote.UrlRepositoryAdapter newUrlRepositoryAdapter() {
-    return new app.remote.UrlRepositoryAdapter(MISSING_datasource_UrlDataSource);
+    return new app.remote.UrlRepositoryAdapter(new datasource.UrlDataSource());
   }
 
   private app.config2.PackageNameResolver newPackageNameResolver() {
@@ -1377,19 +1429,15 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.setup.impl.SetupDependencies newSetupDependencies() {
-    return new app.setup.impl.SetupDependencies(appSettings.get(), exoDownloadServiceDataSourceProvider.get(), newTrackerRepositoryBinder());
+    return new app.setup.impl.SetupDependencies(appSettings.get(), recordStore.get(), newTrackerRepositoryBinder());
   }
 
   private playlist.FetchPlaylistByIdUCImpl newFetchPlaylistByIdUCImpl() {
-    return new playlist.FetchPlaylistByIdUCImpl(playlistRepositoryProvider.get(), newSinglePlaylistStateUseCase(), newIsFavoriteUC());
-  }
-
-  private program.adapter.ProgramIdAdapter newProgramIdAdapter() {
-    return new program.adapter.ProgramIdAdapter(speakerDao.get());
+    return new playlist.FetchPlaylistByIdUCImpl(playlistRepository.get(), newSinglePlaylistStateUseCase(), newIsFavoriteUC());
   }
 
   private crypto.CryptographyInitializer newCryptographyInitializer() {
-    return new crypto.CryptographyInitializer(MISSING_cryptography_CryptographyDataSource);
+    return new crypto.CryptographyInitializer(new security.CryptographyProvider(3));
   }
 
   private app.holder.AppRepoHolder newAppRepoHolder() {
@@ -1397,7 +1445,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.holder.DeviceTypeRepoHolder newDeviceTypeRepoHolder() {
-    return new app.holder.DeviceTypeRepoHolder(MISSING_device_DeviceTypeRepository);
+    return new app.holder.DeviceTypeRepoHolder(new device.DeviceTypeRepository(appModule.application));
   }
 
   private secret.SecretTokenProvider newSecretTokenProvider() {
@@ -1468,10 +1516,6 @@ public final class AppComponent extends ViewComponentBase {
     return new repository.AuthRepository(lambdaRetrofitSourceProvider.get());
   }
 
-  private app.repository.PlaylistRepository newPlaylistRepository() {
-    return new app.repository.PlaylistRepository(playlistRetrofitSourceProvider.get(), playlistRoomSourceProvider.get(), networkConnectivity.get());
-  }
-
   private app.remote.content.BrandAirplayRepository newBrandAirplayRepository() {
     return new app.remote.content.BrandAirplayRepository(contentRetrofit.get().create(app.api.OnAirRadioApi.class), contentRetrofit.get().create(app.api.BroadcastApi.class));
   }
@@ -1484,24 +1528,12 @@ public final class AppComponent extends ViewComponentBase {
     return new app.remote.content.SeriesRetrofitSource(contentRetrofit.get().create(app.api.SeriesApi.class), brandRoomSourceProvider.get());
   }
 
-  private app.remote.content.ContentRepository newContentRepository() {
-    return new app.remote.content.ContentRepository(contentRetrofit.get().create(app.api.SeriesSeasonApi.class), brandRoomSourceProvider.get());
-  }
-
   private app.remote.content.GenreRepository newGenreRepository() {
     return new app.remote.content.GenreRepository(contentRetrofit.get().create(app.api.GenreApi.class));
   }
 
-  private app.remote.content.AudioRetrofitSource newAudioRetrofitSource() {
-    return new app.remote.content.AudioRetrofitSource(contentRetrofit.get().create(app.api.AudioApi.class), brandRoomSourceProvider.get());
-  }
-
   private app.remote.content.WebRadioRetrofitSource newWebRadioRetrofitSource() {
     return new app.remote.content.WebRadioRetrofitSource(contentRetrofit.get().create(app.api.WebRadioApi.class));
-  }
-
-  private app.series.fetch.SeriesSeasonRemoteSource newSeriesSeasonRemoteSource() {
-    return new app.series.fetch.SeriesSeasonRemoteSource(contentRepositoryProvider.get());
   }
 
   private app.crashreport.CrashlyticsDataSource newCrashlyticsDataSource() {
@@ -1521,7 +1553,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.remoteconfig2.ConfigFileSource newConfigFileSource() {
-    return new app.remoteconfig2.ConfigFileSource(MISSING_app_api_RootItemsContinuation);
+    return new app.remoteconfig2.ConfigFileSource(contentRetrofit.get().create(app.api.RootItemsContinuation.class));
   }
 
   private misc.EmptyAppLinkHandler newEmptyAppLinkHandler() {
@@ -1530,14 +1562,6 @@ public final class AppComponent extends ViewComponentBase {
 
   private app.remote.lambda.LambdaRetrofitSource newLambdaRetrofitSource() {
     return new app.remote.lambda.LambdaRetrofitSource(lambdaRetrofit.get().create(app.api.JwtApi.class));
-  }
-
-  private app.remote.content.PlaylistRetrofitSource newPlaylistRetrofitSource() {
-    return new app.remote.content.PlaylistRetrofitSource(contentRetrofit.get().create(app.api.PlaylistApi.class), brandRoomSourceProvider.get());
-  }
-
-  private app.playlist.PlaylistRoomSource newPlaylistRoomSource() {
-    return new app.playlist.PlaylistRoomSource(database.get().getEpisodeDao(), webRadioRepository.get());
   }
 
   /** Makes the premium observer before the view-model members that share it are read. */
@@ -1719,169 +1743,175 @@ public final class AppComponent extends ViewComponentBase {
         case 60:
           return (T) component.newItemsRepository();
         case 61:
-          return (T) component.newNotificationSourceAdapter();
-        case 62:
-          return (T) component.newAppPrefsRepository();
-        case 63:
-          return (T) component.newUserAuthRepository();
-        case 64:
-          return (T) component.newBrandRepositoryImpl();
-        case 65:
-          return (T) component.newOnAirRadioManager();
-        case 66:
-          return (T) component.newResumeRepositoryImpl();
-        case 67:
-          return (T) component.newLogRepositoryImpl();
-        case 68:
-          return (T) component.newNetworkConnectivityRepositoryImpl();
-        case 69:
-          return (T) component.newHomeRepositoryImpl();
-        case 70:
-          return (T) component.newGenericMediaSource();
-        case 71:
-          return (T) component.newScheduleRepository();
-        case 72:
-          return (T) component.newProgramRepository();
-        case 73:
-          return (T) component.newAnalyticsTracker();
-        case 74:
-          return (T) component.newTritonOsManager();
-        case 75:
-          return (T) component.newPlayerActionTracker();
-        case 76:
-          return (T) component.newMediaEventTracker();
-        case 77:
-          return (T) component.newUserAuthHolder();
-        case 78:
-          return (T) component.newCmpConsentAdapter();
-        case 79:
-          return (T) component.newFirebaseAuthImpl();
-        case 80:
-          return (T) component.newRemoteSourceImpl();
-        case 81:
-          return (T) component.newTrackerHolder();
-        case 82:
-          return (T) component.newFirebaseRemoteConfigDataSourceImpl();
-        case 83:
-          return (T) component.newNoOpAnalyticsTracker();
-        case 84:
-          return (T) component.newFirebaseAnalyticsDataSource();
-        case 85:
-          return (T) component.newSearchRetrofitSource();
-        case 86:
-          return (T) component.newAudioRoomSource();
-        case 87:
-          return (T) component.newNotificationRoomSource();
-        case 88:
-          return (T) component.newAppSettingsStore();
-        case 89:
-          return (T) component.newUserAuthRoomSource();
-        case 90:
-          return (T) component.newBrandRetrofitSource();
-        case 91:
-          return (T) component.newBrandRoomSource();
-        case 92:
-          return (T) component.newOnAirRadioRepositoryImpl();
-        case 93:
-          return (T) component.newPodcastTreeImpl();
-        case 94:
-          return (T) component.newResumeListeningRoomSource();
-        case 95:
-          return (T) component.newSeriesRepositoryImpl();
-        case 96:
-          return (T) component.newGenreRepositoryImpl();
-        case 97:
-          return (T) component.newAppLogger();
-        case 98:
-          return (T) component.newExoDownloadServiceDataSource();
-        case 99:
-          return (T) component.newAudioRepositoryImpl();
-        case 100:
-          return (T) component.newHomeRemoteRepository();
-        case 101:
-          return (T) component.newAudioRepositoryHolder();
-        case 102:
-          return (T) component.newScheduleRetrofitSource();
-        case 103:
-          return (T) component.newWebRadioRepositoryImpl();
-        case 104:
-          return (T) component.newProgramRetrofitSource();
-        case 105:
-          return (T) component.newCrashlyticsLogger();
-        case 106:
-          return (T) component.newUrlRepositoryAdapter();
-        case 107:
-          return (T) component.newPackageNameResolver();
-        case 108:
-          return (T) component.newProgramIdAdapter();
-        case 109:
-          return (T) component.newAppRepoHolder();
-        case 110:
-          return (T) component.newDeviceTypeRepoHolder();
-        case 111:
-          return (T) component.newSecretTokenProvider();
-        case 112:
-          return (T) component.newRemoteConfigRepositoryImpl();
-        case 113:
-          return (T) component.newConsentManager();
-        case 114:
-          return (T) component.newFbSubscriptionRetrofitSource();
-        case 115:
-          return (T) component.newConnectivityMonitor();
-        case 116:
-          return (T) component.newAuthRepository();
-        case 117:
-          return (T) component.newPlaylistRepository();
-        case 118:
-          return (T) component.newBrandAirplayRepository();
-        case 119:
-          return (T) component.newNetworkConnectivitySource();
-        case 120:
-          return (T) component.newSeriesRetrofitSource();
-        case 121:
-          return (T) component.newContentRepository();
-        case 122:
-          return (T) component.newGenreRepository();
-        case 123:
-          return (T) component.newAudioRetrofitSource();
-        case 124:
-          return (T) component.newWebRadioRetrofitSource();
-        case 125:
           return (T) component.newSeriesSeasonRemoteSource();
-        case 126:
-          return (T) component.newCrashlyticsDataSource();
-        case 127:
-          return (T) component.newBannerManager();
-        case 128:
-          return (T) component.newConfigFileSource();
-        case 129:
-          return (T) component.newLambdaRetrofitSource();
-        case 130:
+        case 62:
+          return (T) component.newWebViewAuthRepository();
+        case 63:
+          return (T) component.newNotificationSourceAdapter();
+        case 64:
+          return (T) component.newAppPrefsRepository();
+        case 65:
+          return (T) component.newUserAuthRepository();
+        case 66:
+          return (T) component.newBrandRepositoryImpl();
+        case 67:
+          return (T) component.newOnAirRadioManager();
+        case 68:
+          return (T) component.newResumeRepositoryImpl();
+        case 69:
+          return (T) component.newLogRepositoryImpl();
+        case 70:
+          return (T) component.newNetworkConnectivityRepositoryImpl();
+        case 71:
+          return (T) component.newHomeRepositoryImpl();
+        case 72:
+          return (T) component.newGenericMediaSource();
+        case 73:
+          return (T) component.newScheduleRepository();
+        case 74:
+          return (T) component.newProgramPageAdapter();
+        case 75:
+          return (T) component.newProgramRepository();
+        case 76:
+          return (T) component.newExoDownloadServiceDataSource();
+        case 77:
+          return (T) component.newProgramIdAdapter();
+        case 78:
+          return (T) component.newPlayerActionTracker();
+        case 79:
+          return (T) component.newAnalyticsTracker();
+        case 80:
+          return (T) component.newAudioRepositoryImpl();
+        case 81:
+          return (T) component.newPlaylistRepository();
+        case 82:
+          return (T) component.newTritonOsManager();
+        case 83:
+          return (T) component.newMediaEventTracker();
+        case 84:
+          return (T) component.newUserAuthHolder();
+        case 85:
+          return (T) component.newCmpConsentAdapter();
+        case 86:
+          return (T) component.newFirebaseAuthImpl();
+        case 87:
+          return (T) component.newRemoteSourceImpl();
+        case 88:
+          return (T) component.newTrackerHolder();
+        case 89:
+          return (T) component.newFirebaseRemoteConfigDataSourceImpl();
+        case 90:
+          return (T) component.newNoOpAnalyticsTracker();
+        case 91:
+          return (T) component.newFirebaseAnalyticsDataSource();
+        case 92:
+          return (T) component.newSearchRetrofitSource();
+        case 93:
+          return (T) component.newAudioRoomSource();
+        case 94:
+          return (T) component.newContentRepository();
+        case 95:
+          return (T) component.newNotificationRoomSource();
+        case 96:
+          return (T) component.newAppSettingsStore();
+        case 97:
+          return (T) component.newUserAuthRoomSource();
+        case 98:
+          return (T) component.newBrandRetrofitSource();
+        case 99:
+          return (T) component.newBrandRoomSource();
+        case 100:
+          return (T) component.newOnAirRadioRepositoryImpl();
+        case 101:
+          return (T) component.newPodcastTreeImpl();
+        case 102:
+          return (T) component.newResumeListeningRoomSource();
+        case 103:
+          return (T) component.newSeriesRepositoryImpl();
+        case 104:
+          return (T) component.newGenreRepositoryImpl();
+        case 105:
+          return (T) component.newAppLogger();
+        case 106:
+          return (T) component.newHomeRemoteRepository();
+        case 107:
+          return (T) component.newAudioRepositoryHolder();
+        case 108:
+          return (T) component.newScheduleRetrofitSource();
+        case 109:
+          return (T) component.newWebRadioRepositoryImpl();
+        case 110:
+          return (T) component.newProgramRetrofitSource();
+        case 111:
+          return (T) component.newAudioRetrofitSource();
+        case 112:
           return (T) component.newPlaylistRetrofitSource();
-        case 131:
+        case 113:
           return (T) component.newPlaylistRoomSource();
+        case 114:
+          return (T) component.newCrashlyticsLogger();
+        case 115:
+          return (T) component.newUrlRepositoryAdapter();
+        case 116:
+          return (T) component.newPackageNameResolver();
+        case 117:
+          return (T) component.newAppRepoHolder();
+        case 118:
+          return (T) component.newDeviceTypeRepoHolder();
+        case 119:
+          return (T) component.newSecretTokenProvider();
+        case 120:
+          return (T) component.newRemoteConfigRepositoryImpl();
+        case 121:
+          return (T) component.newConsentManager();
+        case 122:
+          return (T) component.newFbSubscriptionRetrofitSource();
+        case 123:
+          return (T) component.newConnectivityMonitor();
+        case 124:
+          return (T) component.newAuthRepository();
+        case 125:
+          return (T) component.newBrandAirplayRepository();
+        case 126:
+          return (T) component.newNetworkConnectivitySource();
+        case 127:
+          return (T) component.newSeriesRetrofitSource();
+        case 128:
+          return (T) component.newGenreRepository();
+        case 129:
+          return (T) component.newWebRadioRetrofitSource();
+        case 130:
+          return (T) component.newCrashlyticsDataSource();
+        case 131:
+          return (T) component.newBannerManager();
         case 132:
-          return (T) component.databaseInstance();
+          return (T) component.newConfigFileSource();
         case 133:
-          return (T) component.moshiInstance();
+          return (T) component.newLambdaRetrofitSource();
         case 134:
-          return (T) component.contentInterceptorInstance();
+          return (T) component.databaseInstance();
         case 135:
-          return (T) component.secondaryInterceptorInstance();
+          return (T) component.moshiInstance();
         case 136:
-          return (T) component.lambdaInterceptorInstance();
+          return (T) component.contentInterceptorInstance();
         case 137:
-          return (T) component.authInterceptorInstance();
+          return (T) component.secondaryInterceptorInstance();
         case 138:
-          return (T) component.contentRetrofitInstance();
+          return (T) component.lambdaInterceptorInstance();
         case 139:
-          return (T) component.secondaryRetrofitInstance();
+          return (T) component.authInterceptorInstance();
         case 140:
-          return (T) component.lambdaRetrofitInstance();
+          return (T) component.contentRetrofitInstance();
         case 141:
-          return (T) component.authRetrofitInstance();
+          return (T) component.secondaryRetrofitInstance();
         case 142:
+          return (T) component.lambdaRetrofitInstance();
+        case 143:
+          return (T) component.authRetrofitInstance();
+        case 144:
           return (T) component.downloadDatabaseProviderInstance();
+        case 145:
+          return (T) component.apnRemoteDataSourceInstance();
         default:
           throw new AssertionError(id);
       }

@@ -39,6 +39,7 @@ import app.viewmodel.ViewModelFactoryProvider;
 import usecase.GetProgramMonthlyCalendarUC;
 import applinks.HandleAppLinksUCImpl;
 import app.search.impl.SearchByUrlUCImpl;
+import app.resume3.GetAudioStateUCImpl;
 import tracking.TrackerRepositoryAccess;
 import tracking.TrackerRepositoryRef;
 
@@ -75,7 +76,7 @@ public final class FragmentInjector extends MainComponentBase {
     @Override
     public final void inject(RadioFragment radioFragment) {
         radioFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
-        radioFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        radioFragment.setTracking(AppComponent.createRemoteLogger(this.appComponent));
     }
 
     @Override
@@ -101,12 +102,12 @@ public final class FragmentInjector extends MainComponentBase {
         talkFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
         talkFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         // A new HandleAppLinksUCImpl is built per injection, wrapping a new SearchByUrlUCImpl over
-        // favoritesDao and seasonRepository.
-        talkFragment.handleDJAppLinksUC = new HandleAppLinksUCImpl(new SearchByUrlUCImpl(this.appComponent.favoritesDao.get(), this.appComponent.seasonRepository.get()));
+        // favoritesDao and a new audio-state use case.
+        talkFragment.handleDJAppLinksUC = new HandleAppLinksUCImpl(new SearchByUrlUCImpl(this.appComponent.favoritesDao.get(), new GetAudioStateUCImpl(this.appComponent.serviceLookup.get(), this.appComponent.appConfig.get())));
         talkFragment.hasConsentUC = this.appComponent.connectivityHelper.get();
         // A new TrackerRepositoryAccess is built per injection; SearchFragment gets
         // TrackerRepositoryRef instead.
-        talkFragment.pageTracker = new TrackerRepositoryAccess(this.appComponent.deviceIdProvider.get());
+        talkFragment.setPageTracker(new TrackerRepositoryAccess(this.appComponent.deviceIdProvider.get()));
         // remoteConfigUseCase is fed from fileStorage here and in every other fragment that has
         // this field.
         talkFragment.remoteConfigUC = this.appComponent.fileStorage.get();
@@ -115,7 +116,7 @@ public final class FragmentInjector extends MainComponentBase {
     @Override
     public final void inject(ProgramDetailFragment programDetailFragment) {
         programDetailFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
-        programDetailFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        programDetailFragment.setTracking(AppComponent.createRemoteLogger(this.appComponent));
         programDetailFragment.getProgramMonthlyCalendarUC = new GetProgramMonthlyCalendarUC(this.appComponent.speakerDao.get());
         programDetailFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
@@ -123,7 +124,7 @@ public final class FragmentInjector extends MainComponentBase {
     @Override
     public final void injectSeriesDetailFragment(SeriesDetailFragment seriesDetailFragment) {
         seriesDetailFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
-        seriesDetailFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        seriesDetailFragment.setTracking(AppComponent.createRemoteLogger(this.appComponent));
         seriesDetailFragment.remoteConfigUC = this.appComponent.fileStorage.get();
         seriesDetailFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
@@ -150,7 +151,7 @@ public final class FragmentInjector extends MainComponentBase {
     @Override
     public final void injectEpisodeDetailFragment(EpisodeDetailFragment episodeDetailFragment) {
         episodeDetailFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
-        episodeDetailFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        episodeDetailFragment.setTracking(AppComponent.createRemoteLogger(this.appComponent));
         episodeDetailFragment.remoteConfigUC = this.appComponent.fileStorage.get();
         episodeDetailFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
     }
@@ -186,16 +187,16 @@ public final class FragmentInjector extends MainComponentBase {
     public final void injectGameFragment(GameFragment gameFragment) {
         gameFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
         gameFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
-        gameFragment.handleDJAppLinksUC = new HandleAppLinksUCImpl(new SearchByUrlUCImpl(this.appComponent.favoritesDao.get(), this.appComponent.seasonRepository.get()));
+        gameFragment.handleDJAppLinksUC = new HandleAppLinksUCImpl(new SearchByUrlUCImpl(this.appComponent.favoritesDao.get(), new GetAudioStateUCImpl(this.appComponent.serviceLookup.get(), this.appComponent.appConfig.get())));
         gameFragment.hasConsentUC = this.appComponent.connectivityHelper.get();
-        gameFragment.pageTracker = new TrackerRepositoryAccess(this.appComponent.deviceIdProvider.get());
+        gameFragment.setPageTracker(new TrackerRepositoryAccess(this.appComponent.deviceIdProvider.get()));
         gameFragment.remoteConfigUC = this.appComponent.fileStorage.get();
     }
 
     @Override
     public final void injectPodcastFragment(PodcastFragment podcastFragment) {
         podcastFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
-        podcastFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
+        podcastFragment.setTracking(AppComponent.createRemoteLogger(this.appComponent));
     }
 
     @Override
@@ -243,7 +244,7 @@ public final class FragmentInjector extends MainComponentBase {
         searchFragment.trackOpenSection = AppComponent.createDeviceIdHelper(this.appComponent);
         searchFragment.trackScreen = AppComponent.createRemoteLogger(this.appComponent);
         searchFragment.trackShare = AppComponent.createPermissionHelper(this.appComponent);
-        searchFragment.fragmentHelper = new TrackerRepositoryRef(this.appComponent.deviceIdProvider.get());
+        searchFragment.setFragmentHelper(new TrackerRepositoryRef(this.appComponent.deviceIdProvider.get()));
     }
 
     @Override

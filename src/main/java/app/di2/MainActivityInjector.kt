@@ -3,6 +3,7 @@ package app.di2
 import app.auth.usecase.GenerateLogin4BackOfficeUrlUseCase
 import app.auth.usecase.GenerateLogout4BackOfficeUrlUseCase
 import app.search.impl.SearchByUrlUCImpl
+import app.resume3.GetAudioStateUCImpl
 import applinks.HandleAppLinksUCImpl
 import com.google.common.collect.ImmutableSet
 import crypto.CryptographyInitializer
@@ -73,7 +74,7 @@ class MainActivityInjector(
             // SearchByUrlUCImpl instances over the same DAO and repository.
             analyticsManager = SearchByUrlUCImpl(
                     appComponent.favoritesDao.get(),
-                    appComponent.seasonRepository.get()
+                    GetAudioStateUCImpl(appComponent.serviceLookup.get(), appComponent.appConfig.get())
             )
             // The result is discarded; only the call itself is kept.
             AppComponent.providesMediaSource(appComponent)
@@ -93,7 +94,7 @@ class MainActivityInjector(
             paymentManager = HandleAppLinksUCImpl(
                     SearchByUrlUCImpl(
                             appComponent.favoritesDao.get(),
-                            appComponent.seasonRepository.get()
+                            GetAudioStateUCImpl(appComponent.serviceLookup.get(), appComponent.appConfig.get())
                     )
             )
             auth = appComponent.contextProvider.get()

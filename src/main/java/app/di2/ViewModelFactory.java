@@ -240,7 +240,7 @@ public final class ViewModelFactory extends FragmentComponentBase {
         }
 
         case 1: { // it.garsatix.radiodeejay.presentation.ui.podcast.series.detail.EpisodeDetailVM
-        BaseViewModel vm = new EpisodeDetailVM(factory.savedStateHandle, component.createSourceFactory(), component.createMediaSourceFactory(), AppComponent.createPlaybackManager(component), component.searchRepo.get(), AppComponent.createTrackRepository(component), component.contextProvider.get(), component.createTrackDownloader(), AppComponent.createInitializer(component), component.createDownloadRepository(), component.imageProvider.get(), AppComponent.createNotificationHelper(component));
+        BaseViewModel vm = new EpisodeDetailVM(factory.savedStateHandle, component.audioRepository.get(), component.seriesRepositoryImplProvider.get(), component.createTrackDownloader(), AppComponent.createTrackRepository(component), component.contextProvider.get(), AppComponent.createNotificationHelper(component), component.imageProvider.get(), AppComponent.createInitializer(component), component.createDownloadRepository(), component.searchRepo.get());
         AppComponent injector = factory.component;
         vm.mpsc = injector.remoteSearch.get();
         AppComponent.preparePremiumObserver(injector);
@@ -592,9 +592,9 @@ public final class ViewModelFactory extends FragmentComponentBase {
         BaseViewModel vm = new SeriesDetailVM(factory.savedStateHandle, component.createMediaSourceFactory(), AppComponent.createEpisodesSource(component), component.listeningStateRepository.get(), component.createSourceFactory(), component.searchRepo.get(), AppComponent.createPlaybackManager(component), AppComponent.createTrackRepository(component), component.contextProvider.get(), component.createTrackDownloader(),
             new PopulateSeriesWithSeasonsUseCase(component.createMediaSourceFactory(), new GetSeriesSeasonByIdUC(component.seasonRepository.get()), component.downloadStore.get()),
             AppComponent.createInitializer(component),
-            new ToggleSeriesDownloadUC(component.downloadStore.get(), component.networkConnectivity.get(), new SetupDependencies(component.appSettings.get(), component.recordStore.get(), new TrackerRepositoryBinder(component.deviceIdProvider.get())), new PopulateSeriesWithSeasonsUseCase(component.createMediaSourceFactory(), new GetSeriesSeasonByIdUC(component.seasonRepository.get()), component.downloadStore.get()), new GetDownloadStateForMediaUC(component.downloadStore.get(), component.createDownloadRepository()), component.createDownloadRepository(), component.playbackCache.get(), component.downloadQueue.get(), component.createSourceFactory(), component.appConfig.get(), component.premiumObserver.get(), AppComponent.createTimeProvider(), new SongsRepository(component.audioRepository.get(), component.playlistRepository.get())),
+            new ToggleSeriesDownloadUC(component.downloadStore.get(), component.networkConnectivity.get(), new SetupDependencies(component.appSettings.get(), component.recordStore.get(), new TrackerRepositoryBinder(component.deviceIdProvider.get())), new PopulateSeriesWithSeasonsUseCase(component.createMediaSourceFactory(), new GetSeriesSeasonByIdUC(component.seasonRepository.get()), component.downloadStore.get()), new GetDownloadStateForMediaUC(component.downloadStore.get(), component.recordStore.get()), component.createDownloadRepository(), component.playbackCache.get(), component.downloadQueue.get(), component.createSourceFactory(), component.appConfig.get(), component.premiumObserver.get(), AppComponent.createTimeProvider(), new SongsRepository(component.audioRepository.get(), component.playlistRepository.get())),
             component.createDownloadRepository(),
-            new GetDownloadStateForMediaUC(component.downloadStore.get(), component.createDownloadRepository()),
+            new GetDownloadStateForMediaUC(component.downloadStore.get(), component.recordStore.get()),
             component.imageProvider.get(),
             AppComponent.createNotificationHelper(component));
         AppComponent injector = factory.component;

@@ -18,7 +18,7 @@ interface PlaybackSessionCallback {
         transitionAuto: Boolean,
         playWhenReady: Boolean,
         cachedPositionMap: Map<String, Long>,
-        logger: TestChangeLogger?,
+        logger: ((String) -> Unit)?,
     )
 
     fun onPlaybackEvent(type: TrackConsumptionEvent.EventType, position: Long, duration: Long, audioContent: AudioContent)

@@ -27,6 +27,11 @@ class TritonOsRoomSource(
         dao.insert(event.toDownloadEntity())
     }
 
+    // The row is matched by its primary key, which the mapped entity carries.
+    override suspend fun delete(event: TrackConsumptionEvent) {
+        dao.delete(event.toDownloadEntity())
+    }
+
     override suspend fun getEventsBefore(id: Long): List<TrackConsumptionEvent> =
         dao.getEventsBefore(id).map {
             TrackConsumptionEvent(

@@ -30,7 +30,7 @@ class FavoriteContentDelegate : CoroutineScope {
     override val coroutineContext: CoroutineContext = Dispatchers.IO + Job()
 
     private var isLoggedIn = false
-    private var isFavoriteEnabled = false
+    var isFavoriteEnabled = false
 
     private lateinit var _favSection: ItemInfo
     private lateinit var _setFavoriteUC: SetFavoriteUC

@@ -10,4 +10,8 @@ interface FavoriteStateSource {
     val isFavorite: OneShotLiveData<Boolean>
     val isPopupVisible: OneShotLiveData<Boolean>
 
+    // The names the data-binding classes read these by.
+    fun getIsFavorite(): OneShotLiveData<Boolean> = isFavorite
+    fun getIsPopupVisible(): OneShotLiveData<Boolean> = isPopupVisible
+
 }

@@ -1,9 +1,11 @@
 package base.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.audio.usecase.GetAudioByIdUCImpl
 import app.navigation.ContentType
 import app.navigation.PageCode
+import auth.Auth
 import brand.usecase.BrandContentFetcher
 import brands.SingleBrandUseCase
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
@@ -19,6 +21,10 @@ abstract class WebViewModel : BaseViewModel() {
     @Inject lateinit var getAudioByIdUC: GetAudioByIdUCImpl
     @Inject lateinit var getSingleBrandUC: SingleBrandUseCase
     @Inject lateinit var getWebRadioByBroadcasterAndIdUC: BrandContentFetcher
+    @Inject lateinit var contextProvider: Auth<Context>
+
+    // Login, register and logout of the page go through the injected provider.
+    override fun getAuthProvider(): Auth<Context>? = contextProvider
 
     /**
      * Signs the user out through the same provider login2 uses; with no provider nothing happens.

@@ -54,6 +54,14 @@ public final class SeeAllProgramEpisodesFragmentArgs implements NavArgs {
     return (Program) arguments.get("program");
   }
 
+  // The view model reads the same argument from its SavedStateHandle.
+  @NonNull
+  public static SeeAllProgramEpisodesFragmentArgs fromSavedStateHandle(@NonNull androidx.lifecycle.SavedStateHandle handle) {
+    SeeAllProgramEpisodesFragmentArgs __result = new SeeAllProgramEpisodesFragmentArgs();
+    __result.arguments.put("program", handle.<Program>get("program"));
+    return __result;
+  }
+
   @SuppressWarnings("unchecked")
   @Override
   public boolean equals(Object object) {

@@ -54,6 +54,14 @@ public final class SeeAllProgramPillsFragmentArgs implements NavArgs {
     return (Program) arguments.get("program");
   }
 
+  // The view model reads the same argument from its SavedStateHandle.
+  @NonNull
+  public static SeeAllProgramPillsFragmentArgs fromSavedStateHandle(@NonNull androidx.lifecycle.SavedStateHandle handle) {
+    SeeAllProgramPillsFragmentArgs __result = new SeeAllProgramPillsFragmentArgs();
+    __result.arguments.put("program", handle.<Program>get("program"));
+    return __result;
+  }
+
   @SuppressWarnings("unchecked")
   @Override
   public boolean equals(Object object) {

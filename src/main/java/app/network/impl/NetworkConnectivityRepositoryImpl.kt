@@ -12,21 +12,21 @@ class NetworkConnectivityRepositoryImpl(
     private val networkConnectivityDataSource: NetworkConnectivityDataSource
 ) : NetworkConnectivityRepository {
 
-    override fun isNetworkAvailable(): Boolean = networkConnectivityDataSource.isNetworkAvailable()
+    override fun isNetworkAvailable(): Boolean = networkConnectivityDataSource.isWifiConnected()
 
-    override fun getConnectivityState(): ResultState = networkConnectivityDataSource.getConnectivityState()
+    override fun getConnectivityState(): ResultState = networkConnectivityDataSource.getStatus()
 
-    override fun getNetworkType(): String = networkConnectivityDataSource.getNetworkType()
+    override fun getNetworkType(): String = networkConnectivityDataSource.getConnectionType()
 
     /**
      * Asks the data source afresh on each call; true only when the state equals
      * ResultState.IdleState, false for every other state.
      */
     override fun isConnected(): Boolean =
-        networkConnectivityDataSource.getConnectivityState() == ResultState.IdleState
+        networkConnectivityDataSource.getStatus() == ResultState.IdleState
 
     /**
      * Hands back the data source's stream as is.
      */
-    override fun observeConnectivity(): Flow<ResultState> = networkConnectivityDataSource.observeConnectivity()
+    override fun observeConnectivity(): Flow<ResultState> = networkConnectivityDataSource.getStatusFlow()
 }

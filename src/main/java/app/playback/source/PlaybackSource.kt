@@ -12,4 +12,6 @@ interface PlaybackSource {
   suspend fun getEventsBefore(id: Long): List<TrackConsumptionEvent>
 
   suspend fun loadAll(events: Array<TrackConsumptionEvent>): Any?
+
+  suspend fun delete(event: TrackConsumptionEvent)
 }

@@ -1,7 +1,7 @@
 package app.remote.source
 
 import app.apn.ApnGatewayRepository
-import app.apn.remote.ApnRemoteDataSource
+import datasource.ApnRemoteDataSource
 import app.device.profile.ApnBody
 import app.device.profile.ApnResp
 import app.device.profile.BindDevice2ProfileBody

@@ -37,6 +37,22 @@ public final class ProgramDetailFragmentArgs implements NavArgs {
         return __result;
     }
 
+    // The view model reads the same required arguments from its SavedStateHandle.
+    @NonNull
+    public static ProgramDetailFragmentArgs fromSavedStateHandle(@NonNull androidx.lifecycle.SavedStateHandle handle) {
+        if (!handle.contains("programId")) {
+            throw new IllegalArgumentException("Required argument \"programId\" is missing and does not have an android:defaultValue");
+        }
+        String programName = handle.get("programName");
+        if (programName == null) {
+            throw new IllegalArgumentException("Required argument \"programName\" is missing and does not have an android:defaultValue");
+        }
+        ProgramDetailFragmentArgs args = new ProgramDetailFragmentArgs();
+        args.arguments.put("programId", handle.<Long>get("programId"));
+        args.arguments.put("programName", programName);
+        return args;
+    }
+
     public final long getProgramId() {
         // This unboxes, so it throws NullPointerException when the key was never set, which
         // fromBundle rules out.

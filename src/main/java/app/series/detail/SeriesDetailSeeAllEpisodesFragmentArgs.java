@@ -37,6 +37,22 @@ public final class SeriesDetailSeeAllEpisodesFragmentArgs implements NavArgs {
         throw new IllegalArgumentException("Required argument \"seriesId\" is missing and does not have an android:defaultValue");
     }
 
+    // The view model reads the same required arguments from its SavedStateHandle.
+    @NonNull
+    public static SeriesDetailSeeAllEpisodesFragmentArgs fromSavedStateHandle(@NonNull androidx.lifecycle.SavedStateHandle handle) {
+        if (!handle.contains("seriesId")) {
+            throw new IllegalArgumentException("Required argument \"seriesId\" is missing and does not have an android:defaultValue");
+        }
+        String seriesName = handle.get("seriesName");
+        if (seriesName == null) {
+            throw new IllegalArgumentException("Required argument \"seriesName\" is missing and does not have an android:defaultValue");
+        }
+        SeriesDetailSeeAllEpisodesFragmentArgs args = new SeriesDetailSeeAllEpisodesFragmentArgs();
+        args.arguments.put("seriesId", handle.<Long>get("seriesId"));
+        args.arguments.put("seriesName", seriesName);
+        return args;
+    }
+
     /**
      * Unboxes the stored Long, so this throws NullPointerException if seriesId was never put.
      */

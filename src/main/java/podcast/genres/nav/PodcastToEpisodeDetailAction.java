@@ -1,6 +1,6 @@
 package podcast.genres.nav;
 
-import app.content.MultiDispatcher;
+import util.HashCodes;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -92,7 +92,7 @@ public final class PodcastToEpisodeDetailAction implements androidx.navigation.N
     public final int hashCode() {
         // The long id is folded to an int by XOR-ing its halves. For example, 5 gives 5, and -1
         // gives 0, because both halves are all ones.
-        return MultiDispatcher.computeIndex(((getEpisode() != null ? getEpisode().hashCode() : 0) + 31) * 31, (int) (getEpisodeId() ^ (getEpisodeId() >>> 32)), 31, R.id.action_podcastByGenreFragment_to_episodeDetailFragment);
+        return HashCodes.combine(((getEpisode() != null ? getEpisode().hashCode() : 0) + 31) * 31, (int) (getEpisodeId() ^ (getEpisodeId() >>> 32)), 31, R.id.action_podcastByGenreFragment_to_episodeDetailFragment);
     }
 
     @Override

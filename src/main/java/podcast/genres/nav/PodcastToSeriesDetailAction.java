@@ -1,6 +1,6 @@
 package podcast.genres.nav;
 
-import app.content.MultiDispatcher;
+import util.HashCodes;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -92,7 +92,7 @@ public final class PodcastToSeriesDetailAction implements androidx.navigation.Na
     public final int hashCode() {
         // The long id is folded to an int by XOR-ing its halves. For example, 7 gives 7, and -1
         // gives 0.
-        return MultiDispatcher.computeIndex(((getSeries() != null ? getSeries().hashCode() : 0) + 31) * 31, (int) (getSeriesId() ^ (getSeriesId() >>> 32)), 31, R.id.action_podcastByGenreFragment_to_seriesDetailFragment);
+        return HashCodes.combine(((getSeries() != null ? getSeries().hashCode() : 0) + 31) * 31, (int) (getSeriesId() ^ (getSeriesId() >>> 32)), 31, R.id.action_podcastByGenreFragment_to_seriesDetailFragment);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package podcast.genres.nav;
 
-import app.content.MultiDispatcher;
+import util.HashCodes;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -84,7 +84,7 @@ public final class ToPodcastByGenreAction implements androidx.navigation.NavDire
     @Override
     public final int hashCode() {
         // Combines the genre's hash with the action id. A null genre counts as 0.
-        return MultiDispatcher.computeIndex(31, getGenre() != null ? getGenre().hashCode() : 0, 31, R.id.action_genresFragment_to_podcastByGenreFragment);
+        return HashCodes.combine(31, getGenre() != null ? getGenre().hashCode() : 0, 31, R.id.action_genresFragment_to_podcastByGenreFragment);
     }
 
     @Override

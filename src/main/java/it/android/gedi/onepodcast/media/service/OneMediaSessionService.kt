@@ -1,7 +1,7 @@
 package it.android.gedi.onepodcast.media.service
 
 import app.ads.ImaService
-import analytics.TrackMediaEvents
+import tracking.MediaEventTracker as TrackMediaEvents
 import app.analytics2.AnalyticsEvents as AnalyticsUC
 import android.annotation.SuppressLint
 import android.app.NotificationChannel
@@ -64,7 +64,7 @@ import app.audio2.RelatedAudiosLoader
 import session.PackageValidator
 import app.tracking2.PlayerState
 import state.PlaybackState
-import settings.SessionSettingsUC
+import app.usecase.account.UserAuthHolder as SessionSettingsUC
 import app.media.source.MediaSourceRegistry
 import timber.log.Timber
 import app.tracking2.PlayerState as Fba
@@ -79,6 +79,10 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
     companion object {
         val TAG: String = OneMediaSessionService::class.java.name
     }
+
+    // The Triton session manager reports its info and error messages through these.
+    fun interface InfoLogger { operator fun invoke(message: String) }
+    fun interface ErrorLogger { operator fun invoke(message: String) }
 
     @Inject
     lateinit var cacheDataSource: CacheDataSource.Factory
@@ -272,7 +276,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
             }
         }
 
-        tritonOsManagerUC.setLoggers(
+        tritonOsManagerUC.bindSession(
             { Timber.tag("TritonOsManagerUC").i(it) },
             { Timber.tag("TritonOsManagerUC").e(it) }
         )
@@ -524,7 +528,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
                     mpsc.startFlow()
                     // With autoplay disabled, the player still advances to the next item but is
                     // paused on it.
-                    if (!autoPlayUC.repository.isEnabled()) {
+                    if (!autoPlayUC.appRepository.isAutoPlay) {
                         exoPlayer.pause()
                     }
                     playMediaItem(content, true)

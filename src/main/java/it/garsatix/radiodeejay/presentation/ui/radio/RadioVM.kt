@@ -289,4 +289,10 @@ class RadioVM(
     fun playAudio(toPlay: PlayableItem) {
         playCatalog(toPlay as AudioContent, PageCode.HomeRadio())
     }
+
+    // Last in the class, so that every property above is set before the loads start. The view
+    // model is shared by the radio screens of the activity, so it loads once, not per screen.
+    init {
+        initVM()
+    }
 }

@@ -147,7 +147,7 @@ class ProfileController(private val fragment: ProfileFragment) : TypedEpoxyContr
 
                 val name = TagViewModel()
                 name.id("ProfileController_name")
-                name.text(data.name)
+                name.text(data.firstName)
                 group.add(name)
 
                 val lastName = TagViewModel()

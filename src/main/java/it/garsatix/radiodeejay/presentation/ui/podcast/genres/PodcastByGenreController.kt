@@ -7,7 +7,6 @@ import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.Genre
 import it.android.gedi.onepodcast.domain.model.content.Series
-import podcast.genres.nav.ClickDispatcher
 import podcast.genres.nav.PodcastToEpisodeDetailAction
 import podcast.genres.nav.PodcastToSeriesDetailAction
 import app.epoxy.models.PodcastListItemViewModel as PodcastListItemViewModel_
@@ -43,7 +42,7 @@ class PodcastByGenreController(
             progress(item?.percentagePosition ?: 0)
             onClick(
                 when (content) {
-                    is Audio -> ClickDispatcher(this@PodcastByGenreController, content, 0)
+                    is Audio -> View.OnClickListener { onEpisodeClick(it, content, this@PodcastByGenreController) }
                     is Series -> View.OnClickListener {
                         val action = PodcastToSeriesDetailAction()
                         action.arguments["series"] = content

@@ -1,6 +1,6 @@
 package it.garsatix.radiodeejay.presentation.ui.podcast.series
 
-import ads.BannerRequest
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.airbnb.epoxy.Typed2EpoxyController
 import app.date.ddMMMMyyyyFormatter
 import app.date.ddMMyyyySlashFormatter
@@ -34,16 +34,16 @@ class SeriesController(private val fragment: SeriesFragment) :
         if (!banners.isNullOrEmpty()) {
             // Only shown when slot 0 exists and is enabled. A null entry (as sent while loading is
             // off) shows no ad.
-            banners.getOrNull(0)?.takeIf { it.isEnabled }
+            banners.getOrNull(0)?.takeIf { it.enabled }
                 ?.let { ad ->
                     FullRowAdViewModel_()
                         .id("SeriesController_top_banner")
                         .adUnitId(ad.unit)
                         .adSize(ad.sizes)
                         // ad request targeted at the podcast list section
-                        .adRequest(BannerRequest(BannerRequest.Builder().apply {
-                            addTargeting("sezione", "lista_podcast")
-                        }))
+                        .adRequest(AdManagerAdRequest.Builder().apply {
+                            addCustomTargeting("sezione", "lista_podcast")
+                        }.build())
                         .fallback(ad.fallback)
                         .addTo(this)
                 }
@@ -120,16 +120,16 @@ class SeriesController(private val fragment: SeriesFragment) :
         if (!banners.isNullOrEmpty()) {
             // Only shown when slot 1 exists and is enabled. With a single-entry list there is no
             // bottom ad.
-            banners.getOrNull(1)?.takeIf { it.isEnabled }
+            banners.getOrNull(1)?.takeIf { it.enabled }
                 ?.let { ad ->
                     FullRowAdMiddleViewModel_()
                         .id("SeriesController_bottom_banner")
                         .adUnitId(ad.unit)
                         .adSize(ad.sizes)
                         // ad request targeted at the podcast list section
-                        .adRequest(BannerRequest(BannerRequest.Builder().apply {
-                            addTargeting("sezione", "lista_podcast")
-                        }))
+                        .adRequest(AdManagerAdRequest.Builder().apply {
+                            addCustomTargeting("sezione", "lista_podcast")
+                        }.build())
                         .fallback(ad.fallback)
                         .addTo(this)
                 }

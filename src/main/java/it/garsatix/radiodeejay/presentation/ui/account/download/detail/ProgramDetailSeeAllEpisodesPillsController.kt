@@ -20,7 +20,7 @@ class ProgramDetailSeeAllEpisodesPillsController(private val fragment: ProgramDe
         // A null state renders no models at all.
         state ?: return
 
-        val episodes = state.episodes
+        val episodes = state.episodesPills
 
         // No episodes yet: header plus a loading placeholder.
         if (episodes == null) {
@@ -59,7 +59,7 @@ class ProgramDetailSeeAllEpisodesPillsController(private val fragment: ProgramDe
                 title(audio.name)
                 duration(audio.listenedProgress)
                 // selectedId is compared with the string form of the audio id.
-                isPlaying(state.selectedId == audio.id.toString())
+                isPlaying(state.playingAudioId == audio.id.toString())
                 onClickListener(View.OnClickListener { view -> playEpisode(audio, view) })
                 onClickDownload(null as View.OnClickListener?)
                 downloadable(true)
@@ -77,5 +77,5 @@ class ProgramDetailSeeAllEpisodesPillsController(private val fragment: ProgramDe
      */
     private fun playEpisode(audio: Audio, @Suppress("UNUSED_PARAMETER") view: View) = fragment.viewModel.playCatalog(audio, PlaySource.AnySearch())
 
-    private fun downloadEpisode(audio: Audio, @Suppress("UNUSED_PARAMETER") listItemModel: RadioEpisodeListItemModel, @Suppress("UNUSED_PARAMETER") listItemView: RadioEpisodeListItemView, view: View, @Suppress("UNUSED_PARAMETER") index: Int) = fragment.viewModel.downloadManager.download(audio, view.context)
+    private fun downloadEpisode(audio: Audio, @Suppress("UNUSED_PARAMETER") listItemModel: RadioEpisodeListItemModel, @Suppress("UNUSED_PARAMETER") listItemView: RadioEpisodeListItemView, view: View, @Suppress("UNUSED_PARAMETER") index: Int) = fragment.viewModel.downloadHelper.toggleEpisodeDownload(audio, view.context)
 }

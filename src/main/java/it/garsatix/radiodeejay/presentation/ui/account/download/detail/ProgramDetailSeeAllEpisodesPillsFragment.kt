@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
-import databinding.MainNavigationProgramPillsDetailBinding
+import androidx.navigation.fragment.navArgs
+import app.databinding.ListBinding as MainNavigationProgramPillsDetailBinding
 import app.series.detail.ProgramDetailFragmentArgs
 import app.series.detail.ProgramDetailFragmentBase
 import app.util.getFormattedString
@@ -20,6 +20,8 @@ class ProgramDetailSeeAllEpisodesPillsFragment : ProgramDetailFragmentBase<MainN
 
     override val viewModel by viewModels<ProgramDetailSeeAllEpisodesPillsVM>()
     val navArgs by navArgs<ProgramDetailFragmentArgs>()
+    // The layout's views, under the name this screen uses for its binding.
+    private val binder get() = binding
     override fun getAppBar(): AppBarLayout = binder.appBar
 
     /**
@@ -52,7 +54,7 @@ class ProgramDetailSeeAllEpisodesPillsFragment : ProgramDetailFragmentBase<MainN
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.load()
+        viewModel.startMonitoringPlayerState()
         // Bound to the view lifecycle, so updates stop with the view and resume on recreation.
         viewModel.state.observe(viewLifecycleOwner) { controller.setData(it) }
     }

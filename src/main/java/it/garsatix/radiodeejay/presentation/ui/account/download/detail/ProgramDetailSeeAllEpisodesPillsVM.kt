@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import app.series.detail.ProgramDetailFragmentArgs
 import androidx.databinding.ObservableField
 import app.content.PlayingAudio
+import app.navigation.DownloadStatus
 import app.download3.AudioRepositoryHolder
 import app.download3.GetDownloadStateForMediaUC
 import app.download3.ToggleSeriesDownloadUC2
@@ -51,7 +52,7 @@ class ProgramDetailSeeAllEpisodesPillsVM constructor(
          * Dependencies are set before download-state changes are observed, so updates arriving
          * later use this scope and the login callback.
          */
-        downloadHelper.setDependencies(viewModelScope, toggleDownloadEpisodeUC, this::login)
+        downloadHelper.setDependencies(viewModelScope, toggleDownloadEpisodeUC, this::login2)
         downloadHelper.observeDownloadStateChanges(getDownloadStateForMediaUC, this::updateDownloadState)
 
     }
@@ -88,6 +89,14 @@ class ProgramDetailSeeAllEpisodesPillsVM constructor(
                     )
                 }
             }
+        }
+    }
+
+    // A download's new state goes to the row of that episode or pill (matched by id).
+    private fun updateDownloadState(status: DownloadStatus) {
+        state.value?.episodesPills?.let { audios ->
+            val updated = audios.map { if (it.id.toString() == status.requestId) it.copy(downloadState = status) else it }
+            state.value = state.value?.copy(episodesPills = updated)
         }
     }
 }

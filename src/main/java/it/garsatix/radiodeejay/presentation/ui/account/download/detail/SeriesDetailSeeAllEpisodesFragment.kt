@@ -18,7 +18,7 @@ class SeriesDetailSeeAllEpisodesFragment :
     SeriesDetailFragmentBase<ListBinding, SeriesDetailSeeAllEpisodesVM>() {
 
     override val viewModel by viewModels<SeriesDetailSeeAllEpisodesVM>()
-    private val args by navArgs<SeriesDetailSeeAllEpisodesFragmentArgs>()
+    val navArgs by navArgs<SeriesDetailSeeAllEpisodesFragmentArgs>()
 
     override fun getAppBar(): AppBarLayout = binding.appBar
 

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.databinding.ObservableField
 import app.content.PlayingAudio
+import app.navigation.DownloadStatus
 import app.download3.GetDownloadStateForMediaUC
 import usecase.GetPodcastDownloadContentUC
 import app.download3.ToggleSeriesDownloadUC2
@@ -47,7 +48,7 @@ class SeriesDetailSeeAllEpisodesVM(
             }
         }
 
-        downloadHelper.setDependencies(viewModelScope, toggleDownloadEpisodeUC, ::login)
+        downloadHelper.setDependencies(viewModelScope, toggleDownloadEpisodeUC, ::login2)
         downloadHelper.observeDownloadStateChanges(
             getDownloadStateForMediaUC,
             ::updateDownloadState
@@ -79,6 +80,14 @@ class SeriesDetailSeeAllEpisodesVM(
         withContext(Dispatchers.Main) {
             // playingAudioId is cleared whenever playback is not running.
             state.value = state.value?.copy(episodes = episodesTemp, playingAudioId = if (playerState.playing) playerState.id else null)
+        }
+    }
+
+    // A download's new state goes to the row of that episode (matched by id).
+    private fun updateDownloadState(status: DownloadStatus) {
+        state.value?.episodes?.let { episodes ->
+            val updated = episodes.map { if (it.id.toString() == status.requestId) it.copy(downloadState = status) else it }
+            state.value = state.value?.copy(episodes = updated)
         }
     }
 }

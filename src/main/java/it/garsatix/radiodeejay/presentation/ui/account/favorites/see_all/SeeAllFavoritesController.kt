@@ -10,7 +10,7 @@ import app.epoxy.models.EpisodeListItemModel
 import app.epoxy.models.PodcastListItemViewModel
 import app.epoxy.models.RadioEpisodeListItemModel
 import app.epoxy.models.SingleTextHeaderNoPaddingViewModel
-import playback.PlaybackSource
+import app.navigation.PageCode
 import app.util.formatSeconds
 import app.util.getFormattedString
 import app.util.reformatDate
@@ -76,8 +76,8 @@ class SeeAllFavoritesController(
                     add(
                         EpisodeListItemModel(
                             date = podcastAudio.date?.reformatDate(
-                                from = ddMMyyyySlashFormatter,
-                                to = ddMMMMyyyyFormatter
+                                fromFormatter = ddMMyyyySlashFormatter,
+                                toFormatter = ddMMMMyyyyFormatter
                             ).orEmpty(),
                             title = podcastAudio.name,
                             duration = String.format(
@@ -89,7 +89,7 @@ class SeeAllFavoritesController(
                             listenedProgress = podcastAudio.listenedProgress,
                             imageUrl = podcastAudio.images?.extraLargeOrFallback.orEmpty(),
                             onItemClicked = { _ ->
-                                fragment.viewModel.value.play(podcastAudio, PlaybackSource.Catalog(0))
+                                fragment.viewModel.playCatalog(podcastAudio, PageCode.AnySearch())
                             },
                             onIconButton1Clicked = { _ ->
                                 fragment.navigateDeepLink(Uri.parse(getFormattedString(R.string.deeplink_audio_detail, podcastAudio.id)))
@@ -113,7 +113,7 @@ class SeeAllFavoritesController(
                             isPlaying = data.playingAudioId == radioEpisode.id.toString(),
                             listenedProgress = radioEpisode.listenedProgress,
                             onItemClicked = { _ ->
-                                fragment.viewModel.value.play(radioEpisode, PlaybackSource.Catalog(0))
+                                fragment.viewModel.playCatalog(radioEpisode, PageCode.AnySearch())
                             },
                             iconDrawable = null
                         ).id("SeeAllFavoritesController_radio_audios", radioEpisode.id)

@@ -19,7 +19,7 @@ import tracking.TrackerRepositoryStore as TrackerRepository
 import app.util.getFormattedString
 import base.viewmodel.BaseViewModel
 
-internal class SeeAllFavoritesFragment : HiltInjectedFragment<ListBinding, FavoritesVM>() {
+class SeeAllFavoritesFragment : HiltInjectedFragment<ListBinding, FavoritesVM>() {
 
     lateinit var trackShare: TrackerRepository
     private val tracker = ShareHelper()
@@ -28,7 +28,7 @@ internal class SeeAllFavoritesFragment : HiltInjectedFragment<ListBinding, Favor
     private val favoritesViewModel: FavoritesVM by navGraphViewModels(R.id.tabsFragment) {
         defaultViewModelProviderFactory
     }
-    private val navArgs: SeeAllFavoritesArgs by navArgs()
+    val navArgs = navArgs<SeeAllFavoritesArgs>()
     /**
      * Built when the fragment is constructed. It keeps a reference to this fragment for as long as
      * the fragment lives.

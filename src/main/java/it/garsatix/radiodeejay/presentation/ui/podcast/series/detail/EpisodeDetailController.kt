@@ -1,9 +1,9 @@
 package it.garsatix.radiodeejay.presentation.ui.podcast.series.detail
 
-import ads.AnalyticsParams
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import com.airbnb.epoxy.GroupModel
+import com.airbnb.epoxy.GroupModel_
 import com.airbnb.epoxy.Typed2EpoxyController
 import app.date.ddMMMMyyyyFormatter
 import app.date.ddMMyyyySlashFormatter
@@ -47,7 +47,7 @@ class EpisodeDetailController(private val fragment: EpisodeDetailFragment) : Typ
         // The carousel is built only when there is at least one tag. Each tag's text becomes part
         // of its model id, so tags must be distinct.
         if (!data?.audio?.tags.isNullOrEmpty()) {
-            GroupModel()
+            GroupModel_()
                     .id("EpisodeDetailController_tag_carousel")
                     .layout(2131558608)
                     .apply {
@@ -70,7 +70,7 @@ class EpisodeDetailController(private val fragment: EpisodeDetailFragment) : Typ
                 .id("EpisodeDetailController_top_banner")
                 .adUnitId(advertising!!.unit)
                 .adSize(advertising.sizes)
-                .adRequest(AnalyticsParams.Builder().put("name", sezione).put("sezione", "dettaglio_podcast_episodio").build())
+                .adRequest(AdManagerAdRequest.Builder().addCustomTargeting("name", sezione).addCustomTargeting("sezione", "dettaglio_podcast_episodio").build())
                 .fallback(advertising.fallback)
                 .addTo(this)
         }

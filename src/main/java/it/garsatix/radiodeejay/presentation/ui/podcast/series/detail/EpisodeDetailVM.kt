@@ -48,7 +48,7 @@ class EpisodeDetailVM(
     private val trackPlayerAction: ResultListener,
     toggleDownloadEpisodeUC: DownloadPrompt,
     downloadStates: MediaFlowSource,
-    val recommendationTracker: AnalyticsEvents,
+    val recommendationTracker: TrackEventContract,
 ) : PlayerStateViewModel() {
 
     data class EpisodeDetailActions(

@@ -224,8 +224,8 @@ class SeriesDetailController(
                     "value_test"
                 )
                 id("SeriesDetailController_top_banner")
-                adSize(banner.adSize)
-                adUnitId(banner.adUnitId)
+                adSize(banner.sizes)
+                adUnitId(banner.unit)
                 val adRequestBuilder = com.google.android.gms.ads.admanager.AdManagerAdRequest.Builder()
                 adRequestBuilder.addCustomTargeting(
                     "name",

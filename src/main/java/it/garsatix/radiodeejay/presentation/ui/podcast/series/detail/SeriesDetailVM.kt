@@ -51,7 +51,7 @@ class SeriesDetailVM(
     private val trackFavorite: TrackerRepositoryWrapper,
     private val trackPlayerAction: ResultListener,
     toggleDownloadEpisodeUC: DownloadPrompt,
-    val recommendationTracker: AnalyticsEvents,
+    val recommendationTracker: TrackEventContract,
 ) : PlayerStateViewModel() {
 
     data class State(

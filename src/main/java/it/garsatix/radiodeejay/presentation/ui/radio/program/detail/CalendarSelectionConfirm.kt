@@ -14,9 +14,9 @@ internal class CalendarSelectionConfirm(private val fragment: ProgramDetailFragm
         dialog.dismiss()
 
         val date = LocalDate(selection.date.year, selection.date.monthValue, selection.day)
-        fragment.getViewModel().selectDate(date)
+        fragment.viewModel.selectDate(date)
 
-        val program = fragment.getViewModel().state.value?.program ?: return
+        val program = fragment.viewModel.state.value?.program ?: return
         // The screen view is reported with the chosen date in slash format. It is skipped while no
         // program is loaded.
         fragment.shareProgram(BaseViewModel.UiEvent.ScreenNameEvent(program, date.toString(DateFormats.DATE_SLASH_FORMAT)))

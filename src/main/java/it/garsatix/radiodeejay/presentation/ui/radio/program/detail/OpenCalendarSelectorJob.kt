@@ -12,14 +12,14 @@ class OpenCalendarSelectorJob(private val fragment: ProgramDetailFragment) :
 
     override suspend fun invoke(month: VisibleMonth, state: DialogBuilder.ResumeDialogOwner) {
         // Nothing loads until the view model state holds a program.
-        val program = fragment.getViewModel().state.value?.program ?: return
+        val program = fragment.viewModel.state.value?.program ?: return
 
         // Loads the days of the month that have episodes, showing the loader meanwhile
         state.load(month) {
-            state.setLoading(fragment.getViewModel().viewModelScope, true)
+            state.setLoading(fragment.viewModel.viewModelScope, true)
             val days = fragment.getProgramMonthlyCalendarUC(program.id, month.year, month.month)
             // The loader is turned off before the days are handed back to the state.
-            state.setLoading(fragment.getViewModel().viewModelScope, false)
+            state.setLoading(fragment.viewModel.viewModelScope, false)
             days
         }
     }

@@ -220,7 +220,7 @@ class ProgramDetailController(private val fragment: ProgramDetailFragment) :
         // The toggle happens only once the program is loaded.
         data?.program?.let {
             val vm = fragment.viewModel
-            vm.favoritesManager.toggle(it, fragment)
+            vm.favoriteSection.toggleFavorite(it, fragment)
         }
     }
 

@@ -72,12 +72,12 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding, ProgramDetail
         imageListener
 
     override fun togglePlayback() {
-        // A null favorite state counts as not favorite. In that case the current audio, if any, is
-        // favorited instead of playing all.
-        if (vm.favoriteState.isFavorite == true) {
-            vm.playAll()
+        // A null playing flag counts as not playing. In that case the header's audio, if any, is
+        // played instead of paused.
+        if (vm.getIsPlaying().get() == true) {
+            vm.flushMpsc()
         } else {
-            vm.audio?.let { vm.setFavoriteUC(it, originCode = PageCode.RadioProgramDetail()) }
+            vm.currentContent?.let { vm.playCatalog(it, PageCode.RadioProgramDetail()) }
         }
 
     }
@@ -107,9 +107,9 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding, ProgramDetail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        vm.loadData()
+        vm.initVM()
 
-        shareHandler.shareContext(this, trackShare)
+        shareHandler.setShareContext(this, trackShare)
 
         vm.state.observe(viewLifecycleOwner) { result ->
             controller.setData(result)
@@ -118,7 +118,7 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding, ProgramDetail
 
         vm.userState.observe(viewLifecycleOwner) {
             // A null user marks the favorite section as unauthenticated.
-            vm.favoriteSection.authenticated = it != null
+            vm.favoriteSection.isFavoriteEnabled = it != null
         }
 
 
@@ -131,12 +131,12 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding, ProgramDetail
 
     }
 
-    fun onShareClick(itemToShare: PlayableItem, force: Boolean) {
+    fun shareItem(itemToShare: PlayableItem, force: Boolean) {
         shareHandler.share(itemToShare, true)
     }
 
-    fun onAudioClick(audio: Audio, v: View) {
-        getViewModel().audioPlayer.play(audio, v.context)
+    fun shareAudio(audio: Audio, v: View) {
+        vm.downloadStateHandler.toggleEpisodeDownload(audio, v.context)
     }
 
 

@@ -18,8 +18,8 @@ import app.resume.usecase.GetSingleProgramStateUseCase
 import app.analytics2.AnalyticsEvents as TrackEventContract
 import app.schedule.GetScheduledProgramUseCase
 import tracking.TrackerRepositoryWrapper as TrackFavoritesUC
-import app.tracking.player.TrackPlayerActionUCImpl
-import app.url.BuildUrlLogHolderUseCaseImpl
+import listener.ResultListener as TrackPlayerActionUCImpl
+import app.url.UrlLogHolder as BuildUrlLogHolderUseCaseImpl
 import app.util.getFormattedString
 import auth.Auth as BAuth
 import download.handler.DownloadUtilDelegate
@@ -32,7 +32,7 @@ import app.navigation.ProgramType
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.Program
 import it.garsatix.radiodeejay.R
-import base.viewmodel.BaseViewModel.ExpAction
+import base.viewmodel.BaseViewModel.UiEvent as ExpAction
 import base.viewmodel.FavoriteContentDelegate
 import base.viewmodel.PlayerStateViewModel
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +92,7 @@ class ProgramDetailVM(
         downloadStateHandler.setDependencies(
             viewModelScope,
             toggleDownloadEpisodeUC,
-            ::login
+            ::login2
         )
 
         downloadStateHandler.observeDownloadStateChanges(getDownloadStateForMediaUC, ::updateDownloadState)
@@ -232,8 +232,8 @@ class ProgramDetailVM(
         }
     }
 
-    private val favoriteSection = FavoriteContentDelegate()
-    private val downloadStateHandler = DownloadUtilDelegate()
+    val favoriteSection = FavoriteContentDelegate()
+    val downloadStateHandler = DownloadUtilDelegate()
     private val savedProgramState = ProgramDetailFragmentArgs.fromSavedStateHandle(savedStateHandle)
     /**
      * The state starts non-null because every update uses copy on the current value, and copy on

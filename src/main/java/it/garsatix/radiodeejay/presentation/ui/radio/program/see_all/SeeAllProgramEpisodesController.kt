@@ -66,7 +66,7 @@ class SeeAllProgramEpisodesController(
             onClickIcon(
                 View.OnClickListener {
                     episode?.let { audio: Audio ->
-                        fragment.shareManager.share(audio, isAudio = true)
+                        fragment.shareManager.share(audio, true)
                     }
                 },
             )

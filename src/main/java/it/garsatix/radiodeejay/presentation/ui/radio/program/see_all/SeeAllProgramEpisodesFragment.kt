@@ -12,7 +12,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import databinding.FragmentSeeAllProgramEpisodesBinding
+import app.databinding.StatusBinding as FragmentSeeAllProgramEpisodesBinding
 import download.handler.ShareHelper
 import it.garsatix.radiodeejay.R
 import javax.inject.Inject

@@ -13,6 +13,7 @@ import app.livedata.OneShotLiveData
 import app.content.PlayingAudio
 import app.audio.usecase.SearchAudiosByProgramIdUseCase
 import seeall.fetch.SeeAllProgramEpisodesFragmentArgs
+import seeall.fetch.EpisodeDownloadStateFunction
 
 class SeeAllProgramEpisodesVM
 @Inject
@@ -43,10 +44,10 @@ constructor(
     private val duration = ObservableField<String>()
 
     init {
-        downloadToggler.setDependencies(viewModelScope, toggleDownloadEpisodeUC, ::login)
+        downloadToggler.setDependencies(viewModelScope, toggleDownloadEpisodeUC, ::login2)
         downloadToggler.observeDownloadStateChanges(
             getDownloadStateForMediaUC,
-            ::updateDownloadState
+            EpisodeDownloadStateFunction(this)
         )
     }
 

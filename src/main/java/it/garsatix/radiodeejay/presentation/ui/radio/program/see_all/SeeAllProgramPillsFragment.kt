@@ -42,9 +42,9 @@ class SeeAllProgramPillsFragment : BaseSeeAllProgramPillsFragment<StatusBinding,
 
     private var recyclerView: EpoxyRecyclerView? = null
 
-    override fun getAppBar(): AppBarLayout = (binding2!! as StatusBinding).appBar
+    override fun getAppBar(): AppBarLayout = binding.appBar
 
-    override fun setupViews(binding: ViewBinding) {
+    override fun setupViews(binding: StatusBinding) {
         binding as StatusBinding
         binding.viewModel = viewModel
     }
@@ -56,7 +56,7 @@ class SeeAllProgramPillsFragment : BaseSeeAllProgramPillsFragment<StatusBinding,
         // This must run before onViewCreated, which hands this controller to the view model and
         // starts paging into it.
         controller = SeeAllProgramPillsController(this, args.program)
-        (binding2!! as StatusBinding).recycler.also {
+        binding.recycler.also {
             recyclerView = it
             it.setController(controller)
             it.setItemSpacingRes(R.dimen.spacing12)

@@ -14,6 +14,8 @@ import seeall.fetch.SeeAllProgramPillsFragmentArgs
 import app.audio.usecase.SearchAudiosByProgramIdUseCase
 import base.viewmodel.FavoriteStateSource
 import base.viewmodel.PlayerStateViewModel
+import app.navigation.DownloadStatus
+import it.android.gedi.onepodcast.domain.model.content.Audio
 
 @HiltViewModel
 class SeeAllProgramPillsVM @Inject constructor(
@@ -38,9 +40,21 @@ class SeeAllProgramPillsVM @Inject constructor(
 
     init {
         downloadHelper.also {
-            it.setDependencies(viewModelScope, toggleDownloadEpisodeUC, ::login)
+            it.setDependencies(viewModelScope, toggleDownloadEpisodeUC, ::login2)
             it.observeDownloadStateChanges(getDownloadStateForMediaUC, ::updateDownloadState)
         }
+    }
+
+    /**
+     * Puts a download's new state on the row of its audio and redraws the list; nothing happens
+     * while no controller is attached.
+     */
+    private fun updateDownloadState(state: DownloadStatus) {
+        val controller = controller ?: return
+        controller.snapshot().forEach { item ->
+            (item?.oneItem as? Audio)?.takeIf { it.id.toString() == state.requestId }?.downloadState = state
+        }
+        controller.requestForcedModelBuild()
     }
 
     /**

@@ -52,7 +52,7 @@ class SeeAllProgramsFragment : BaseSeeAllProgramsFragment<StatusBinding, SeeAllP
 
     override fun getLayoutResId(): Int = it.garsatix.radiodeejay.R.layout.see_all_programs_standalone_fragment
 
-    override fun setupViews(binding: ViewBinding) {
+    override fun setupViews(binding: StatusBinding) {
         (binding as StatusBinding).viewModel = viewModel
     }
 

@@ -1,0 +1,9 @@
+package app.program
+
+import app.domain.ProgramRepository
+import it.android.gedi.onepodcast.domain.model.content.Program
+
+/** One program by its id, null when the repository has none. */
+class FindProgramByIdUC(private val programRepository: ProgramRepository) {
+    suspend operator fun invoke(programId: String): Program? = programRepository.fetchProgram(programId)
+}
