@@ -35,7 +35,7 @@ class EditPlayableUrlUC(
       "gdpr_consent" to cmpRepository.getConsentLanguage(),
       "lsid" to sid,
       "dist" to "app-example")
-    return urlRepository.build(
+    return urlRepository.toLabel(
       ApnRequest(
         scheme = "https",
         host = url,
@@ -54,7 +54,7 @@ class EditPlayableUrlUC(
 
         // A tracked URL is built only for free content with Triton data, an enabled config and
         // required consent. Otherwise the default lower-quality URL is kept.
-        val lowerQualityUrl = if (content.triton.isNotNull() && content.isFree && remoteConfig.enabled && cmpRepository.isConsentRequired()) {
+        val lowerQualityUrl = if (content.triton.isNotNull() && content.isFree() && remoteConfig.enabled && cmpRepository.isConsentRequired()) {
           shouldUseProgressive = false
 
           val startSession = authRepository.checkSetupState()
@@ -79,9 +79,9 @@ class EditPlayableUrlUC(
         // shouldUseTriton is always the inverse of shouldUseProgressive, and a null URL becomes
         // empty.
         content.copy(
-          audioLowerUrl = lowerQualityUrl ?: "",
+          playableURL = lowerQualityUrl ?: "",
           shouldUseProgressive = shouldUseProgressive,
-          shouldUseTriton = !shouldUseProgressive
+          enableTritonEvents = !shouldUseProgressive
         )
       }
       is OnAirRadio -> {
@@ -89,19 +89,21 @@ class EditPlayableUrlUC(
         val formattedDate = dateTime.toString(OnAirRadio.dateTimeFormatter.value)
         // A null description becomes empty rather than "?start=max".
         content.copy(
-          description = content.description?.plus("?start=max") ?: ""
+          playableURL = content.description?.plus("?start=max") ?: ""
         )
       }
 
       is WebRadio -> {
         content.copy(
-          description = (content.hlsUrl ?: "")
+          playableURL = (content.hlsUrl ?: "")
         )
       }
+      // Other content has no stream of its own to rewrite.
+      else -> content
     }
   }
 
-  suspend fun editPlayableUrls(contents: ArrayList<AudioContent>): List<AudioContent> {
+  suspend fun editPlayableUrls(contents: List<AudioContent>): List<AudioContent> {
     // Items are converted one after another, keeping input order.
     return contents.map { editPlayableUrl(it) }
   }

@@ -25,7 +25,7 @@ class RelatedAudiosLoader(
     val searchAudiosBySeriesIdUC: SearchAudiosBySeriesIdUseCase,
     val searchAudiosByPlaylistIdUC: SearchAudiosByPlaylistIdUseCase,
     val searchAudiosByProgramIdUC: SearchAudiosByProgramIdUseCase,
-    val searchAudiosByRubricUC: Fetcher,
+    val searchAudiosByRubricUC: Fetcher<String, Audio>,
     val connectionStatus: ConnectivityGuard
 ) {
     /**

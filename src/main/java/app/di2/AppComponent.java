@@ -741,7 +741,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private RecordStore geolocationRepositoryInstance() {
-    return MISSING_app_data_records_RecordStore;
+    return new app.data.records.FavoritesRepositoryImpl(new app.resume2.FavoritesFirebaseRtDbDataSourceImpl(networkConnectivitySourceProvider.get()));
   }
 
   private BrandRepository webRadioRepositoryInstance() {

@@ -69,10 +69,10 @@ class MainActivityInjector(
         CryptographyInitializer(CryptographyProvider(3))
         instance.run {
 
-            preferences = appComponent.providesSourceFactory()
+            getAudioByIdUC = appComponent.providesSourceFactory()
             // analyticsManager and the one inside paymentManager are two separate
             // SearchByUrlUCImpl instances over the same DAO and repository.
-            analyticsManager = SearchByUrlUCImpl(
+            searchByUrlUC = SearchByUrlUCImpl(
                     appComponent.favoritesDao.get(),
                     GetAudioStateUCImpl(appComponent.serviceLookup.get(), appComponent.appConfig.get())
             )
@@ -91,7 +91,7 @@ class MainActivityInjector(
             deepLinkManager = GenerateLogout4BackOfficeUrlUseCase(
                     appComponent.fileStorage.get()
             )
-            paymentManager = HandleAppLinksUCImpl(
+            handleDJAppLinksUC = HandleAppLinksUCImpl(
                     SearchByUrlUCImpl(
                             appComponent.favoritesDao.get(),
                             GetAudioStateUCImpl(appComponent.serviceLookup.get(), appComponent.appConfig.get())

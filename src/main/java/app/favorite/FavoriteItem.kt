@@ -5,6 +5,6 @@ package app.favorite
  * distinct items.
  */
 data class FavoriteItem(
-    val id: String,
+    val itemId: String,
     val timeStamp: Long,
 )

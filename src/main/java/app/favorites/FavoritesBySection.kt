@@ -1,6 +1,7 @@
 package app.favorites
 
 import app.content.PlayableItem
+import app.favorite.FavoriteItem
 import app.navigation.ContentType2
 import app.navigation.ItemInfo
 import kotlinx.coroutines.CoroutineScope
@@ -97,10 +98,10 @@ class FavoritesBySection(
                     favoriteTriples.map { item ->
                         when (item.first) {
                             ItemInfo.Series -> {
-                                dependencies.fetchSeriesByIdUC.invokeWithId(
+                                dependencies.fetchSeriesByIdUC(
                                     item.second.itemId,
-                                    loadPlaylistStats = true,
-                                    loadSeasonsFromDatabase = true
+                                    isFavouriteLoadedFromLocal = true,
+                                    shouldFetchCount = true
                                 )?.let { result.add(it) }
                             }
 

@@ -18,138 +18,29 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class FavoritesLoader(
-    private val userAuthRepository: SetupGateway,
-    private val favoritesRepository: RecordStore,
-    private val getAudioByIdUC: GetAudioByIdUCImpl,
-    private val fetchSeriesByIdUC: FetchSeriesByIdUCImpl,
-    private val fetchPlaylistByIdUC: PlaylistUseCase,
-    private val fetchProgramByIdUC: LongSuspendAction,
-    private val getWebRadioByBroadcasterAndIdUC: BrandContentFetcher,
-    private val brandRepository: BrandRepository,
+    val userAuthRepository: SetupGateway,
+    val favoritesRepository: RecordStore,
+    val getAudioByIdUC: GetAudioByIdUCImpl,
+    val fetchSeriesByIdUC: FetchSeriesByIdUCImpl,
+    val fetchPlaylistByIdUC: PlaylistUseCase,
+    val fetchProgramByIdUC: LongSuspendAction,
+    val getWebRadioByBroadcasterAndIdUC: BrandContentFetcher,
+    val brandRepository: BrandRepository,
 ) {
     /**
      * Everything, including each per-item lookup, runs on Dispatchers.IO. The caller gets one list
-     * rather than a stream.
+     * rather than a stream: only the first emission of the section is taken.
      */
     suspend operator fun invoke(contentType: ContentType2) = withContext(
         Dispatchers.IO
     ) {
-        coroutineScope {
-            // Only Subscriptions and Favorites read the store, with no content id. Any other type
-            // maps a single empty list, so the result is empty.
-            val favorites =
-                when (contentType) {
-                    is ContentType2.Subscriptions -> {
-                        favoritesRepository.queryRecords(
-                            userAuthRepository.checkSetupState(),
-                            null,
-                            contentType,
-                        )
-                    }
+        load(contentType).first()
+    }
 
-                    is ContentType2.Favorites -> {
-                        favoritesRepository.queryRecords(
-                            userAuthRepository.checkSetupState(),
-                            null,
-                            contentType,
-                        )
-                    }
-
-                    else ->
-                        flowOf<List<FavoritesUI>>(
-                            emptyList(),
-                        )
-                }
-
-            // Read once and shared by every web radio lookup. When null, the fetch gets "" but
-            // mapToWebRadio still receives null.
-            val broadcaster = brandRepository.getGarsatixBrand(false)
-
-            // Only the first emission is taken, so later store changes are not reflected. A flow
-            // that completes without emitting makes first() throw NoSuchElementException.
-            favorites
-                .map { list ->
-                    list.map { favorite ->
-                        when (contentType) {
-                            is ContentType2.Favorites -> {
-                                // Lookups run one favorite at a time in list order. Surviving
-                                // items keep that order.
-                                val id =
-                                    when (favorite.contentType) {
-                                        // Podcast favorites always become null and are removed by
-                                        // the final mapNotNull.
-                                        ItemInfo.podcast -> null
-                                        ItemInfo.audio ->
-                                            getAudioByIdUC(favorite.contentId)
-                                        ItemInfo.series ->
-                                            fetchSeriesByIdUC(
-                                                favorite.contentId,
-                                                contentType,
-                                            )
-                                        ItemInfo.playlist ->
-                                            fetchPlaylistByIdUC(
-                                                favorite.contentId,
-                                                contentType,
-                                            )
-                                        ItemInfo.program ->
-                                            fetchProgramByIdUC(
-                                                favorite.contentId,
-                                            )
-                                        // A failed fetch becomes null through getOrNull, so one
-                                        // bad web radio is dropped instead of failing the whole
-                                        // list.
-                                        ItemInfo.web_radio ->
-                                            getWebRadioByBroadcasterAndIdUC(
-                                                favorite.contentId,
-                                                broadcaster ?: "",
-                                            ).getOrNull()?.let {
-                                                with(it) {
-                                                    it.mapToWebRadio(
-                                                        broadcaster,
-                                                    )
-                                                }
-                                            }
-                                    }
-                                id
-                            }
-
-                            is ContentType2.Subscriptions -> {
-                                // Subscriptions resolve only series, playlist and web radio. Every
-                                // other kind becomes null and is dropped.
-                                val subscription =
-                                    when (favorite.contentType) {
-                                        ItemInfo.series ->
-                                            fetchSeriesByIdUC(
-                                                favorite.contentId,
-                                                contentType,
-                                            )
-                                        ItemInfo.playlist ->
-                                            fetchPlaylistByIdUC(
-                                                favorite.contentId,
-                                                contentType,
-                                            )
-
-                                        ItemInfo.web_radio ->
-                                            getWebRadioByBroadcasterAndIdUC(
-                                                favorite.contentId,
-                                                broadcaster ?: "",
-                                            ).getOrNull()?.let {
-                                                with(it) {
-                                                    it.mapToWebRadio(
-                                                        broadcaster,
-                                                    )
-                                                }
-                                            }
-
-                                        else -> null
-                                    }
-                                subscription
-                            }
-
-                            else -> null
-                        }
-                    }.mapNotNull { it } // Filter out null values
-                }.first()
-        }
+    /**
+     * The favourites of one section as a stream, updated whenever the user's favourites change.
+     */
+    suspend fun load(contentType: ContentType2) = coroutineScope {
+        FavoritesBySection(this@FavoritesLoader, contentType)(this)
     }
 }

@@ -15,7 +15,7 @@ class IsFavoriteUC(
     suspend operator fun invoke(
         contentId: String,
         contentType: ItemInfo
-    ): Boolean = userAuthRepository.checkSetupState().let {
+    ): Boolean? = userAuthRepository.checkSetupState().let {
         favoritesRepository.deleteRecords(
             userAuth = it,
             contentId = contentId,

@@ -16,7 +16,7 @@ class SetFavoriteUC(
         contentId: String,
         contentType: ItemInfo,
         isFavorite: Boolean
-    ): Boolean = userAuthRepository.checkSetupState().let {
+    ) = userAuthRepository.checkSetupState().let {
         favoritesRepository.updateRecord(
             userAuth = it,
             contentId = contentId,

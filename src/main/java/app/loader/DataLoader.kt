@@ -3,18 +3,20 @@ package app.loader
 import app.auth.model.UserAuth
 import app.navigation.ItemInfo
 import kotlinx.coroutines.flow.Flow
+import app.favorite.FavoriteItem
+import model.LoadState
 
 /**
  * Each favorite is addressed by user, contentId and item together, and the user may be null.
  */
 interface DataLoader {
-  suspend fun isFavorite(user: UserAuth?, contentId: String, item: ItemInfo): Boolean
-  suspend fun setFavorite(user: UserAuth?, contentId: String, item: ItemInfo, value: Boolean)
-  suspend fun observeFavorite(user: UserAuth?, contentId: String, item: ItemInfo): Flow<Boolean>
-  suspend fun deleteAllFavorites(user: UserAuth?)
+  suspend fun isFavorite(user: UserAuth, key: String, itemInfo: ItemInfo): Boolean?
+  suspend fun setFavorite(user: UserAuth, key: String, itemInfo: ItemInfo, isFavorite: Boolean): Flow<LoadState>
+  suspend fun isFavoriteFlow(user: UserAuth, key: String, itemInfo: ItemInfo): Flow<Boolean>?
+  suspend fun deleteAllFavorites(user: UserAuth): Flow<LoadState>
 
-  suspend fun withItem(
-    userAuth: UserAuth?,
-    item: ItemInfo,
-  ): Any?
+  suspend fun getFavoritesForSection(
+    user: UserAuth,
+    itemInfo: ItemInfo,
+  ): Flow<List<FavoriteItem>>
 }

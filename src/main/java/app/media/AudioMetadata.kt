@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.media3.common.MediaItem
 import app.navigation.ContentType
 import app.ui.util.ResourceProvider
+import it.garsatix.radiodeejay.R
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

@@ -37,7 +37,7 @@ class TopicSubscriptionsCheck(
                     AppLogger.d(items.toString())
 
                     for (favoriteItem in items) {
-                        val topic = manager.topicForItem(favoriteItem)
+                        val topic = manager.topicForItem(favoriteItem as? app.content.PlayableItem)
 
                         if (topic != null) {
 
@@ -75,7 +75,7 @@ class TopicSubscriptionsCheck(
                     AppLogger.d(items.toString())
 
                     for (favoriteItem in items) {
-                        val topic = manager.topicForItem(favoriteItem)
+                        val topic = manager.topicForItem(favoriteItem as? app.content.PlayableItem)
 
                         if (topic != null) {
 

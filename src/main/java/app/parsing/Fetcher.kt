@@ -1,5 +1,5 @@
 package app.parsing
 
-    interface Fetcher {
-        suspend fun fetch(paymentSandboxEnabled: String, amount: Int)
+    interface Fetcher<Q, T> {
+        suspend fun fetch(query: Q, page: Int): List<T>?
     }

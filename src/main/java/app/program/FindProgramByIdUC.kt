@@ -5,5 +5,5 @@ import it.android.gedi.onepodcast.domain.model.content.Program
 
 /** One program by its id, null when the repository has none. */
 class FindProgramByIdUC(private val programRepository: ProgramRepository) {
-    suspend operator fun invoke(programId: String): Program? = programRepository.fetchProgram(programId)
+    suspend fun execute(programId: Long): Program? = programRepository.fetchProgram(programId.toString())
 }

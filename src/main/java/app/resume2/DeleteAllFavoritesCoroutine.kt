@@ -33,7 +33,7 @@ class DeleteAllFavoritesCoroutine(
                 ref.child("rad").removeValue()
             )
 
-            emit(taskList.awaitAndGetState())
+            emit(awaitAndGetState(taskList))
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-internal class FavoritesFirebaseRtDbDataSourceImpl(
+class FavoritesFirebaseRtDbDataSourceImpl(
     private val networkConnectivitySource: NetworkConnectivitySource,
 ) : DataLoader {
 
@@ -33,7 +33,7 @@ internal class FavoritesFirebaseRtDbDataSourceImpl(
             // Without a user ref, returns null instead of a flow.
             val userRef =
                 UserRefCache.userRef(user, Category.Favorite.instance) ?: return@withContext null
-            callbackFlow {
+            callbackFlow<Boolean> {
 
                 val refChild = userRef.child(itemInfo.info.id)
                 val callback =
@@ -66,11 +66,11 @@ internal class FavoritesFirebaseRtDbDataSourceImpl(
     ) = withContext(Dispatchers.IO) {
         // Without a user ref, emits only Idle and never writes.
         val userRef =
-            UserRefCache.userRef(user, Category.Favorite.instance) ?: return@withContext flowOf(
-                LoadState.Idle.instance,
+            UserRefCache.userRef(user, Category.Favorite.instance) ?: return@withContext flowOf<LoadState>(
+                LoadState.Idle,
             )
         flow {
-            emit(LoadState.Loading.instance)
+            emit(LoadState.Loading)
             val refChild = userRef.child(itemInfo.info.id).child(key)
             val task =
                 if (isFavorite) {
@@ -99,7 +99,7 @@ internal class FavoritesFirebaseRtDbDataSourceImpl(
             ?.let {
                 // Reads through a one-shot listener when connectivity status is IdleState; any
                 // other status uses get() under a timeout.
-                val idle = networkConnectivitySource.status == ResultState.IdleState.instance
+                val idle = networkConnectivitySource.getStatus() == ResultState.IdleState
                 if (idle) {
                     suspendCoroutine<Boolean?> { cont ->
                         it.addListenerForSingleValueEvent(object : ValueEventListener {
@@ -139,11 +139,11 @@ internal class FavoritesFirebaseRtDbDataSourceImpl(
 
     override suspend fun deleteAllFavorites(user: UserAuth) =
         withContext(Dispatchers.IO) {
-            DeleteAllFavoritesCoroutine(networkConnectivitySource, user)
+            DeleteAllFavoritesCoroutine(this@FavoritesFirebaseRtDbDataSourceImpl, user)()
         }
 
     override suspend fun getFavoritesForSection(user: UserAuth, itemInfo: ItemInfo) =
         withContext(Dispatchers.IO) {
-            GetFavoritesForSectionCoroutine(networkConnectivitySource, user, itemInfo)
+            GetFavoritesForSectionCoroutine(this@FavoritesFirebaseRtDbDataSourceImpl, user, itemInfo)()
         }
 }

@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.flowOf
 import logging.Logger as Logger2
 import model.Category
 import app.navigation.ItemInfo
-import app.parsing.XmlMapFactory
 
 class GetFavoritesForSectionCoroutine(
     private val dataSource: FavoritesFirebaseRtDbDataSourceImpl,
@@ -37,7 +36,7 @@ class GetFavoritesForSectionCoroutine(
                         val value = dataSnapshot.value as? Long
                         // Only children with both a key and a Long value become favorites
                         listOf(key, value).takeIf { list ->
-                            list.all(XmlMapFactory::isNotNull)
+                            list.all { it != null }
                         }?.run { FavoriteItem(key!!, value!!) }
                     }
                     trySend(children)

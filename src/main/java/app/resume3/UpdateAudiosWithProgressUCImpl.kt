@@ -37,6 +37,13 @@ class UpdateAudiosWithProgressUCImpl(
     }
 
     /**
+     * The form the search use cases call on the repository's playable items: the audios among them,
+     * in their order, with their progress.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> updateAudios(items: List<*>): List<T> = invoke(items.filterIsInstance<Audio>()) as List<T>
+
+    /**
      * single() holds because the list version returns exactly one item per input.
      */
     suspend fun invoke(audio: Audio): Audio {

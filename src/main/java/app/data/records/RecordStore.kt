@@ -1,16 +1,21 @@
 package app.data.records
 
 import app.auth.model.UserAuth
+import app.favorite.FavoriteItem
 import app.navigation.ItemInfo
+import kotlinx.coroutines.flow.Flow
+import model.LoadState
 
 /**
- * Records are addressed by a dateTime string plus an ItemInfo section, and user may be null.
+ * A user's favourites, addressed by content id plus its ItemInfo section; the user may be null.
  */
 interface RecordStore {
 
-    suspend fun queryRecords(user: UserAuth?, dateTime: String, section: ItemInfo): Result<List<Record>>
-    suspend fun fetchAllRecords(user: UserAuth?): Result<List<Record>>
-    suspend fun updateRecord(user: UserAuth?, dateTime: String, section: ItemInfo, value: Boolean): Result<Unit>
-    suspend fun deleteRecords(user: UserAuth?, dateTime: String, section: ItemInfo): Result<Unit>
-    suspend fun clearStaleRecords(user: UserAuth?, section: ItemInfo): Result<Unit>
+    // The names are the favourite use cases'; each maps onto one call of the favourites source
+    // (isFavoriteFlow, isFavorite, setFavorite, deleteAllFavorites, getFavoritesForSection).
+    suspend fun queryRecords(userAuth: UserAuth?, contentId: String, contentType: ItemInfo): Flow<Boolean>?
+    suspend fun fetchAllRecords(userAuth: UserAuth?): Flow<LoadState>
+    suspend fun updateRecord(userAuth: UserAuth?, contentId: String, contentType: ItemInfo, isFavorite: Boolean): Flow<LoadState>
+    suspend fun deleteRecords(userAuth: UserAuth?, contentId: String, contentType: ItemInfo): Boolean?
+    suspend fun clearStaleRecords(userAuth: UserAuth?, contentType: ItemInfo): Flow<List<FavoriteItem>>
 }

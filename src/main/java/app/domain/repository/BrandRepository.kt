@@ -11,4 +11,7 @@ interface BrandRepository {
     suspend fun getGarsatixBrand(skipCache: Boolean): Brand?
 
     suspend fun getBrandList(): List<Brand>?
+
+    // The favourites' music mixes look their brand up by calling the repository.
+    suspend operator fun invoke(brandId: String) = getBrandById(brandId)
 }

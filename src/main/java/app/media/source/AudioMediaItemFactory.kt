@@ -135,7 +135,7 @@ object AudioMediaItemFactory {
                     else album
                 val logoUrl = audio.images?.largeOrFallback
                 // Sent in seconds, not milliseconds, so 90000 ms becomes 90.
-                val duration = audio.durationMillis / 1000
+                val duration = audio.durationMillis() / 1000
 
                 // Create the MediaItem
                 MediaItem.Builder()
@@ -155,8 +155,8 @@ object AudioMediaItemFactory {
                                 "onepodcast.media.metadata.AUDIO_BRAND" to brand.serializeBrand(),
                                 "onepodcast.media.metadata.AUDIO_TYPE" to "ON_AIR_RADIO",
                                 "onepodcast.media.metadata.BROWSE_ID" to -1L,
-                                "onepodcast.media.metadata.START_DATE" to audio.start.b(),
-                                "onepodcast.media.metadata.END_DATE" to audio.end.b(),
+                                "onepodcast.media.metadata.START_DATE" to audio.start.millis,
+                                "onepodcast.media.metadata.END_DATE" to audio.end.millis,
                                 "onepodcast.media.metadata.PHONE_NUMBER" to audio.extra
                             ))
                             .build()

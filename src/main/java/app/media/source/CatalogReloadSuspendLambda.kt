@@ -22,7 +22,7 @@ internal suspend fun GenericMediaSource.reloadCatalog(items: List<AudioContent>,
             // Falls back to the factory when the converter builds no item
             val mediaItem = MediaItemConverter.toMediaItem(content, context, null, 0x1E)
                 ?: audioMediaItemFactory.createMediaItem(content)
-            result.add(CatalogItem(content = content, mediaItem = mediaItem, catalog = catalog))
+            result.add(CatalogItem(audioContent = content, mediaItem = mediaItem, screen = catalog))
         }
         result
     }

@@ -26,19 +26,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class GenericMediaSource constructor(
-    private val audioMediaItemFactory: AudioMediaItemFactory,
+class GenericMediaSource constructor(
+    val audioMediaItemFactory: AudioMediaItemFactory,
     private val premiumObserverUC: PremiumObserverUseCase,
-    private val dvrHelper: DvrHelper,
-    private val editPlayableUrlUC: EditPlayableUrlUC,
-    private val currentOnAirSongUC: CurrentOnAirSongUseCase,
+    internal val dvrHelper: DvrHelper,
+    internal val editPlayableUrl: EditPlayableUrlUC,
+    internal val currentOnAirSongUC: CurrentOnAirSongUseCase,
     private val getWebRadioDetailUC: BrandContentObserver,
-    private val getProgramByIdUC: FindProgramByIdUC,
-    private val getDownloadedContentUC: AudioRepositoryHolder,
-    private val context: BaseApplication
+    internal val programByIdUseCase: FindProgramByIdUC,
+    internal val downloadedContentUseCase: AudioRepositoryHolder,
+    val context: BaseApplication
 ) : MediaSourceRegistry() {
     private var refreshCatalogJob: Job? = null
-    private var started = false
+    internal var started = false
+
+    // 1 created, 3 ready, 4 failed: setCatalog settles it and calls the waiting listeners.
+    internal var loadState = 1
 
     // True between the connection's init and its reset.
     var isReady: Boolean
@@ -55,7 +58,7 @@ internal class GenericMediaSource constructor(
      * launches then never run.
      */
     private val scope = CoroutineScope(Job() + Dispatchers.IO)
-    private val items2: MutableList<AudioContent> = mutableListOf()
+    internal val items2: MutableList<AudioContent> = mutableListOf()
 
     /**
      * With no subscriber, an emit returns at once and the item is dropped. With a slow subscriber,
@@ -110,7 +113,7 @@ internal class GenericMediaSource constructor(
     ) {
         withContext(Dispatchers.IO) {
             try {
-                loadCatalog(catalogList, true, pageCode)
+                setCatalog(catalogList, pageCode, true)
             } catch (e: MediaSourceException) {
                 Timber.e(e)
             }
@@ -155,7 +158,7 @@ internal class GenericMediaSource constructor(
                                 // Loading and error states are skipped, so the entry keeps its
                                 // last good content.
                                 if (!state.isLoading && state.error == null) {
-                                    val updated = webRadio.copy(content = state.repository)
+                                    val updated = webRadio.copy(playlistMetadata = state.getRepository())
 
                                     // The entry is matched by AUDIO_TYPE and by the brand id
                                     // parsed from the AUDIO_BRAND extra. An item whose brand fails
@@ -216,7 +219,7 @@ internal class GenericMediaSource constructor(
         val id = firstItem.screen
         withContext(Dispatchers.IO) {
             try {
-                loadCatalog(catalogList, false, id)
+                setCatalog(catalogList, id, false)
             } catch (e: MediaSourceException) {
                 Timber.e(e)
             }
@@ -226,7 +229,7 @@ internal class GenericMediaSource constructor(
     suspend fun refreshOnAirRadioMetadata(onAirRadio: OnAirRadio, onAirSong: OnAirSong? = null) {
         // A null onAirSong keeps the radio's current song, so a metadata refresh can run without
         // new song data.
-        val updated = onAirRadio.copy(song = onAirSong ?: onAirRadio.song)
+        val updated = onAirRadio.copy(tritonInfo = onAirSong ?: onAirRadio.tritonInfo)
         val index = mediaItems.indexOfFirst {
             it.mediaMetadata.extras?.getString("onepodcast.media.metadata.AUDIO_TYPE") == "ON_AIR_RADIO" &&
                     it.mediaMetadata.extras?.getString("onepodcast.media.metadata.AUDIO_BRAND")

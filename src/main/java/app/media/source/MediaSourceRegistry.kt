@@ -54,7 +54,7 @@ abstract class MediaSourceRegistry internal constructor() {
     internal val itemsById = mutableMapOf<String, CatalogItem>()
     internal val items = mutableListOf<CatalogItem>()
     internal val pendingItems = mutableListOf<CatalogItem>()
-    internal val listeners = mutableListOf<Any>()
+    internal val listeners = mutableListOf<(Boolean) -> Unit>()
 
     internal var nextIndex = 1
 

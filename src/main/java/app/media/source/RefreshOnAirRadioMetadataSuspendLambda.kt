@@ -11,7 +11,7 @@ internal suspend fun GenericMediaSource.observeOnAirRadioMetadata(radio: OnAirRa
     var currentRadio: OnAirRadio? = null
 
     // Song updates arrive as pairs, radio updates as the refreshed radio content
-    merge(onAirSongSource.observeSongs(radio), onAirRadioRepository.observeRadio(radio.radioId)).distinctUntilChanged()
+    merge(currentOnAirSongUC(radio.brand), dvrHelper.currentOnAirRadio(radio)).distinctUntilChanged()
         .collect { value ->
             if (value is OnAirRadio) {
                 // A refreshed value that is not an OnAirRadio is ignored.
@@ -19,7 +19,7 @@ internal suspend fun GenericMediaSource.observeOnAirRadioMetadata(radio: OnAirRa
                 (refreshed as? OnAirRadio)?.let { updatedRadio ->
                     currentRadio = updatedRadio
                     // The song stays null until the first song update arrives.
-                    applyOnAirMetadata(updatedRadio, currentSong)
+                    refreshOnAirRadioMetadata(updatedRadio, currentSong)
                 }
             } else if (value is Pair<*, *>) {
                 val song = value.first as? OnAirSong
@@ -27,7 +27,7 @@ internal suspend fun GenericMediaSource.observeOnAirRadioMetadata(radio: OnAirRa
                 if (currentSong != song) {
                     currentSong = song
                     // Uses the starting radio until a refreshed one arrives.
-                    applyOnAirMetadata(currentRadio ?: radio, song)
+                    refreshOnAirRadioMetadata(currentRadio ?: radio, song)
                 }
             }
         }

@@ -31,13 +31,13 @@ internal suspend fun GenericMediaSource.setCatalog(contentList: List<AudioConten
                 if (content is Audio) {
                     val progId = content.programId
                     images = programByIdUseCase.execute(progId)?.images
-                        ?: downloadedContentUseCase.audioRepository.getProgram(progId)?.images
+                        ?: downloadedContentUseCase.audioRepository.getAudioPage(progId)?.images
                 }
             }
             // Content with no program images is kept as it is.
             val finalContent = images?.let { content.copyWithImages(it) } ?: content
             val mediaItem = audioMediaItemFactory.createMediaItem(finalContent)
-            result.add(CatalogItem(content = finalContent, mediaItem = mediaItem, catalog = catalog))
+            result.add(CatalogItem(audioContent = finalContent, mediaItem = mediaItem, screen = catalog))
         }
         result
     }
@@ -45,7 +45,7 @@ internal suspend fun GenericMediaSource.setCatalog(contentList: List<AudioConten
     items.addAll(catalogItems)
     // Keys are the id as a string; with duplicate ids the list keeps every item but the map keeps
     // the last.
-    itemsById.putAll(catalogItems.associateBy { it.content.id.toString() })
+    itemsById.putAll(catalogItems.associateBy { it.audioContent.id.toString() })
 
     Timber.tag("GenericMediaSource").d("internalSetCatalog: clear: " + clearPrevious)
     if (clearPrevious) {

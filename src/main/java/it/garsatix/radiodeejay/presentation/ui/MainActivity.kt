@@ -21,6 +21,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.whenStarted
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -32,6 +33,7 @@ import auth.Auth
 import app.auth.usecase.GenerateLogin4BackOfficeUrlUseCase
 import app.auth.usecase.GenerateLogout4BackOfficeUrlUseCase
 import base.BaseActivity
+import app.main.coroutines.AskConsentJob
 import app.main.coroutines.LoginBackOfficeCoroutine
 import app.main.coroutines.LogoutBackOfficeCoroutine
 import app.main.coroutines.MainActivityCallbackAdapter
@@ -77,7 +79,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
     lateinit var auth: Auth<Context>
 
     @Inject
-    lateinit var paymentManager: HandleAppLinksUCImpl
+    lateinit var handleDJAppLinksUC: HandleAppLinksUCImpl
 
     @Inject
     lateinit var navTracker: NavTracker
@@ -91,7 +93,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
     lateinit var deepLinkManager: GenerateLogout4BackOfficeUrlUseCase
 
     @Inject
-    lateinit var preferences: GetAudioByIdUCImpl
+    lateinit var getAudioByIdUC: GetAudioByIdUCImpl
 
     var fromPush: Boolean = false
 
@@ -99,7 +101,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
     lateinit var getCurrentUserUC: UserAuthHolder
 
     @Inject
-    lateinit var analyticsManager: SearchByUrlUCImpl
+    lateinit var searchByUrlUC: SearchByUrlUCImpl
 
     @Inject
     lateinit var hasConsentUC: PlayerServiceHost
@@ -140,7 +142,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
             MainBinding.inflate(this@MainActivity.layoutInflater)
         this@MainActivity.binding.vm = viewModel
 
-        viewModel.trackUser(this@MainActivity)
+        viewModel.viewModelScope.launch { AskConsentJob(viewModel, this@MainActivity) }
         setContentView(this@MainActivity.binding.root)
 
         navController =
@@ -163,11 +165,11 @@ class MainActivity : BaseActivity(), CoroutineScope {
         binding.topFragmentContainer.setOnClickListener(listener)
 
         // Starts the marquee of the message text on the first change, then unregisters itself
-        viewModel.progressIndicator.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.loadingFlag.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 binding.topFragmentContainer.findViewById<TextView>(R.id.full_screen_error_message)?.isSelected =
                     true
-                viewModel.progressIndicator.removeOnPropertyChangedCallback(this)
+                viewModel.loadingFlag.removeOnPropertyChangedCallback(this)
             }
         })
 
@@ -179,7 +181,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
         // handleIntent and HandleNotificationSuspend.
         intent.data?.let {
             CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
-                it.garsatix.radiodeejay.presentation.ui.HandleNotificationSuspend(this@MainActivity, it)
+                CheckAppLinkSuspend(this@MainActivity, it)
             }
         }
 
@@ -259,7 +261,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
             handleIntent(it)
             it.data?.let {
                 CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
-                    it.garsatix.radiodeejay.presentation.ui.HandleNotificationSuspend(this@MainActivity, it)
+                    CheckAppLinkSuspend(this@MainActivity, it)
                 }
             }
         }
@@ -282,12 +284,11 @@ class MainActivity : BaseActivity(), CoroutineScope {
                         Logger2.tag(MainActivity::class.java.simpleName)
                         Logger2.log("Handling OneSignal push with contentType: $contentType - url: $url")
                         CoroutineScope(coroutineContext).launch {
-                            BottomNavItemHandler(
-                                this@MainActivity,
+                            OneSignalNotificationCoroutine(
                                 contentType
-                                    ?: "",
+                                    ?: "", this@MainActivity,
                                 url
-                            )
+                            ).run()
                         }
                     }
             }
@@ -302,10 +303,10 @@ class MainActivity : BaseActivity(), CoroutineScope {
                 intent.extras?.getString("content-type")
                     ?.let { contentType ->
                         CoroutineScope(coroutineContext).launch {
-                            BottomNavItemHandler(
-                                this@MainActivity,
+                            HandleNotificationSuspend(
                                 contentType,
-                                contentId
+                                contentId,
+                                this@MainActivity
                             )
                         }
                     }

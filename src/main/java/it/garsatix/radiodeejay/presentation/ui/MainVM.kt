@@ -8,7 +8,9 @@ import app.connectivity.ConnectivityGuard
 import app.playback.contract.PlayerServiceHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
+import data.result.ResultState
 import kotlinx.coroutines.launch
 import logging.Logger
 import androidx.media3.session.MediaController as PlayerController
@@ -68,10 +70,15 @@ class MainVM(
         viewModelScope.launch(Dispatchers.IO) {
             // This collects on IO, so postValue is used. isLoading stays true for as long as there
             // is no connection.
-            getConnectionStatusAsFlowUC().collect { connected ->
+            getConnectionStatusAsFlowUC.networkConnectivity.observeConnectivity().map { it == ResultState.IdleState }.collect { connected ->
                 isLoading.postValue(!connected)
             }
         }
+    }
+
+    /** The back-office login finished in the hidden web view: the web screens reload on this event. */
+    fun reloadWebView() {
+        viewModelScope.launch { SendActionToChannelCoroutine(this@MainVM, UiEvent.Empty).run() }
     }
 
     override fun onCleared() {

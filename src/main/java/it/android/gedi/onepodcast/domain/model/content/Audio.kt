@@ -46,7 +46,9 @@ data class Audio(
     override val usePreRoll: Boolean = true,
     override val enableTritonEvents: Boolean = false,
     override var downloadState: DownloadStatus = DownloadStatus.Missing(id.toString()),
-    override val hierarchyLevels: HierarchyLevelAnalytics? = null
+    override val hierarchyLevels: HierarchyLevelAnalytics? = null,
+    // False when the playable URL is a Triton-tracked stream rather than the plain file.
+    val shouldUseProgressive: Boolean = true
 ) : AudioContent(), java.io.Serializable {
 
     override fun hasPlayableContent() : Boolean {

@@ -91,7 +91,7 @@ data class OnAirRadio(override val id: Long,
         /**
          * Lazy, so the formatter is built once on first use and shared by all instances.
          */
-        private val dateTimeFormatter by lazy { org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ") }
+        val dateTimeFormatter = lazy { org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ") }
 
         private val timeFormatter by lazy { org.joda.time.format.DateTimeFormat.forPattern("HH:mm:ss") }
 
