@@ -16,8 +16,8 @@ class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) : Handl
                 // For webradio, a missing second segment still gives a jump, with a null
                 // radioRsId.
                 when (pathSegments.getOrNull(0) ?: return null) {
-                    "webradio" -> return ItemToJump(radioRsId = pathSegments.getOrNull(1))
-                    "on-air" -> return ItemToJump()
+                    "webradio" -> return ItemToJump(jumpWebRadioId = pathSegments.getOrNull(1))
+                    "on-air" -> return ItemToJump(jumpOnAir = true)
                     "programmi" -> {
                         // Segment 2 picks the media type: highlights and puntate resolve audio,
                         // and anything else, including no segment 2, resolves a program.
@@ -41,7 +41,7 @@ class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) : Handl
 
                         // Every search asks for one result, and only the first element is used.
                         if (resolved != null) {
-                            return ItemToJump(playableItem = resolved.first())
+                            return ItemToJump(jumpOneItem = resolved.first())
                         } else return null
                     }
                     "podcast" -> {
@@ -57,7 +57,7 @@ class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) : Handl
                                     )
 
                                 if (resolved != null) {
-                                    ItemToJump(playableItem = resolved.first())
+                                    ItemToJump(jumpOneItem = resolved.first())
                                 } else null
                             }
                             pathSegments.getOrNull(3) == null -> null
@@ -69,7 +69,7 @@ class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) : Handl
                                 )
 
                                 if (resolved != null) {
-                                    ItemToJump(playableItem = resolved.first())
+                                    ItemToJump(jumpOneItem = resolved.first())
                                 } else null
                             }
                         }
@@ -80,4 +80,8 @@ class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) : Handl
             else -> return null
         }
     }
+
+    // MainActivity's app-link check calls the use case by this name.
+    suspend fun resolve(host: String, pathSegments: List<String>, url: String): ItemToJump? =
+        invoke(host, pathSegments, url)
 }

@@ -4,5 +4,5 @@ package playback
  * Thin invoke wrapper that returns getLastPlayingAudioUseCase's result unchanged.
  */
 class LastPlayingAudioSuspend (private val manager: PlaybackStateSaver) {
-    suspend operator fun invoke() = manager.getLastPlayingAudioUseCase()
+    suspend operator fun invoke() = manager.getLastPlayingAudioUseCase.getLastPlayingAudio()
 }

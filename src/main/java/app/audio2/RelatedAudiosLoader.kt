@@ -92,7 +92,7 @@ class RelatedAudiosLoader(
             is Audio -> {
                 // Any connectivity state other than IdleState skips every search, so this audio is
                 // queued alone and becomes the current item.
-                if(connectionStatus.networkConnectivity.value != ResultState.IdleState)
+                if(connectionStatus.networkConnectivity.getConnectivityState() != ResultState.IdleState)
                     return Pair(listOf(playable), playable)
 
                 // A value of -1L marks a missing id, and the checks run series, then playlist,

@@ -50,7 +50,7 @@ class ProgramTreeImpl(
                 // The catalog is replaced before the items are returned. It holds only the
                 // AudioContent entries, so it can be shorter than the list.
                 mediaSource.setCatalogAA(audios.filterIsInstance<AudioContent>(), PageCode.RadioProgramDetail())
-                audios.mapNotNull { it.toMediaItem(context, radioTree.isAvailable(), 24) }.toList()
+                audios.mapNotNull { it.toMediaItem(context, radioTree.isAvailable()) }.toList()
             }
             // If every entry maps to null, the answer is Unavailable, not an empty list.
             items.takeIf { it.isNotEmpty() }
@@ -70,7 +70,7 @@ class ProgramTreeImpl(
             emptyList()
         } else {
             mediaSource.setCatalogAA(audios.filterIsInstance<AudioContent>(), PageCode.RadioProgramDetail())
-            audios.mapNotNull { it.toMediaItem(context, radioTree.isAvailable(), 28) }.toList()
+            audios.mapNotNull { it.toMediaItem(context, radioTree.isAvailable()) }.toList()
         }
         return items.takeIf { it.isNotEmpty() }
             ?.let { LibraryResult.ofItemList(it, null) }

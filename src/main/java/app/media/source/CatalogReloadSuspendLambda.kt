@@ -20,7 +20,7 @@ internal suspend fun GenericMediaSource.reloadCatalog(items: List<AudioContent>,
         val result = ArrayList<CatalogItem>(processed.size)
         processed.forEach { content ->
             // Falls back to the factory when the converter builds no item
-            val mediaItem = MediaItemConverter.toMediaItem(content, context, null, 0x1E)
+            val mediaItem = MediaItemConverter.toMediaItem(content, context)
                 ?: audioMediaItemFactory.createMediaItem(content)
             result.add(CatalogItem(audioContent = content, mediaItem = mediaItem, screen = catalog))
         }

@@ -9,15 +9,15 @@ import app.audio.usecase.GetAudioStateUC
 class SearchByUrlUCImpl(
     val searchRepository: SearchRepository,
     val getAudioStateUC: GetAudioStateUC
-) : AuthCalls {
-    suspend fun invoke(
+) {
+    suspend operator fun invoke(
         query: String,
         mediaType: List<MediaType>,
-        order: String?,
-        artistUrl: Int?,
-        category: Int
+        order: String? = null,
+        limit: Int? = null,
+        category: Int = 1
     ) =
-        searchRepository.searchByUrl(query, mediaType, order, artistUrl, category)?.let {
+        searchRepository.searchByUrl(query, mediaType, order, limit, category)?.let {
             // A null search result stays null. Otherwise audio state is merged only when mediaType
             // contains Audio.
             if (mediaType.contains(MediaType.Audio))
