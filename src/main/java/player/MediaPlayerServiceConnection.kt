@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 
 class MediaPlayerServiceConnection internal constructor(
-    private val context: BaseApplication,
+    internal val context: BaseApplication,
     internal val genericMediaSource: GenericMediaSource,
     private val resumeContentManager: PlaybackStateSaver,
     private val dvrHelper: DvrHelper,

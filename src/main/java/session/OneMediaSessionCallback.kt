@@ -66,7 +66,7 @@ class OneMediaSessionCallback(
         }
 
         try {
-            val source = oneMediaSessionService.getMediaSource()
+            val source = oneMediaSessionService.mediaSource
 
             val catalog = listOf(item.audioContent)
 
@@ -98,7 +98,7 @@ class OneMediaSessionCallback(
         }
 
         try {
-            oneMediaSessionService.getMediaSource().setCatalog(metadataB, Transporter.HomePodcast())
+            oneMediaSessionService.mediaSource.setCatalog(metadataB, Transporter.HomePodcast())
         } catch (exception: MediaSourceException) {
             val logger = timber.log.Timber.Forest
             logger.tag("OneMediaSessionCallback")
@@ -166,12 +166,12 @@ class OneMediaSessionCallback(
                 if (params != null && params.isSuggested) {
                     logger.tag("OneMediaSessionCallback")
                     logger.d("onGetLibraryRoot -> SUGGESTIONS")
-                    val manager = oneMediaSessionService.getAaLoadChildrenManager().get()
+                    val manager = oneMediaSessionService.aaLoadChildrenManager.get()
                     withExtras(manager.getSuggestions(), rootExtras)
                 } else {
                     logger.tag("OneMediaSessionCallback")
                     logger.d("onGetLibraryRoot -> ROOT")
-                    val manager = oneMediaSessionService.getAaLoadChildrenManager().get()
+                    val manager = oneMediaSessionService.aaLoadChildrenManager.get()
                     withExtras(manager.getRoot(), rootExtras)
                 }
             }
@@ -179,7 +179,7 @@ class OneMediaSessionCallback(
             // Otherwise, return the empty root
             logger.tag("OneMediaSessionCallback")
             logger.d("onGetLibraryRoot -> EMPTY ROOT")
-            Futures.immediateFuture(oneMediaSessionService.getAaLoadChildrenManager().get().getEmptyRoot())
+            Futures.immediateFuture(oneMediaSessionService.aaLoadChildrenManager.get().getEmptyRoot())
         }
     }
 
@@ -192,7 +192,7 @@ class OneMediaSessionCallback(
         logger.d("onGetChildren - parentId: $parentId")
 
         return future {
-            val manager = oneMediaSessionService.getAaLoadChildrenManager().get()
+            val manager = oneMediaSessionService.aaLoadChildrenManager.get()
             manager.getChildren(parentId, params)
         }
     }
@@ -214,7 +214,7 @@ class OneMediaSessionCallback(
 
         return if (checkCaller) {
             future {
-                val manager = oneMediaSessionService.getAaLoadChildrenManager().get()
+                val manager = oneMediaSessionService.aaLoadChildrenManager.get()
                 val searchQuery = "__ROOT_SEARCH__$query"
                 val searchResultResponse = manager.search(searchQuery)
 
@@ -344,7 +344,7 @@ class OneMediaSessionCallback(
             }
         }
 
-        val catalog = oneMediaSessionService.getMediaSource().items
+        val catalog = oneMediaSessionService.mediaSource.items
 
         val firstNotPlayed = catalog.firstOrNull {
             it.mediaItem.mediaId == mediaItems.firstOrNull()?.mediaId
@@ -476,11 +476,11 @@ class OneMediaSessionCallback(
                 val listenedValue = extras.getLong("METADATA_KEY_LISTENED")
                 val playWhenReady = extras.getBoolean("PLAY_WHEN_READY")
 
-                val mediaSource = oneMediaSessionService.getMediaSource()
+                val mediaSource = oneMediaSessionService.mediaSource
                 val mediaItem = mediaSource.getByIdOrNull(audioIdToPlay)?.mediaItem
 
                 if (mediaItem != null) {
-                    val newCatalog = oneMediaSessionService.getMediaSource().getPlaylist()
+                    val newCatalog = oneMediaSessionService.mediaSource.getPlaylist()
                     oneMediaSessionService.startPlayback(newCatalog, mediaItem, listenedValue, playWhenReady)
                 }
 

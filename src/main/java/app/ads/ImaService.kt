@@ -48,7 +48,7 @@ class ImaService(
   AdEvent.AdEventListener,
   AdsLoader.AdsLoadedListener {
   var adsLoader: AdsLoader? = null
-  private var adsManager: AdsManager? = null
+  var adsManager: AdsManager? = null
   private var progressHandler: ProgressHandler? = null
   var currentAdMediaInfo: AdMediaInfo? = null
 

@@ -1,5 +1,7 @@
 package app.media
 
+import it.garsatix.radiodeejay.R
+
 sealed class AudioTypeIcon {
     abstract val iconRes: Int
 

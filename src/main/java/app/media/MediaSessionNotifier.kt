@@ -23,7 +23,7 @@ class MediaSessionNotifier(
     notificationListener: HomeVmServiceHolder,
     private val mpsc: MediaPlayerServiceConnection,
 ) {
-    private val notificationManager =
+    val playerNotificationManager =
         NotificationActionProvider(
             context = context,
             playDrawableProvider = MediaSessionIconProvider(),
@@ -39,10 +39,10 @@ class MediaSessionNotifier(
             }
         }
 
-    private var initialized = false
+    var isPlayerSet = false
     private var audioType: ContentType? = null
 
-    fun setAudioType(audioType: ContentType) {
+    fun updateAudioType(audioType: ContentType) {
         // Repeating the current type returns early and leaves the flags untouched.
         if (audioType != this.audioType) {
             this.audioType = audioType
@@ -51,7 +51,7 @@ class MediaSessionNotifier(
             val notOnAirRadio = audioType != ContentType.ON_AIR_RADIO
             val notWebRadio = audioType != ContentType.WEB_RADIO
             // Every changed flag refreshes the notification
-            with(notificationManager) {
+            with(playerNotificationManager) {
                 setUsePreviousAction(notOnAirRadio)
                 setUseNextAction(notOnAirRadio)
                 setUsePreviousActionInCompactView(notWebRadio)

@@ -6,6 +6,6 @@ import it.garsatix.radiodeejay.presentation.ui.MainVM
  * Plain function: initialize() runs synchronously in whoever calls it.
  */
 fun AnalyticsInitJob(vm: MainVM) {
-    vm.firebaseMessagingManager.initialize()
+    vm.firebaseMessagingManager.registerToken()
 
 }

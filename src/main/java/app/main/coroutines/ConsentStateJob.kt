@@ -6,12 +6,12 @@ import it.garsatix.radiodeejay.presentation.ui.MainVM
 suspend fun ConsentStateJob(vm: MainVM) {
 
 
-    vm.getConnectionStatusAsFlowUC.repository.statusFlow().collect() {
+    vm.getConnectionStatusAsFlowUC.networkConnectivity.observeConnectivity().collect() {
         // Idle shows the splash, Pending and Ready hide it; any other state leaves it unchanged.
         if (it == ResultState.IdleState) {
-            vm.isSplashVisible.update(true)
+            vm.isSplashVisible.postValue(true)
         } else if (it == ResultState.PendingState || it == ResultState.ReadyState) {
-            vm.isSplashVisible.update(false)
+            vm.isSplashVisible.postValue(false)
         }
 
     }

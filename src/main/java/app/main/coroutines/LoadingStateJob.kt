@@ -9,7 +9,7 @@ suspend fun LoadingStateJob(vm: MainVM) {
 
     vm.consentUC.getPlaybackStateFlow().filterNotNull().distinctUntilChanged()
         .collect() { bsc: Boolean ->
-            (vm.isLoading).set(bsc)
+            (vm.isLoading).postValue(bsc)
 
             // Runs on every consent emission; params is null when there is no current user or
             // gigyaId.

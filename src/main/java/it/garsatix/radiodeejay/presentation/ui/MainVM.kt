@@ -55,7 +55,7 @@ class MainVM(
         mpsc.init()
         // Consent runs on IO, off the main thread, so it does not delay the rest of startup.
         viewModelScope.launch(Dispatchers.IO) {
-            consentUC()
+            app.main.coroutines.LoadingStateJob(this@MainVM)
         }
         viewModelScope.launch {
             // trackUser runs again on every emission from the current-user flow, not only the

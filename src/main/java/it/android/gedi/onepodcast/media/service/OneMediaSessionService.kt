@@ -705,7 +705,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
             // null resume, so it starts from position 0 and plays immediately.
             if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
                 exoPlayer.currentMediaItem?.let {
-                    startPlayback(mediaSource.items, it, null, true)
+                    startPlayback(mediaSource.mediaItems, it, null, true)
                 }
             }
         }
