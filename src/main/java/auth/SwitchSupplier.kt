@@ -2,7 +2,7 @@ package auth
 
 import java.io.File
 import it.garsatix.radiodeejay.presentation.ui.search.see_all.SeeAllSearchVM
-import app.paging.PagingFlow
+import paging.PagingFlow
 import search.EpisodesFlowLambda
 
 /**
@@ -39,8 +39,8 @@ class SwitchSupplier(
 
             else -> {
                 val seeAllSearchVM = capturedThis as SeeAllSearchVM
-                seeAllSearchVM.refreshVisible.value = true
-                PagingFlow(EpisodesFlowLambda(seeAllSearchVM)::invoke)
+                seeAllSearchVM.refreshVisible.f(true)
+                PagingFlow(EpisodesFlowLambda(seeAllSearchVM))
             }
         }
     }

@@ -21,4 +21,8 @@ class BoundedCache<K, V> {
 
     @Synchronized
     fun clear() = entries.clear()
+
+    // A copy, safe to hand to another thread.
+    @Synchronized
+    fun toMap(): Map<K, V> = HashMap(entries)
 }

@@ -16,7 +16,7 @@ public final class EngineHolder {
 
     public Logger2 engine;
 
-    public FlutterJNI.Factory jniConfig;
+    public FlutterJNI.c_2 jniConfig;
 
     public ExecutorService executor;
 
@@ -24,7 +24,7 @@ public final class EngineHolder {
         // Lazy creation on first call; later calls return the same holder with the same loader,
         // JNI config and executor.
         if (instance == null) {
-            FlutterJNI.Factory jniConfig = new FlutterJNI.Factory();
+            FlutterJNI.c_2 jniConfig = new FlutterJNI.c_2();
             WorkerThreadFactory threadFactory = new WorkerThreadFactory();
             // Thread counter starts at zero before the pool first uses the factory.
             threadFactory.threadCount = 0;

@@ -1,26 +1,23 @@
 package observable
 
-import android.os.Looper
-import androidx.lifecycle.MutableLiveData
+import androidx.databinding.ObservableField
 
 /**
- * A LiveData the player screens read both ways: view models call set/value like an observable
- * field, and the bindings read it with get() and observe it through their lifecycle owner.
+ * A field the player screens read both ways: view models write it with set() or value, as the
+ * state collectors do, and the generated bindings register it as an ObservableField (field id 0
+ * marks them dirty; they rebind on the main thread whatever thread set the value).
  */
-open class ObservableLiveData<T> : MutableLiveData<T> {
+open class ObservableLiveData<T> : ObservableField<T> {
 
     constructor() : super()
 
     constructor(value: T) : super(value)
 
-    fun get(): T? = value
+    var value: T?
+        get() = get()
+        set(value) = set(value)
 
-    /**
-     * Collectors run on any dispatcher; off the main thread the value is posted, so it arrives on
-     * the main thread a moment later.
-     */
-    fun set(value: T?) {
-        @Suppress("UNCHECKED_CAST")
-        if (Looper.myLooper() == Looper.getMainLooper()) setValue(value as T) else postValue(value as T)
-    }
+    // The state lambdas call setValue, as on a LiveData; on the JVM the name is the property's.
+    @JvmName("setValueOf")
+    fun setValue(value: T?) = set(value)
 }

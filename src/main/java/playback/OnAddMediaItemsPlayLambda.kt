@@ -14,7 +14,7 @@ internal class OnAddMediaItemsPlayLambda(
      * Returns whatever resolvePlaylistItems yields for the captured items, typed as Serializable.
      */
     internal suspend operator fun CoroutineScope.invoke() : java.io.Serializable {
-        return callback.resolvePlaylistItems(items)
+        return ArrayList(callback.resolvePlaylistItems(items))
     }
 
 }

@@ -82,7 +82,7 @@ class PlaybackActionsCoroutine(
                         playerCommandsBuilder.addIf(8, mediaService.exoPlayer.hasNextMediaItem())
                         playerCommandsBuilder.addIf(9, mediaService.exoPlayer.hasNextMediaItem())
 
-                        val queryResult = mediaService.getCurrentUserUC.userRepository.getCurrentUser()
+                        val queryResult = mediaService.sessionSettingsUC.userAuthRepository.checkSetupState()
                         // Without a current user the favorite command stays in the layout, but no
                         // favorite button is added.
                         if (queryResult != null) {
@@ -155,7 +155,7 @@ class PlaybackActionsCoroutine(
                                 .setEnabled(true)
                                 .build()
                         )
-                        val queryResult = mediaService.getCurrentUserUC.userRepository.getCurrentUser()
+                        val queryResult = mediaService.sessionSettingsUC.userAuthRepository.checkSetupState()
                         if (queryResult != null) {
                             val isFavorite = queryIsFavorite(itemId, audioType, mediaService)
                             actions.add(buildFavoriteAction(isFavorite))
@@ -186,7 +186,7 @@ class PlaybackActionsCoroutine(
                             !isMediaControllerFromMediaSession && mediaService.exoPlayer.hasNextMediaItem()
                         )
 
-                        val queryResult = mediaService.getCurrentUserUC.userRepository.getCurrentUser()
+                        val queryResult = mediaService.sessionSettingsUC.userAuthRepository.checkSetupState()
                         if (queryResult != null) {
                             val isFavorite = queryIsFavorite(itemId, audioType, mediaService)
                             actions.add(buildFavoriteAction(isFavorite))
@@ -220,7 +220,7 @@ class PlaybackActionsCoroutine(
             } else null
 
             return if (itemId != null && showType != null) {
-                mediaService.isFavoriteUC.isFavorite(itemId, showType)
+                mediaService.isFavoriteUC(itemId, showType)
             } else null
         }
 

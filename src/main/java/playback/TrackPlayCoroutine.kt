@@ -14,14 +14,14 @@ class TrackPlayCoroutine(
         // same.
         delay(800)
         // A missing playable gives the string "null", so it never equals a null pending id.
-        val currentPlayed = mediaPlayerServiceConnection.currentPlayable?.id.toString()
-        val pending = mediaPlayerServiceConnection.pendingTrack
+        val currentPlayed = mediaPlayerServiceConnection.currentContent?.id.toString()
+        val pending = mediaPlayerServiceConnection.pendingPlayEvent
         // Report the pending play only if it still belongs to the current playable
-        if (currentPlayed == pending?.media?.id) {
-            mediaPlayerServiceConnection.pendingTrack?.let {
-                mediaPlayerServiceConnection.playerStateTracker.track(it)
+        if (currentPlayed == pending?.videoData?.videoId) {
+            mediaPlayerServiceConnection.pendingPlayEvent?.let {
+                mediaPlayerServiceConnection.trackMediaEvents.track(it)
             }
-            mediaPlayerServiceConnection.pendingTrack = null
+            mediaPlayerServiceConnection.pendingPlayEvent = null
         }
     }
 }

@@ -57,6 +57,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
+import androidx.media3.common.MediaItem
+import app.media.CatalogItem
+import app.media.source.observeOnAirRadioMetadata
+import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import org.joda.time.DateTime
 
 class MediaPlayerServiceConnection internal constructor(
     internal val context: BaseApplication,
@@ -69,7 +76,7 @@ class MediaPlayerServiceConnection internal constructor(
     val tritonOsManagerUC: PlaybackSessionCallback,
     private val appRepository: FlagStore,
     private val trackPlayerAction: ResultListener,
-    private val trackMediaEvents: MediaEventTracker,
+    internal val trackMediaEvents: MediaEventTracker,
     private val reportNonFatalErrorUC: CrashReportUCFactory,
     private val getCurrentUserUC: UserAuthHolder,
     private val getContentToPlayUC: RelatedAudiosLoader,
@@ -385,6 +392,7 @@ class MediaPlayerServiceConnection internal constructor(
         withContext(Dispatchers.Main) {
             this@MediaPlayerServiceConnection.repeatMode = repeatMode
             this@MediaPlayerServiceConnection.pageCode = pageCode
+            pageFlow.value = PageState(pageCode, playerStateValue)
             // Connects lazily; if connecting fails, prepareCatalogAndPlay returns without sending
             // anything.
             if (controller == null) {
@@ -494,5 +502,114 @@ class MediaPlayerServiceConnection internal constructor(
             }
             else -> Unit
         }
+    }
+
+    // ---- What the session service and its callback ask of the connection ----
+
+    /** Listened positions by item id, handed to Triton with every start. */
+    val tritonParams: Map<String, Long> get() = listenedPositions.toMap()
+
+    /** The page and section the playing queue was opened from, as the content-start event sends them. */
+    data class PageState(val page: PageCode?, val section: PlayerState.Section.Origin?)
+
+    val pageFlow = MutableStateFlow(PageState(null, null))
+
+    // When the live radio's item is due for a refresh (set to 10 minutes after each transition).
+    var radioRefreshTime: Long = 0L
+
+    // When the on-air radio last started playing.
+    var startedAt: DateTime? = null
+
+    // Follows the on-air radio's metadata while it plays; one at a time.
+    var onAirJob: Job? = null
+
+    /**
+     * Reports the pending Play event once the new content has really started: the service stores
+     * the event just after this call, and it goes out after 800 ms only if the item is still the same.
+     */
+    fun trackContentStart(content: AudioContent?, page: PageCode?, section: PlayerState.Section.Origin?) {
+        if (content == null) return
+        timber.log.Timber.tag("MediaPlayerServiceConnection").d("trackContentStart ${content.id} from ${page?.pageCode} $section")
+        launch { playback.TrackPlayCoroutine(this@MediaPlayerServiceConnection).run() }
+    }
+
+    /** Keeps the on-air radio's song and programme in the media source while it plays. */
+    suspend fun observeOnAir() {
+        val radio = currentContent as? OnAirRadio ?: return
+        genericMediaSource.observeOnAirRadioMetadata(radio)
+    }
+
+    /** Called at every item end: the end-of-content sleep timer pauses playback here. */
+    fun startFlow() {
+        if (stopAtEndOfProgram) {
+            stopAtEndOfProgram = false
+            mainHandler.post { pauseForSleepTimer() }
+        }
+    }
+
+    /**
+     * Extends a queue that has no related content of its own: what follows the last queued item
+     * (autoplay order) is appended to the media source. Returns the whole queue.
+     */
+    suspend fun loadNextMediaItems(): ArrayList<MediaItem> {
+        val last = genericMediaSource.items.lastOrNull() ?: return genericMediaSource.mediaItems
+        val (next, current) = getContentToPlayUC.loadRelatedAudios(last.audioContent, autoPlay = true)
+        appendToSource(listOfNotNull(current as? AudioContent) + next.filterIsInstance<AudioContent>())
+        return genericMediaSource.mediaItems
+    }
+
+    /**
+     * Loads the next page (15 items each) of the content related to the first queued item and
+     * appends what is not queued yet. Returns the whole queue.
+     */
+    suspend fun loadRelatedMediaItems(first: CatalogItem, loadedPages: Float): ArrayList<MediaItem> {
+        val page = loadedPages.toInt() + 1
+        val (related, _) = getContentToPlayUC.loadRelatedAudios(first.audioContent, page = page)
+        appendToSource(related.filterIsInstance<AudioContent>())
+        return genericMediaSource.mediaItems
+    }
+
+    private suspend fun appendToSource(contents: List<AudioContent>) {
+        val queued = genericMediaSource.items.map { it.audioContent.id }.toSet()
+        val fresh = contents.filter { it.id !in queued }.distinctBy { it.id }
+        if (fresh.isNotEmpty()) genericMediaSource.updateCatalog(fresh)
+    }
+
+    /** The item a controller asked for becomes the connection's current one. */
+    fun loadItem(item: CatalogItem) {
+        currentContent = item.audioContent
+        currentMediaId = item.mediaItem.mediaId
+        metadataState.value = AudioMetadata.fromMediaItem(context, item.mediaItem)
+    }
+
+    /** A whole playlist was asked for: its head becomes the current item. */
+    fun loadItems(items: List<MediaItem>) {
+        val head = items.firstOrNull() ?: return
+        genericMediaSource.getById(head.mediaId)?.let { loadItem(it) }
+    }
+
+    // The on-air radios the car's browse tree starts from; null until first loaded.
+    var catalog: List<OnAirRadio>? = null
+        private set
+
+    fun loadCatalog() {
+        launch {
+            dvrHelper.init()
+            catalog = dvrHelper.observeState().first()
+        }
+    }
+
+    /**
+     * A controller asked for one media id (a search or voice request): the item from the source, or
+     * else the audio with its related queue, which then becomes the source's catalog.
+     */
+    suspend fun playMediaIdsAdd(mediaId: String): MutableList<MediaItem> {
+        genericMediaSource.getById(mediaId)?.let { return mutableListOf(it.mediaItem) }
+        val audio = getContentToPlayUC.searchAudioByIdUC(mediaId) ?: return mutableListOf()
+        val (queue, current) = getContentToPlayUC.loadRelatedAudios(audio)
+        val start: AudioContent = (current as? AudioContent) ?: audio
+        val contents = listOf(start) + queue.filterIsInstance<AudioContent>().filter { it.id != start.id }
+        genericMediaSource.setCatalog(contents, pageCode ?: PageCode.HomePodcast())
+        return genericMediaSource.mediaItems.toMutableList()
     }
 }

@@ -37,6 +37,8 @@ import app.navigation.PageCode as Transporter
 import app.media.source.MediaSourceException
 import player.MediaPlayerServiceConnection
 import playback.StartSleepTimerCoroutine
+import playback.SetFavoriteCoroutine
+import playback.PlaybackActionsCoroutine
 
 import app.tracking2.AutoPlayParams as TrackAutoPlayParams
 
@@ -275,7 +277,7 @@ class OneMediaSessionCallback(
         launch {
             // This runs on IO and is not awaited, so the connection result is returned at once.
             // With no current content both arguments are null.
-            oneMediaSessionService.handlePlaybackMetadata(mpsc.currentContent?.getIdMaybeWithBrand(), mpsc.currentContent?.type)
+            oneMediaSessionService.handlePlaybackMetadata(mpsc.currentContent?.idMaybeWithBrand, mpsc.currentContent?.type)
         }
 
         return super.onConnect(session, controller)
@@ -307,13 +309,13 @@ class OneMediaSessionCallback(
 
         // 9 = seek to next
         if (controller.packageName != context.packageName && mpsc.currentContent?.type == ContentType.ON_AIR_RADIO && command == 9) {
-            mpsc.skipToNext()
+            mpsc.seekForward()
             return -6
         }
 
         // 7 = seek to previous
         if (controller.packageName != context.packageName && mpsc.currentContent?.type == ContentType.ON_AIR_RADIO && command == 7) {
-            mpsc.skipToPrevious()
+            mpsc.seekBackward()
             return -6
         }
 
@@ -445,7 +447,7 @@ class OneMediaSessionCallback(
                         val domain = if (id != null) FavoriteType.fromContentType(audioType) else null
                         if (id != null && domain != null) {
                             launch {
-                                mpsc.setFavorite(id, domain, add, audioType, success)
+                                SetFavoriteCoroutine(this@OneMediaSessionCallback, id, domain, add, audioType, success).invoke(this)
                             }
                         } else null
                     }
@@ -465,8 +467,8 @@ class OneMediaSessionCallback(
                 logger.tag("OneMediaSessionCallback")
                 logger.d("Received SET_AUTOPLAY action with enabled $enabled")
                 val autoPlayUC = oneMediaSessionService.autoPlayUC
-                autoPlayUC.repository.setAutoPlay(enabled)
-                autoPlayUC.tracker.analytics.track(TrackAutoPlayParams(enabled))
+                autoPlayUC.appRepository.setAutoPlay(enabled)
+                autoPlayUC.trackerAutoPlayUC.trackerRepository.trackAutoPlay(TrackAutoPlayParams(enabled))
                 success
             }
             "ACTION_PREPARE_CATALOG_AND_PLAY" -> {
@@ -477,10 +479,10 @@ class OneMediaSessionCallback(
                 val playWhenReady = extras.getBoolean("PLAY_WHEN_READY")
 
                 val mediaSource = oneMediaSessionService.mediaSource
-                val mediaItem = mediaSource.getByIdOrNull(audioIdToPlay)?.mediaItem
+                val mediaItem = mediaSource.getById(audioIdToPlay)?.mediaItem
 
                 if (mediaItem != null) {
-                    val newCatalog = oneMediaSessionService.mediaSource.getPlaylist()
+                    val newCatalog = oneMediaSessionService.mediaSource.mediaItems
                     oneMediaSessionService.startPlayback(newCatalog, mediaItem, listenedValue, playWhenReady)
                 }
 
@@ -490,30 +492,38 @@ class OneMediaSessionCallback(
                 // These run on Main and are not awaited, so success is returned before the action
                 // runs.
                 launch(Dispatchers.Main) {
-                    mpsc.fastForward()
+                    mpsc.seekForward()
                 }
                 success
             }
             "onepodcast.media.action.ACTION_REWIND" -> {
                 launch(Dispatchers.Main) {
-                    mpsc.rewind()
+                    mpsc.seekBackward()
                 }
                 success
             }
             "onepodcast.media.action.ACTION_BACK_TO_LIVE" -> {
                 launch(Dispatchers.Main) {
-                    mpsc.backToLive()
+                    mpsc.goToLiveProgram()
                 }
                 success
             }
             "onepodcast.media.action.ACTION_BACK_TO_PROGRAM_START" -> {
                 launch(Dispatchers.Main) {
-                    mpsc.backToProgramStart()
+                    mpsc.rewindDvr()
                 }
                 success
             }
 
             else -> Futures.immediateFuture(SessionResult(-6))
         }
+    }
+
+    /**
+     * Sets the buttons and commands every controller gets for this item; the session is the one
+     * the service holds.
+     */
+    suspend fun updateCustomLayout(session: MediaLibraryService.MediaLibrarySession, brandMediaId: String?, playedAudioType: ContentType?) {
+        PlaybackActionsCoroutine(brandMediaId, playedAudioType, oneMediaSessionService).invokeSuspend()
     }
 }

@@ -70,7 +70,7 @@ class TritonOsManager(private val tritonRepo: TritonRepository) : PlaybackSessio
             val params = if (triton != null) {
                 TritonMediaChange(triton, key, cachedPositionMap, auto, playlistChanged)
             } else {
-                MediaChange(key, cachedPositionMap)
+                MediaChange(key, cachedPositionMap, auto, playlistChanged)
             }
             handleMediaChange(params)
         }
@@ -127,7 +127,7 @@ class TritonOsManager(private val tritonRepo: TritonRepository) : PlaybackSessio
             checkSession(params)
             // A Start event is written only when startSession is set. Otherwise the session may be
             // created with no event in it.
-            if (params is TritonMediaChange && params.startSession) {
+            if (params is TritonMediaChange && params.playWhenReady) {
                 startNewSession(params)
             }
         }
@@ -198,7 +198,7 @@ class TritonOsManager(private val tritonRepo: TritonRepository) : PlaybackSessio
             val position = when (params) {
                 is MediaChange -> params.cachedPositionMap.getOrDefault(params.key, 0L)
                 is TritonMediaChange -> {
-                    if (params.useLastPosition)
+                    if (params.transitionAuto)
                         // A negative stored position is reported as 0.
                         s.position.takeIf { it >= 0 } ?: 0L
                     else
@@ -353,3 +353,19 @@ class TritonOsManager(private val tritonRepo: TritonRepository) : PlaybackSessio
         }
     }
 }
+
+// The manager names the event's fields as the Triton consumption API does (eventType,
+// playbackPosition, seq, lastUpdate); tracking2.TrackConsumptionEvent stores them as type,
+// position, seqNumber and timestamp.
+private fun TrackConsumptionEvent(
+    organizationId: String,
+    clipId: String,
+    sessionId: String,
+    eventType: TrackConsumptionEvent.EventType,
+    playbackPosition: Long,
+    seq: Int,
+    lastUpdate: Long,
+) = tracking2.TrackConsumptionEvent(organizationId, clipId, sessionId, eventType, playbackPosition, seq, lastUpdate)
+
+private val TrackConsumptionEvent.eventType: TrackConsumptionEvent.EventType
+    get() = type

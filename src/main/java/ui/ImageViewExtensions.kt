@@ -2,6 +2,7 @@ package ui
 
 import androidx.appcompat.widget.AppCompatImageView
 import app.util.getColor
+import it.garsatix.radiodeejay.R
 
 fun AppCompatImageView.setClickableState(clickable: Boolean) {
     isClickable = clickable

@@ -1,6 +1,6 @@
 package account.ui;
 
-import app.rules.RuleAdapter;
+import dagger.hilt.internal.Preconditions;
 
 import app.di.ViewContextWrapper;
 
@@ -105,7 +105,7 @@ public abstract class BaseAccountFragment<B extends ViewDataBinding, T extends B
         ViewContextWrapper cw = contextWrapper;
         // A null wrapper means first attach; otherwise the activity derived from the existing
         // wrapper must be the new one.
-        RuleAdapter.checkState(
+        Preconditions.checkState(
             cw == null || FragmentComponentManager.findActivity(cw) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Single shared observer for app lifecycle events. Flags keep ON_PAUSE/ON_STOP and
  * ON_START/ON_RESUME from running the same work twice.
  */
-public final class AppStateObserver implements androidx.lifecycle.LifecycleObserver {
+public final class AppStateObserver implements androidx.lifecycle.z_2 {
     public static final AppStateObserver INSTANCE;
     public boolean enabled;
     public Context appContext;
@@ -34,7 +34,7 @@ public final class AppStateObserver implements androidx.lifecycle.LifecycleObser
         }
     }
 
-    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
+    @androidx.lifecycle.M_2(androidx.lifecycle.t_2.a_2.ON_STOP)
     public void appInBackgroundState() {
         // Set by appInPause after it already did the background work, so the following ON_STOP
         // skips it. Both flags are cleared at the end either way.
@@ -89,7 +89,7 @@ public final class AppStateObserver implements androidx.lifecycle.LifecycleObser
         pausedFlag = false;
     }
 
-    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
+    @androidx.lifecycle.M_2(androidx.lifecycle.t_2.a_2.ON_START)
     public void appInForegroundState() {
         if (appContext == null) {
             Logger3.log('W', "App is in foreground, auto detected by AppSDK. But appInForeground() call is not processed, as the application context object is invalid.");
@@ -191,7 +191,7 @@ public final class AppStateObserver implements androidx.lifecycle.LifecycleObser
         pausedFlag = false;
     }
 
-    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
+    @androidx.lifecycle.M_2(androidx.lifecycle.t_2.a_2.ON_PAUSE)
     public void appInPause() {
         Logger3.log('D', "appInPause");
         // Background work runs first; pausedFlag is set afterwards because appInBackgroundState
@@ -201,7 +201,7 @@ public final class AppStateObserver implements androidx.lifecycle.LifecycleObser
         resumedFlag = false;
     }
 
-    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME)
+    @androidx.lifecycle.M_2(androidx.lifecycle.t_2.a_2.ON_RESUME)
     public void appInResume() {
         Logger3.log('D', "appInResume");
         // resumedFlag is set by appInForegroundState, so ON_START followed by ON_RESUME does the

@@ -45,7 +45,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // Any Exception or Error from this call turns auto-detection off. The finally
                     // block then sees enabled as false and does not mark the observer registered.
-                    androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(AppStateObserver.INSTANCE);
+                    androidx.lifecycle.N_2.w.f.a(AppStateObserver.INSTANCE);
                     return;
                 } catch (Exception e) {
                     observer.enabled = false;

@@ -23,6 +23,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import android.widget.ImageView
+import it.android.gedi.onepodcast.domain.model.content.Audio
+
+// The page's logo image (the view with the id the web radio page's cover has): it takes the status
+// bar's tint and stays hidden behind the splash.
+private val PlayerBinding.loadingView: ImageView get() = artwork
 
 /**
  * Displays the on-demand player UI.
@@ -171,7 +177,7 @@ class OnDemandPlayerFragment :
     private fun onDownloadClick() {
         launch {
             val item = vm.resolveItem(PlayerVM.Flavour.ONDEMAND) ?: return@launch
-            shareHelper.download(item)
+            (item as? Audio)?.let { vm.downloadManager.toggleEpisodeDownload(it, requireContext()) }
         }
     }
 }

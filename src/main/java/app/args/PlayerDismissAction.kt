@@ -7,7 +7,7 @@ class PlayerDismissAction(private val fragment: BigPlayerFragment) : (Dialog) ->
 
   override fun invoke(dialog: Dialog) {
     // Calls login2 before dismissing, so the dialog closes only after it returns.
-    fragment.playerViewModel.value.login2(fragment.requireContext())
+    fragment.playerViewModel.login2(fragment.requireContext())
     dialog.dismiss()
   }
 }

@@ -7,7 +7,7 @@ import android.view.Window
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import app.databinding.PlayerControlsBinding
+import app.databinding.PlayerControlsBinding3 as PlayerControlsBinding
 import app.ui.base.ScreenHost
 import app.ui.base.StatusBarFragment
 import app.util.getDimensionPixelSize

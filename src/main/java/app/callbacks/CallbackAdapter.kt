@@ -5,34 +5,34 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.WindowInsetsCompat
+import c0.d0_2
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.gms.internal.ads.zzgpt
 import it.garsatix.radiodeejay.R
-import app.util.getDimensionPixelSize
+import app.util.ResourceUtils
 import java.util.HashMap
-import androidx.media3.extractor.text.CuesWithTiming
-import androidx.media3.session.MediaControllerImplBase
+import J1.c_2
+import V1.O_2
 
 /**
  * The constructor argument only picks the variant, and `kind` decides how `invoke` behaves. The
  * secondary constructors drop their arguments and set kinds 2, 4 and 3.
  */
 class CallbackAdapter(val kind: Int) :
-    com.google.common.base.Function<CuesWithTiming, Long>,
-    androidx.media3.common.util.ListenerSet.Event<androidx.media3.exoplayer.analytics.AnalyticsListener>,
-    androidx.media3.session.MediaControllerStub.ControllerTask<MediaControllerImplBase>,
-    androidx.media3.exoplayer.drm.DrmSessionManager.DrmSessionReference,
-    androidx.core.view.OnApplyWindowInsetsListener {
+    T5.e_2<c_2, Long>,
+    N0.q_2.a_2<U0.b_2>,
+    V1.Z_2.a_2,
+    W0.h_2.b_2,
+    c0.s_2 {
 
-    constructor(index: Int, eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, flag: Boolean) : this(2)
+    constructor(index: Int, eventTime: U0.b_2.a_2, flag: Boolean) : this(2)
 
     constructor(index: Int, intent: PendingIntent) : this(4)
 
-    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, timeMs: Long) : this(3)
+    constructor(eventTime: U0.b_2.a_2, timeMs: Long) : this(3)
 
-    override fun apply(t: CuesWithTiming): Long {
-        val v = t.startTimeUs
+    override fun apply(t: c_2): Long {
+        val v = t.b
         // An unset time counts as zero
         return if (v == -9223372036854775807L) 0L else v
     }
@@ -79,17 +79,17 @@ class CallbackAdapter(val kind: Int) :
         }
     }
 
-    override fun run(controller: MediaControllerImplBase) {
+    override fun b(controller: O_2) {
         // A disconnected controller skips the looper check entirely.
         if (!controller.isConnected()) {
             return
         }
-        val impl = controller.getInstance()
+        val impl = controller.D()
         // Must be called on the controller's own looper
-        androidx.media3.common.util.Assertions.checkState(Looper.myLooper() === impl.applicationHandler.looper)
+        N0.a_2.h(Looper.myLooper() === impl.d.looper)
     }
 
-    override fun invoke(listener: androidx.media3.exoplayer.analytics.AnalyticsListener) {
+    override fun invoke(listener: U0.b_2) {
         // Neither event needs any work here
         when (kind) {
             2 -> Unit
@@ -97,23 +97,23 @@ class CallbackAdapter(val kind: Int) :
         }
     }
 
-    override fun onApplyWindowInsets(
+    override fun g(
         v: View,
-        insets: WindowInsetsCompat
-    ): WindowInsetsCompat {
+        insets: d0_2
+    ): d0_2 {
         // The view must contain epoxy_recycler_view, because its layoutParams is read with no null
         // check.
         val epoxyRecyclerView = v.findViewById<EpoxyRecyclerView>(R.id.epoxy_recycler_view)
         val epoxyRecyclerViewLayoutParams = (epoxyRecyclerView.layoutParams as? ConstraintLayout.LayoutParams)
-        val insetsImpl = insets
+        val insetsImpl = insets.a
         // 7 selects the system bars
-        epoxyRecyclerViewLayoutParams?.topMargin = getDimensionPixelSize(R.dimen.action_bar_height_large) + insetsImpl.getInsets(7).top
+        epoxyRecyclerViewLayoutParams?.topMargin = ResourceUtils.dimenToPx(R.dimen.action_bar_height_large) + insetsImpl.f(7).b
         // The params are set back so the view lays itself out again with the new margin.
         if (epoxyRecyclerViewLayoutParams != null) epoxyRecyclerView.layoutParams = epoxyRecyclerViewLayoutParams
         val fragmentDeviceProfileIncompatibleLayoutParams = (v.layoutParams as? FrameLayout.LayoutParams)
-        fragmentDeviceProfileIncompatibleLayoutParams?.bottomMargin = insetsImpl.getInsets(7).bottom
+        fragmentDeviceProfileIncompatibleLayoutParams?.bottomMargin = insetsImpl.f(7).d
         if (fragmentDeviceProfileIncompatibleLayoutParams != null) v.layoutParams = fragmentDeviceProfileIncompatibleLayoutParams
-        return WindowInsetsCompat.CONSUMED
+        return d0_2.b
     }
 
     override fun release() {}

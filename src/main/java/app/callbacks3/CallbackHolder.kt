@@ -28,7 +28,7 @@ import app.session.RemoteController
 import app.session.SessionBinder
 import app.session.SessionHost
 import app.session.SessionStub
-import app.util.getDimensionPixelSize
+import app.util.ResourceUtilsKt
 import com.appsflyer.internal.AFb1vSDK
 import com.appsflyer.internal.AFd1iSDK
 import com.google.android.gms.tasks.Continuation
@@ -36,8 +36,8 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.remoteconfig.internal.b_2
+import com.google.firebase.remoteconfig.internal.c_2
 import it.garsatix.radiodeejay.presentation.ui.reload.ReloadAllProgramsFragment
 import org.json.JSONArray
 import org.json.JSONException
@@ -110,7 +110,7 @@ class CallbackHolder : ListenerQueue.Event<Any?>, RemoteController.SessionComman
         // toolbar with 60 px of top padding.
         val top = impl.getInsets(7).top
         if (toolbarParams != null) {
-            toolbarParams.height = getDimensionPixelSize(2131166092) + top
+            toolbarParams.height = ResourceUtilsKt.getDimensionPixelSize(2131166092) + top
         }
         (fragment.getBinding2() as CollapsingLoadingBindingBase).toolbar.layoutParams = toolbarParams
         (fragment.getBinding2() as CollapsingLoadingBindingBase).toolbar.setPadding(0, top, 0, 0)
@@ -161,7 +161,7 @@ class CallbackHolder : ListenerQueue.Event<Any?>, RemoteController.SessionComman
     override fun then(result: Any?): Task<Any?> {
         // The incoming result is ignored. This returns an already completed task that holds the
         // target.
-        return Tasks.forResult<Any?>(target as ConfigFetchHandler.FetchResponse)
+        return Tasks.forResult<Any?>(target as c_2.a_2)
     }
 
     /**
@@ -182,9 +182,9 @@ class CallbackHolder : ListenerQueue.Event<Any?>, RemoteController.SessionComman
             synchronized(store) {
                 store.context.deleteFile(store.fileName)
             }
-            val result = task.result as ConfigContainer?
+            val result = task.result as b_2?
             if (result != null) {
-                val experiments: JSONArray = result.abtExperiments
+                val experiments: JSONArray = result.d
                 val abTesting = remoteConfig.abTesting
                 if (abTesting != null) {
                     // Experiment parse and update errors are only logged. Rollout publishing still

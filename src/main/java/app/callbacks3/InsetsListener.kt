@@ -16,7 +16,7 @@ import app.screens.CollapsingFragment
 import app.session.ControllerSync
 import app.session.RemoteController
 import app.session.SessionBinder
-import app.util.getDimensionPixelSize
+import app.util.ResourceUtilsKt
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -52,7 +52,7 @@ class InsetsListener(
         // example, a base of 150 px with a 60 px inset gives 210 px.
         val top = impl.getInsets(7).top
         if (toolbarParams != null) {
-            toolbarParams.height = getDimensionPixelSize(2131166092) + top
+            toolbarParams.height = ResourceUtilsKt.getDimensionPixelSize(2131166092) + top
         }
         fragment.toolbarView?.layoutParams = toolbarParams
         fragment.toolbarView?.setPadding(0, top, 0, 0)

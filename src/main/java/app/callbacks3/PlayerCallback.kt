@@ -100,7 +100,7 @@ class PlayerCallback(
                 val playWhenReady = status.playWhenReady
                 playerListener.onPlayerStateChanged(status.playbackState, playWhenReady)
             }
-            1 -> playerListener.onRenderStateChanged((target as androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener).`this$0`.mediaMetadata)
+            1 -> playerListener.onRenderStateChanged((target as androidx.media3.exoplayer.e_2.b_2).`this$0`.M)
             else -> {
                 val playerInfo: PlayerInfoSnapshot = (target as ControllerSync.Update).playerInfo
                 playerListener.onTimelineChanged(playerInfo.timeline, playerInfo.timelineChangeReason)
@@ -115,8 +115,8 @@ class PlayerCallback(
         val errorType = if (e is ApiException && IdConstants.retryableCodes.contains(e.statusCode))
             "GET_INTERRUPTED" else "GET_NO_CREDENTIALS"
         // This throws NullPointerException if `activity.a` is null.
-        val receiver: ResultReceiver = activity.resultReceiver!!
-        activity.setupFailure(receiver, errorType, "During get sign-in intent, failure response from one tap: " + e.message)
+        val receiver: ResultReceiver = activity.a!!
+        activity.a(receiver, errorType, "During get sign-in intent, failure response from one tap: " + e.message)
     }
 
     override fun onSuccess(result: Any?) {
@@ -125,8 +125,8 @@ class PlayerCallback(
         // A null message is ignored. Otherwise the payload is handed on before `messaging.f()`
         // runs.
         if (message != null) {
-            com.google.firebase.messaging.MessagingAnalytics.logNotificationReceived(message.payload)
-            messaging.handleProxiedNotificationData()
+            com.google.firebase.messaging.s_2.b(message.payload)
+            messaging.f()
         }
     }
 }

@@ -29,11 +29,11 @@ import app.args.OnDemandPlayerFragment
 import app.tracking2.PlayerAction
 import app.tracking2.PlayerActionParams
 import ui.loadImage
-import ui.ImageViewExtensionsKt
-import ui.SeekBarExtensionsKt
-import ui.SeekBarExtensionsKt.ProgressChangeListener
-import ui.SeekBarExtensionsKt.StartTrackingListener
-import ui.SeekBarExtensionsKt.StopTrackingListener
+import ui.ImageViewBindings as ImageViewExtensionsKt
+import ui.SeekBarBindings as SeekBarExtensionsKt
+import ui.ProgressChangeListener
+import ui.StartTrackingListener
+import ui.StopTrackingListener
 import download.handler.applyPlayingState
 import download.handler.bindClickAction
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  * from viewsWithIds, out of 27 in all.
  */
 class PlayerControlsBinding2 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     boundViews: Array<Any?>
 ) : PlayerBinding(
@@ -72,6 +72,31 @@ class PlayerControlsBinding2 private constructor(
     boundViews[3] as TextView,                // topTitleText
     boundViews[5] as TextView                 // mainTitleText
 ), ClickAction.ActionListener, ClickCallback.Listener {
+
+    // The base names the views after other roles; these read them by the roles this binding
+    // gives them (the slot comments above).
+    private val playerContainer get() = container
+    private val stateIcon get() = cover
+    private val backgroundImage get() = shareButton
+    private val coverImage get() = favoriteButton
+    private val seekBackwardButton get() = previousButton
+    private val seekForwardButton get() = nextButton
+    private val extraButton get() = rewindButton
+    private val skipNextButton get() = forwardButton
+    private val skipPreviousButton get() = closeButton
+    private val actionButton get() = moreButton
+    private val infoButton get() = playlistButton
+    private val mainSubtitleText get() = titleText
+    private val topSubtitleText get() = artistText
+    private val topTitleText get() = timeText
+    private val mainTitleText get() = durationText
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x800L
+        }
+        requestRebind()
+    }
 
     // Listener implementations
     class ProgressListener : ProgressChangeListener {
@@ -153,7 +178,7 @@ class PlayerControlsBinding2 private constructor(
     }
 
     // Maps the layout's views before delegating to the primary constructor
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.mapBindings(bindingComponent, view, 27, null, viewsWithIds)
@@ -184,12 +209,12 @@ class PlayerControlsBinding2 private constructor(
                 // is logged. The tracking event below is posted in every case, even with no
                 // controller.
                 if (controller != null) {
-                    controller.verifyThread()
-                    val impl = controller.impl
+                    // (MediaController.seekToPreviousMediaItem, whose checks are inlined here)
+                    val impl = controller
                     if (!impl.isConnected) {
                         Log.w("MediaController", "The controller is not connected. Ignoring seekToPreviousMediaItem().")
                     } else {
-                        impl.skipToPrevious()
+                        impl.seekToPreviousMediaItem()
                     }
                 }
                 val event = PlayerActionParams(PlayerAction.SKIP_PREVIOUS)
@@ -200,7 +225,7 @@ class PlayerControlsBinding2 private constructor(
                 val mpsc = vm.getMpsc()
                 val controller = mpsc.mediaController
                 if (controller != null) {
-                    controller.skipToNext()
+                    controller.seekToNextMediaItem()
                 }
                 // The SKIP_NEXT event is posted whether or not a controller exists.
                 val event = PlayerActionParams(PlayerAction.SKIP_NEXT)
@@ -226,7 +251,7 @@ class PlayerControlsBinding2 private constructor(
             // which is cancelled when the view model is cleared. Other content toggles directly.
             if (currentUiType == ContentType.ON_AIR_RADIO ||
                 currentUiType == ContentType.WEB_RADIO) {
-                playerInstance.viewModelScope.launch(Dispatchers.IO, block = OnDemandTogglePlayLambda(playerInstance, null))
+                playerInstance.viewModelScope.launch(Dispatchers.IO, block = OnDemandTogglePlayLambda(playerInstance))
             } else {
                 playerInstance.togglePlayback()
             }
@@ -330,7 +355,7 @@ class PlayerControlsBinding2 private constructor(
 
         // Read only when the background image is rebound. That mask includes bit 10, so a new
         // uiState reloads the background but not the cover, whose mask 0xa20 leaves bit 10 out.
-        val imageTransformation = if ((currentDirtyFlags and 0xe20L) != 0L && uiState != null) uiState.imageTransformation else null
+        val imageTransformation = if ((currentDirtyFlags and 0xe20L) != 0L && uiState != null) uiState.imageListener else null
 
         // Bits 0x2000000000 and 0x800000000 are set whenever the detail-mode block ran, so
         // notOnAir is recomputed here even when only isDetailMode (bit 8) changed. Mask 0xac2

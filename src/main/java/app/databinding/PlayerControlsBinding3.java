@@ -101,6 +101,15 @@ public abstract class PlayerControlsBinding3 extends androidx.databinding.ViewDa
         this.playToggle = playToggle;
     }
 
+    // Getters beside the setters, so Kotlin callers can write binding.viewModel and binding.item.
+    public PlayerVM getViewModel() {
+        return mViewModel;
+    }
+
+    public WebRadioPlayerFragment getItem() {
+        return mItem;
+    }
+
     public abstract void setViewModel(PlayerVM viewModel);
 
     public abstract void setItem(WebRadioPlayerFragment item);

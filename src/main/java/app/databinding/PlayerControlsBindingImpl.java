@@ -20,9 +20,9 @@ import app.click.ClickAction;
 import app.click.ClickCallback;
 import app.navigation.ContentType;
 import app.state.StateField;
-import app.tint.ImageTint;
+import image.ImageTint;
 import app.tracking2.PlayerActionParams;
-import app.tracking2.TrackingAction;
+import app.tracking2.PlayerAction;
 import app.ui.base.StatusBarFragment;
 import download.handler.PlayToggleUtilsKt;
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DJPlayToggle;
@@ -175,7 +175,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
         // on the item's tint as well as the show image.
         long artworkFlags = dirtyFlags & 0xe4L;
         // A null item gives a null tint.
-        ImageTint itemImageTint = artworkFlags != 0L && item != null ? item.imageTint : null;
+        ImageTint itemImageTint = artworkFlags != 0L && item != null ? item.getImageListener() : null;
         PlayerVM.TrackState trackState;
         String durationLabel;
         String positionLabel;
@@ -572,7 +572,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
                             viewModel.positionEvents.post(result);
                         }
                     }
-                    PlayerActionParams params = new PlayerActionParams(TrackingAction.PLAYLIST_INFO);
+                    PlayerActionParams params = new PlayerActionParams(PlayerAction.PLAYLIST_INFO);
                     viewModel.tracker.track(params);
                 }
                 break;
@@ -600,7 +600,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             }
             kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new WebRadioTogglePlayLambda(viewModel, null));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new WebRadioTogglePlayLambda(viewModel));
         }
     }
 

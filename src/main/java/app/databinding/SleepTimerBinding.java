@@ -40,11 +40,11 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
   /**
    * Instantiates a new instance of the SleepTimerBinding.
    */
-  public SleepTimerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
-      @NonNull MaterialButton longTimerButton, @NonNull MaterialButton mediumTimerButton,
-      @NonNull MaterialButton shortTimerButton,
-      @NonNull LinearLayoutCompat timerOptionsLayout,
-      @NonNull SleepTimerProgress timerProgress) {
+  public SleepTimerBinding(DataBindingComponent bindingComponent, @NonNull View root,
+      MaterialButton longTimerButton, MaterialButton mediumTimerButton,
+      MaterialButton shortTimerButton,
+      LinearLayoutCompat timerOptionsLayout,
+      SleepTimerProgress timerProgress) {
     // Passes 5 here, where most bindings in this package pass 0.
     super(bindingComponent, root, 5);
     this.longTimerButton = longTimerButton;

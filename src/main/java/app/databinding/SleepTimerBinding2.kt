@@ -32,6 +32,12 @@ class SleepTimerBinding2 private constructor(
     bindings[2] as LinearLayoutCompat?,
     bindings[1] as SleepTimerProgress?
 ), ClickCallback.Listener {
+    // The base names the buttons and the options layout after their slots; these read them by role.
+    private val closeButton: MaterialButton get() = longTimerButton
+    private val startButton: MaterialButton get() = mediumTimerButton
+    private val stopButton: MaterialButton get() = shortTimerButton
+    private val optionsLayout: LinearLayoutCompat get() = timerOptionsLayout
+
     @JvmField
     var dirtyFlags: Long
 
@@ -195,7 +201,7 @@ class SleepTimerBinding2 private constructor(
                     if (selectedOption != null) {
                         viewModel.mpsc.setSleepTimer(selectedOption.minutes)
                     }
-                    viewModel.actions.setValue(SleepTimerVM.Action.Dismiss)
+                    viewModel.actions.setValue(SleepTimerVM.SleepTimerAction.DismissAction)
                     return
                 }
                 return
@@ -215,7 +221,7 @@ class SleepTimerBinding2 private constructor(
             9 -> {
                 val viewModel = sleepTimerViewModel
                 if (viewModel != null) {
-                    viewModel.actions.setValue(SleepTimerVM.Action.Dismiss)
+                    viewModel.actions.setValue(SleepTimerVM.SleepTimerAction.DismissAction)
                     return
                 }
                 return
@@ -262,7 +268,7 @@ class SleepTimerBinding2 private constructor(
                 notRunning = !running
             }
             if ((0x62L and dirty) != 0L) {
-                val liveData = viewModel?.mediaEndVisible
+                val liveData = viewModel?.playableItem
                 // Fields 1 to 3 are LiveData, registered with t and read with d(). Fields 0 and 4
                 // use u and b.
                 updateLiveDataRegistration(1, liveData)

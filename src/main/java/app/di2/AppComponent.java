@@ -893,7 +893,20 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private AaLoadChildrenManager alertServiceInstance() {
-    return MISSING_auto_AaLoadChildrenManager;
+    // The Android Auto browse tree: each tree is built on first use, the root tree once.
+    BaseApplication application = (BaseApplication) appModule.application;
+    media.browsetree.RootTree rootTree = new media.browsetree.RootTreeImpl(premiumObserver.get(), remoteSearch.get(), genericMediaSourceProvider.get(), createGetSingleOnAirRadioUseCase(), app.media.source.AudioMediaItemFactory.INSTANCE, application);
+    media.browsetree.PodcastTree podcastTree = new media.browsetree.PodcastTree2(rootTree, podcastRepository.get(), seriesRepository.get());
+    media.browsetree.RadioTree radioTree = new media.browsetree.RadioTreeImpl(rootTree, genericMediaSourceProvider.get(), createGetSingleOnAirRadioUseCase(), new programs.usecase.GetProgramsByBrandUseCase(programRepositoryProvider.get()), newWebRadiosUseCase(), new brands.SingleBrandUseCase(webRadioRepository.get()), app.media.source.AudioMediaItemFactory.INSTANCE);
+    return new media.browsetree.AndroidAutoLoadChildrenManagerImpl(
+        () -> rootTree,
+        () -> podcastTree,
+        () -> radioTree,
+        () -> new media.browsetree.RecentMediaBrowser(rootTree, genericMediaSourceProvider.get(), listenedAudiosRepository.get()),
+        () -> new media.browsetree.ProgramTreeImpl(radioTree, genericMediaSourceProvider.get(), createProgramEpisodesSource()),
+        () -> new media.browsetree.SeriesChildrenLoader(podcastTree, genericMediaSourceProvider.get(), createMediaSourceFactory(), newGetSeriesSeasonByIdUC(), newGetAudiosBySeriesSeasonIdUCImpl()),
+        () -> new media.browsetree.GenresTreeImpl(podcastTree, new it.android.gedi.onepodcast.usecase.GetPodcastByGenresUC(podcastGenreRepository.get())),
+        () -> new media.browsetree.SearchTreeImpl(rootTree, genericMediaSourceProvider.get(), createSearchRepositoryInstance(), createGetSingleOnAirRadioUseCase(), newEditPlayableUrlUC()));
   }
 
   private TritonOsManagerUC mediaDaoInstance() {
@@ -993,7 +1006,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.auth2.WebViewAuthRepository newWebViewAuthRepository() {
-    return new app.auth2.WebViewAuthRepository(MISSING_webauth_WebViewAuthRemoteSource);
+    return new app.auth2.WebViewAuthRepository(authRetrofit.get().create(webauth.WebViewAuthRemoteSource.class));
   }
 
   private notification.NotificationSourceAdapter newNotificationSourceAdapter() {
@@ -1205,7 +1218,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private app.favorites.FavoritesLoader newFavoritesLoader() {
-    return new app.favorites.FavoritesLoader(appConfig.get(), geolocationRepository.get(), newGetAudioByIdUCImpl(), newFetchSeriesByIdUCImpl(), newFetchPlaylistByIdUCImpl(), imageCache.get(), localeSource.get(), webRadioRepository.get());
+    return new app.favorites.FavoritesLoader(appConfig.get(), geolocationRepository.get(), newGetAudioByIdUCImpl(), newFetchSeriesByIdUCImpl(), newFetchPlaylistByIdUCImpl(), imageCache.get(), createBrandContentFetcher(), webRadioRepository.get());
   }
 
   private app.search.impl.SearchByKeywordUCImpl newSearchByKeywordUCImpl() {

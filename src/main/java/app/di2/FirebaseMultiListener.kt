@@ -69,9 +69,9 @@ class FirebaseMultiListener() : N0_2.f_2,
 	// The failure and the exception text are logged as two separate entries under the same tag.
 	override fun onFailure(e: Exception) {
 		Timber.tag("FirebaseMessagingManager")
-		Timber.d("Subscription to topic: FAVORITE-LIVE FAILED")
+		Timber.a("Subscription to topic: FAVORITE-LIVE FAILED")
 		Timber.tag("FirebaseMessagingManager")
-		Timber.d(e.toString())
+		Timber.a(e.toString())
 	}
 
 	companion object {
@@ -82,8 +82,8 @@ class FirebaseMultiListener() : N0_2.f_2,
 		}
 
 		@JvmStatic
-		fun <T> doubleCheckedProvider(component: AppComponent, id: Int): javax.inject.Provider<T> {
-			return DoubleCheck.provider(AppComponent.SwitchingProvider<T>(component, id))
+		fun <T> doubleCheckedProvider(component: AppComponent, id: Int): Cf.a_2<T> {
+			return DoubleCheck.b(AppComponent.SwitchingProvider<T>(component, id))
 		}
 
 		@JvmStatic

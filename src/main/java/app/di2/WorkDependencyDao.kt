@@ -15,7 +15,7 @@ class WorkDependencyDao : DependencyDao {
     val __db : Any
     constructor(__db: WorkDatabase_Impl) {
         this.__db = __db
-        this.runnerContinuation = androidx.work.impl.model.DependencyDao_Impl(__db)
+        this.runnerContinuation = W2.c_2(__db)
     }
     constructor(objects: Any) {
         this.__db = objects
@@ -29,22 +29,22 @@ class WorkDependencyDao : DependencyDao {
 
     override fun insertDependency(workDependency: Dependency) {
         val __db = this.__db as WorkDatabase_Impl
-        __db.assertNotSuspendingTransaction()
-        __db.beginTransaction()
-        // setTransactionSuccessful() runs only when the insert returns normally; endTransaction() runs in every case, so the pair
-        // begun by beginTransaction() is always closed.
+        __db.b()
+        __db.c()
+        // o() runs only when the insert returns normally; j() runs in every case, so the pair
+        // begun by c() is always closed.
         try {
-            (this.runnerContinuation as androidx.work.impl.model.DependencyDao_Impl).insertDependency(workDependency)
-            __db.setTransactionSuccessful()
+            (this.runnerContinuation as W2.c_2).g(workDependency)
+            __db.o()
         } finally {
-            __db.endTransaction()
+            __db.j()
         }
     }
 
-    override fun hasCompletedAllPrerequisites(str: String?): Boolean {
+    override fun b(str: String?): Boolean {
         // True when no prerequisite of the work spec has a state other than 2; a work spec with no
         // dependencies also gives true.
-        val _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1)
+        val _statement = RoomSQLiteQuery.g(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)")
         // A null id is bound as SQL NULL; "= NULL" matches no row, so the count is 0 and the
         // result is true.
         if (str == null) {
@@ -53,9 +53,9 @@ class WorkDependencyDao : DependencyDao {
             _statement.bindString(1, str)
         }
         val __db = this.__db as WorkDatabase_Impl
-        __db.assertNotSuspendingTransaction()
+        __db.b()
         var z = false
-        val query = DBUtil.query(__db, _statement, false, null)
+        val query = DBUtil.b(__db, _statement)
         return try {
             // An empty cursor leaves the result false.
             if (query.moveToFirst()) {
@@ -66,22 +66,22 @@ class WorkDependencyDao : DependencyDao {
         } finally {
             // The cursor is closed and the statement released even when reading throws.
             query.close()
-            _statement.release()
+            _statement.h()
         }
     }
 
-    override fun hasDependents(str: String?): Boolean {
+    override fun c(str: String?): Boolean {
         // A null id matches no row, so the result is false.
-        val _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?", 1)
+        val _statement = RoomSQLiteQuery.g(1, "SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?")
         if (str == null) {
             _statement.bindNull(1)
         } else {
             _statement.bindString(1, str)
         }
         val __db = this.__db as WorkDatabase_Impl
-        __db.assertNotSuspendingTransaction()
+        __db.b()
         var z = false
-        val query = DBUtil.query(__db, _statement, false, null)
+        val query = DBUtil.b(__db, _statement)
         return try {
             if (query.moveToFirst()) {
                 val z2 = query.getInt(0) != 0
@@ -90,22 +90,22 @@ class WorkDependencyDao : DependencyDao {
             z
         } finally {
             query.close()
-            _statement.release()
+            _statement.h()
         }
     }
 
-    override fun getDependentWorkIds(str: String?): ArrayList<String?> {
+    override fun a(str: String?): ArrayList<String?> {
         val arrayList: ArrayList<String?>
 
-        val _statement = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
+        val _statement = RoomSQLiteQuery.g(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         if (str == null) {
             _statement.bindNull(1)
         } else {
             _statement.bindString(1, str)
         }
         val __db = this.__db as WorkDatabase_Impl
-        __db.assertNotSuspendingTransaction()
-        val query = DBUtil.query(__db, _statement, false, null)
+        __db.b()
+        val query = DBUtil.b(__db, _statement)
         try {
             // Capacity is preset from the row count to avoid regrowing the list.
             arrayList = ArrayList<String?>(query.getCount())
@@ -116,7 +116,7 @@ class WorkDependencyDao : DependencyDao {
             return arrayList
         } finally {
             query.close()
-            _statement.release()
+            _statement.h()
         }
     }
 }

@@ -14,7 +14,7 @@ import logging2.Logger2
 class GetDownloadStateForMediaUC(
     private val logRepository: Logger2,
     val repository: PodcastSource,
-) : MediaFlowSource {
+) : MediaFlowSource, DownloadUseCaseDeps {
 
     // The stored state of the item, then each of its changes.
     operator fun invoke(mediaId: String): Flow<DownloadStatus> = repository.findSession(mediaId)

@@ -25,6 +25,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.shareIn
+import app.content.PlayingAudio
 import kotlinx.coroutines.launch
 import org.joda.time.Duration
 import timber.log.Timber
@@ -32,32 +36,32 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.max
 
 class OnAirRadioManager(
-    private val radioRepository: OnAirRadioRepository,
+    internal val radioRepository: OnAirRadioRepository,
     private val getBrandsBySection: GetBrandsBySection,
 ) : DvrHelper, CoroutineScope {
 
     private var refreshJob: Job? = null
-    private var refreshIntervalMs = 0L
+    internal var refreshIntervalMs = 0L
 
     override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
-    private val currentRadio = MutableStateFlow<OnAirRadio?>(null)
-    private val radiosByBrand: MutableMap<String?, OnAirRadio?> = mutableMapOf()
+    override val currentRadio = MutableStateFlow<OnAirRadio?>(null)
+    internal val radiosByBrand: MutableMap<String?, OnAirRadio?> = mutableMapOf()
     /**
      * replay = 1 gives late subscribers the latest list.
      */
     private val radiosFlow = MutableSharedFlow<List<OnAirRadio>>(
             replay = 1,
     )
-    private val radioHistoryByBrand: MutableMap<String?, MutableList<OnAirRadio>> = mutableMapOf()
-    private val selectedRadio: MutableStateFlow<OnAirRadio?> = MutableStateFlow(null)
+    internal val radioHistoryByBrand: MutableMap<String?, MutableList<OnAirRadio>> = mutableMapOf()
+    internal val selectedRadio: MutableStateFlow<PlayingAudio?> = MutableStateFlow(null)
 
     override fun observeState(): SharedFlow<List<OnAirRadio>> {
         return radiosFlow.asSharedFlow()
     }
 
-    override fun observeRadio(
+    fun observeRadio(
         startingOnAirRadio: OnAirRadio,
     ): Flow<OnAirRadio> {
 
@@ -67,6 +71,17 @@ class OnAirRadioManager(
                 // The starting radio comes first; the null initial state is filtered out.
                 emit(startingOnAirRadio)
             }
+    }
+
+    /** The on-air radio of this brand as it is refreshed, starting from the given one. */
+    override fun currentOnAirRadio(onAirRadio: OnAirRadio): SharedFlow<OnAirRadio?> =
+        observeRadio(onAirRadio)
+            .shareIn<OnAirRadio?>(this, SharingStarted.WhileSubscribed(), replay = 1)
+            .onSubscription(DvrOnSubscriptionLogger(onAirRadio))
+
+    // Refreshes every brand's radio now; RefreshRadioTask schedules the next run itself.
+    fun runTask() {
+        launch { RefreshRadioTask(this@OnAirRadioManager).run() }
     }
 
     override suspend fun init() {
@@ -106,14 +121,14 @@ class OnAirRadioManager(
 
         refreshJob?.cancel()
         refreshJob = launch {
-            DetectChangeProgramJob(dvrHelper = this@OnAirRadioManager)
+            DetectChangeProgramJob(helper = this@OnAirRadioManager).invoke()
         }
     }
 
-    override fun setupWithFlows(playingAudioFlow: Flow<PlayableItem?>) {
+    override fun setupWithFlows(playingAudioFlow: Flow<PlayingAudio?>) {
 
         playingAudioFlow.map { playingAudio ->
-            selectedRadio.value = playingAudio as? OnAirRadio
+            selectedRadio.value = playingAudio
         }.launchIn(CoroutineScope(coroutineContext))
     }
 
@@ -172,7 +187,7 @@ class OnAirRadioManager(
                 )
 
                 Timber.tag("DvrHelper")
-                Timber.d("REFRESH_RADIO Next refresh for ${onAirRadio.title.name} will be in ${refreshIntervalMs / 1000} s")
+                Timber.d("REFRESH_RADIO Next refresh for ${onAirRadio.title} will be in ${refreshIntervalMs / 1000} s")
             }
         }
     }

@@ -50,7 +50,7 @@ class CheckAppUpdateCollector(private val vm: FirstVM) : FlowCollector<InitState
 
         // Runs loadBrands on IO; results holds exactly that one value.
         val results = awaitAll(
-            vm.viewModelScope.async(Dispatchers.IO) { vm.loadBrands() }
+            vm.viewModelScope.async(Dispatchers.IO) { vm.fetchBrand() }
         )
 
         if (appUpdateInfo != null &&
@@ -60,7 +60,7 @@ class CheckAppUpdateCollector(private val vm: FirstVM) : FlowCollector<InitState
             // Only an immediate update offered by the Play Store asks for the popup config. It
             // runs before loading and started are set, since the pre-draw listener reads the popup
             // once both are.
-            vm.checkNewVersionPopupConfig()
+            vm.checkNewVersion()
         }
 
         // Without brands started stays false and the pre-draw listener keeps cancelling frames.

@@ -18,7 +18,7 @@ class ShowUpdatePopupOnPreDraw(
      */
     override fun onPreDraw(): Boolean {
         val context = activity
-        val viewModel = activity.viewModel.value
+        val viewModel = activity.viewModel
 
         if (viewModel.started) {
             // When started but not loading, neither the popup nor the forward to main happens

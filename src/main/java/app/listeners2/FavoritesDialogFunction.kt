@@ -1,7 +1,5 @@
 package app.listeners2
 
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
 import android.app.Dialog
 import androidx.lifecycle.viewModelScope
 import it.garsatix.radiodeejay.presentation.ui.account.favorites.FavoritesFragment
@@ -9,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * kind 0 expects a Dialog and returns Unit; other kinds return a Boolean.
+ * kind 0 expects a Dialog and returns Unit; the kind returning a Boolean is NavController's.
  */
 class FavoritesDialogFunction(private val target:Any, private val kind:Int):(Any?)->Any {
 
@@ -26,10 +24,8 @@ class FavoritesDialogFunction(private val target:Any, private val kind:Int):(Any
          return Unit
 
     }else{
-     val destination = value as NavDestination
-     val owner = target as NavController
-         // Keeps only destinations whose id has no entry in the map.
-         return !owner.backStackMap.containsKey(destination.id)
+     // The other kind is NavController's own back-stack predicate (FavoritesDialogFunctionLibraryCallbacks).
+     throw IllegalArgumentException("kind $kind is not the favourites dialog")
     }
   }
 }

@@ -3,7 +3,7 @@ package app.listeners2
 import android.view.View
 import app.calendar.dialog.DialogBuilder
 import account.notifications.DismissDialogAction as NotificationsFragmentAction
-import app.ui.base.WebFragment
+import app.ui.base.BaseWebViewFragment
 import app.util.getFormattedString
 import it.garsatix.radiodeejay.presentation.ui.account.favorites.FavoritesController
 import it.garsatix.radiodeejay.presentation.ui.account.notifications.NotificationsFragment
@@ -38,8 +38,8 @@ class FragmentClickListener(private val target:Any, private val kind:Int):View.O
               builder.show()
           }
           2 -> {
-              val fragment = target as WebFragment
-              val url = fragment.url
+              val fragment = target as BaseWebViewFragment<*, *>
+              val url = fragment.mainUrl
               // Nothing reloads when url is null, and a null webView is skipped too.
               if (url != null) {
                   fragment.webView?.loadUrl(url)

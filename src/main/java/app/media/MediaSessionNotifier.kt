@@ -14,21 +14,32 @@ import it.android.gedi.onepodcast.media.service.OneMediaSessionService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.media3.ui.PlayerNotificationManager
+import com.bumptech.glide.Glide
+import it.android.gedi.onepodcast.media.service.Constants
+import it.garsatix.radiodeejay.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import player.MediaPlayerServiceConnection
 
 class MediaSessionNotifier(
     val context: OneMediaSessionService,
     private val sessionActivity: PendingIntent,
     sessionCompatToken: MediaSessionCompat.Token,
-    notificationListener: HomeVmServiceHolder,
+    notificationListener: MediaServiceHolder,
     private val mpsc: MediaPlayerServiceConnection,
 ) {
+    private val iconProvider = MediaSessionIconProvider()
+    private val actionFactory = ActionPendingIntentFactory()
+
     val playerNotificationManager =
         NotificationActionProvider(
             context = context,
-            playDrawableProvider = MediaSessionIconProvider(),
+            playDrawableProvider = iconProvider,
             mediaServiceHolder = notificationListener,
-            actionPendingIntentFactory = ActionPendingIntentFactory(),
+            actionPendingIntentFactory = actionFactory,
         ).apply {
             // MediaSession.Token exists only from API 21, so the cast below would fail on older
             // releases.
@@ -38,6 +49,22 @@ class MediaSessionNotifier(
                 setMediaSessionToken(token)
             }
         }
+
+    init {
+        iconProvider.contentIntent = sessionActivity
+        iconProvider.context = context
+        // The notification's own buttons act through the connection, as the session's commands do.
+        actionFactory.onAction = { action ->
+            mpsc.launch(Dispatchers.Main) {
+                when (action) {
+                    "onepodcast.media.action.ACTION_REWIND" -> mpsc.seekBackward()
+                    "onepodcast.media.action.ACTION_FAST_FORWARD" -> mpsc.seekForward()
+                    "onepodcast.media.action.ACTION_BACK_TO_LIVE" -> mpsc.goToLiveProgram()
+                    "onepodcast.media.action.ACTION_BACK_TO_PROGRAM_START" -> mpsc.rewindDvr()
+                }
+            }
+        }
+    }
 
     var isPlayerSet = false
     private var audioType: ContentType? = null
@@ -60,12 +87,39 @@ class MediaSessionNotifier(
         }
     }
 
-    class MediaSessionIconProvider {
+    class MediaSessionIconProvider : PlayerNotificationManager.MediaDescriptionAdapter {
         var currentAudio: AudioContent? = null
 
         private val scope = CoroutineScope(Dispatchers.IO)
 
-        private val audioTypeFlow = MutableStateFlow<Int?>(null)
+        internal val audioTypeFlow = MutableStateFlow<Bitmap?>(null)
+
+        // Set by the notifier: what a tap on the notification opens, and what Glide loads with.
+        var contentIntent: PendingIntent? = null
+        var context: Context? = null
+        private var iconJob: Job? = null
+
+        override fun getCurrentContentTitle(player: Player): CharSequence = player.mediaMetadata.title ?: ""
+
+        override fun createCurrentContentIntent(player: Player): PendingIntent? = contentIntent
+
+        override fun getCurrentContentText(player: Player): CharSequence? =
+            player.mediaMetadata.artist ?: player.mediaMetadata.subtitle
+
+        /**
+         * The artwork comes later: Glide puts it (or the audio type's icon on failure) into
+         * audioTypeFlow, and LargeIconFetchLambda hands the settled bitmap to the notification.
+         */
+        override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
+            val context = context ?: return null
+            val artwork = player.mediaMetadata.artworkUri ?: return null
+            iconJob?.cancel()
+            iconJob = scope.launch { LargeIconFetchLambda(this@MediaSessionIconProvider, callback).run() }
+            val iconRes = getAudioTypeIcon(player)
+            val fallback = lazy { BitmapFactory.decodeResource(context.resources, iconRes) }
+            Glide.with(context).asBitmap().load(artwork).into(LargeIconTarget(this, fallback))
+            return null
+        }
 
         companion object {
             // Reads the same extras key as NotificationActionProvider.getActions, so the two must stay in
@@ -91,7 +145,28 @@ class MediaSessionNotifier(
         }
     }
 
-    class ActionPendingIntentFactory {
+    class ActionPendingIntentFactory : PlayerNotificationManager.CustomActionReceiver {
+        // Set by the notifier: runs a custom action's command.
+        var onAction: ((String) -> Unit)? = null
+
+        override fun createCustomActions(context: Context, instanceId: Int): MutableMap<String, NotificationCompat.Action> =
+            mutableMapOf(
+                "onepodcast.media.action.ACTION_BACK_TO_PROGRAM_START" to
+                    createActionButton(context, "onepodcast.media.action.ACTION_BACK_TO_PROGRAM_START", android.R.drawable.ic_media_previous, "Back to start"),
+                "onepodcast.media.action.ACTION_REWIND" to
+                    createActionButton(context, "onepodcast.media.action.ACTION_REWIND", android.R.drawable.ic_media_rew, "Rewind"),
+                "onepodcast.media.action.ACTION_FAST_FORWARD" to
+                    createActionButton(context, "onepodcast.media.action.ACTION_FAST_FORWARD", android.R.drawable.ic_media_ff, "Fast forward"),
+                "onepodcast.media.action.ACTION_BACK_TO_LIVE" to
+                    createActionButton(context, "onepodcast.media.action.ACTION_BACK_TO_LIVE", android.R.drawable.ic_media_next, "Go live"),
+            )
+
+        // The buttons themselves are chosen in NotificationActionProvider.getActions.
+        override fun getCustomActions(player: Player): List<String> = emptyList()
+
+        override fun onCustomAction(player: Player, action: String, intent: Intent) {
+            onAction?.invoke(action)
+        }
 
         companion object {
             fun createActionButton(
@@ -120,13 +195,24 @@ class MediaSessionNotifier(
     class NotificationActionProvider(
         context: OneMediaSessionService,
         playDrawableProvider: MediaSessionIconProvider,
-        mediaServiceHolder: HomeVmServiceHolder,
+        mediaServiceHolder: MediaServiceHolder,
         actionPendingIntentFactory: ActionPendingIntentFactory,
     ) : androidx.media3.ui.PlayerNotificationManager(
         context,
+        Constants.CHANNEL_ID,
+        Constants.NOTIFICATION_ID,
         playDrawableProvider,
         mediaServiceHolder,
         actionPendingIntentFactory,
+        R.drawable.ic_notifications,
+        android.R.drawable.ic_media_play,
+        android.R.drawable.ic_media_pause,
+        android.R.drawable.ic_menu_close_clear_cancel,
+        android.R.drawable.ic_media_rew,
+        android.R.drawable.ic_media_ff,
+        android.R.drawable.ic_media_previous,
+        android.R.drawable.ic_media_next,
+        null,
     ) {
         /**
          * List order sets the order of the notification buttons. The play or pause choice is taken

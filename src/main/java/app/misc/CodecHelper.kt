@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import it.garsatix.radiodeejay.presentation.ui.podcast.genres.GenresController
 
-class CodecHelper : b1.t_2.f_2<Any>, R0.f_2, N0.q_2.b_2<Any>, m1.p_2, N0.q_2.a_2<Any>, Continuation<Any?, Any?>, okhttp3.logging.HttpLoggingInterceptor.Logger, l7.e_2.a_2, com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback {
+class CodecHelper : b1.t_2.f_2<Any>, R0.f_2, N0.q_2.b_2<Any>, m1.p_2, N0.q_2.a_2<Any>, Continuation<Any?, Any?>, Th.a_2.b_2, l7.e_2.a_2, com.airbnb.epoxy.w_2.b_2 {
     @JvmField
     public val kind: Int
 
@@ -103,14 +103,14 @@ class CodecHelper : b1.t_2.f_2<Any>, R0.f_2, N0.q_2.b_2<Any>, m1.p_2, N0.q_2.a_2
         return arrayOf<m1.m_2>(S1.E_2(1, 1, parserFactory, timestampAdjuster, payloadReaderFactory))
     }
 
-    override fun getSpanSize(viewType: Int, totalSpanCount: Int, position: Int): Int {
+    override fun f(viewType: Int, totalSpanCount: Int, position: Int): Int {
         return GenresController.headerSpanSize(viewType, totalSpanCount, position)
     }
 
-    public override fun log(message: String) {
-        val logger: timber.log.Timber.Forest = timber.log.Timber.Forest
-        logger.tag("NETWORK")
-        logger.d(message)
+    public override fun g(message: String) {
+        val logger: gi.a_2.a_3 = gi.a_2.a
+        logger.j("NETWORK")
+        logger.a(message)
     }
 
     public override fun invoke(listener: Any) {
@@ -138,7 +138,7 @@ class CodecHelper : b1.t_2.f_2<Any>, R0.f_2, N0.q_2.b_2<Any>, m1.p_2, N0.q_2.a_2
         }
 
         @JvmStatic
-        fun concatWithFragment(prefix: String, fragment: androidx.fragment.app.Fragment?, suffix: String): String {
+        fun concatWithFragment(prefix: String, fragment: androidx.fragment.app.j_2?, suffix: String): String {
             val builder = StringBuilder()
             // A null fragment is appended as the text "null".
             return builder.append(prefix).append(fragment).append(suffix).toString()

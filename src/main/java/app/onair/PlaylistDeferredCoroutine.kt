@@ -7,15 +7,15 @@ import kotlinx.coroutines.async
 /**
  * Wraps a brand's song fetch so each call starts a new concurrent fetch.
  */
-internal class PlaylistDeferredCoroutine(
+class PlaylistDeferredCoroutine(
     private val scope: CoroutineScope,
-    private val owner: CurrentOnAirSongUseCaseImpl,
+    private val owner: CurrentOnAirSongUseCase,
     private val brand: Brand
 ) {
     /**
      * Returns the Deferred at once; a fetch failure surfaces when it is awaited.
      */
     operator fun invoke() = scope.async {
-        owner.onAirRadioRepository.playlist(brand)
+        owner.onAirRadioRepository.fetchSongs(brand)
     }
 }

@@ -14,7 +14,7 @@ import app.audio.usecase.SearchAudiosByProgramIdUseCase
 
 import it.android.gedi.onepodcast.domain.enumm.SortType
 
-import org.joda.time.DateTime
+import time.Clock
 
 import util.Checks
 
@@ -130,8 +130,8 @@ open class BundleUtils : EventLogger {
             passportHead: SearchAudiosByProgramIdUseCase,
             view: Long,
             list: List<*>?,
-            p2: DateTime?,
-            p3: DateTime?,
+            p2: Clock?,
+            p3: Clock?,
             p4: Int,
             p5: Int?,
             p6: Int

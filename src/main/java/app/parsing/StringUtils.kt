@@ -2,29 +2,13 @@ package app.parsing
 
 import app.audio.usecase.SearchAudiosByPlaylistIdUseCase
 
-import concurrent.CompletableResult
-
-import data.DataSource
-
 import it.android.gedi.onepodcast.domain.enumm.SortType
-
-import java.io.IOException
 
 class StringUtils {
 
     companion object {
         @JvmField
         var instance: StringUtils? = null
-
-        @JvmStatic
-        fun closeQuietly(zLogger: DataSource?) {
-            try {
-                // A null source does nothing. Only IOException is swallowed; other exceptions
-                // propagate.
-                zLogger?.close()
-            } catch (e: IOException) {
-            }
-        }
 
         /** Keeps at most the first and last two characters and replaces the rest with dots. */
         @JvmStatic
@@ -62,20 +46,12 @@ class StringUtils {
             p5: Int
         ): Any? {
             // If bit 4 of p5 is set, null is passed instead of p3.
-            return p0.error(
+            return p0.searchByPlaylistId(
                 p1,
                 p2,
                 if ((p5 and 4) != 0) null else p3,
                 p4
             )
-        }
-
-        @JvmStatic
-        fun playStation(): CompletableResult<Any?> {
-            // The result is already completed with null when it is returned.
-            val bits = CompletableResult<Any?>(true)
-            bits.complete(null)
-            return bits
         }
     }
 

@@ -4,9 +4,9 @@ import android.net.Uri
 
 import app.audio.usecase.GetAudiosBySeriesSeasonIdUCImpl
 
-import com.airbnb.epoxy.Timer
-import com.google.gson.internal.LinkedTreeMap
-import com.google.gson.internal.ObjectConstructor
+import com.airbnb.epoxy.a0_2
+import com.google.gson.internal.i_2
+import com.google.gson.internal.j_2
 
 import descriptors.TypeVariable
 
@@ -33,14 +33,14 @@ import types.KotlinType
 import typeutil.TypeParameters
 
 /**
- * The listener overrides do nothing, and construct returns a new LinkedTreeMap on each call.
+ * The listener overrides do nothing, and e returns a new i_2 on each call.
  */
-class TrackingUrlUtils : TimingListener, Timer, ObjectConstructor<Any> {
+class TrackingUrlUtils : TimingListener, a0_2, j_2<Any> {
 
-    override fun start(bundleToLog: String?) {}
+    override fun a(bundleToLog: String?) {}
 
-    override fun construct(): Any {
-        return LinkedTreeMap<Any, Any>()
+    override fun e(): Any {
+        return i_2<Any, Any>()
     }
 
     override fun stop() {}

@@ -2,15 +2,10 @@ package app.parsing
 
 import app.audio.usecase.GetAudioByIdUCImpl
 
-import com.google.android.gms.internal.measurement.zzow
-import com.google.android.gms.internal.measurement.zzqb
-import com.google.android.gms.internal.measurement.zzrl
 import com.google.gson.internal.ObjectConstructor
 
 import java.io.Serializable
 import java.util.LinkedHashMap
-
-import measurement.ValueProvider
 
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -18,7 +13,7 @@ import org.xmlpull.v1.XmlPullParserException
 /**
  * The kind value selects what zza returns and whether hashCode throws.
  */
-class XmlMapFactory(@JvmField val kind: Int) : ValueProvider<Any?>, ObjectConstructor<Any> {
+class XmlMapFactory(@JvmField val kind: Int) : ObjectConstructor<Any> {
 
     /**
      * Each call returns a new empty map that keeps insertion order.
@@ -32,15 +27,6 @@ class XmlMapFactory(@JvmField val kind: Int) : ValueProvider<Any?>, ObjectConstr
             // With kind 2, hashCode always throws, so that instance cannot serve as a hash key.
             2 -> throw NullPointerException()
             else -> return super.hashCode()
-        }
-    }
-
-    override fun zza(): Any? {
-        return when (kind) {
-            3 -> zzow.zze()
-            4 -> zzow.zzn().toInt()
-            5 -> zzqb.zzb()
-            else -> zzrl.zzh()
         }
     }
 
@@ -62,7 +48,7 @@ class XmlMapFactory(@JvmField val kind: Int) : ValueProvider<Any?>, ObjectConstr
         @JvmStatic
         suspend fun fetchSerializable(use: GetAudioByIdUCImpl, idSignedObject: Long): Serializable? {
             // The id is passed as its decimal string.
-            return use.getAudioById(idSignedObject.toString())
+            return use(idSignedObject.toString())
         }
 
         @JvmStatic

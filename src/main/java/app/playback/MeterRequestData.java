@@ -1,7 +1,7 @@
 package app.playback;
 
-import com.google.android.gms.measurement.internal.zzhg;
-import com.google.android.gms.measurement.internal.zzhh;
+import W4.q0_2;
+import W4.w0_2;
 
 import android.database.Cursor;
 
@@ -11,10 +11,10 @@ import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
-import androidx.room.RoomSQLiteQuery;
+import l2.t_2;
 import media.OneMediaSessionCallback;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import n2.a_2;
+import n2.b_2;
 import playback.progress.ContainerProgress;
 
 /**
@@ -49,12 +49,12 @@ public final class MeterRequestData implements Callable<Object> {
         // Kind 0 needs a BrandDaoImpl owner and a t_2 arg. Anything else fails the cast.
         final OneDatabase_Impl database = ((BrandDaoImpl) daoObject).__db;
         final Object queryObject = this.arg;
-        final RoomSQLiteQuery query1 = (RoomSQLiteQuery) queryObject;
-        final Cursor cursor = DBUtil.query(database, query1, false, null);
+        final t_2 query1 = (t_2) queryObject;
+        final Cursor cursor = b_2.b(database, query1);
         try {
-          final int containerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "containerId");
-          final int sectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "section");
-          final int lastAudioIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastAudioId");
+          final int containerIdIndex = a_2.a(cursor, "containerId");
+          final int sectionIndex = a_2.a(cursor, "section");
+          final int lastAudioIdIndex = a_2.a(cursor, "lastAudioId");
           final ContainerProgress _result;
           // Only the first row is read. No rows yields null.
           if (cursor.moveToFirst()) {
@@ -75,13 +75,13 @@ public final class MeterRequestData implements Callable<Object> {
           yield _result;
         } finally {
           cursor.close();
-          query1.release();
+          query1.h();
         }
       }
       case 1 -> {
         final String key = "internal.remoteConfig";
         // Here owner is the String and arg is the q0_2, the reverse of the roles in kind 0.
-        yield new zzhh(((zzhg) arg), ((String) owner)).call();
+        yield new zzm(key, new w0_2(((q0_2) arg), ((String) owner)));
       }
       default -> {
         // Always passes FALSE. owner must be a OneMediaSessionCallback and arg the String key.

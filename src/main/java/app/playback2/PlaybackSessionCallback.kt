@@ -30,24 +30,24 @@ interface PlaybackSessionCallback {
     sealed class SessionUpdate {
         // Unlike the Triton variant, playWhenReady may be null here, so consumers must handle the
         // missing case.
-        data class SessionMediaChangeWithoutTriton(
-            val mediaItemId: String,
+        data class MediaChange(
+            val key: String,
             val cachedPositionMap: Map<String, Long>,
             val transitionAuto: Boolean,
             val playWhenReady: Boolean?,
         ) :
             SessionUpdate()
 
-        data class SessionMediaChangeWithTriton(
+        data class TritonMediaChange(
             val triton: Triton,
-            val mediaItemId: String,
+            val key: String,
             val cachedPositionMap: Map<String, Long>,
             val transitionAuto: Boolean,
             val playWhenReady: Boolean,
         ) :
             SessionUpdate()
 
-        data class SessionWithEvent(
+        data class SessionEventUpdate(
             val triton: Triton,
             val position: Long,
             val duration: Long,
@@ -61,10 +61,10 @@ interface PlaybackSessionCallback {
      * copy() shares the same sequenceNumber counter between copies, and equals/hashCode change
      * whenever duration or lastEvent is reassigned.
      */
-    data class Session(
-        val sequenceNumber: AtomicInteger,
+    data class PlaybackSession(
         val sessionId: String,
-        var duration: Long = 0,
+        val seqCounter: AtomicInteger,
+        var position: Long = 0,
         var lastEvent: TrackConsumptionEvent? = null,
     )
 

@@ -3,6 +3,8 @@ package app.sessions
 import android.graphics.Bitmap
 import android.os.Parcel
 
+import androidx.datastore.preferences.protobuf.s_2
+
 import app.tasks.TaskCallback
 
 import binder.RemoteObject
@@ -32,7 +34,7 @@ import java.io.IOException
 
 import kotlin.jvm.internal.Intrinsics
 
-import logging.Logger as Logger2
+import logging.Logger2
 
 import media.Descriptor
 import media.MalformedDataException
@@ -65,7 +67,7 @@ class ResultHandler(@JvmField val kind: Int) : RangeValidator.Callback, Extracto
         fun parseBrightness(s: String?): Int {
             // Returns the value whose name equals s. A value other than 1 or 2 throws
             // NullPointerException, and a null or unmatched s ends in NoSuchFieldException.
-            for (i in intArrayOf(1, 2)) {
+            for (i in s_2.b(2)) {
                 val name = when (i) {
                     1 -> "Brightness.light"
                     2 -> "Brightness.dark"

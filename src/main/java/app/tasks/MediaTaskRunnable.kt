@@ -2,9 +2,9 @@ package app.tasks
 
 import com.appsflyer.internal.AFd1fSDK
 import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
-import logging.Logger as Logger2
+import logging.Logger2
 import media.MediaUtil
-import player.MediaPlayerServiceConnection
+import playback.MediaPlayerServiceConnection
 import playback.PlayerPositionState
 import ui.ViewRefresher
 

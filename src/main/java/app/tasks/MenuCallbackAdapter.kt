@@ -1,58 +1,21 @@
 package app.tasks
 
-import android.content.ClipData
-import android.os.Build
-import android.os.Bundle
-import android.os.Parcelable
-import android.util.Log
 import android.view.MenuItem
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import app.R
 import app.date.FragmentSections
 import app.tracking2.MenuAction
 import app.tracking2.NavigationParams
 import app.ui.base.BaseToolbarFragment
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
-import content.ContentInfo
-import content.ViewContent
-import inputcontent.InputContentInfo
-import java.util.concurrent.CountDownLatch
 import logging.Logger as Logger2
-import media.ListenerSet
-import navigation.NavLookup
-import navui.MenuNavigation
-import player.PlayerEvents
-import sessions.SessionEvent
-import sessions.SessionEvents
-import transport.Transformer
+import androidx.navigation.fragment.NavHostFragment as NavLookup
+import androidx.navigation.ui.NavigationUI as MenuNavigation
 
-class MenuCallbackAdapter(val source: Any?) : ListenerSet.Event, Toolbar.OnMenuItemClickListener, OnSuccessListener<Any?>, OnCompleteListener<Any?>, Transformer, Continuation<Any?, Any?> {
-    /**
-     * The encoded text is logged, then returned as UTF-8 bytes.
-     */
-    override fun apply(input: Any?): Any? { val s = SessionEvents.SESSION_EVENT_ENCODER.encode(input as SessionEvent); Log.d("EventGDTLogger", "Session Event: $s"); return s.toByteArray(Charsets.UTF_8) }
-    override fun invoke(p0: Any?) { (p0 as PlayerEvents.Listener).onSecondaryStateChanged((source as PlayerSnapshot).secondaryState) }
-    override fun onComplete(p0: Task<Any?>) { (source as com.google.firebase.messaging.WithinAppServiceConnection.BindRequest).taskCompletionSource.trySetResult(null) }
+class MenuCallbackAdapter(val source: Any?) : Toolbar.OnMenuItemClickListener {
     /**
      * Tapping search while on search, or profile while on resume or favorites, goes back instead
      * of navigating again; otherwise the tap is tracked first. An IllegalStateException from
      * navigation is logged, and the click is always reported as handled.
      */
-    override fun onMenuItemClick(item: MenuItem): Boolean { val stableVersion = BaseToolbarFragment.stableVersion; val f = source as BaseToolbarFragment; try { when (item.itemId) { R.id.menu_search -> { if (f.isOnSearch()) { NavLookup.findNavController(f).navigateUp() } else { f.trackNavigation.trackNav(NavigationParams(FragmentSections.sectionForFragment(f.javaClass.simpleName)?.trackingName, MenuAction.MENU_RICERCA)); MenuNavigation.onItemSelected(item, NavLookup.findNavController(f)) } } R.id.menu_profile -> { if (f.isOnResumeOrFavorites()) { NavLookup.findNavController(f).navigateUp() } else { f.trackNavigation.trackNav(NavigationParams(FragmentSections.sectionForFragment(f.javaClass.simpleName)?.trackingName, MenuAction.MENU_PROFILO)); MenuNavigation.onItemSelected(item, NavLookup.findNavController(f)) } } } } catch (e: IllegalStateException) { Logger2.tree.error(e) }; return true }
-    override fun onSuccess(p0: Any?) { (source as ResultCallback).invoke(p0)}
-    /**
-     * The latch is counted down whatever the task's outcome, so a waiting thread is released on
-     * failure too.
-     */
-    override fun then(p0: Task<Any?>): Any? { (source as CountDownLatch).countDown(); return null }
-    /**
-     * From API 25, when flag bit 1 is set, read permission is requested first and a failure
-     * inserts nothing. The caller's bundle is copied, not changed. Returns true only when the view
-     * consumed all the content.
-     */
-    fun commitContent(info: InputContentInfo, p1: Int, p2: Bundle?): Boolean { var bundle = p2; if (Build.VERSION.SDK_INT >= 25 && (p1 and 1) != 0) { try { info.impl.requestPermission() } catch (e: Exception) { Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e); return false }; val info2 = info.impl.unwrap() as Parcelable; bundle = if (bundle == null) { Bundle() } else { Bundle(bundle) }; bundle!!.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info2) }; val impl = info.impl; val clip = ClipData(info.impl.description, ClipData.Item(impl.getContentUri())); val builder: ContentInfo.Builder = if (Build.VERSION.SDK_INT >= 31) { ContentInfo.PlatformBuilder(clip, 2) } else { ContentInfo.LegacyBuilder().apply { clipData = clip; sourceType = 2 } }; builder.setLinkUri(impl.getLinkUri()); builder.setExtras(bundle); return ViewContent.performReceiveContent(source as AppCompatEditText, builder.build()) == null }
+    override fun onMenuItemClick(item: MenuItem): Boolean { val f = source as BaseToolbarFragment<*, *>; try { when (item.itemId) { R.id.menu_search -> { if (f.detectOnSearch()) { NavLookup.findNavController(f).navigateUp() } else { f.tracking?.track(NavigationParams(FragmentSections.sectionForFragment(f.javaClass.simpleName)?.origin, MenuAction.MENU_RICERCA)); MenuNavigation.onNavDestinationSelected(item, NavLookup.findNavController(f)) } } R.id.menu_profile -> { if (f.detectOnResumeOrFavorites()) { NavLookup.findNavController(f).navigateUp() } else { f.tracking?.track(NavigationParams(FragmentSections.sectionForFragment(f.javaClass.simpleName)?.origin, MenuAction.MENU_PROFILO)); MenuNavigation.onNavDestinationSelected(item, NavLookup.findNavController(f)) } } } } catch (e: IllegalStateException) { Logger2.tree.error(e) }; return true }
 }

@@ -1,17 +1,17 @@
 package app.ui
 
-import androidx.media3.common.util.ListenerSet
+import N0.q_2
 
-import androidx.media3.exoplayer.analytics.AnalyticsListener
+import U0.b_2 as U0_b_2
 
-import androidx.media3.session.MediaSession
-import androidx.media3.session.MediaSessionImpl
-import androidx.media3.session.MediaControllerImplBase
-import androidx.media3.session.MediaSessionStub
-import androidx.media3.session.MediaControllerStub
-import androidx.media3.session.SessionResult
+import V1.D0_2
+import V1.N0_2
+import V1.O_2
+import V1.W1_2
+import V1.Z_2
+import V1.m2_2
 
-import com.google.common.util.concurrent.Futures
+import Y5.k_2
 
 import android.view.View
 import android.widget.FrameLayout
@@ -19,27 +19,27 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.util.getDimensionPixelSize
+import app.util.getDimensionPixelSize2
 
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.OnApplyWindowInsetsListener
+import c0.d0_2
+import c0.s_2
 
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 
-import androidx.media3.extractor.Extractor
-import androidx.media3.extractor.ExtractorsFactory
+import m1.m_2
+import m1.p_2
 
-import com.google.firebase.components.ComponentContainer
+import m6.t_2
 
 import s1.b_2 as S1_b_2
 
-import com.onesignal.common.services.ServiceBuilder
+import T7.c_2
 
 import u2.j_2
 
 // One class serving several callback interfaces; kind selects the behaviour.
-class ViewInsetsHandler(val kind: Int) : ListenerSet.Event<Any?>, MediaControllerStub.ControllerTask<MediaControllerImplBase>, MediaSessionStub.SessionTask<Any?, MediaSessionImpl>, OnApplyWindowInsetsListener, com.google.firebase.components.ComponentFactory<Any?>,
-    ExtractorsFactory, j_2.g_2 {
+class ViewInsetsHandler(val kind: Int) : q_2.a_2<Any?>, Z_2.a_2, W1_2.e_2, s_2, m6.d_2<Any?>,
+    p_2, j_2.g_2 {
 
     /**
      * Both extra arguments are discarded.
@@ -49,21 +49,21 @@ class ViewInsetsHandler(val kind: Int) : ListenerSet.Event<Any?>, MediaControlle
     /**
      * eventTime is ignored, and kind is fixed at 2.
      */
-    constructor(eventTime: AnalyticsListener.EventTime) : this(2)
+    constructor(eventTime: U0_b_2.a_2) : this(2)
 
     /**
      * eventTime and flag are ignored, and kind is fixed at 3.
      */
-    constructor(eventTime: AnalyticsListener.EventTime, flag: Boolean) : this(3)
+    constructor(eventTime: U0_b_2.a_2, flag: Boolean) : this(3)
 
-    override fun run(session: MediaSessionImpl, controller: MediaSession.ControllerInfo, value: Int): Any? {
+    override fun a(session: N0_2, controller: D0_2.e_2, value: Int): Any? {
         session.w(controller)
         // Throws if session.e is null.
         session.e!!
-        return Futures.immediateFuture(SessionResult(-6))
+        return k_2.X(m2_2(-6))
     }
 
-    override fun run(request: MediaControllerImplBase) {
+    override fun b(request: O_2) {
         val flags = K0.q_2(2)
         request.h.e(26, flags)
     }
@@ -72,22 +72,22 @@ class ViewInsetsHandler(val kind: Int) : ListenerSet.Event<Any?>, MediaControlle
         callback.b()
     }
 
-    override fun createExtractors(): Array<Extractor> {
-        return arrayOf<Extractor>(S1_b_2())
+    override fun e(): Array<m_2> {
+        return arrayOf<m_2>(S1_b_2())
     }
 
     // Pushes the image below the status bar and lifts the view above the navigation bar.
-    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun g(view: View, windowInsets: d0_2): d0_2 {
         val imageView: View = view.findViewById<AppCompatImageView>(2131361951)
         val layoutParams = imageView.layoutParams
         val imageParams = layoutParams as? ConstraintLayout.LayoutParams
-        val insetsImpl = windowInsets
+        val insetsImpl = windowInsets.a
         if (imageParams != null) {
             // The same inset mask, 7, is read for both the top and the bottom edge.
-            val top = insetsImpl.getInsets(7).top
+            val top = insetsImpl.f(7).b
             // The dimension and the top inset are added. For example, 16 px plus a 24 px inset
             // gives a 40 px margin.
-            imageParams.topMargin = getDimensionPixelSize(2131166175) + top
+            imageParams.topMargin = getDimensionPixelSize2(2131166175) + top
         }
         if (imageParams != null) {
             // Setting layoutParams again makes the view apply the changed margin.
@@ -96,20 +96,20 @@ class ViewInsetsHandler(val kind: Int) : ListenerSet.Event<Any?>, MediaControlle
         val frameParams = view.layoutParams as? FrameLayout.LayoutParams
         if (frameParams != null) {
             // The bottom margin is replaced by the inset, not added to it.
-            frameParams.bottomMargin = insetsImpl.getInsets(7).bottom
+            frameParams.bottomMargin = insetsImpl.f(7).d
         }
         if (frameParams != null) {
             view.layoutParams = frameParams
         }
-        return WindowInsetsCompat.CONSUMED
+        return d0_2.b
     }
 
-    override fun create(container: ComponentContainer): Any? {
+    override fun i(container: t_2): Any? {
         return FirebaseSessionsRegistrar.b(container)
     }
 
     override fun invoke(o: Any?) {
-        o as AnalyticsListener
+        o as U0_b_2
     }
 
     companion object {
@@ -120,7 +120,7 @@ class ViewInsetsHandler(val kind: Int) : ListenerSet.Event<Any?>, MediaControlle
         }
 
         @JvmStatic
-        fun bindProvides(container: ServiceBuilder, from: Class<*>, to: Class<*>, `object`: Class<*>, secondTo: Class<*>) {
+        fun bindProvides(container: c_2, from: Class<*>, to: Class<*>, `object`: Class<*>, secondTo: Class<*>) {
             // Two separate registrations, made in order.
             container.register(from)
                 .provides(to)

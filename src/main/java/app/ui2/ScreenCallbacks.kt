@@ -17,7 +17,7 @@ import app.insets.ResultCallback
 import app.payloads.Payload
 import app.tasks.PlayerCoroutineHelper
 import app.tasks.TaskRunner
-import app.util.getDimensionPixelSize
+import app.util.getDimensionPixelSize2
 import com.airbnb.epoxy.EpoxyModel
 import com.google.ads.interactivemedia.v3.internal.zzabw
 import com.google.android.gms.internal.play_billing.zzgr
@@ -63,7 +63,7 @@ class Callback2 : ConnectionCallbacks, ScreenProvider.Listener<Payload>, TaskRun
             val top = impl.getInsets(7).top
             // The inset is added to the base margin. A 16 px dimension plus a 24 px top inset
             // gives a 40 px margin.
-            constraintParams.topMargin = getDimensionPixelSize(2131166175) + top
+            constraintParams.topMargin = getDimensionPixelSize2(2131166175) + top
         }
         if (constraintParams != null) {
             // Assigning the params back makes the view request a new layout with the changed

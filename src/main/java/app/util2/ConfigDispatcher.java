@@ -15,17 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import codec.CodecInfo;
 import codec.CodecUtil;
 
-import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.w_2;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.c_2;
 
 import events.Invoker;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
+import factory.ComponentContainer;
+import factory.ComponentFactory;
 
 import it.garsatix.radiodeejay.presentation.ui.podcast.genres.GenresController;
 
@@ -43,7 +43,7 @@ public final class ConfigDispatcher
         Unavailable,
         LibraryVersionComponents.ContextVersionProvider,
         CodecUtil.PriorityProvider,
-        EpoxyModel.SpanSizeOverrideCallback,
+        w_2.b_2,
         SuccessContinuation {
     public final int kind;
 
@@ -94,7 +94,7 @@ public final class ConfigDispatcher
     }
 
     @Override
-    public int getSpanSize(int n, int n2, int n3) {
+    public int f(int n, int n2, int n3) {
         return GenresController.getSpanSize(n, n2, n3);
     }
 
@@ -160,7 +160,7 @@ public final class ConfigDispatcher
     public Task then(Object object) {
         // The cast fails fast on a wrong type. The returned task always completes with a null
         // result.
-        object = (ConfigFetchHandler.FetchResponse)object;
+        object = (c_2.a_2)object;
         return Tasks.forResult((Object)null);
     }
 

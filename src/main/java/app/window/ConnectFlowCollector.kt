@@ -2,24 +2,24 @@ package app.window
 
 import app.misc.WindowLayoutWatcher
 
-import kotlinx.coroutines.CoroutineScope
+import nh.I_2
 
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
+import functions.h_2
+import functions.i_2
 
 // Forwards every value of the flow to the callback.
-class ConnectFlowCollector(val flow: Flow<Any?>, val callback: WindowLayoutWatcher.LayoutListener) :
-        suspend (CoroutineScope) -> Unit {
+class ConnectFlowCollector(val flow: h_2<Any?>, val callback: WindowLayoutWatcher.LayoutListener) :
+        suspend (I_2) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: I_2) {
         // Suspends for the whole collection. scope is not used.
-        flow.collect(CallbackCollector<Any?>(callback))
+        flow.c(CallbackCollector<Any?>(callback))
     }
 
     class CallbackCollector<T>(val callback: WindowLayoutWatcher.LayoutListener) :
-            FlowCollector<T> {
+            i_2<T> {
 
-        override suspend fun emit(value: T) {
+        override suspend fun a(value: T) {
             // Values reach the callback one at a time, in the order they arrive.
             callback.accept(value)
         }

@@ -31,7 +31,7 @@ public final class RecaptchaRetryContinuation implements Continuation {
         // A successful task, or a failure not matched by zzach.zzb, is returned unchanged.
         if (!task.isSuccessful()) {
             Exception exception = task.getException();
-            com.google.android.gms.common.internal.Preconditions.checkNotNull(exception);
+            com.google.android.gms.common.internal.q_2.i(exception);
             if (zzach.zzb(exception)) {
                 // 4 is Log.INFO. The message is built only when that level is enabled for the tag.
                 if (Log.isLoggable("RecaptchaCallWrapper", 4)) {

@@ -3,7 +3,7 @@ package base.viewmodel
 import app.auth.model.AuthException
 import auth.Auth
 import it.garsatix.radiodeejay.R
-import logging.Logger as Logger2
+import logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

@@ -57,7 +57,7 @@ class FavoriteContentDelegate : CoroutineScope {
                 // match give a null cameFrom.
                 val sectionName = fragment::class.java.simpleName
                 val cameFrom = FragmentSections.sectionForFragment(sectionName)?.name
-                _trackFavoriteUC.trackerRepository.trackFavorite(FavoriteParams(cameFrom, item, 2))
+                _trackFavoriteUC.trackerRepository.trackFavorite(FavoriteParams(cameFrom, item))
             }
             val contentId = item.id.toString()
             // The requested state is the inverse of isLoggedIn. FavoriteStateCollector writes the

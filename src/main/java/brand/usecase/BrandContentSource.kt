@@ -7,5 +7,5 @@ import app.state2.LoadState
  * Adds access to a WebRadioMetadata repository on top of the LoadState contract.
  */
 interface BrandContentSource : LoadState {
-    fun getRepository(): WebRadioMetadata
+    fun getRepository(): WebRadioMetadata?
 }

@@ -52,6 +52,17 @@ class DownloadUtilDelegate() {
         this._authFlow = authFlow
     }
 
+    // The series screen also hands over the use case its series download button runs.
+    fun setDependencies(
+        scope: CoroutineScope,
+        toggleDownloadUC: DownloadPrompt,
+        authFlow: (Context) -> Unit,
+        seriesDownloadUC: DownloadActions,
+    ) {
+        setDependencies(scope, toggleDownloadUC, authFlow)
+        this.seriesDownloadStateUC = seriesDownloadUC
+    }
+
     /**
      * Only DownloadStatus.Active emissions reach updateDownloadState, and other values are dropped.
      * Collection runs in _scope until that scope is cancelled. The Job from launchIn is not kept,

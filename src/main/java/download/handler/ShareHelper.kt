@@ -37,7 +37,7 @@ class ShareHelper {
             if (shareError) {
                 val trackShareParams = ShareParams(
                     item = itemToShare,
-                    cameFrom = app.date.FragmentSections.sectionForFragment(section)?.cameFrom
+                    cameFrom = app.date.FragmentSections.sectionForFragment(section)?.origin
                 )
                 _trackShare.trackerRepository.trackShare(trackShareParams)
             }

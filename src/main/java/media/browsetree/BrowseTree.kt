@@ -8,14 +8,14 @@ import com.google.common.collect.ImmutableList
  * Supplies the resume entries of the media browse tree.
  */
 interface BrowseTree {
-    suspend fun sendPodcastResume()
+    suspend fun fetchPodcastResumes(): LibraryResult<ImmutableList<MediaItem>>
 
     /**
      * The LibraryResult can carry an error code in place of the item list.
      */
-    suspend fun fetchResumeItems(): LibraryResult<ImmutableList<MediaItem>>
+    suspend fun observeResumeItems(): LibraryResult<ImmutableList<MediaItem>>
 
-    suspend fun sendWebRadioResume()
+    suspend fun fetchWebRadioResumes(): LibraryResult<ImmutableList<MediaItem>>
 
-    suspend fun sendRadioResume()
+    suspend fun fetchRadioResumes(): LibraryResult<ImmutableList<MediaItem>>
 }

@@ -22,7 +22,7 @@ class GenresTreeImpl(
             return LibraryResult.ofItemList(
                 MediaItemConverter.toMediaItems(
                     it,
-                    podcastTree.getContext(), isAvailable = podcastTree.isAvailable()
+                    podcastTree.context, isAvailable = podcastTree.isAvailable
                 ),
                 null
             )

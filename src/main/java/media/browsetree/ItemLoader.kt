@@ -1,12 +1,14 @@
 package media.browsetree
 
 import androidx.media3.common.MediaItem
+import androidx.media3.session.LibraryResult
+import com.google.common.collect.ImmutableList
 
 interface ItemLoader {
   /**
-   * The result is typed Any, so callers must check or cast it.
+   * Two shapes of one search: a plain list or a wrapped result.
    */
-  suspend fun loadItem(itemId: String): Any
+  suspend fun sendSearchList(query: String): List<MediaItem>
 
-  suspend fun loadItemSuspend(itemId: String): MediaItem
+  suspend fun sendSearchResult(query: String): LibraryResult<ImmutableList<MediaItem>>
 }

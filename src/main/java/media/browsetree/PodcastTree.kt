@@ -9,9 +9,9 @@ import com.google.common.collect.ImmutableList
  * The podcast branch. Context and availability are used when converting results to media items.
  */
 interface PodcastTree {
-    fun isAvailable(): Boolean
+    val isAvailable: Boolean
 
-    fun getContext(): Context
+    val context: Context
 
     fun getRootChildren(): LibraryResult<ImmutableList<MediaItem>>
 

@@ -12,6 +12,7 @@ import it.android.gedi.onepodcast.domain.model.content.Genre
 import it.android.gedi.onepodcast.domain.model.content.Series
 import it.android.gedi.onepodcast.media.util.MediaItemImageProvider
 import loader.PageLoader
+import media.browsetree.MenuItemsBuilder.buildMenuItems
 
 @SuppressLint("RestrictedApi")
 class PodcastTree2(
@@ -36,13 +37,13 @@ class PodcastTree2(
             "__PODCAST_GENRES__" to R.string.podcastmenu_genre
         )), null)
 
-    override suspend fun getGenresChildren(): LibraryResult<ImmutableList<MediaItem>> {
+    override suspend fun sendGenresResult(): LibraryResult<ImmutableList<MediaItem>> {
         // Only a null genre list gives Unavailable; an empty list is still a successful, empty
         // result.
-        return fetchGenres()?.let { LibraryResult.ofItemList(it, null) } ?: Unavailable
+        return fetchGenres()?.let { LibraryResult.ofItemList(it, null) } ?: Unavailable.result
     }
 
-    override suspend fun getSeriesChildren(): LibraryResult<ImmutableList<MediaItem>> {
+    override suspend fun sendSeriesResult(): LibraryResult<ImmutableList<MediaItem>> {
         // Only this one page of up to 50 series is listed. A null page gives Unavailable and an
         // empty page gives an empty success.
         return getSeriesByBrandUC.loadPage(1, 50)
@@ -52,7 +53,7 @@ class PodcastTree2(
                     .setMediaMetadata(
                         MediaMetadata.Builder()
                             .setTitle(series.name)
-                            .setArtworkUri(MediaItemImageProvider.getArtworkUri(series.images?.mediumOrFallback))
+                            .setArtworkUri(MediaItemImageProvider.ContentUriMapper.toContentUri(series.images?.mediumOrFallback))
                             .setIsPlayable(false)
                             .setFolderType(MediaMetadata.FOLDER_TYPE_MIXED)
                             .build()
@@ -61,7 +62,7 @@ class PodcastTree2(
             }
             ?.toList()
             ?.let { LibraryResult.ofItemList(it, null) }
-            ?: Unavailable
+            ?: Unavailable.result
     }
 
     private suspend fun fetchGenres(): List<MediaItem>? {
@@ -75,7 +76,7 @@ class PodcastTree2(
                             .apply {
                                 // Artwork is only set when the genre has an image
                                 genre.images?.mediumOrFallback?.let {
-                                    setArtworkUri(MediaItemImageProvider.getArtworkUri(it))
+                                    setArtworkUri(MediaItemImageProvider.ContentUriMapper.toContentUri(it))
                                 }
                             }
                             .setIsPlayable(false)

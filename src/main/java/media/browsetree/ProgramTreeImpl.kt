@@ -12,6 +12,7 @@ import it.android.gedi.onepodcast.R
 import it.android.gedi.onepodcast.domain.enumm.SortType
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import mediaitems.toMediaItem
+import media.browsetree.MenuItemsBuilder.buildMenuItems
 import timber.log.Timber
 
 @SuppressLint("RestrictedApi")
@@ -42,7 +43,7 @@ class ProgramTreeImpl(
         // A NumberFormatException while fetching or mapping is logged and answered as Unavailable.
         return try {
             val audios = searchAudiosByProgramIdUC
-                .fetchWithFilters(programId, listOf(ContentType.RADIO_PILL), take = 15)
+                .fetchWithFilters(programId, listOf(ContentType.RADIO_PILL), itemNumber = 15)
                 ?.takeIf { it.isNotEmpty() }
             val items: List<MediaItem> = if (audios == null) {
                 emptyList()
@@ -55,16 +56,16 @@ class ProgramTreeImpl(
             // If every entry maps to null, the answer is Unavailable, not an empty list.
             items.takeIf { it.isNotEmpty() }
                 ?.let { LibraryResult.ofItemList(it, null) }
-                ?: Unavailable
+                ?: Unavailable.result
         } catch (e: NumberFormatException) {
             Timber.d(e)
-            Unavailable
+            Unavailable.result
         }
     }
 
     override suspend fun sendAllProgramEpisodesResult(): LibraryResult<ImmutableList<MediaItem>> {
         val audios = searchAudiosByProgramIdUC
-            .fetchWithFilters(programId, listOf(ContentType.RADIO_EPISODE), take = 15)
+            .fetchWithFilters(programId, listOf(ContentType.RADIO_EPISODE), itemNumber = 15)
             ?.takeIf { it.isNotEmpty() }
         val items: List<MediaItem> = if (audios == null) {
             emptyList()
@@ -74,6 +75,6 @@ class ProgramTreeImpl(
         }
         return items.takeIf { it.isNotEmpty() }
             ?.let { LibraryResult.ofItemList(it, null) }
-            ?: Unavailable
+            ?: Unavailable.result
     }
 }

@@ -8,7 +8,7 @@ import androidx.media3.session.LibraryResult
 import app.media.source.AudioMediaItemFactory
 import app.media.source.GenericMediaSource
 import app.navigation.PageCode
-import brand.usecase.SingleBrandUseCase
+import brands.SingleBrandUseCase
 import com.google.common.collect.ImmutableList
 import it.android.gedi.onepodcast.R
 import it.android.gedi.onepodcast.domain.model.content.Brand
@@ -18,6 +18,9 @@ import mediaitems.MediaItemConverter
 import programs.usecase.GetProgramsByBrandUseCase
 import usecase.GetSingleOnAirRadioUseCase
 import brand.usecase.BrandFetcher
+import app.content.PlayableItem
+import media.browsetree.EmptyChildrenHolder.emptyResult as emptyItemsResult
+import media.browsetree.MenuItemsBuilder.buildMenuItems as toMenuItems
 
 @SuppressLint("RestrictedApi")
 class RadioTreeImpl(
@@ -32,17 +35,17 @@ class RadioTreeImpl(
     
     private val rootNode = rootTree.scope
     override val context: Context = rootTree.context
-    override val isAvailable: Boolean
-        get() = rootTree.isPremium
-    override suspend fun sendMenuResult(): LibraryResult<ImmutableList<MediaItem>>
+    override fun isAvailable(): Boolean
+        = rootTree.isPremium
+    override suspend fun getRadioItems(): LibraryResult<ImmutableList<MediaItem>>
         = LibraryResult.ofItemList(menuItems(), null)
     
     override suspend fun sendAllWebRadioResult(): LibraryResult<ImmutableList<MediaItem>> {
         // Falls back to the default brand when none is available
-        val brand = getSingleBrandUC.getOnAirItem(forcedPodcast = false) ?: Brand("garsatix", "", "", null)
+        val brand = getSingleBrandUC.repository.getGarsatixBrand(skipCache = false) ?: Brand("garsatix", "", "", null)
         // takeIf turns an empty list into null, so an empty response leaves the media source
         // catalog untouched.
-        val webRadios = getWebRadioUC(brand)?.takeIf { it.isNotEmpty() }
+        val webRadios = (getWebRadioUC.fetchBrand(brand) as List<PlayableItem>?)?.takeIf { it.isNotEmpty() }
         
         val items = if (webRadios == null) {
             emptyList()
@@ -69,7 +72,7 @@ class RadioTreeImpl(
                 .setMediaMetadata(
                     MediaMetadata.Builder()
                         .setTitle(program.name)
-                        .setArtworkUri(MediaItemImageProvider.toArtworkUri(program.images?.mediumOrFallback))
+                        .setArtworkUri(MediaItemImageProvider.ContentUriMapper.toContentUri(program.images?.mediumOrFallback))
                         .setIsPlayable(false)
                         .setFolderType(MediaMetadata.FOLDER_TYPE_NONE)
                         .build()
@@ -91,7 +94,7 @@ class RadioTreeImpl(
         val radio: OnAirRadio = getSingleOnAirRadioUC("garsatix") ?: return null
         // Building the menu replaces the media source catalog with this single radio.
         mediaSource.setCatalogAA(listOf(radio), PageCode.HomeRadio())
-        return audioMediaItemFactory.create(radio)
+        return audioMediaItemFactory.createMediaItem(radio)
     }
     
 }

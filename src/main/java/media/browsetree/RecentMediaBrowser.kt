@@ -6,6 +6,10 @@ import androidx.media3.common.MediaItem
 import androidx.media3.session.LibraryResult
 import app.media.source.GenericMediaSource
 import app.audio.usecase.GetLastAudiosBySectionUC
+import app.navigation.SectionType
+import kotlinx.coroutines.flow.first
+import mediaitems.MediaItemConverter
+import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import com.google.common.collect.ImmutableList
 import it.android.gedi.onepodcast.R
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +54,7 @@ class RecentMediaBrowser(
       Pair("__WEBRADIO_RESUME__", R.string.resume_webradio_main_title)
     )
     val p = LibraryResult.ofItemList(
-      ItemListFactory.create(context, it),
+      MenuItemsBuilder.buildMenuItems(context, it),
       null
     )
     return p
@@ -82,7 +86,7 @@ class RecentMediaBrowser(
   private suspend fun loadPodcasts(): List<MediaItem>? {
     var itemsRef: List<MediaItem>? = null
     val job = scope.launch {
-      itemsRef = lastAudiosUC.invoke("__PODCAST_RESUME__")
+      itemsRef = lastAudiosUC.invoke(SectionType.PODCAST).first().toMediaItems()
     }
     // join suspends until the launch ends. If it failed or was cancelled, itemsRef stays null.
     job.join()
@@ -92,7 +96,7 @@ class RecentMediaBrowser(
   private suspend fun loadRadios(): List<MediaItem>? {
     var itemsRef: List<MediaItem>? = null
     val job = scope.launch {
-      itemsRef = lastAudiosUC.invoke("__RADIO_RESUME__")
+      itemsRef = lastAudiosUC.invoke(SectionType.RADIO).first().toMediaItems()
     }
     job.join()
     return itemsRef
@@ -101,9 +105,13 @@ class RecentMediaBrowser(
   private suspend fun loadWebRadios(): List<MediaItem>? {
     var itemsRef: List<MediaItem>? = null
     val job = scope.launch {
-      itemsRef = lastAudiosUC.invoke("__WEBRADIO_RESUME__")
+      itemsRef = lastAudiosUC.invoke(SectionType.MUSIC_MIX).first().toMediaItems()
     }
     job.join()
     return itemsRef
   }
+
+  // Premium items are listed only in a premium session, as in the other trees.
+  private fun List<AudioContent>.toMediaItems(): List<MediaItem> =
+    MediaItemConverter.toMediaItems(this, context, rootTree.isPremium)
 }

@@ -23,3 +23,6 @@ interface RootTree {
 
   fun getSuggestionsItem(): LibraryResult<MediaItem>
 }
+
+// The search tree reads the premium state as a call.
+fun RootTree.isPremium(): Boolean = isPremium

@@ -5,9 +5,9 @@ import com.google.common.collect.ImmutableList
 import androidx.media3.session.LibraryResult
 
 /**
- * Two shapes of one search: a plain list or a wrapped result.
+ * The series node: sendSearchResult lists a series' seasons, sendSearchList a season's episodes.
  */
 interface SearchTreeSource {
-    suspend fun sendSearchList(query: String): List<MediaItem>
+    suspend fun sendSearchList(query: String): LibraryResult<ImmutableList<MediaItem>>
     suspend fun sendSearchResult(query: String): LibraryResult<ImmutableList<MediaItem>>
 }

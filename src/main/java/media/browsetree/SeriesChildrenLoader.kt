@@ -6,10 +6,11 @@ import app.audio.usecase.GetAudiosBySeriesSeasonIdUCImpl
 import app.media.source.GenericMediaSource
 import app.series.fetch.FetchSeriesByIdUCImpl
 import app.series.fetch.GetSeriesSeasonByIdUC
-import app.tasks.ResultItem
+import androidx.media3.session.LibraryResult
+import com.google.common.collect.ImmutableList
 import it.android.gedi.onepodcast.domain.enumm.SortType
 import logging.Logger as Logger2
-import media.model.MediaItem
+import androidx.media3.common.MediaItem
 import mediaitems.MediaItemConverter
 import app.navigation.PageCode
 
@@ -27,7 +28,7 @@ class SeriesChildrenLoader(
      * season uses the order of the last series loaded. It stays ASC until then.
      */
     private var sortType: SortType = SortType.ASC
-    override suspend fun sendSearchList(podcastId: String): ResultItem<MediaItem> {
+    override suspend fun sendSearchList(podcastId: String): LibraryResult<ImmutableList<MediaItem>> {
         val seriesSeasonGuid = podcastId.toLong()
         return try {
             // At most 100 audios are requested. A null or empty result returns early, and the
@@ -35,7 +36,7 @@ class SeriesChildrenLoader(
             val audios = getAudiosBySeriesSeasonIdUC.invoke(
                 seriesSeasonGuid,
                 sortType,
-                100,
+                1, 100, false,
             )?.takeIf { it.isNotEmpty() } ?: return EmptyChildrenHolder.emptyResult
             // With DESC the catalog gets the list reversed, while the returned episodes keep the
             // fetched order.
@@ -49,11 +50,11 @@ class SeriesChildrenLoader(
                 MediaItemConverter.toMediaItem(
                     it,
                     context,
-                    isAutomotive = podcastTree.getIsAutomotive()
+                    isFullSession = podcastTree.isAvailable
                 )
             }.toList()
-            if (episodes.isNotEmpty()) ResultItem.success(
-                resultList = episodes,
+            if (episodes.isNotEmpty()) LibraryResult.ofItemList(
+                episodes,
                 null,
             )
             else EmptyChildrenHolder.emptyResult
@@ -64,13 +65,13 @@ class SeriesChildrenLoader(
     }
 
 
-    override suspend fun sendSearchResult(podcastId: String): ResultItem<MediaItem> {
+    override suspend fun sendSearchResult(podcastId: String): LibraryResult<ImmutableList<MediaItem>> {
         val seriesId = podcastId.toLong()
         return try {
             val series = fetchSeriesByIdUC.invoke(
                 seriesId,
-                includePrimaryContent = true,
-                includeSeriesSeasons = true
+                isFavouriteLoadedFromLocal = true,
+                shouldFetchCount = true
             )
 
             val seasonMediaItems = mutableListOf<MediaItem>()
@@ -103,8 +104,8 @@ class SeriesChildrenLoader(
             if (seasonMediaItems.isEmpty())
                 EmptyChildrenHolder.emptyResult
 
-            else ResultItem.success(
-                resultList = seasonMediaItems,
+            else LibraryResult.ofItemList(
+                seasonMediaItems,
                 null,
             )
         } catch (e: NumberFormatException) {

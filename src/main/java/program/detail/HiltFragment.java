@@ -1,6 +1,6 @@
 package program.detail;
 
-import app.rules.RuleAdapter;
+import dagger.hilt.internal.Preconditions;
 
 import app.di.FragmentComponentManager;
 
@@ -70,6 +70,12 @@ public abstract class HiltFragment<B extends ViewDataBinding, T extends BaseView
         return componentManager.generatedComponent();
     }
 
+    // GeneratedComponent hands out the same component as generatedComponent().
+    @Override
+    public final Object getComponent() {
+        return generatedComponent();
+    }
+
     @Override
     public final Context getContext() {
         // Returns null only when there is no host context and the wrapper is not required.
@@ -112,7 +118,7 @@ public abstract class HiltFragment<B extends ViewDataBinding, T extends BaseView
         ViewContextWrapper wrapper = this.contextWrapper;
         // Once a wrapper exists, any later attach must use the same activity. Re-attaching to
         // another activity fails here.
-        RuleAdapter.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

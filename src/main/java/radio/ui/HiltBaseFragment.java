@@ -1,6 +1,6 @@
 package radio.ui;
 
-import app.rules.RuleAdapter;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -114,7 +114,7 @@ public abstract class HiltBaseFragment<B extends ViewDataBinding, T extends Base
         super.onAttach(activity);
         ViewContextWrapper wrapper = this.componentManager;
         // A second attach to a different activity fails, so retained fragments are not supported.
-        RuleAdapter.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         if(!this.injected) {
             this.injected = true;

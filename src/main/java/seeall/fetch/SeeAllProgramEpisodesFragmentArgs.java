@@ -42,14 +42,6 @@ public final class SeeAllProgramEpisodesFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   @NonNull
-  // The view model reads the same argument from its SavedStateHandle.
-  @NonNull
-  public static SeeAllProgramEpisodesFragmentArgs fromSavedStateHandle(@NonNull androidx.lifecycle.SavedStateHandle handle) {
-    SeeAllProgramEpisodesFragmentArgs __result = new SeeAllProgramEpisodesFragmentArgs();
-    __result.arguments.put("program", handle.<Program>get("program"));
-    return __result;
-  }
-
   public Program getProgram() {
     return (Program) arguments.get("program");
   }

@@ -42,14 +42,6 @@ public final class SeeAllProgramPillsFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   @NonNull
-  // The view model reads the same argument from its SavedStateHandle.
-  @NonNull
-  public static SeeAllProgramPillsFragmentArgs fromSavedStateHandle(@NonNull androidx.lifecycle.SavedStateHandle handle) {
-    SeeAllProgramPillsFragmentArgs __result = new SeeAllProgramPillsFragmentArgs();
-    __result.arguments.put("program", handle.<Program>get("program"));
-    return __result;
-  }
-
   public Program getProgram() {
     return (Program) arguments.get("program");
   }

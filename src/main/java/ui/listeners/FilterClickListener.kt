@@ -28,20 +28,20 @@ class FilterClickListener(
                 val fragment = filterClickTarget as FavoritesFragment
                 // Only the first button is given an action, FavoritesDialogFunction with type 0;
                 // the second gets none.
-                DialogBuilder.create(fragment.requireContext()).run {
+                DialogBuilder.builder(fragment.requireContext()).run {
                     gravity = Gravity.CENTER
-                    setIcon(2131099708)
+                    setMessage(2131099708)
                     setTitle(2132017292)
-                    cancelable = true
+                    hasBackground = true
                     addButton(
-                        DialogBuilder.ButtonDescriptor(
+                        DialogBuilder.Button(
                             getFormattedString(2132017429),
                             2131100530,
                             2131100526,
                             FavoritesDialogFunction(fragment, 0)
                         )
                     )
-                    addButton(DialogBuilder.ButtonDescriptor(2132017425, 2131100530, 2131100515))
+                    addButton(DialogBuilder.Button(2132017425, 2131100530, 2131100515))
                     show()
                 }
             }

@@ -1,14 +1,14 @@
 package util.thread
 
-import com.google.firebase.database.DatabaseException
-import com.google.firebase.database.core.Path
-import com.google.firebase.database.snapshot.DeferredValueNode
-import com.google.firebase.database.snapshot.DoubleNode
-import com.google.firebase.database.snapshot.EmptyNode
-import com.google.firebase.database.snapshot.LongNode
-import com.google.firebase.database.snapshot.Node
-import com.google.firebase.database.snapshot.NodeUtilities
-import com.google.firebase.database.snapshot.StringNode
+import B6.d_2
+import G6.k_2
+import O6.e_2
+import O6.f_2
+import O6.g_2
+import O6.l_2
+import O6.n_2
+import O6.o_2
+import O6.s_2
 import W4.L_2
 import com.google.android.gms.internal.measurement.zzow
 import com.google.android.gms.internal.measurement.zzqa
@@ -29,24 +29,24 @@ class ConfigSupplier(private val supplierType: Int) : L_2 {
     companion object {
 
         /**
-         * A priority value may not itself carry a priority, and it must be empty or one of DoubleNode,
-         * StringNode or DeferredValueNode.
+         * A priority value may not itself carry a priority, and it must be empty or one of f_2,
+         * s_2 or e_2.
          */
-        fun isValidPriority(node: Node): Boolean {
+        fun isValidPriority(node: n_2): Boolean {
             return node.getPriority().isEmpty()
-                    && (node.isEmpty() || node is DoubleNode || node is StringNode
-                    || node is DeferredValueNode)
+                    && (node.isEmpty() || node is f_2 || node is s_2
+                    || node is e_2)
         }
 
-        fun validatePriority(key: Path?, nodeValue: Any?): Node {
-            var priority = NodeUtilities.NodeFromJSON(nodeValue, EmptyNode.Empty())
-            // LongNode values are rebuilt as DoubleNode holding a double, so they can pass the check.
-            if (priority is LongNode) {
-                priority = DoubleNode((priority.value as Long).toDouble(), EmptyNode.Empty())
+        fun validatePriority(key: k_2?, nodeValue: Any?): n_2 {
+            var priority = o_2.a(nodeValue, g_2.e)
+            // l_2 values are rebuilt as f_2 holding a double, so they can pass the check.
+            if (priority is l_2) {
+                priority = f_2(priority.c.toDouble(), g_2.e)
             }
             // The message names the path when a key is given, otherwise just "Node".
             if (!isValidPriority(priority)) {
-                throw DatabaseException(((if (key != null) "Path '$key'" else "Node") + " contains invalid priority: Must be a string, double, ServerValue, or null"))
+                throw d_2(((if (key != null) "Path '$key'" else "Node") + " contains invalid priority: Must be a string, double, ServerValue, or null"))
             }
             return priority
         }

@@ -8,9 +8,9 @@ class DeferredRadioFetch(
     private val brand: Brand,
 ) {
     suspend fun run(): OnAirRadio? {
-        val onAirRadio = helper.radioRepository.fetchOnAirRadio(brand)
+        val onAirRadio = helper.radioRepository.fetchBrandOptional(brand)
         // Called even when the fetch gives null, unlike RefreshRadioTask, which skips nulls.
-        helper.updateListAndEmit(brand, onAirRadio, false)
+        helper.updateRadioAndEmit(brand, onAirRadio, false)
         return onAirRadio
     }
 }

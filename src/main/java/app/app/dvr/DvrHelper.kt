@@ -19,7 +19,7 @@ interface DvrHelper {
 
     fun setupWithFlows(selectedRadio: Flow<PlayingAudio?>)
 
-    suspend fun forceRefreshOnAirRadio()
+    suspend fun forceRefreshOnAirRadio(): Boolean
 
     fun clear()
 

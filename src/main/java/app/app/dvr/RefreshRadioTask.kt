@@ -13,10 +13,10 @@ class RefreshRadioTask(
             // Radios without a brand are never refreshed.
             if (brand != null) {
                 Logger.t("DvrHelper").i("REFRESH_RADIO Refreshing onAirRadio for brand " + brand.name)
-                val refreshed = helper.radioRepository.fetchOnAirRadio(brand)
+                val refreshed = helper.radioRepository.fetchBrandOptional(brand)
                 Logger.t("DvrHelper").i("refreshed: $refreshed")
                 if (refreshed != null) {
-                    helper.updateListAndEmit(brand, refreshed, true)
+                    helper.updateRadioAndEmit(brand, refreshed, true)
                 }
             }
         }

@@ -20,7 +20,7 @@ class GetAudiosBySeriesSeasonIdUCImpl(
     ): List<Audio>? {
         // A null repository result is passed on as null, not as an empty list.
         val result = audioRepository.getAudiosSorted(seriesSeasonId.toString(), sortType, page, pageSize) ?: return null
-        val audiosWithProgress = updateAudiosWithProgressUC.updateAudios(result)
+        val audiosWithProgress = updateAudiosWithProgressUC.updateAudios<Audio>(result)
         // Download state is looked up only when requested.
         return if (downloadState) getDownloadStateForMediaUC.bulkCopy(audiosWithProgress) else audiosWithProgress
     }

@@ -6,8 +6,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import l2.p_2;
+import l2.v_2;
 
 public final class DeleteAllBrandsCallable implements Callable {
     public final BrandDaoImpl daoImpl;
@@ -20,22 +20,22 @@ public final class DeleteAllBrandsCallable implements Callable {
     @NonNull
     public final Object call() {
         Unit unit;
-        SharedSQLiteStatement deleteStatement = this.daoImpl.upsertAdapter;
-        RoomDatabase transaction = this.daoImpl.database;
+        v_2 deleteStatement = this.daoImpl.upsertAdapter;
+        p_2 transaction = this.daoImpl.database;
         // a() is taken before the outer try, so d() in that finally hands the statement back even
         // if c(), q() or o() throws.
-        androidx.sqlite.db.SupportSQLiteStatement supportStatement = deleteStatement.acquire();
+        p2.f_2 supportStatement = deleteStatement.a();
         try {
-            transaction.beginTransaction();
+            transaction.c();
             try {
-                supportStatement.executeUpdateDelete();
-                transaction.setTransactionSuccessful();
+                supportStatement.q();
+                transaction.o();
                 unit = Unit.INSTANCE;
             } finally {
-                transaction.endTransaction();
+                transaction.j();
             }
         } finally {
-            deleteStatement.release(supportStatement);
+            deleteStatement.d(supportStatement);
         }
         // This is reached only when the inner block completed, so unit is always Unit.INSTANCE
         // here.

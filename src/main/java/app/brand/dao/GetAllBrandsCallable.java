@@ -9,13 +9,13 @@ import brand.BrandEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import androidx.room.RoomSQLiteQuery;
+import l2.t_2;
 
 public final class GetAllBrandsCallable implements Callable {
     public final BrandDaoImpl database;
-    public final RoomSQLiteQuery query;
+    public final t_2 query;
 
-    public GetAllBrandsCallable(BrandDaoImpl brandDaoImpl, RoomSQLiteQuery sqlQuery) {
+    public GetAllBrandsCallable(BrandDaoImpl brandDaoImpl, t_2 sqlQuery) {
         this.database = brandDaoImpl;
         this.query = sqlQuery;
     }
@@ -23,12 +23,12 @@ public final class GetAllBrandsCallable implements Callable {
     @Override // java.util.concurrent.Callable
     @NonNull
     public final Object call() {
-        Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.query, false, null);
+        Cursor cursor = n2.b_2.b(this.database.database, this.query);
         try {
-            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
-            int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
-            int encodedImagesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "encodedImages");
+            int idIndex = n2.a_2.a(cursor, "id");
+            int nameIndex = n2.a_2.a(cursor, "name");
+            int descriptionIndex = n2.a_2.a(cursor, "description");
+            int encodedImagesIndex = n2.a_2.a(cursor, "encodedImages");
             // Capacity comes from the row count. An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // moveToNext from the initial position visits every row once, in the query's order.
@@ -39,7 +39,7 @@ public final class GetAllBrandsCallable implements Callable {
         } finally {
             // Closing the cursor and h() run whether or not building a row throws.
             cursor.close();
-            this.query.release();
+            this.query.h();
         }
     }
 }

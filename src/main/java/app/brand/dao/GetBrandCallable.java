@@ -6,27 +6,27 @@ import brand.BrandEntity;
 
 import java.util.concurrent.Callable;
 
-import androidx.room.RoomSQLiteQuery;
+import l2.t_2;
 
 public final class GetBrandCallable implements Callable {
     public final BrandDaoImpl database;
-    public final RoomSQLiteQuery query;
+    public final t_2 query;
 
-    public GetBrandCallable(BrandDaoImpl brandDaoImpl, RoomSQLiteQuery sqlQuery) {
+    public GetBrandCallable(BrandDaoImpl brandDaoImpl, t_2 sqlQuery) {
         this.database = brandDaoImpl;
         this.query = sqlQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.query, false, null);
+        Cursor cursor = n2.b_2.b(this.database.database, this.query);
         try {
             // Indexes are resolved from column names once, before any row is read, so the query's
             // column order does not matter.
-            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
-            int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
-            int encodedImagesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "encodedImages");
+            int idIndex = n2.a_2.a(cursor, "id");
+            int nameIndex = n2.a_2.a(cursor, "name");
+            int descriptionIndex = n2.a_2.a(cursor, "description");
+            int encodedImagesIndex = n2.a_2.a(cursor, "encodedImages");
             BrandEntity brandEntity = null;
             String string = null;
             // Only the first row is read. An empty result leaves brandEntity null, and callers get
@@ -36,9 +36,9 @@ public final class GetBrandCallable implements Callable {
             }
             return brandEntity;
         } finally {
-            // The cursor is closed and query.release() runs even when reading a row throws.
+            // The cursor is closed and query.h() runs even when reading a row throws.
             cursor.close();
-            this.query.release();
+            this.query.h();
         }
     }
 }

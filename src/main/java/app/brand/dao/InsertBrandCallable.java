@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import brand.BrandEntity;
 
-import androidx.room.RoomDatabase;
+import l2.p_2;
 
 public final class InsertBrandCallable implements Callable {
     public final BrandDaoImpl database;
@@ -22,16 +22,16 @@ public final class InsertBrandCallable implements Callable {
     @Override // java.util.concurrent.Callable
     @NonNull
     public final Object call() {
-        RoomDatabase transaction = this.database.database;
+        p_2 transaction = this.database.database;
         // g() runs between c() and o(). j() is in finally, so it runs whether g() returns or
         // throws, and o() is reached only on success.
-        transaction.beginTransaction();
+        transaction.c();
         try {
-            this.database.insertionAdapter.insert(this.brand);
-            transaction.setTransactionSuccessful();
+            this.database.insertionAdapter.g(this.brand);
+            transaction.o();
             return Unit.INSTANCE;
         } finally {
-            transaction.endTransaction();
+            transaction.j();
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import androidx.room.RoomDatabase;
+import l2.p_2;
 
 public final class InsertBrandsCallable implements Callable {
     public final BrandDaoImpl database;
@@ -21,16 +21,16 @@ public final class InsertBrandsCallable implements Callable {
     @Override // java.util.concurrent.Callable
     @NonNull
     public final Object call() {
-        RoomDatabase transaction = this.database.database;
+        p_2 transaction = this.database.database;
         // The whole list goes through one h() call inside this bracket. j() sits in finally and
         // also runs on failure, while o() is skipped then.
-        transaction.beginTransaction();
+        transaction.c();
         try {
-            this.database.insertionAdapter.insert(this.brands);
-            transaction.setTransactionSuccessful();
+            this.database.insertionAdapter.h(this.brands);
+            transaction.o();
             return Unit.INSTANCE;
         } finally {
-            transaction.endTransaction();
+            transaction.j();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import app.rules.RuleAdapter;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -101,7 +101,7 @@ public abstract class BaseDownloadFragment<B extends androidx.databinding.ViewDa
         ViewContextWrapper viewContextWrapper = this.componentManager;
         // A fragment reattached to a different activity fails here, because the wrapper still
         // holds the first one.
-        RuleAdapter.checkState(viewContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;

@@ -58,7 +58,7 @@ class GenericMediaSource constructor(
      * launches then never run.
      */
     private val scope = CoroutineScope(Job() + Dispatchers.IO)
-    internal val items2: MutableList<AudioContent> = mutableListOf()
+    internal var items2: Boolean = false
 
     /**
      * With no subscriber, an emit returns at once and the item is dropped. With a slow subscriber,
@@ -69,6 +69,10 @@ class GenericMediaSource constructor(
     )
 
     val itemsByMediaId: MutableMap<String, CatalogItem> = mutableMapOf()
+
+    override val currentMediaItem: kotlinx.coroutines.flow.Flow<MediaItem?> get() = refreshSignals
+
+    override fun release() = clear()
 
 
     /**
@@ -102,12 +106,12 @@ class GenericMediaSource constructor(
 
         items.clear()
         itemsById.clear()
-        items2.clear()
+        items2 = false
         itemsByMediaId.clear()
     }
 
 
-    suspend fun setCatalog(
+    override suspend fun setCatalog(
         catalogList: List<AudioContent>,
         pageCode: PageCode
     ) {

@@ -8,6 +8,9 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import app.media.CatalogItem
+import app.navigation.PageCode
+import it.android.gedi.onepodcast.domain.model.content.AudioContent
+import kotlinx.coroutines.flow.Flow
 import timber.log.Timber
 
 abstract class MediaSourceRegistry internal constructor() {
@@ -18,7 +21,7 @@ abstract class MediaSourceRegistry internal constructor() {
          * items, and an empty list gives an empty playlist.
          */
         fun createMediaSources(
-            source: GenericMediaSource,
+            source: MediaSourceRegistry,
             dataSourceFactory: DataSource.Factory,
             list: List<MediaItem>? = null,
         ): ConcatenatingMediaSource {
@@ -83,4 +86,26 @@ abstract class MediaSourceRegistry internal constructor() {
      */
     val mediaItems: ArrayList<MediaItem>
         get() = ArrayList(items.map { it.mediaItem })
+
+    /** Each item whose metadata was refreshed (the on-air song, a web radio's playlist). */
+    abstract val currentMediaItem: Flow<MediaItem?>
+
+    /** Replaces the catalog with these contents, listed on the given page. */
+    abstract suspend fun setCatalog(catalogList: List<AudioContent>, pageCode: PageCode)
+
+    /** Drops the catalog and stops its refreshes when the service goes. */
+    abstract fun release()
+
+    /**
+     * The player's source for the whole catalog, or for the given list. mediaItem names the item
+     * playback starts at; it is only logged, as the start index is given to the player apart.
+     */
+    fun createMediaSources(
+        dataSourceFactory: DataSource.Factory,
+        list: List<MediaItem>? = null,
+        mediaItem: MediaItem? = null,
+    ): ConcatenatingMediaSource {
+        mediaItem?.let { Timber.tag("MediaSourceRegistry").d("createMediaSources, starting at ${it.mediaId}") }
+        return Companion.createMediaSources(this, dataSourceFactory, list)
+    }
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import androidx.datastore.core.Final
-import androidx.datastore.core.SingleProcessDataStore
+import r0.h_2
+import r0.n_2
 import source.Source
 
 /**
@@ -47,14 +47,14 @@ class ResultHandler(private val target: Any?, private val action: Int) : Lambda<
             else -> {
                 // A null error publishes nothing, and the path entry is still removed.
                 val error = value as Throwable?
-                val store = target as SingleProcessDataStore<Any?>
+                val store = target as n_2<Any?>
                 // Publishes the failure to the store's state before releasing its file
                 if (error != null) {
-                    store.downstreamFlow.value = Final<Any?>(error)
+                    store.f.value = h_2<Any?>(error)
                 }
                 // Removal from n_2.i happens under the n_2.j lock and is keyed by absolute path.
-                synchronized(SingleProcessDataStore.activeFilesLock) {
-                    SingleProcessDataStore.activeFiles.remove(store.file.absolutePath)
+                synchronized(n_2.j) {
+                    n_2.i.remove(store.c().absolutePath)
                 }
                 return Unit
             }

@@ -29,7 +29,7 @@ class FavoriteLoader(
                 ItemInfo.Series
             )
         } else {
-            series.isFavorite
+            series.isFavorite()
         }
     }
 }

@@ -15,7 +15,7 @@ import app.content.SeriesRepository
  * Builds a Series from the repository, then overlays its audio state, favourite flag and seasons.
  */
 class FetchSeriesByIdUCImpl(
-    private val seriesRepository: SeriesRepository,
+    val seriesRepository: SeriesRepository,
     val getSingleSeriesStateUC: SaveSeriesStateUseCase,
     val isFavouriteUC: IsFavoriteUC,
     val getSeriesSeasonByIdUC: GetSeriesSeasonByIdUC

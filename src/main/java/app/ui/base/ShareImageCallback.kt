@@ -14,8 +14,8 @@ class ShareImageCallback(private val fragment: BaseWebViewFragment, private val 
         // value or share text throws here.
         val imageUrl = value!!.trim('"')
         val text = shareText!!.trim('"')
-        timber.log.Timber.tag("BaseWebViewFragment")
-        timber.log.Timber.d("Sharing text: $text, imageUrl: $imageUrl")
+        gi.a_2.a.j("BaseWebViewFragment")
+        gi.a_2.a.a("Sharing text: $text, imageUrl: $imageUrl")
         val formattedText = R.string.share_text_format.getFormattedString(text)
         // Glide is bound to the fragment's lifecycle, so the load stops if the fragment is
         // destroyed.

@@ -3,6 +3,7 @@ package app.webradio.detail
 import app.content.WebRadio
 import app.content.WebRadioMetadata
 import app.favorites.IsFavoriteUC
+import app.navigation.ItemInfo
 import it.android.gedi.onepodcast.domain.model.content.Brand
 import java.io.IOException
 import kotlinx.coroutines.currentCoroutineContext
@@ -37,7 +38,7 @@ class GetWebRadioDetailUCImpl(
         return flow<BrandContentSource> {
 
             webRadioRepository.observeBrandPage(brand, cacheTime)
-                .map { webRadio -> webRadio.copy(isFavorite = isFavoriteUC(webRadio)) }
+                .map { webRadio -> webRadio.copy(isFavorite = isFavoriteUC(webRadio.id.toString(), ItemInfo.MusicMix) ?: false) }
                 .onStart { this@flow.emit(GetWebRadioDetailUCStateImpl(isLoading = true)) }
                 .catch { error -> this@flow.emit(GetWebRadioDetailUCStateImpl(error = error, isLoading = false)) }
                 .collect { webRadio ->
@@ -89,7 +90,7 @@ class GetWebRadioDetailUCImpl(
 
         webRadioMeta.next.firstOrNull()?.datePlay?.let {
             val now: Long = System.currentTimeMillis()
-            val songTotalDuration: Long = it.b()
+            val songTotalDuration: Long = it.millis
             val estimatedDuration = songTotalDuration - now
             // Fail instead of wrapping around when the subtraction overflows
             if ((songTotalDuration xor estimatedDuration) < 0L && (songTotalDuration xor now) < 0L) {

@@ -10,11 +10,11 @@ import brand.usecase.BrandContentSource
 data class GetWebRadioDetailUCStateImpl(
     val webRadio: WebRadio? = null,
     val webRadioMeta: WebRadioMetadata? = null,
-    val isLoading: Boolean = false,
+    override val isLoading: Boolean = false,
     override val error: Throwable? = null,
 
     ) : BrandContentSource {
-    override fun getLoading(): Boolean = isLoading
+    fun getLoading(): Boolean = isLoading
     /**
      * Returns the metadata, not the web radio.
      */

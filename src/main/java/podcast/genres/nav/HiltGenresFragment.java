@@ -1,6 +1,6 @@
 package podcast.genres.nav;
 
-import app.rules.RuleAdapter;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -104,7 +104,7 @@ public abstract class HiltGenresFragment<B extends androidx.databinding.ViewData
         if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameContext = false;
         }
-        RuleAdapter.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The cast requires the runtime class to be a GenresFragment. Any other subclass fails on
         // first attach.

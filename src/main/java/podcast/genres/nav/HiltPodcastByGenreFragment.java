@@ -1,6 +1,6 @@
 package podcast.genres.nav;
 
-import app.rules.RuleAdapter;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -104,7 +104,7 @@ public abstract class HiltPodcastByGenreFragment<B extends androidx.databinding.
         if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameContext = false;
         }
-        RuleAdapter.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Injection casts this to PodcastByGenreFragment, so only that class may extend this base.
         if (!this.injected) {

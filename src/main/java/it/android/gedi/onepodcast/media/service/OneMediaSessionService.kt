@@ -137,7 +137,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
 
     override val coroutineContext: CoroutineContext = Dispatchers.IO + Job()
 
-    private lateinit var mediaSession: MediaLibrarySession
+    lateinit var mediaSession: MediaLibrarySession
 
     private var mediaNotificationManager: MediaSessionNotifier? = null
 
@@ -163,12 +163,23 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
 
     private lateinit var packageValidator: PackageValidator
 
-    private lateinit var exoPlayer: ExoPlayer
+    lateinit var exoPlayer: ExoPlayer
 
     private lateinit var sessionCallback: OneMediaSessionCallback
 
     var resumePositionMs: Long = 0L
         private set
+
+    // The latest search from a browsing controller (the car), returned whatever query asks for it.
+    var searchResults: List<MediaItem> = emptyList()
+
+    /**
+     * Rebuilds the session's buttons and commands for the item now described (favorite state,
+     * radio and DVR actions) for every controller.
+     */
+    suspend fun handlePlaybackMetadata(mediaId: String?, audioType: AudioType?) {
+        updateCustomLayout(mediaId, audioType)
+    }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibrarySession = mediaSession
 
@@ -248,7 +259,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
         }
 
         if (activityPendingIntent != null) {
-            val token = mediaSession.sessionCompatToken as MediaSessionCompat.Token
+            val token = MediaSessionCompat.Token.fromToken(mediaSession.platformToken)
             mediaNotificationManager = MediaSessionNotifier(
                 this@OneMediaSessionService,
                 activityPendingIntent,
@@ -798,5 +809,8 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
         }
     }
 
-    inner class ImaEventsListener
+    inner class ImaEventsListener {
+        // What the ad service drives: the player, the source and the connection of this service.
+        val service: OneMediaSessionService get() = this@OneMediaSessionService
+    }
 }

@@ -15,7 +15,7 @@ import logging.Logger as Logger2
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
 
 class FirstActivity : BaseActivity() {
-    private val viewModel: FirstVM by viewModels()
+    val viewModel: FirstVM by viewModels()
 
     /**
      * Lazy, so the dialog is built only on first use, not when the activity is constructed.

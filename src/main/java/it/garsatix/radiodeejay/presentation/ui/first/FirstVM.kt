@@ -11,6 +11,7 @@ import remoteconfig.GetRemoteConfigUC
 import app.settings.FlagStore
 import base.viewmodel.BaseViewModel
 import com.google.android.gms.tasks.OnSuccessListener
+import it.android.gedi.onepodcast.domain.model.content.Brand
 import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig
 import kotlinx.coroutines.launch
 import java.net.SocketTimeoutException
@@ -21,7 +22,7 @@ class FirstVM(
     private val remoteConfigUC: GetRemoteConfigUC,
     private val fetchSingleBrandUC: FetchSingleBrandUC,
     private val appRepository: FlagStore,
-    private val context: MeterSettings
+    val context: MeterSettings
 ) : BaseViewModel() {
     var started = false
     val loading = MutableLiveData(true)
@@ -60,13 +61,17 @@ class FirstVM(
         }
     }
 
-    private suspend fun checkNewVersion() {
+    suspend fun checkNewVersion() {
         // A null popup leaves the previous value in place.
         remoteConfigUC.getNewVersionPopup()?.let {
             newVersionPopup.value = it
         }
 
     }
+
+    // The station's brand, loaded by CheckAppUpdateCollector once the remote config is in; a null
+    // brand keeps the splash from going on.
+    suspend fun fetchBrand(): Brand? = fetchSingleBrandUC.station()
 
     /**
      * Adapts a lambda to the Play services success callback.

@@ -1,6 +1,14 @@
 package it.garsatix.radiodeejay.presentation.ui.player
 
+import android.graphics.Bitmap
+import android.widget.SeekBar
 import androidx.lifecycle.MutableLiveData
+import app.favorites.SetFavoriteUC
+import app.navigation.ItemInfo
+import app.state.StateField
+import listener.ResultListener
+import model.LoadState
+import tracking.PlayerActionTracker
 import androidx.lifecycle.viewModelScope
 import app.audio.usecase.GetAudioByIdUCImpl
 import app.audio.usecase.SearchAudiosBySeriesIdUseCase
@@ -173,12 +181,12 @@ class PlayerVM(
     /** The tab an item is shared or downloaded from. */
     enum class Flavour { ONDEMAND, LIVE, WEBRADIO }
 
-    val isLoading = ObservableLiveData<Boolean>()
-    val isPlaying = ObservableLiveData<Boolean>()
+    @JvmField val isLoading = ObservableLiveData<Boolean>()
+    @JvmField val isPlaying = ObservableLiveData<Boolean>()
     val isAdvertising = ObservableLiveData<Boolean>()
     val isToggled = ObservableLiveData<Boolean>()
     val loggedIn = ObservableLiveData<Boolean>()
-    val contentType = ObservableLiveData<ContentType>()
+    @JvmField val contentType = ObservableLiveData<ContentType>()
     val artistName = ObservableLiveData<String>()
     val programTitle = ObservableLiveData<String>()
     val programSubtitle = ObservableLiveData<String>()
@@ -197,6 +205,248 @@ class PlayerVM(
     val hasDetail = MutableLiveData<Boolean>()
     val channelDetails = MutableLiveData<WebRadioMetadata>()
     val downloadState = MutableStateFlow<DownloadStatus?>(null)
+
+    /** The web radio page's show: the radio of the tab, as its binding reads it. */
+    data class ShowState(
+        @JvmField val id: Long?,
+        @JvmField val imageUrl: String?,
+        @JvmField val title: String?,
+        @JvmField val subtitle: String?,
+    )
+
+    /** The web radio page's track: the stream playing, with its position and labels. */
+    data class TrackState(
+        @JvmField val title: String?,
+        @JvmField val artist: String?,
+        @JvmField val position: Long,
+        @JvmField val duration: Long,
+        @JvmField val positionLabel: String?,
+        @JvmField val durationLabel: String?,
+    )
+
+    @JvmField
+    val showState: StateField<ShowState> = object : StateField<ShowState>(webRadioTabState) {
+        override fun get() = webRadioTabState.get()?.let { ShowState(it.id, it.image, it.title, it.subtitle) }
+    }
+
+    @JvmField
+    val trackState: StateField<TrackState> = object : StateField<TrackState>(webRadioState) {
+        override fun get() = webRadioState.get()?.let {
+            TrackState(it.title, it.subtitle, it.startDate, it.endDate, it.startLabel, it.endLabel)
+        }
+    }
+
+    /** Player actions the pages report to the trackers. */
+    @JvmField
+    val tracker: ResultListener = PlayerActionTracker(trackerRepository.trackerRepository)
+
+    /** The web radio page's playlist button posts the radio's id here, which opens its playlist. */
+    @JvmField
+    val positionEvents = PositionEvents()
+
+    inner class PositionEvents {
+        fun post(event: PlayerEvent.Position) = events.postValue(Action.PlaylistSongsWebRadio(event.position))
+    }
+
+    /** Stores the favourites; the view-model factory sets it, the favourite buttons use it. */
+    var setFavoriteUC: SetFavoriteUC? = null
+
+    /** Whether the web radio of the tab is a favourite, as last stored from this page. */
+    val isWebRadioFavorite = ObservableLiveData(false)
+
+    /** The web radio page's favourite button: stores the opposite of the shown state. */
+    fun onFavoriteClicked() = storeFavorite(webRadioTabState.value?.id, ItemInfo.MusicMix, isWebRadioFavorite)
+
+    /** Whether the program on air is a favourite, as last stored from the live page. */
+    val isProgramFavorite = ObservableLiveData(false)
+
+    /** The live page's favourite button. */
+    fun toggleFavorite() = storeFavorite(liveState.value?.id, ItemInfo.Program, isProgramFavorite)
+
+    private fun storeFavorite(id: Long?, info: ItemInfo, shown: ObservableLiveData<Boolean>) {
+        val setFavorite = setFavoriteUC ?: return
+        if (id == null) return
+        val favorite = shown.value != true
+        viewModelScope.launch(Dispatchers.IO) {
+            setFavorite(id.toString(), info, favorite).collect {
+                if (it == LoadState.Ready) shown.set(favorite)
+            }
+        }
+    }
+
+    /**
+     * The item a player page shows, as its binding reads it: the on-demand page reads the first
+     * nine values, the live page the title, subtitle and image and the rest.
+     */
+    data class ItemState(
+        val topTitle: String?,
+        val topSubtitle: String?,
+        val imageUrl: String?,
+        val mainTitle: String?,
+        val mainSubtitle: String?,
+        val title: String?,
+        val subtitle: String?,
+        val position: Long,
+        val duration: Long,
+        val remaining: Long = 0L,
+        val progress: Long = 0L,
+        val artistName: String? = null,
+        val elapsedLabel: String? = null,
+        val timeLabel: String? = null,
+        val seekMs: Long = 0L,
+    )
+
+    /** The live page's program on air. */
+    val liveItemState: StateField<ItemState> = object : StateField<ItemState>(liveState) {
+        override fun get() = liveState.get()?.let {
+            ItemState(
+                null, it.day, it.image, it.title, it.subtitle, it.title, it.subtitle, it.time, it.duration,
+                remaining = it.duration, progress = it.time, artistName = it.brand,
+                elapsedLabel = it.startTime, timeLabel = it.endTime, seekMs = it.maxDuration,
+            )
+        }
+    }
+
+    /** The live page's program as the player plays it, with its position. */
+    data class TrackInfo(
+        val elapsedLabel: String?,
+        val seekMs: Long,
+        val artistName: String?,
+        val title: String?,
+        val timeLabel: String?,
+        val elapsed: Long,
+    )
+
+    val trackInfo: StateField<TrackInfo> = object : StateField<TrackInfo>(programState) {
+        override fun get() = programState.get()?.let {
+            TrackInfo(it.timeLabel, it.duration, it.subtitle, it.title, it.endLabel, it.startDate)
+        }
+    }
+
+    /** The on-air radio is what plays, and it plays. */
+    val isOnAirPlaying: StateField<Boolean> = object : StateField<Boolean>(isPlaying, contentType) {
+        override fun get() = isPlaying.get() == true && contentType.get() == ContentType.ON_AIR_RADIO
+    }
+
+    /** Where the live page's buttons lead. */
+    sealed class Navigation {
+        object PlaylistInfo : Navigation()
+    }
+
+    inner class Navigator {
+        fun send(target: Navigation) = when (target) {
+            Navigation.PlaylistInfo -> events.setValue(Action.PlaylistSongsOnAir)
+        }
+    }
+
+    val navigation = Navigator()
+
+    /** The player actions' tracker, as the live page calls it. */
+    val analytics get() = trackerRepository.trackerRepository
+
+    /** The live page's DVR buttons. */
+    inner class PlaybackControls {
+        fun previous() = connection.seekBackward()
+        fun next() = connection.seekForward()
+        fun rewind() = connection.rewindDvr()
+        fun repeat() = connection.goToLiveProgram()
+    }
+
+    fun playbackControls() = PlaybackControls()
+
+    /** The live page's "more" button opens the sleep timer, as the on-demand page's action does. */
+    fun onMoreClick() = onActionButtonClick()
+
+    /** How far the live page keeps its buttons below the status bar. */
+    val currentOffset: Int get() = statusBarHeight
+
+    /** The on-demand page's item: the tab's episode, first the last one listened. */
+    val itemState: StateField<ItemState> = object : StateField<ItemState>(onDemandState) {
+        override fun get() = onDemandState.get()?.let {
+            ItemState(it.containerName, it.date, it.image, it.title, it.subtitle, it.startTime, it.endTime, it.position, it.duration)
+        }
+    }
+
+    // While an ad plays the on-demand page shows the ad's progress and locks its controls.
+    val isDetailMode: ObservableLiveData<Boolean> get() = isAdvertising
+
+    @Suppress("PropertyName")
+    val Progress: StateField<ItemState> = object : StateField<ItemState>(adState) {
+        override fun get() = adState.get()?.let {
+            ItemState(null, null, null, it.title, it.subtitle, it.leftLabel, it.rightLabel, it.progress, it.max)
+        }
+    }
+
+    @Suppress("PropertyName")
+    val PlaybackState: ObservableLiveData<Boolean> get() = isPlaying
+    val uiType: ObservableLiveData<ContentType> get() = contentType
+
+    /** The download state of the on-demand item, for its download button. */
+    val dTint = ObservableLiveData<DownloadStatus>()
+
+    /** The queue has an item after the one playing. */
+    val canSkipNext = ObservableLiveData(false)
+
+    /** The speed button's label. */
+    data class SpeedButton(val text: String)
+
+    val infoButtonContent: StateField<SpeedButton> = object : StateField<SpeedButton>(speedState) {
+        override fun get() = speedState.get()?.let { s ->
+            SpeedButton(if (s.speed % 1f == 0f) "${s.speed.toInt()}x" else "${s.speed}x")
+        }
+    }
+
+    /** The on-demand page's speed button: the next speed, after the last the first again. */
+    fun onInfoButtonClick() {
+        val speeds = PlayerSpeed.values()
+        val next = speeds[((speedState.get() ?: PlayerSpeed.SPEED_1X).ordinal + 1) % speeds.size]
+        connection.controller?.setPlaybackSpeed(next.speed)
+        speedState.set(next)
+    }
+
+    /** The on-demand page's action button opens the sleep timer. */
+    fun onActionButtonClick() {
+        events.setValue(Action.SleepTimer)
+    }
+
+    /** Whether the on-demand item is a favourite, as last stored from the player. */
+    val isStateIconActive = ObservableLiveData(false)
+
+    /** While the user drags the seek bar, the position shown follows the bar and not the player. */
+    class SeekBarState {
+        val isTracking = ObservableLiveData(false)
+        val isUserSeeking: ObservableLiveData<Boolean> get() = isTracking
+    }
+
+    val seekState: SeekBarState get() = seekBarState
+
+    val seekBarState = SeekBarState()
+
+    fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        if (fromUser) leftLabel.set(progress)
+    }
+
+    fun onStopTrackingTouch(seekBar: SeekBar) {
+        seekBarState.isTracking.set(false)
+        connection.seekTo(seekBar.progress.toLong())
+    }
+
+    /** The bindings' way to the player connection. */
+    @JvmName("connection")
+    fun getMpsc(): MediaPlayerServiceConnection = connection
+
+    // The mini player's binding reads the now-playing state under its own names.
+    val title: ObservableLiveData<String> get() = programTitle
+    val subtitle: ObservableLiveData<String> get() = programSubtitle
+    val progress: ObservableLiveData<Int> get() = leftLabel
+    // The toggle's spinner shows while the player loads.
+    val toggleImageVisible: ObservableLiveData<Boolean> get() = isLoading
+
+    /** Artwork of the item playing, from its metadata. */
+    val imageUrl = ObservableLiveData<String>()
+
+    /** Artwork handed over as a bitmap; it takes the place of [imageUrl] while set. */
+    val imageBitmap = ObservableLiveData<Bitmap>()
 
     val eventChannel = SingleLiveEvent<PlayerEvent>()
     val events = SingleLiveEvent<Action>()
@@ -218,6 +468,13 @@ class PlayerVM(
         viewModelScope.launch(block = SetFirstOnDemandStateLambda(this))
         viewModelScope.launch(block = SetFirstWebRadioStateLambda(this))
         viewModelScope.launch { connection.metadataState.filterNotNull().collect(MediaItemCollector(this@PlayerVM)) }
+        viewModelScope.launch {
+            connection.metadataState.filterNotNull().collect {
+                imageUrl.set(it.artUri)
+                canSkipNext.set(connection.controller?.hasNextMediaItem() == true)
+            }
+        }
+        viewModelScope.launch { downloadState.collect { dTint.set(it) } }
         viewModelScope.launch { connection.positionState.collect(MediaPositionCollector(this@PlayerVM)) }
         viewModelScope.launch { connection.playbackState.filterNotNull().collect(PlayingStateCollector(this@PlayerVM)) }
         viewModelScope.launch { networkConnectivity.observeConnectivity().collect(PlaybackStateCollector(this@PlayerVM)) }
@@ -226,6 +483,9 @@ class PlayerVM(
     fun player(): MediaPlayerServiceConnection = connection
 
     fun togglePlayback() = connection.togglePlayPause()
+
+    /** The mini player's play/pause toggle. */
+    fun onToggleClick() = togglePlayback()
 
     /** The live tab's play button: starts the on-air radio. */
     fun openOnAir() {

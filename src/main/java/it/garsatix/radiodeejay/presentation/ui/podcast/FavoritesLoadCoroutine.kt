@@ -4,14 +4,14 @@ import app.navigation.ContentType2
 import it.android.gedi.onepodcast.domain.model.content.Series
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.distinctUntilChanged
+import functions.c
 
 class FavoritesLoadCoroutine(
     private val viewModel: PodcastVM,
 ) {
 
     suspend operator fun invoke() {
-        viewModel.favoritesBySection.load(ContentType2.SeriesAndPlaylists).distinctUntilChanged().collect {
+        viewModel.favoritesBySection.load(ContentType2.SeriesAndPlaylists).c().collect {
             withContext(Dispatchers.Main) {
                 // Nothing is written while state has no value. Playlists from the load are dropped
                 // and only Series are kept.

@@ -1,6 +1,8 @@
 package it.garsatix.radiodeejay.presentation.ui.podcast
 
+import android.view.View
 import com.airbnb.epoxy.Carousel
+import it.android.gedi.onepodcast.domain.model.content.Series
 import com.airbnb.epoxy.TypedEpoxyController
 import app.date.ddMMMMyyyyFormatter
 import app.date.ddMMyyyySlashFormatter
@@ -233,4 +235,23 @@ class PodcastController(private val fragment: PodcastFragment) : TypedEpoxyContr
         }
     }
 
+    // The header and row clicks in the static form the app's shared click
+    // listeners (app.listeners2.*, ui.listeners, app.series.detail) call them.
+    companion object {
+        fun onSeriesHeaderClicked(controller: PodcastController, v: View) =
+            controller.fragment.navigateSafe(PodcastFragmentDirections.actionPodcastFragmentToSeriesFragment())
+
+        fun onRecentSeriesClicked(series: Series, controller: PodcastController, v: View) =
+            controller.fragment.navigateSafe(
+                PodcastFragmentDirections.actionPodcastFragmentToSeriesDetailFragment().setSeries(series)
+            )
+
+        fun onGenresHeaderClicked(controller: PodcastController, v: View) =
+            controller.fragment.navigateSafe(PodcastFragmentDirections.actionPodcastFragmentToGenresFragment())
+
+        fun onResumeClicked(item: Pair<*, *>, controller: PodcastController, v: View) =
+            controller.fragment.navigateSafe(
+                PodcastFragmentDirections.actionPodcastFragmentToSeriesDetailFragment().setSeries(item.first as Series)
+            )
+    }
 }

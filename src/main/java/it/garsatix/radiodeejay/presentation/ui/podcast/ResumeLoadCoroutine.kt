@@ -4,8 +4,8 @@ import app.repository.getAudio
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.debounce
+import functions.c
+import functions.h
 
 class ResumeLoadCoroutine(
     private val viewModel: PodcastVM,
@@ -14,7 +14,7 @@ class ResumeLoadCoroutine(
     suspend operator fun invoke() {
         viewModel.audioContainersState.getAudioContainersState(
             audioListTypeConstant = 2
-        ).debounce(2500).distinctUntilChanged().collect {
+        ).h(2500).c().collect {
             // Both lookups run for every entry; only complete series/audio pairs are kept
             val resume = it.mapNotNull { e ->
                 val series = viewModel.seriesRepository.getSeries(e.id, true, true)

@@ -78,7 +78,7 @@ class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase, RadioVM>(),
                     if (fromPush) source = "app_push"
                 }
                 val view = ScreenView.LibraryScreen(RadioFragment::class.simpleName ?: "")
-                tracker.track(
+                trackOpenSection.track(
                     ScreenViewParams(source, view)
                 )
             }

@@ -38,6 +38,9 @@ class FavoritesVM(
     /*
     Carico preferiti per Section
      */
+    // Clears every favourite of the signed-in user; the flow reports the store's progress.
+    suspend fun deleteAllFavorites() = deleteAllFavoritesUC()
+
     override fun initVM() {
         /**
          * Each section is collected in its own coroutine and replaces only its own field, so the

@@ -122,7 +122,7 @@ class DownloadWidget @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setSeriesDownloadState(state: DownloadEvent?) {
         val downloadState = when (state) {
             DownloadEvent.Idle -> DownloadState.Completed
-            is DownloadEvent.Progressing -> {
+            is DownloadEvent.Downloading -> {
                 // With no positive progress yet, a spinning bar is shown instead.
                 if (state.progress > 0) {
                     DownloadState.Downloading(state.progress, state.isPartial)

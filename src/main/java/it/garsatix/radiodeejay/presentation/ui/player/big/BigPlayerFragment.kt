@@ -121,6 +121,6 @@ class BigPlayerFragment : BaseBottomSheetFragment<TabsBaseBinding, PlayerVM>() {
     /**
      * Shared with the activity, so playback state outlives this sheet.
      */
-    private val playerViewModel: PlayerVM by activityViewModels()
+    val playerViewModel: PlayerVM by activityViewModels()
 
 }

@@ -1,5 +1,6 @@
 package it.garsatix.radiodeejay.presentation.ui.podcast.genres
 
+import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
 import it.android.gedi.onepodcast.domain.model.content.Genre
 import it.garsatix.radiodeejay.R
@@ -36,5 +37,12 @@ class GenresController(private val fragment: GenresFragment) : TypedEpoxyControl
                 this@GenresController.add(it)
             }
         }
+    }
+
+    // The genre click in the static form the app's shared click listener
+    // (app.listeners2.ItemClickListener) calls.
+    companion object {
+        fun onGenreClicked(controller: GenresController, genre: Genre, v: View) =
+            controller.fragment.navigateSafe(ToPodcastByGenreAction(genre))
     }
 }

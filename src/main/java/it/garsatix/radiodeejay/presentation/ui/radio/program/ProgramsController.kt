@@ -2,7 +2,7 @@ package it.garsatix.radiodeejay.presentation.ui.radio.program
 
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.airbnb.epoxy.group
-import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.radio.RadioVM
@@ -32,7 +32,7 @@ class ProgramsController(
                     adUnitId(data2.unit)
                     adSize(data2.sizes)
                     adRequest(
-                        AdRequest.Builder()
+                        AdManagerAdRequest.Builder()
                             .addCustomTargeting("sezione", "lista_programmi")
                             .build()
                     )
@@ -92,6 +92,8 @@ class ProgramsController(
                     // One instant is read per build so that every row is compared against the same
                     // time. The on-air flag only changes when the models are rebuilt.
                     val now = DateTime()
+                    // Epoxy's builder scope hides the controller's members inside the group.
+                    val fragment = this.fragment
                     group {
                         id("ProgramsController_schedule_group")
                         layout(R.layout.programs_schedule_group)

@@ -1,6 +1,6 @@
 package it.garsatix.radiodeejay.presentation.ui.radio.webradio
 
-import ads.TargetingRequest
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.airbnb.epoxy.Typed3EpoxyController
 import app.content.WebRadio
 import it.android.gedi.onepodcast.domain.model.remote_config.RemoteConfig.Advertising.Banner
@@ -21,15 +21,15 @@ class WebRadiosController(private val fragment: WebRadiosFragment) :
     ) {
 
         // A null or disabled banner adds no ad row, so the header becomes the first item.
-        if (adsBanner != null && adsBanner.isEnabled) {
+        if (adsBanner != null && adsBanner.enabled) {
             FullRowAdViewModel_()
                 .id("${WebRadiosController::class.java.simpleName}_top_banner")
                 .adUnitId(adsBanner.unit)
                 .adSize(adsBanner.sizes)
-                .targeting(
-                    TargetingRequest(
-                        TargetingRequest.Builder().apply { addTargeting("sezione", "lista_webradio") }
-                    )
+                .adRequest(
+                    AdManagerAdRequest.Builder()
+                        .addCustomTargeting("sezione", "lista_webradio")
+                        .build()
                 )
                 .fallback(adsBanner.fallback).addTo(this)
         }

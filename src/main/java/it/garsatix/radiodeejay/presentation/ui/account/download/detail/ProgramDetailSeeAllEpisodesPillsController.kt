@@ -55,13 +55,13 @@ class ProgramDetailSeeAllEpisodesPillsController(private val fragment: ProgramDe
                 // The audio id keeps each row's id unique; two episodes with the same id would
                 // clash.
                 id("ProgramDetailSeeAllEpisodesPillsController_episodes", audio.id)
-                medium(R.string.time.getFormattedString().uppercase() + ": " + audio.duration.formatSeconds())
+                date(R.string.time.getFormattedString().uppercase() + ": " + audio.duration.formatSeconds())
                 title(audio.name)
-                duration(audio.listenedProgress)
+                progress(audio.listenedProgress)
                 // selectedId is compared with the string form of the audio id.
                 isPlaying(state.playingAudioId == audio.id.toString())
                 onClickListener(View.OnClickListener { view -> playEpisode(audio, view) })
-                onClickDownload(null as View.OnClickListener?)
+                onClickDownload(null)
                 downloadable(true)
                 downloadState(audio.downloadState)
                 // Of the click arguments, only the clicked view is used, for its context.

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.SleepTimerBinding
-import dialog.BaseBottomSheetDialogFragment
+import app.ui.base.BaseBottomSheetFragment as BaseBottomSheetDialogFragment
 import it.garsatix.radiodeejay.R
 
 class SleepTimerDialog : BaseBottomSheetDialogFragment<SleepTimerBinding, SleepTimerVM>() {

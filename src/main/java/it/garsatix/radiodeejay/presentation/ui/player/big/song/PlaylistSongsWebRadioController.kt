@@ -21,7 +21,7 @@ class PlaylistSongsWebRadioController(private val dialog : PlaylistSongsWebRadio
             setText1(R.string.now_live)
             fontStyle(R.style.TextLeftJustified_Medium)
             setIconDrawable(R.drawable.ic_close)
-            r()
+            // (Epoxy's protected onMutation(), inlined from the onClickIcon setter, is not callable here.)
             // The close icon dismisses the owning dialog.
             onClickIcon = View.OnClickListener {
                 dialog.dismiss()

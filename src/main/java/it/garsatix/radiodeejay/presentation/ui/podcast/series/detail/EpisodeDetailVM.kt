@@ -111,7 +111,7 @@ class EpisodeDetailVM(
             }
             sendActionToChannel(UiEvent.ScreenNameEvent(episode, null))
             val series = episode.seriesId.takeIf { it > 0 }?.let { seriesRepository.getSeries(it, false) }
-            val isFavorite = isFavoriteUC(episode.id.toString(), ItemInfo.Podcast)
+            val isFavorite = isFavoriteUC(episode.id.toString(), ItemInfo.Podcast) ?: false
             val headerState = HomeHeaderState(
                 imageUrl = series?.coverAppImages?.coverAppOrFallback ?: episode.images?.extraLargeOrFallback ?: "",
                 title = episode.name,

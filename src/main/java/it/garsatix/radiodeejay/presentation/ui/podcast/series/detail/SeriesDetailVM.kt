@@ -5,24 +5,30 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.audio.usecase.GetAudioByIdUCImpl
+import app.audio.usecase.GetAudiosBySeriesSeasonIdUCImpl
 import app.content.PlayableItem
 import app.content.PlayingAudio
-import app.content.SeriesRepository
 import app.detail.SeriesDetailFragmentArgs
 import app.detail.reportClickOnRecommendation
-import app.domain.repository.AudioRepository
+import app.download.DownloadActions
+import app.download3.GetDownloadStateForMediaUC
+import app.favorites.IsFavoriteUC
 import app.favorites.SetFavoriteUC
 import app.home.HomeHeaderState
 import app.navigation.DownloadEvent
+import app.navigation.DownloadStatus
 import app.navigation.ItemInfo
 import app.navigation.PageCode
 import app.analytics2.AnalyticsEvents as TrackEventContract
 import app.series.fetch.FetchSeriesByIdUCImpl
+import app.series.fetch.PopulateSeriesWithSeasonsUseCase
+import app.url.UrlLogHolder
+import app.usecase.SaveSeriesStateUseCase
 import app.util.getFormattedString
 import auth.Auth
 import base.viewmodel.FavoriteContentDelegate
 import base.viewmodel.PlayerStateViewModel
-import data.fetchWithDefaults
 import download.handler.DownloadUtilDelegate
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
@@ -39,19 +45,32 @@ import tracking.TrackerRepositoryWrapper
 /**
  * The series detail: header with the episode to resume (or the latest), description, favourite,
  * the episodes of the chosen season (3 at a time, the season picker changes them), other series of
- * the station as suggestions.
+ * the station as suggestions. Built by ViewModelFactory with the seventeen dependencies below.
  */
 class SeriesDetailVM(
     savedStateHandle: SavedStateHandle,
     private val fetchSeriesByIdUC: FetchSeriesByIdUCImpl,
-    val repository: AudioRepository,
-    private val seriesRepository: SeriesRepository,
+    // The season's episodes; UpdateEpisodesContinuation reads them through this name.
+    val repository: GetAudiosBySeriesSeasonIdUCImpl,
+    // The series' resume state and favourite flag: fetchSeriesByIdUC already overlays both on the
+    // series it returns.
+    @Suppress("UNUSED_PARAMETER") getSingleSeriesStateUC: SaveSeriesStateUseCase,
+    private val getAudioByIdUC: GetAudioByIdUCImpl,
+    val recommendationTracker: TrackEventContract,
+    @Suppress("UNUSED_PARAMETER") buildShareUrlUC: UrlLogHolder,
     private val setFavoriteUC: SetFavoriteUC,
     private val auth: Auth<Context>,
-    private val trackFavorite: TrackerRepositoryWrapper,
-    private val trackPlayerAction: ResultListener,
+    @Suppress("UNUSED_PARAMETER") isFavoriteUC: IsFavoriteUC,
+    // Seasons are filled by the series download use case, which holds its own copy.
+    @Suppress("UNUSED_PARAMETER") populateSeriesWithSeasonsUC: PopulateSeriesWithSeasonsUseCase,
     toggleDownloadEpisodeUC: DownloadPrompt,
-    val recommendationTracker: TrackEventContract,
+    toggleSeriesDownloadUC: DownloadActions,
+    getDownloadStateForMediaUC: GetDownloadStateForMediaUC,
+    // The series-wide download state source; the header's series download state is not derived
+    // from it yet, so downloadSeriesState stays null.
+    @Suppress("UNUSED_PARAMETER") seriesDownloadStateUC: GetDownloadStateForMediaUC,
+    private val trackPlayerAction: ResultListener,
+    private val trackFavorite: TrackerRepositoryWrapper,
 ) : PlayerStateViewModel() {
 
     data class State(
@@ -89,7 +108,9 @@ class SeriesDetailVM(
     val downloadDelegate = DownloadUtilDelegate()
 
     init {
-        downloadDelegate.setDependencies(viewModelScope, toggleDownloadEpisodeUC, ::login2)
+        // The series download button reaches toggleSeriesDownloadUC through the delegate.
+        downloadDelegate.setDependencies(viewModelScope, toggleDownloadEpisodeUC, ::login2, toggleSeriesDownloadUC)
+        downloadDelegate.observeDownloadStateChanges(getDownloadStateForMediaUC, ::updateDownloadState)
         configureFavorite(false)
     }
 
@@ -126,7 +147,7 @@ class SeriesDetailVM(
             updateEpisodesForSeasonAndSeries(seriesState.value?.seasonIndex ?: 0)
 
             // The header resumes the last episode listened to, else shows the season's first.
-            val resumed = series.lastEpisodeId?.let { repository.fetchAudio(it.toString()) }
+            val resumed = series.lastEpisodeId?.let { getAudioByIdUC(it.toString()) }
             val headerAudio = resumed ?: seriesState.value?.episodes?.firstOrNull() as? Audio
             val headerState = HomeHeaderState(
                 imageUrl = series.coverAppImages?.coverAppOrFallback ?: series.images?.extraLargeOrFallback ?: "",
@@ -138,7 +159,7 @@ class SeriesDetailVM(
                 current = 0L,
                 duration = headerAudio?.duration ?: 0
             )
-            val suggestions = seriesRepository.loadPage(1, SUGGESTIONS + 1).orEmpty()
+            val suggestions = fetchSeriesByIdUC.seriesRepository.loadPage(1, SUGGESTIONS + 1).orEmpty()
                 .filter { it.id != series.id }.take(SUGGESTIONS)
             withContext(Dispatchers.Main) {
                 currentContent = headerAudio
@@ -164,6 +185,13 @@ class SeriesDetailVM(
     /** The favourite flag the favourite delegate confirmed. */
     fun setEnabled(isFavorite: Boolean) {
         seriesState.value = seriesState.value?.copy(isFavorite = isFavorite)
+    }
+
+    // A download's new state goes to the row of that episode (matched by id).
+    private fun updateDownloadState(status: DownloadStatus) {
+        val episodes = seriesState.value?.episodes ?: return
+        val updated = episodes.map { if (it is Audio && it.id.toString() == status.requestId) it.copy(downloadState = status) else it }
+        seriesState.value = seriesState.value?.copy(episodes = updated)
     }
 
     // Favourites are offered to a signed-in user only.

@@ -53,7 +53,7 @@ class ProgramDetailController(private val fragment: ProgramDetailFragment) :
         HomeHeaderRadioModel_()
             .id("ProgramDetailController_program_detail_header")
             .fragment(fragment)
-            .headerState(data?.headerState)
+            .headerState(data?.homeHeaderState)
             .vm(fragment.viewModel)
             .addTo(this)
 

@@ -22,14 +22,13 @@ import app.content.PlayableItem
 import javax.inject.Inject
 import logging.Logger
 import app.navigation.PageCode
-import player.PlayerHost
 import app.ui.base.PlayerViewModel
-import screenview.Data
+import app.tracking2.ScreenView
 import app.tracking2.ScreenViewParams
 import download.handler.ShareHelper
 import tracking.TrackerRepositoryStore
 import usecase.GetProgramMonthlyCalendarUC
-import util.toAnalytics
+import app.date.sectionForFragment
 import base.viewmodel.BaseViewModel
 
 /**
@@ -86,7 +85,7 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding, ProgramDetail
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
 
         val root = super.onCreateView(inflater, container, savedInstanceState)
         // super.onCreateView runs first because the recycler setup below reads binding.
@@ -167,15 +166,15 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding, ProgramDetail
                 // With no current destination label, the literal text "null" becomes the label.
                 findNavController().currentBackStackEntry?.destination?.label?.toString() ?: "null"
             }
-            val section = label.toAnalytics()?.name
+            val section = label.sectionForFragment()?.name
             val name = ProgramDetailFragment::class.simpleName ?: ""
             trackOpenSection.track(
-                params = ScreenViewParams(
-                    sectionName = section,
-                    data = Data.ProgramScreen(
-                        screen = name,
+                ScreenViewParams(
+                    openFrom = section,
+                    trackScreenView = ScreenView.ProgramScreen(
+                        origin = name,
                         program = program,
-                        time = event.date,
+                        label = event.date,
                     )
                 )
             )

@@ -1,6 +1,6 @@
 package it.garsatix.radiodeejay.presentation.ui.radio.program.detail
 
-import app.home.HomeHeaderState
+import header.HomeHeaderState
 import it.android.gedi.onepodcast.domain.model.content.Program
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
