@@ -1,7 +1,5 @@
 package playback
 
-import session.OneMediaSessionCallback
-
 import android.os.Bundle
 import androidx.media3.common.MediaItem
 import androidx.media3.session.LibraryResult
@@ -17,7 +15,7 @@ class ChildrenCoroutine(
     override suspend fun invoke(
         coroutineScope: CoroutineScope,
     ): LibraryResult<ImmutableList<MediaItem>> {
-        val checkNotNull = callback.oneMediaSessionService.getAaLoadChildrenManager()
+        val checkNotNull = callback.service.getAaLoadChildrenManager()
             .get()
         // The result holds optional params and an optional item list; either may be null.
         val bundle = checkNotNull.sendSeasonsResult(parentId)

@@ -1,7 +1,5 @@
 package playback
 
-import player.MediaPlayerServiceConnection
-
 import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,8 +26,8 @@ internal class OnAirPositionJobLambda(
             // position changes.
             if (onAir != null) {
                 onAir.start?.let { startTime ->
-                    val position: org.joda.time.DateTime? = value.positionMs.toInt().takeIf { it != 0 }
-                        ?.let { startTime.withMillis(startTime.chronology.millis().add(startTime.millis, it)) }
+                    val position: Xh.a_2? = value.positionMs.toInt().takeIf { it != 0 }
+                        ?.let { startTime.z(startTime.b.u().a(it, startTime.a)) }
 
                     connection.onAirPositionUpdater.update(position ?: startTime, value.isLive)
                 }

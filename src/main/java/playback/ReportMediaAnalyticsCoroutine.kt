@@ -1,14 +1,12 @@
 package playback
 
-import player.MediaPlayerServiceConnection
-
 import app.navigation.PlaybackMilestone
 import app.navigation.ProgressMilestone
 import app.tracking2.PlayerState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlin.math.roundToInt
-import logging.Logger as Logger2
+import logging.Logger2
 import org.joda.time.DateTime
 
 internal class ReportMediaAnalyticsCoroutine(private val connection: MediaPlayerServiceConnection) {
@@ -67,7 +65,7 @@ internal class ReportMediaAnalyticsCoroutine(private val connection: MediaPlayer
                         // (100 / 25) = 30.
                         val timeMillis = durationInSeconds / (100.0f / p)
                         connection.mediaEventTracker.track(
-                            PlayerState.Event.Ping(
+                            PlayerState.Event.VideoAdEvent(
                                 videoAd,
                                 timeMillis.roundToInt()
                             )
@@ -103,7 +101,7 @@ internal class ReportMediaAnalyticsCoroutine(private val connection: MediaPlayer
                         ) ?: return@collectLatest
 
                         connection.mediaEventTracker.track(
-                            PlayerState.Event.Ping(
+                            PlayerState.Event.VideoAdEvent(
                                 videoAd,
                                 null
                             )

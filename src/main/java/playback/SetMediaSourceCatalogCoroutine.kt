@@ -1,19 +1,17 @@
 package playback
 
-import player.MediaPlayerServiceConnection
-
 import android.content.Intent
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.media3.session.MediaLibraryService
-import app.util.isNotNull
+import app.extensions.isNotNull
 import app.media.CatalogItem
 import app.media.source.MediaSourceException
 import app.navigation.PageCode
 import app.tracking2.PlayerState
 import it.android.gedi.onepodcast.domain.model.content.AudioContent
 import it.android.gedi.onepodcast.media.service.OneMediaSessionService
-import logging.Logger as Logger2
+import logging.Logger2
 import state.PlaybackState
 
 internal class SetMediaSourceCatalogCoroutine(
@@ -88,7 +86,7 @@ internal class SetMediaSourceCatalogCoroutine(
         // A null content gives the string "null", but the content != null check below rules that
         // case out.
         val defaultSongId = content?.id.toString()
-        val isContentPresentInPlaylist = connection.mediaSource.getById(defaultSongId).isNotNull()
+        val isContentPresentInPlaylist = connection.mediaSource.getById(defaultSongId).isNotNull
         if (content != null && isContentPresentInPlaylist) {
             Logger2.setTag("MediaPlayerServiceConnection")
             Logger2.debug("playFromMediaId using playContent")

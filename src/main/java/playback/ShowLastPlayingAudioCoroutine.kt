@@ -1,14 +1,12 @@
 package playback
 
-import player.MediaPlayerServiceConnection
-
 import app.navigation.ContentType
-import app.navigation.PageCode.HomePodcast
-import app.navigation.PageCode.HomeRadio
+import app.navigation.HomePodcast
+import app.navigation.HomeRadio
 import app.tracking2.PlayerState
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
-import logging.Logger as Logger2
+import library.version.Logger2
 
 class ShowLastPlayingAudioCoroutine(
     private val playerController: MediaPlayerServiceConnection
@@ -44,9 +42,9 @@ class ShowLastPlayingAudioCoroutine(
 
                 val audioContentList = listOf(audioContent)
                 val parentAction = if (mediaPlayerServiceConnection.isOnAirRadio) {
-                    HomeRadio()
+                    HomeRadio(0)
                 } else {
-                    HomePodcast()
+                    HomePodcast(0)
                 }
 
                 mediaPlayerServiceConnection.showAudioList(audioContentList, audioContent, parentAction)
@@ -62,7 +60,7 @@ class ShowLastPlayingAudioCoroutine(
                     mediaPlayerServiceConnection.loadAudioList(
                         mediaContentList = listOf(it),
                         selectedItem = it,
-                        parentAction = HomeRadio(),
+                        parentAction = HomeRadio(0),
                         playImmediately = true,
                         repeatMode = PlayerState.RepeatMode.TRUE
                     )

@@ -75,7 +75,7 @@ class MediaPlayerServiceConnection internal constructor(
     private val currentOnAirSongUC: CurrentOnAirSongUseCase,
     val tritonOsManagerUC: PlaybackSessionCallback,
     private val appRepository: FlagStore,
-    private val trackPlayerAction: ResultListener,
+    val trackPlayerAction: ResultListener,
     internal val trackMediaEvents: MediaEventTracker,
     private val reportNonFatalErrorUC: CrashReportUCFactory,
     private val getCurrentUserUC: UserAuthHolder,
@@ -181,6 +181,9 @@ class MediaPlayerServiceConnection internal constructor(
 
     // The service extends its queue one batch at a time.
     val queueSemaphore = kotlinx.coroutines.sync.Semaphore(1)
+
+    // Held from an ad's content pause to its resume, so a second pause request is skipped.
+    val adSemaphore = kotlinx.coroutines.sync.Semaphore(1)
 
     // The Play event of an item that has not really started yet.
     var pendingPlayEvent: PlayerState.Event? = null

@@ -49,9 +49,9 @@ public final class ActionTask implements Runnable {
             return;
          default:
             // resumes the suspended caller with the failure
-            kotlin.coroutines.Continuation continuation = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted((SuspendBlock) this.second);
-            kotlin.Result.Companion companion = kotlin.Result.Companion;
-            continuation.resumeWith(kotlin.ResultKt.createFailure((Throwable) this.first));
+            Kf.a_2 continuation = Lf.f_2.b((SuspendBlock) this.second);
+            Ff.p_2.a_2 companion = Ff.p_2.b;
+            continuation.resumeWith(Ff.q_2.a((Throwable) this.first));
             return;
       }
    }

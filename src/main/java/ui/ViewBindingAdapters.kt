@@ -7,11 +7,19 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.bumptech.glide.request.RequestListener
+import app.util.getColor
+import it.garsatix.radiodeejay.R
 
 // The generated player bindings call the view extensions as binding adapters do: statically,
 // with the view first. These hand each such call on to the extension.
 
 fun setClickableState(view: AppCompatImageView, clickable: Boolean) = view.setClickableState(clickable)
+
+// A plain image view takes the same state: clickable, and greyed out while it is not.
+fun setClickableState(view: ImageView, clickable: Boolean) {
+    view.isClickable = clickable
+    if (clickable) view.clearColorFilter() else view.setColorFilter(getColor(R.color.grayFong))
+}
 
 @Suppress("LongParameterList")
 fun loadImage(

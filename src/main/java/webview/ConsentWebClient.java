@@ -151,7 +151,7 @@ public abstract class ConsentWebClient extends WebViewClient {
 
                     // Both branches send the configuration; only the second passes the saved
                     // preferences to setPreference.
-                    if(com.iubenda.iab.IubendaCMP.g()){
+                    if(com.iubenda.iab.a_2.g()){
                         js += "window.setPreference();";
                         runJs(js);
                     } else {

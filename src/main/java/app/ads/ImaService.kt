@@ -23,13 +23,16 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkSettings
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
-import it.android.gedi.onepodcast.media.service.AdSourceSetTask
+import it.android.gedi.onepodcast.media.service.SharedAudioPlayerPrepare
 import it.android.gedi.onepodcast.media.service.OneMediaSessionService
-import it.android.gedi.onepodcast.media.service.RestoreSavedStateTask
+import it.android.gedi.onepodcast.media.service.SharedAudioPlayerRelease
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.navigation.ContentType
+import app.media.CatalogItem
+import playback.RequestAdContinuation
 
 import app.ui.util.getFormattedString
 import timber.log.Timber
@@ -43,29 +46,40 @@ import app.tracking2.TrackOutcome
 class ImaService(
   private val context: OneMediaSessionService,
   private val cahceDataSource: CacheDataSource.Factory,
-  private val sharedAudioPlayer: OneMediaSessionService.ImaAdsCallback,
+  private val sharedAudioPlayer: OneMediaSessionService.ImaEventsListener,
 ) : AdErrorEvent.AdErrorListener,
   AdEvent.AdEventListener,
   AdsLoader.AdsLoadedListener {
   var adsLoader: AdsLoader? = null
   var adsManager: AdsManager? = null
-  private var progressHandler: ProgressHandler? = null
+  var progressHandler: ProgressHandler? = null
   var currentAdMediaInfo: AdMediaInfo? = null
 
-  private val exoPlayer: ExoPlayer = sharedAudioPlayer.service.exoPlayer
-  private val videoAdPlayer = VideoPlayerAdapter()
+  val exoPlayer: ExoPlayer = sharedAudioPlayer.service.exoPlayer
+  val videoAdPlayer = VideoPlayerAdapter()
   /**
    * IMA registers these through addCallback and removeCallback. Every ad state change is fanned
    * out to all of them.
    */
   val callbacks: ArrayList<VideoAdPlayer.VideoAdPlayerCallback> = ArrayList()
 
-  private val imaSdkFactory: ImaSdkFactory = ImaSdkFactory.getInstance()
-  private val imaSdkSettings: ImaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings()
+  val imaSdkFactory: ImaSdkFactory = ImaSdkFactory.getInstance()
+  val imaSdkSettings: ImaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings()
 
   init {
     val listener: PlayerListener = PlayerListener()
     sharedAudioPlayer.service.exoPlayer.addAnalyticsListener(listener)
+  }
+
+  // The service the ads play in: the context IMA's loader and display container are made with.
+  val mediaService: OneMediaSessionService
+    get() = context
+
+  /**
+   * Asks IMA for a pre-roll before [item]; RequestAdContinuation builds the ad tag URL and the loader.
+   */
+  suspend fun requestAds(item: CatalogItem) = coroutineScope {
+    RequestAdContinuation(context, item).invoke(this)
   }
 
   /**
@@ -107,13 +121,13 @@ class ImaService(
     sharedAudioPlayer.service.let { mpsc ->
       val mediaSource = mpsc.mediaSource
       val currentMediaItem = mpsc.exoPlayer.currentMediaItem
-      val mediaItemSavedState = mediaSource.findByMediaId(currentMediaItem?.mediaId)
-      mediaItemSavedState?.content?.let { audioWithPlaylist ->
+      val mediaItemSavedState = mediaSource.getById(currentMediaItem?.mediaId)
+      mediaItemSavedState?.audioContent?.let { audioWithPlaylist ->
         val trackingUrl = audioWithPlaylist.generateFBAVideo(
-          mpsc.mpsc.trackingContext,
+          mpsc.mpsc.repeatMode,
           null,
-          mpsc.mpsc.trackingOptions,
-          mpsc.mpsc.page?.pageCode,
+          mpsc.mpsc.sessionFlag,
+          mpsc.mpsc.pageCode?.pageCode,
         )
         if (trackingUrl != null) {
           mpsc.trackMediaEvents.track(PlayerState.Event.Advert(trackingUrl, TrackOutcome.Failure()))
@@ -150,13 +164,13 @@ class ImaService(
           mpmss.let { mpsc ->
             val mediaSource = mpsc.mediaSource
             val currentMediaItem = mpsc.exoPlayer.currentMediaItem
-            val mediaItemSavedState = mediaSource.findByMediaId(currentMediaItem?.mediaId)
-            mediaItemSavedState?.content?.let { audioWithPlaylist ->
+            val mediaItemSavedState = mediaSource.getById(currentMediaItem?.mediaId)
+            mediaItemSavedState?.audioContent?.let { audioWithPlaylist ->
               val trackingUrl = audioWithPlaylist.generateFBAVideo(
-                mpsc.mpsc.trackingContext,
+                mpsc.mpsc.repeatMode,
                 null,
-                mpsc.mpsc.trackingOptions,
-                mpsc.mpsc.page?.pageCode,
+                mpsc.mpsc.sessionFlag,
+                mpsc.mpsc.pageCode?.pageCode,
               )
               if (trackingUrl != null) {
                 mpsc.trackMediaEvents.track(PlayerState.Event.Advert(trackingUrl, TrackOutcome.Cancelled()))
@@ -167,8 +181,8 @@ class ImaService(
           // The content position, index and speed are captured before the pause, because playAd
           // later replaces the shared player's source with the ad.
           val currentIndex: Int = mpmss.exoPlayer.currentMediaItemIndex
-          val currentPlayingMediaItemSavedState = mpmss.mediaSource.getByIndex(currentIndex)
-          val audioWithPlaylist = currentPlayingMediaItemSavedState?.content
+          val currentPlayingMediaItemSavedState = mpmss.mediaSource.getByIndexOrNull(currentIndex)
+          val audioWithPlaylist = currentPlayingMediaItemSavedState?.audioContent
 
           // listened is scaled by 1000 into positionMs, so 42 becomes 42000. Null or a negative
           // result becomes 0.
@@ -183,10 +197,10 @@ class ImaService(
           val mediaSourceSavedState = if (currentPlaylist != null) {
             val currentUri = mpmss.exoPlayer.currentMediaItem?.let { it.localConfiguration?.uri?.toString() } ?: ""
             currentPlaylist.copy(
-              uri = currentUri,
-              index = currentIndex,
-              type = audioWithPlaylist?.type ?: ContentType.UNKNOWN,
-              positionMs = currentPosition,
+              mediaItemId = currentUri,
+              mediaItemIndex = currentIndex,
+              mediaItemType = audioWithPlaylist?.type ?: ContentType.UNKNOWN,
+              mediaItemPosition = currentPosition,
               playbackSpeed = mpmss.exoPlayer.playbackParameters.speed,
             )
           } else {
@@ -200,7 +214,7 @@ class ImaService(
           Timber.tag("OneMediaSessionService")
             .d("Saved mediaSourceSavedState: ${mpmss.mediaSourceSavedState}")
 
-          mpmss.mpsc.isContentPausedForAd.set(true)
+          mpmss.mpsc.isAdPlaying.set(true)
           mpmss.exoPlayer.pause()
         }
       }
@@ -208,8 +222,8 @@ class ImaService(
       AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> {
         sharedAudioPlayer.service.let { mpmss ->
 
-          if (mpmss.mpsc.isContentPausedForAd.get()) {
-            mpmss.mpsc.isContentPausedForAd.set(false)
+          if (mpmss.mpsc.isAdPlaying.get()) {
+            mpmss.mpsc.isAdPlaying.set(false)
             Timber.tag("OneMediaSessionService")
               .d("Loaded mediaSourceSavedState: ${mpmss.mediaSourceSavedState}")
             mpmss.mediaSourceSavedState?.let { mediaSourceSavedState ->
@@ -217,18 +231,18 @@ class ImaService(
 
               val standardType = ContentType.ON_AIR_RADIO
               val playlist = mediaSourceSavedState.mediaSource
-              val type = mediaSourceSavedState.type
+              val type = mediaSourceSavedState.mediaItemType
               // The two radio types are restored without a start index or position, and the
               // content list is cut to the first item. Other types resume at the saved index and
               // position.
               if (type != standardType && type != ContentType.WEB_RADIO) {
                 val newPlaylist = listOf(playlist)
-                mpmss.exoPlayer.setMediaSources(newPlaylist, mediaSourceSavedState.index, mediaSourceSavedState.positionMs)
+                mpmss.exoPlayer.setMediaSources(newPlaylist, mediaSourceSavedState.mediaItemIndex, mediaSourceSavedState.mediaItemPosition)
               } else {
                 val newPlaylist = listOf(playlist)
                 mpmss.exoPlayer.setMediaSources(newPlaylist)
-                val mediaItemSavedState = mpmss.mediaSource.getByIndex(0)
-                mediaItemSavedState?.content?.let { audio ->
+                val mediaItemSavedState = mpmss.mediaSource.getByIndexOrNull(0)
+                mediaItemSavedState?.audioContent?.let { audio ->
                   mpmss.mediaSource.setContents(listOf(audio))
                 }
               }
@@ -237,9 +251,9 @@ class ImaService(
               mpmss.exoPlayer.prepare()
 
               mpmss.launch(
-                block = RestoreSavedStateTask(
-                  mpmss, mediaSourceSavedState, null
-                )
+                block = { SharedAudioPlayerRelease(
+                  mpmss, mediaSourceSavedState
+                ).run() }
               )
               mpmss.exoPlayer.play()
             }
@@ -249,13 +263,13 @@ class ImaService(
             mpmss.let { mpsc ->
               val mediaSource = mpsc.mediaSource
               val currentMediaItem = mpsc.exoPlayer.currentMediaItem
-              val mediaItemSavedState = mediaSource.findByMediaId(currentMediaItem?.mediaId)
-              mediaItemSavedState?.content?.let { audioWithPlaylist ->
+              val mediaItemSavedState = mediaSource.getById(currentMediaItem?.mediaId)
+              mediaItemSavedState?.audioContent?.let { audioWithPlaylist ->
                 val trackingUrl = audioWithPlaylist.generateFBAVideo(
-                  mpsc.mpsc.trackingContext,
+                  mpsc.mpsc.repeatMode,
                   null,
-                  mpsc.mpsc.trackingOptions,
-                  mpsc.mpsc.page?.pageCode,
+                  mpsc.mpsc.sessionFlag,
+                  mpsc.mpsc.pageCode?.pageCode,
                 )
                 if (trackingUrl != null) {
                   mpsc.trackMediaEvents.track(PlayerState.Event.Advert(trackingUrl, TrackOutcome.Success()))
@@ -291,7 +305,7 @@ class ImaService(
     adsManager?.init()
   }
 
-  private class ProgressHandler(private val player: VideoPlayerAdapter) :
+  class ProgressHandler(private val player: VideoPlayerAdapter) :
     Handler.Callback {
     val handler: Handler
 
@@ -332,7 +346,7 @@ class ImaService(
     }
   }
 
-  private inner class VideoPlayerAdapter :
+  inner class VideoPlayerAdapter :
     VideoAdPlayer {
     val imaService: ImaService
       get() = this@ImaService
@@ -370,7 +384,7 @@ class ImaService(
 
         sharedAudioPlayer.service.let { service ->
           service.launch(
-            block = AdSourceSetTask(service, null)
+            block = { SharedAudioPlayerPrepare(service).run() }
           )
         }
 
@@ -438,7 +452,7 @@ class ImaService(
      * Player states are relayed to IMA callbacks only while an ad is current. Other states are
      * ignored.
      */
-    override fun d(
+    override fun onPlaybackStateChanged(
       eventTime: AnalyticsListener.EventTime,
       playbackState: Int,
     ) {
@@ -462,8 +476,10 @@ class ImaService(
     /**
      * Same relay as above, with the same state mapping.
      */
-    override fun i(
+    @Deprecated("Still called by media3, beside onPlaybackStateChanged")
+    override fun onPlayerStateChanged(
       eventTime: AnalyticsListener.EventTime,
+      playWhenReady: Boolean,
       playbackState: Int,
     ) {
       currentAdMediaInfo?.let {

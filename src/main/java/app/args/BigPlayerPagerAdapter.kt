@@ -6,12 +6,13 @@ import it.garsatix.radiodeejay.presentation.ui.player.big.BigPlayerFragment
 
 class BigPlayerPagerAdapter(frag: BigPlayerFragment) : FragmentStateAdapter(frag) {
     /**
-     * Three pages: position 0 is on demand, positions 1 and 2 are both web radio.
+     * Three pages: position 0 is on demand, 1 the live radio (BigPlayerFragment's tab 1), 2 web radio.
      */
     override fun getItemCount() = 3
 
     override fun createFragment(position: Int): Fragment = when (position) {
         0 -> OnDemandPlayerFragment()
+        1 -> PlayerFragment()
         else -> WebRadioPlayerFragment()
     }
 }

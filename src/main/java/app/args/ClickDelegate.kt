@@ -11,7 +11,7 @@ class ClickDelegate(private val target: Any, private val index: Int) : View.OnCl
     // Index selects the expected target type. A target of the wrong type throws ClassCastException
     // on click.
     when (index) {
-      0 -> (target as PlayerFragment).findNavController().p()
+      0 -> (target as PlayerFragment).findNavController().navigateUp()
       1 -> SeriesController.onSeeAllClick(target as SeriesController, view)
       else -> RadioController.openProgramsScreen(target as RadioController, view)
     }

@@ -1,6 +1,8 @@
 package app.args
 
+import android.content.res.ColorStateList
 import app.util.getColor
+import com.google.android.material.button.MaterialButton
 import it.garsatix.radiodeejay.R
 
 class ColorFilterUpdater(private val fragment: PlayerFragment) : (Boolean) -> Unit {
@@ -18,4 +20,9 @@ class ColorFilterUpdater(private val fragment: PlayerFragment) : (Boolean) -> Un
       fragment.binding.favoriteButton.setColorFilter(getColor(R.color.background_level_2))
     }
   }
+}
+
+// The favourite button is a MaterialButton: its colour filter is its icon's tint.
+private fun MaterialButton.setColorFilter(color: Int) {
+    iconTint = ColorStateList.valueOf(color)
 }

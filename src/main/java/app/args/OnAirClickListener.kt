@@ -1,7 +1,7 @@
 package app.args
 
 import android.view.View
-import app.content.PlayableItem
+import app.navigation.ItemInfo as PlayableItem
 import it.garsatix.radiodeejay.presentation.ui.player.big.song.PlaylistSongsOnAirController
 
 class OnAirClickListener(private val target: Any, private val index: Int) : View.OnClickListener {

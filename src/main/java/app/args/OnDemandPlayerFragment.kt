@@ -61,6 +61,9 @@ class OnDemandPlayerFragment :
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO + Job()
 
+    /** The context the click listeners start their coroutines in. */
+    val scopeContext: CoroutineContext get() = coroutineContext
+
     override fun getLayoutResId(): Int = R.layout.player
 
     override fun setupViews(binding: PlayerBinding) {

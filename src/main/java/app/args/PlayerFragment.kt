@@ -116,3 +116,10 @@ class PlayerFragment : StatusBarFragment<PlayerBindingBase, PlayerVM>(), Corouti
     const val DEFAULT_INDEX = 0
   }
 }
+
+// The live page's views that its binding base does not name: the on-air icon and label by their
+// ids, the WhatsApp and "more" buttons as the text buttons the binding leaves to the page.
+private val PlayerBindingBase.liveBadge: View get() = root.findViewById(R.id.onAirText)
+private val PlayerBindingBase.onAirButton: View get() = root.findViewById(R.id.onAirIcon)
+private val PlayerBindingBase.whatsAppButton: View get() = chromecastButton
+private val PlayerBindingBase.moreButton: View get() = optionsButton

@@ -1,7 +1,7 @@
 package app.args
 
 import android.view.View
-import app.content.PlayableItem
+import app.navigation.ItemInfo as PlayableItem
 
 class ProgramInfoClickListener(private val fragment: OnDemandPlayerFragment) : View.OnClickListener {
 

@@ -9,6 +9,7 @@ import android.widget.Toast
 import app.dialogs.DialogButtonAction
 import app.util.getFormattedString
 import app.tracking2.PlayerActionParams
+import app.tracking2.PlayerAction
 import app.calendar.dialog.DialogBuilder
 import app.calendar.dialog.DialogBuilder.ButtonDescriptor
 import it.garsatix.radiodeejay.R
@@ -18,7 +19,7 @@ class WhatsAppShareClickListener(private val fragment: PlayerFragment) : View.On
   override fun onClick(view: View) {
     fragment.viewModel.apply {
       // The SEND tap is tracked before any check, so it counts even when sharing is refused.
-      playerActionTracker.onResult(PlayerActionParams(PlayerActionParams.Action.SEND))
+      tracker.track(PlayerActionParams(PlayerAction.SEND))
 
       // A missing or non-shareable item gets the explanation dialog. A shareable item with a null
       // phone does nothing.

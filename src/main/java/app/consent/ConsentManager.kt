@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.preference.PreferenceManager
 import android.util.Log
 import app.consent.prefs.ConsentPreferences
+import cmp.CmpHost
 import cmp.CmpSource
 import com.iubenda.iab.IubendaCMPConfig
 import com.iubenda.iab.IubendaCMP
@@ -47,6 +48,10 @@ class ConsentManager(val application: Application) : CmpSource, b_2 {
             .preventDismissWhenLoaded(false)
             .build()
         IubendaCMP.initialize(application, config)
+        // The SDK's setup filled its own storage's context and host; the copy of that storage the
+        // app keeps (ConsentPreferences) is filled here, before the notice is asked or a choice saved.
+        ConsentPreferences.context = application
+        ConsentPreferences.cmpHost = CmpHost(application)
         ConsentPreferences.listeners.put(this, true)
         // Recomputes consentFlow as soon as setup finishes instead of waiting for a change
         // callback.

@@ -123,5 +123,10 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
      */
     public abstract void setPlaylist(PlayerFragment playlistItem);
 
+    // A getter beside the setter, so Kotlin callers can write binding.playlist.
+    public PlayerFragment getPlaylist() {
+        return playlistItem;
+    }
+
     public abstract void setPlayerVm(PlayerVM playerVm);
 }

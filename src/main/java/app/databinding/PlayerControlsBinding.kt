@@ -65,6 +65,38 @@ class PlayerControlsBinding private constructor(
     bindings[3] as TextView
 ), ClickCallback.Listener, ClickAction.ActionListener {
 
+    // The base names the views after other roles. Which of its views plays which role here is
+    // read from the types: the six image views are the clickable icons (the cover is loaded with
+    // the page's tint listener), the buttons are the three text buttons.
+    private val playerRoot get() = container
+    private val playStateIcon get() = shareButton
+    private val rewindButton get() = replayButton
+    private val repeatButton get() = menuButton
+    private val actionIcon get() = logoImage
+    private val playlistInfoButton get() = forwardButton
+    private val actionButton get() = chromecastButton
+    private val moreButton get() = optionsButton
+    private val timeText get() = durationText
+
+    // The variables, under the names the generated code gives their fields.
+    private var mPlaylistItem: PlayerFragment?
+        get() = playlistItem
+        set(value) {
+            playlistItem = value
+        }
+    private var mPlayerVm: PlayerVM?
+        get() = playerVm
+        set(value) {
+            playerVm = value
+        }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x100L
+        }
+        requestRebind()
+    }
+
     /**
      * 25 must cover the highest slot index used in sViewsWithIds (24).
      */
@@ -190,7 +222,7 @@ class PlayerControlsBinding private constructor(
                 changeListener.viewModel = playerVm
             }
             if (imageDirtyFlags != 0L) {
-                itemStateField = playerVm?.itemState
+                itemStateField = playerVm?.liveItemState
                 // Local id 2 routes itemState changes through onFieldChange to onChangeItemState,
                 // which sets bit 4.
                 updateRegistration(2, itemStateField)
@@ -320,7 +352,7 @@ class PlayerControlsBinding private constructor(
         var itemSeekMs = 0L
         if ((dirtyFlags and 0x288aa00L) != 0L) {
             if (playerVm != null) {
-                itemStateField = playerVm.itemState
+                itemStateField = playerVm.liveItemState
             }
             updateRegistration(2, itemStateField)
             if (itemStateField != null) {

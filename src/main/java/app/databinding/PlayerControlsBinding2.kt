@@ -204,7 +204,7 @@ class PlayerControlsBinding2 private constructor(
             4 -> {
                 val vm = player ?: return
                 val mpsc = vm.getMpsc()
-                val controller = mpsc.mediaController
+                val controller = mpsc.controller
                 // Skipping back needs a connected controller; when not connected, only a warning
                 // is logged. The tracking event below is posted in every case, even with no
                 // controller.
@@ -218,18 +218,18 @@ class PlayerControlsBinding2 private constructor(
                     }
                 }
                 val event = PlayerActionParams(PlayerAction.SKIP_PREVIOUS)
-                mpsc.playerActionEvents.post(event)
+                mpsc.trackPlayerAction.track(event)
             }
             5 -> {
                 val vm = player ?: return
                 val mpsc = vm.getMpsc()
-                val controller = mpsc.mediaController
+                val controller = mpsc.controller
                 if (controller != null) {
                     controller.seekToNextMediaItem()
                 }
                 // The SKIP_NEXT event is posted whether or not a controller exists.
                 val event = PlayerActionParams(PlayerAction.SKIP_NEXT)
-                mpsc.playerActionEvents.post(event)
+                mpsc.trackPlayerAction.track(event)
             }
             6 -> {
                 val vm = player ?: return
@@ -581,7 +581,7 @@ class PlayerControlsBinding2 private constructor(
         if (textFlags != 0L) {
             TextViewBindingAdapter.setText(titleView, title)
             TextViewBindingAdapter.setText(subtitleView, subtitle)
-            SeekBarExtensionsKt.setRange(seekBar, position, duration, 0L)
+            SeekBarExtensionsKt.setRange(seekBar, duration, position, 0L)
             TextViewBindingAdapter.setText(mainSubtitleText, mainSubtitle)
             TextViewBindingAdapter.setText(mainTitleText, mainTitle)
         }

@@ -436,7 +436,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding3 impl
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText2, durationLabel);
         }
         if (seekFlags != 0L) {
-            SeekBarExtensionsKt.setRange(this.seekBar, seekProgress, seekMax, 0L);
+            SeekBarExtensionsKt.setRange(this.seekBar, seekMax, seekProgress, 0L);
         }
         if (textFlags != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitle);

@@ -83,11 +83,12 @@ class ValueHelper(@JvmField val type: Int) : W4.L_2 {
         }
 
         @JvmStatic
-        fun createDataStore(name: String, handler: androidx.datastore.core.handlers.ReplaceFileCorruptionHandler<androidx.datastore.preferences.core.Preferences>?): kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> {
-            val dispatcher = kotlinx.coroutines.Dispatchers.IO
-            val job = kotlinx.coroutines.SupervisorJob()
-            val scope = kotlinx.coroutines.CoroutineScope(job + dispatcher)
-            return androidx.datastore.preferences.preferencesDataStore(name, handler, { emptyList() }, scope)
+        fun createDataStore(name: String, handler: s0.a_2?): t0.c_2 {
+            nh.a0_2.a
+            val dispatcher = vh.b_2.c
+            val job = nh.e_2.a()
+            val scope = nh.J_2.a(job + dispatcher)
+            return t0.c_2(name, handler, t0.a_2.a, scope)
         }
     }
 }

@@ -4,7 +4,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import app.di2.AppComponent;
-import injection.FragmentInjector;
+import app.di2.FragmentInjector;
 import app.di2.MainActivityInjector;
 
 import android.app.Activity;
@@ -82,7 +82,7 @@ public final class FragmentComponentManager implements GeneratedComponent<Object
     MainActivityInjector activityInjector = EntryPoints.get(fragment.getHost(), FragmentEntryPoint.class)
       .newComponentBuilder();
     // The fragment component shares the activity injector's app component.
-    return new FragmentInjector(activityInjector.appComponent, activityInjector);
+    return new FragmentInjector(activityInjector.getAppComponent(), activityInjector);
   }
 
   public interface FragmentEntryPoint {

@@ -80,7 +80,7 @@ import listener.ResultListener;
 import loader.PageLoader;
 import loader.SongLoader;
 import logging2.Logger2;
-import mediaevent.MediaEventUC;
+import listener.MediaEventListener;
 import modules.ApplicationModule;
 import network.BaseUrlInterceptor;
 import notifications.NotificationRepository;
@@ -93,7 +93,7 @@ import tracking.ScreenViewTracker;
 import tracking.TrackerInitialize;
 import tracking.TrackerRepositoryStore;
 import tracking.TrackerRepositoryWrapper;
-import triton.TritonOsManagerUC;
+import app.playback2.PlaybackSessionCallback;
 import usecase.GetOnairProgramUseCase;
 import usecase.GetSingleOnAirRadioUseCase;
 import usecases.AccountUseCase;
@@ -167,9 +167,9 @@ public final class AppComponent extends ViewComponentBase {
   public final Provider<LongSuspendAction> imageCache;
   public final Provider<ResultListener> imageProvider;
   public final Provider<AnalyticsEvents> searchRepo;
-  public final Provider<MediaEventUC> trackMetadataRepository;
+  public final Provider<MediaEventListener> trackMetadataRepository;
   public final Provider<AaLoadChildrenManager> alertService;
-  public final Provider<TritonOsManagerUC> mediaDao;
+  public final Provider<PlaybackSessionCallback> mediaDao;
   public final Provider<AudioRepository> audioRepository;
   public final Provider<PlaylistRepository> playlistRepository;
 
@@ -320,9 +320,9 @@ public final class AppComponent extends ViewComponentBase {
     this.imageCache = DoubleCheck.provider(new SwitchingProvider<LongSuspendAction>(this, 47));
     this.imageProvider = DoubleCheck.provider(new SwitchingProvider<ResultListener>(this, 48));
     this.searchRepo = DoubleCheck.provider(new SwitchingProvider<AnalyticsEvents>(this, 49));
-    this.trackMetadataRepository = DoubleCheck.provider(new SwitchingProvider<MediaEventUC>(this, 50));
+    this.trackMetadataRepository = DoubleCheck.provider(new SwitchingProvider<MediaEventListener>(this, 50));
     this.alertService = DoubleCheck.provider(new SwitchingProvider<AaLoadChildrenManager>(this, 51));
-    this.mediaDao = DoubleCheck.provider(new SwitchingProvider<TritonOsManagerUC>(this, 52));
+    this.mediaDao = DoubleCheck.provider(new SwitchingProvider<PlaybackSessionCallback>(this, 52));
     this.audioRepository = DoubleCheck.provider(new SwitchingProvider<AudioRepository>(this, 53));
     this.playlistRepository = DoubleCheck.provider(new SwitchingProvider<PlaylistRepository>(this, 54));
     this.cmpConsentManagerProvider = DoubleCheck.provider(new SwitchingProvider<app.consent.impl.CmpConsentManager>(this, 55));
@@ -888,7 +888,7 @@ public final class AppComponent extends ViewComponentBase {
     return analyticsTrackerProvider.get();
   }
 
-  private MediaEventUC trackMetadataRepositoryInstance() {
+  private MediaEventListener trackMetadataRepositoryInstance() {
     return mediaEventTrackerProvider.get();
   }
 
@@ -909,7 +909,7 @@ public final class AppComponent extends ViewComponentBase {
         () -> new media.browsetree.SearchTreeImpl(rootTree, genericMediaSourceProvider.get(), createSearchRepositoryInstance(), createGetSingleOnAirRadioUseCase(), newEditPlayableUrlUC()));
   }
 
-  private TritonOsManagerUC mediaDaoInstance() {
+  private PlaybackSessionCallback mediaDaoInstance() {
     return tritonOsManagerProvider.get();
   }
 

@@ -45,6 +45,7 @@ class ServiceInjector(val appComponent: AppComponent): TaskComponentBase() {
             mpsc = appComponent.remoteSearch.get()
             analyticsUC = appComponent.searchRepo.get()
             relatedAudiosLoader = appComponent.mediaSessionRepository.get()
+            buildImaRequestUrlUC = app.auth.usecase.BuildImaRequestUrlUCImpl(appComponent.fileStorage.get())
             tritonOsManagerUC = appComponent.mediaDao.get()
             isFavoriteUC = appComponent.providesTrackDownloader()
             setFavoriteUC = AppComponent.providesTrackRepository(appComponent)

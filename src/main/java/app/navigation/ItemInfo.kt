@@ -42,5 +42,8 @@ enum class ItemInfo(val section: Section) {
             ContentType.WEB_RADIO -> MusicMix
             ContentType.ADVERTISING, ContentType.UNKNOWN -> null
         }
+
+        // The player pages ask for a playing item's kind under this name.
+        fun from(type: ContentType): ItemInfo? = fromContentType(type)
     }
 }

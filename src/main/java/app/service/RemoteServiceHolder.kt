@@ -1,11 +1,11 @@
 package app.service
 
 import app.api.ApiService
-import app.remote.RemoteSource
+import app.remote.SafeCallKt
 
 /**
- * Pairs the ApiService with what RemoteServiceApi and RemoteSource provide.
+ * Pairs the ApiService with what RemoteServiceApi and SafeCallKt provide.
  */
 class RemoteServiceHolder(
     val service: ApiService
-) : RemoteServiceApi, RemoteSource()
+) : RemoteServiceApi, SafeCallKt()

@@ -11,4 +11,6 @@ enum class PlayerAction {
     SKIP_NEXT,
     SHARE,
     PLAYLIST_INFO,
+    // The WhatsApp message to the studio, from the live page.
+    SEND,
 }

@@ -52,22 +52,6 @@ public final class ConfigDispatcher
     }
 
     /**
-     * Maps 1, 2 and 3 to "-1", "0" and "1". Any other value throws a NullPointerException through
-     * throw null.
-     */
-    public static String toSortOrderString(int n) {
-        switch (n) {
-            case 1:
-                return "-1";
-            case 2:
-                return "0";
-            case 3:
-                return "1";
-        }
-        throw null;
-    }
-
-    /**
      * Computes n2 * (list.hashCode() + n) in int arithmetic, so large values wrap around. For
      * example, n=1, n2=31 and a hash of 10 give 341. A null list throws.
      */

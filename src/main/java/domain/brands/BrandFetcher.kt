@@ -7,5 +7,5 @@ interface BrandFetcher {
   /**
    * Suspends, so it must be called from a coroutine. brandDomain may be null.
    */
-  suspend fun fetchBrand(brand: Brand, pageCode: PageCode, brandDomain: String?): Any?
+  suspend fun fetchBrand(brand: Brand, pageCode: PageCode, brandDomain: String?): String?
 }

@@ -1,13 +1,13 @@
 package playcore.error;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.b_2;
 
 import installerror.InstallErrorCodes;
 
 import java.util.Locale;
 
-public final class InstallErrorStatus extends ApiException {
+public final class InstallErrorStatus extends b_2 {
   public InstallErrorStatus(int errorCode) {
     super(new Status(errorCode, buildMessage(errorCode), null, null));
     // super must run first, so the zero check only comes after the Status is built.

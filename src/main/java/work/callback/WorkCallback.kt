@@ -1,7 +1,7 @@
 package work.callback
 
 import android.content.Context
-import resume.ResumeListeningRoomSource
+import source.ResumeListeningRoomSource
 import state.Unavailable
 
 /**

@@ -4,7 +4,7 @@ import cmp.CmpHost;
 
 import types.resolve.StreamReader;
 
-import app.util2.ConfigDispatcher;
+import app.util2.SubjectToGdpr;
 
 import tcf.ConsentHelper;
 import tcf.LegacyConsentReset;
@@ -259,12 +259,12 @@ public final class ConsentPreferences {
 
             // IABConsent_SubjectToGDPR - Is user subject of GDPR.
             int gdpr = 2;
-            // The stored string is whatever ConfigDispatcher yields for 3 when GDPR applies, and
+            // The stored string is whatever SubjectToGdpr yields for 3 when GDPR applies, and
             // for 2 otherwise.
             if (preferences.gdprApplies) {
                 gdpr = 3;
             }
-            String sortOrderString = ConfigDispatcher.toSortOrderString(gdpr);
+            String sortOrderString = SubjectToGdpr.toPreferenceValue(gdpr);
             PreferenceManager.getDefaultSharedPreferences(appContext)
                     .edit()
                     .putString("IABConsent_SubjectToGDPR", sortOrderString)

@@ -9,7 +9,6 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
-import podcast.genres.nav.ClickDispatcher
 import java.util.BitSet
 import it.garsatix.radiodeejay.R
 

@@ -87,6 +87,18 @@ abstract class MediaSourceRegistry internal constructor() {
     val mediaItems: ArrayList<MediaItem>
         get() = ArrayList(items.map { it.mediaItem })
 
+    /**
+     * Cuts the catalog down to the items of these contents, in this order, keeping their media
+     * items and pages (a radio restored after an ad keeps only its first item).
+     */
+    fun setContents(contents: List<AudioContent>) {
+        val kept = contents.mapNotNull { content -> items.firstOrNull { it.audioContent.id == content.id } }
+        items.clear()
+        items.addAll(kept)
+        itemsById.clear()
+        itemsById.putAll(kept.associateBy { it.audioContent.id.toString() })
+    }
+
     /** Each item whose metadata was refreshed (the on-air song, a web radio's playlist). */
     abstract val currentMediaItem: Flow<MediaItem?>
 

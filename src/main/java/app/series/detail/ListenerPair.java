@@ -5,11 +5,11 @@ import android.view.View;
 import app.epoxy.models.RadioEpisodeListItemModel;
 import app.epoxy.models.RadioEpisodeListItemView;
 
-import com.airbnb.epoxy.OnModelClickListener;
-import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.X_2;
+import com.airbnb.epoxy.w_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.RequestDeduplicator;
+import com.google.firebase.messaging.C_2;
 
 import it.android.gedi.onepodcast.domain.model.content.Audio;
 import it.garsatix.radiodeejay.presentation.ui.account.download.detail.ProgramDetailSeeAllEpisodesPillsController;
@@ -19,9 +19,9 @@ import it.garsatix.radiodeejay.presentation.ui.account.download.detail.ProgramDe
  * them to its own pair of types.
  */
 public final class ListenerPair implements
-        OnModelClickListener,
+        X_2,
         Continuation,
-        com.google.firebase.inject.Deferred.DeferredHandler {
+        a7.a_2.a_3 {
 
     public final Object first;
     public final Object second;
@@ -32,13 +32,13 @@ public final class ListenerPair implements
     }
 
     @Override
-    public void handle(com.google.firebase.inject.Provider state) {
-        ((com.google.firebase.inject.Deferred.DeferredHandler) first).handle(state);
-        ((com.google.firebase.inject.Deferred.DeferredHandler) second).handle(state);
+    public void d(a7.b_2 state) {
+        ((a7.a_2.a_3) first).d(state);
+        ((a7.a_2.a_3) second).d(state);
     }
 
     @Override
-    public void onClick(EpoxyModel model, Object viewHolder, View view, int position) {
+    public void f(w_2 model, Object viewHolder, View view, int position) {
         ProgramDetailSeeAllEpisodesPillsController.downloadEpisode(
                 (ProgramDetailSeeAllEpisodesPillsController) first,
                 (Audio) second,
@@ -50,12 +50,12 @@ public final class ListenerPair implements
 
     @Override
     public Object then(Task task) {
-        RequestDeduplicator deduplicator = (RequestDeduplicator) first;
+        C_2 deduplicator = (C_2) first;
         String key = (String) second;
         // The key is removed while holding the deduplicator's own lock. The task is returned
         // unchanged, so the chain keeps its result.
         synchronized (deduplicator) {
-            deduplicator.getTokenRequests.remove(key);
+            deduplicator.b.remove(key);
             return task;
         }
     }

@@ -2,7 +2,7 @@ package app.ui.seeall;
 
 import android.view.View;
 
-import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.r_2;
 
 import it.android.gedi.onepodcast.domain.model.content.Audio;
 import it.garsatix.radiodeejay.presentation.ui.account.favorites.see_all.SeeAllFavoritesController;
@@ -16,14 +16,14 @@ import it.garsatix.radiodeejay.presentation.ui.podcast.series.detail.SeriesDetai
  */
 public final class FavoritesResumeClickListener implements View.OnClickListener {
     public final int id;
-    public final EpoxyController controller;
+    public final r_2 controller;
     public final Object item;
 
     /**
      * The parameter order here is controller, item, id, unlike the sibling listeners, which take
      * id first.
      */
-    public FavoritesResumeClickListener(EpoxyController controller, Object item, int id) {
+    public FavoritesResumeClickListener(r_2 controller, Object item, int id) {
         this.id = id;
         this.controller = controller;
         this.item = item;

@@ -2,7 +2,7 @@ package podcast.genres.nav;
 
 import android.view.View;
 
-import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.r_2;
 
 import it.android.gedi.onepodcast.domain.model.content.Audio;
 import it.garsatix.radiodeejay.presentation.ui.podcast.genres.PodcastByGenreController;
@@ -16,7 +16,7 @@ import java.io.Serializable;
  * are cast.
  */
 public final class ClickDispatcher implements View.OnClickListener {
-    public final EpoxyController controller;
+    public final r_2 controller;
     public final Serializable item;
     // Selects which controller handles the click
     public final int kind;
@@ -26,7 +26,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      * SeeAllEpisodesController. Any other value means a search term with a String. Mismatched
      * types throw ClassCastException on click.
      */
-    public ClickDispatcher(EpoxyController controller, Serializable serializable, int i) {
+    public ClickDispatcher(r_2 controller, Serializable serializable, int i) {
         this.kind = i;
         this.controller = controller;
         this.item = serializable;

@@ -35,7 +35,7 @@ import kotlin.coroutines.CoroutineContext
  * Implementing CoroutineScope lets onCreate start work with launch; those coroutines are tied to
  * this object, not to any screen.
  */
-class DJApplication : BaseApplication(), CoroutineScope {
+open class DJApplication : BaseApplication(), CoroutineScope {
     lateinit var audiWeb: AudiWeb
     lateinit var remoteConfig: GetRemoteConfigUC
     lateinit var notificationRepository: NotificationRepository

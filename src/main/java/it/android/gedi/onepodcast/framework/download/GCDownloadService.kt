@@ -12,7 +12,9 @@ import service.BaseDownloadService
 
 class GCDownloadService : BaseDownloadService()  {
 
+    // Its JVM getter gets its own name, so it does not clash with DownloadService.getDownloadManager().
     @Inject
+    @get:JvmName("getInjectedDownloadManager")
     lateinit var downloadManager: DownloadManager
 
     @Inject

@@ -71,10 +71,11 @@ import app.tracking2.PlayerState as Fba
 import app.tracking2.PlayerState.Ref as RepeatMode
 import app.favorites.listener.FavoritesListener as TrackingUC
 import triton.TritonOsManagerUC
+import domain.brands.BrandFetcher
 
 @AndroidEntryPoint
 @SuppressLint("RestrictedApi")
-class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
+class OneMediaSessionService : playback.BaseMediaSessionService(), CoroutineScope {
 
     companion object {
         val TAG: String = OneMediaSessionService::class.java.name
@@ -135,6 +136,10 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
     @Inject
     lateinit var relatedAudiosLoader: RelatedAudiosLoader
 
+    // Builds the IMA ad tag URL for the item about to play.
+    @Inject
+    lateinit var buildImaRequestUrlUC: BrandFetcher
+
     override val coroutineContext: CoroutineContext = Dispatchers.IO + Job()
 
     lateinit var mediaSession: MediaLibrarySession
@@ -143,7 +148,14 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
 
     private var currentPlaylist: MediaSourceSavedState? = null
 
-    private lateinit var imaService: ImaService
+    // The playlist as the ad service saves it before a pre-roll and restores it after.
+    var mediaSourceSavedState: MediaSourceSavedState?
+        get() = currentPlaylist
+        set(value) {
+            currentPlaylist = value
+        }
+
+    lateinit var imaService: ImaService
 
     private val playerListener = PlayerEventListener()
 
@@ -432,7 +444,7 @@ class OneMediaSessionService : MediaLibraryService(), CoroutineScope {
         }
     }
 
-    private fun setVolumeForType(playedAudioType: AudioType) {
+    fun setVolumeForType(playedAudioType: AudioType) {
         // Audio types at ordinals 3 to 6 are always played at full volume
         when (playedAudioType.ordinal) {
             // Other types keep whatever volume was last set.

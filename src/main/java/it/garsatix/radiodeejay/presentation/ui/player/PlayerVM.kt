@@ -357,6 +357,54 @@ class PlayerVM(
     /** The live page's "more" button opens the sleep timer, as the on-demand page's action does. */
     fun onMoreClick() = onActionButtonClick()
 
+    /** The program on air as the live page's buttons use it: its id and the studio's WhatsApp. */
+    data class CurrentItem(val id: Long?, val phone: String?) {
+        val isShareable: Boolean get() = phone != null
+    }
+
+    // The on-air item carries the studio's WhatsApp number in its extra, which liveState keeps.
+    val currentItem: StateField<CurrentItem> = object : StateField<CurrentItem>(liveState) {
+        override fun get() = liveState.get()?.let { CurrentItem(it.id, it.live?.takeIf { p -> p.isNotBlank() }) }
+    }
+
+    /** The live page's favourite state of the program on air, as its on-air button passes it on. */
+    val isFavorite: ObservableLiveData<Boolean> get() = isProgramFavorite
+
+    /** The page the live page's plays are counted (and their ads asked) under. */
+    val config = ObservableLiveData<PageCode>(PageCode.HomeRadio())
+
+    /**
+     * Plays item [id] of kind [type] under [pageCode], showing [isFavorite] as its favourite state:
+     * a program is the one on air and plays as the live radio, an episode plays by its id. Other
+     * kinds are not played from the player pages.
+     */
+    fun play(id: String, isFavorite: Boolean, type: ItemInfo, pageCode: PageCode?) {
+        val page = pageCode ?: PageCode.HomeRadio()
+        viewModelScope.launch(Dispatchers.IO) {
+            when (type) {
+                ItemInfo.Program -> getSingleOnAirRadioUseCase(BRAND)?.let {
+                    isProgramFavorite.set(isFavorite)
+                    playRadio(it, page)
+                }
+                ItemInfo.Podcast, ItemInfo.Radio -> audioSource(id)?.let {
+                    isStateIconActive.set(isFavorite)
+                    playCatalog(it, page)
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    /** The on-demand page's item as its program-info button plays it: its id and its kind. */
+    data class ItemKind(val id: Long?, val kind: ContentType)
+
+    val programInfo: StateField<ItemKind> = object : StateField<ItemKind>(onDemandState) {
+        override fun get() = onDemandState.get()?.let { ItemKind(it.id, it.type) }
+    }
+
+    /** Whether the on-demand item is a favourite, as the program-info button passes it on. */
+    val isOnDemandFavorite: ObservableLiveData<Boolean> get() = isStateIconActive
+
     /** How far the live page keeps its buttons below the status bar. */
     val currentOffset: Int get() = statusBarHeight
 

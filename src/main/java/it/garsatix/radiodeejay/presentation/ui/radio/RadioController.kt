@@ -36,7 +36,7 @@ class RadioController(private val fragment: RadioFragment) :
             .id("RadioController_radio_programs_header")
             .setText1(R.string.home_programs_title)
             .setText2(R.string.home_section_see_all_alt)
-            .onClickSecondText(View.OnClickListener { fragment.navigateSafe(RadioFragmentDirections.actionRadioFragmentToProgramsFragment()) })
+            .onClickSecondText(View.OnClickListener { openProgramsScreen(this, it) })
             .addTo(this)
 
         // This carousel is always added. When the state or the programs list is null, models() is
@@ -163,5 +163,11 @@ class RadioController(private val fragment: RadioFragment) :
                 )
                 .addTo(this)
         }
+    }
+
+    companion object {
+        // The programs header's "see all", shared with ClickDelegate.
+        fun openProgramsScreen(controller: RadioController, view: View) =
+            controller.fragment.navigateSafe(RadioFragmentDirections.actionRadioFragmentToProgramsFragment())
     }
 }

@@ -1,6 +1,7 @@
 package it.garsatix.radiodeejay.presentation.ui.podcast.series
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import android.view.View
 import com.airbnb.epoxy.Typed2EpoxyController
 import app.date.ddMMMMyyyyFormatter
 import app.date.ddMMyyyySlashFormatter
@@ -75,7 +76,7 @@ class SeriesController(private val fragment: SeriesFragment) :
                     .id("SeriesController_see_all_series_button")
                     .text1(R.string.see_all_series)
                     .onClick {
-                        fragment.navigateSafe(SeriesFragmentDirections.actionSeriesFragmentToSeeAllSeriesFragment())
+                        onSeeAllClick(this@SeriesController, it)
                     }
                     .addTo(this)
             }
@@ -134,5 +135,11 @@ class SeriesController(private val fragment: SeriesFragment) :
                         .addTo(this)
                 }
         }
+    }
+
+    companion object {
+        // The "see all series" button's click, shared with ClickDelegate.
+        fun onSeeAllClick(controller: SeriesController, view: View) =
+            controller.fragment.navigateSafe(SeriesFragmentDirections.actionSeriesFragmentToSeeAllSeriesFragment())
     }
 }
