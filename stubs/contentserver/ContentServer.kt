@@ -735,7 +735,7 @@ class ContentServer @JvmOverloads constructor(
             "categories" to a.rubrics.map { obj("id" to it, "link" to "$SITE/rubrics/$it") },
             "brand" to brandJson(brand(a.brand)),
             "pay" to a.pay,
-            "datePublished" to a.date.format(ContentData.DATE_TIME),
+            "datePublished" to a.date.format(AUDIO_DATE), // the app reads it as dd/MM/yyyy (DateFormats.DATE_SLASH_FORMAT)
             "pills" to pills.map { link(it.id, it.name, audioUrl(it)) },
             "speakers" to a.speakers.mapNotNull { data.speakerById[it] }.map(::speakerJson),
             "authors" to (series?.authors.orEmpty()).mapNotNull { data.speakerById[it] }.map(::speakerJson),
@@ -785,6 +785,7 @@ class ContentServer @JvmOverloads constructor(
     companion object {
         val ROME: ZoneId = ZoneId.of("Europe/Rome")
         private const val SITE = "https://site.example.invalid"
+        private val AUDIO_DATE: java.time.format.DateTimeFormatter = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")
         private const val IMAGES = "https://images.example.invalid"
         private const val MEDIA = "https://media.example.invalid"
         private val DEFAULT_KINDS = listOf("Audio", "Program", "Serie", "Playlist")

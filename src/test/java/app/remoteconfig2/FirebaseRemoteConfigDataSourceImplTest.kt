@@ -46,8 +46,8 @@ class FirebaseRemoteConfigDataSourceImplTest {
         assertEquals(true, states.first().isLoading)
         assertEquals(true, states.last().isLoaded)
 
-        assertEquals("https://127.0.0.1/api/brands", urlSentThrough(app, "https://unset.example/brands"))
-        assertEquals("https://127.0.0.1/lambda/jwt", urlSentThrough(lambda, "https://unset.example/jwt"))
+        assertEquals("http://127.0.0.1:3051/api/brands", urlSentThrough(app, "https://unset.example/brands"))
+        assertEquals("http://127.0.0.1:3051/lambda/jwt", urlSentThrough(lambda, "https://unset.example/jwt"))
     }
 
     // The URL a request leaves the interceptor with.

@@ -1,5 +1,10 @@
 package app.ui.common
 
+import android.content.Context
+import app.di.FragmentComponentManager
+import app.podcast.PodcastInjector
+import it.garsatix.radiodeejay.presentation.ui.podcast.PodcastFragment
+
 import android.view.Window
 import androidx.databinding.ViewDataBinding
 import app.tracking2.ScreenView
@@ -12,6 +17,18 @@ import com.google.android.material.appbar.AppBarLayout
  * function names that screen declares them with.
  */
 abstract class BaseFragment : BaseToolbarFragment<ViewDataBinding, PlayerStateViewModel>() {
+
+    private var injected = false
+
+    // As a generated Hilt fragment base does: the podcast home is injected once, when attached.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (FragmentComponentManager(this).getComponent() as PodcastInjector)
+                .injectPodcastFragment(this as PodcastFragment)
+        }
+    }
 
     abstract fun window(): Window
 

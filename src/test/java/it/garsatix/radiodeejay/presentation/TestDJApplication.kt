@@ -1,15 +1,23 @@
 package it.garsatix.radiodeejay.presentation
 
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.media3.session.MediaLibraryService
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
+import it.android.gedi.onepodcast.media.service.OneMediaSessionService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * DJApplication with the host's part that Robolectric leaves out: Android starts each run in a fresh
  * process with a handler for uncaught exceptions (the app's crash), and creates the manifest's content
- * providers (FirebaseInitProvider, androidx.startup's initializers) before Application.onCreate;
- * Robolectric does none of that, so this does, then runs the app's own onCreate.
+ * providers (FirebaseInitProvider, androidx.startup's initializers) before Application.onCreate, and
+ * creates a service when a client binds to it; Robolectric does none of that, so this does.
  */
 class TestDJApplication : DJApplication() {
     override fun onCreate() {
@@ -18,6 +26,7 @@ class TestDJApplication : DJApplication() {
         // the per-process registries an earlier test's app left behind
         FirebaseApp.clearInstancesForTest()
         WorkManagerImpl.setDelegate(null)
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(MediaSession::class.java, "SESSION_ID_TO_SESSION_MAP").clear()
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { info ->
@@ -25,6 +34,13 @@ class TestDJApplication : DJApplication() {
                 provider.attachInfo(this, info)
             }
         super.onCreate()
+        // Android creates a bound service when a client binds to it; Robolectric hands out the
+        // binder it is given, so the media service is made here for MediaController to reach.
+        val service = Robolectric.buildService(OneMediaSessionService::class.java).create().get()
+        for (action in listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE)) {
+            val intent = Intent(action).setClassName(this, OneMediaSessionService::class.java.name)
+            shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        }
     }
 
     companion object {

@@ -58,14 +58,14 @@ class RemoteConfigDefaultsTest {
         models.forEach { (key, type) -> assertNotNull(key, moshi.adapter(type).fromJson(config.getString(key))) }
 
         val content = moshi.adapter(RemoteConfig.Endpoints::class.java).fromJson(config.getString("appEndpoints"))!!
-        assertEquals("127.0.0.1", content.apiHost)
+        assertEquals("http://127.0.0.1:3051", content.apiHost)
         val allowed = moshi.adapter(RemoteConfig.RemoteBrands::class.java)
             .fromJson(config.getString("remoteBrands"))!!.allowed.map { it.id }
 
         val server = ContentServer(ContentData.load())
         val port = server.start(0)
         try {
-            val answer = URL("http://${content.apiHost}:$port/${content.apiBaseUrl}/brands").openStream()
+            val answer = URL("http://127.0.0.1:$port/${content.apiBaseUrl}/brands").openStream()
                 .source().buffer().use { JsonReader.of(it).readJsonValue() } as Map<*, *>
             val served = (answer["results"] as List<*>).map { (it as Map<*, *>)["id"] }
             assertEquals(served.sortedBy { it.toString() }, allowed.sorted())

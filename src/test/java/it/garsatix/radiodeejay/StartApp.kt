@@ -1,0 +1,80 @@
+package it.garsatix.radiodeejay
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.TextView
+import contentserver.ContentServer
+import it.garsatix.radiodeejay.presentation.TestDJApplication
+import it.garsatix.radiodeejay.presentation.ui.MainActivity
+import it.garsatix.radiodeejay.presentation.ui.first.FirstActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command of the README: Robolectric (the host) creates the app's own DJApplication and
+ * launcher FirstActivity with the content server of stubs/ answering, runs them until MainActivity
+ * shows its first tab, prints the screen's texts and writes target/start/main.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", application = TestDJApplication::class)
+class StartApp {
+    @Test
+    fun start() {
+        val server = ContentServer()
+        server.start(3051) // the port of the app's endpoints (remote-config defaults)
+        try {
+            val first = Robolectric.buildActivity(FirstActivity::class.java).setup().get()
+            val forward = runUntil { first.window.decorView.viewTreeObserver.dispatchOnPreDraw(); shadowOf(first).nextStartedActivity }
+            val main = Robolectric.buildActivity(MainActivity::class.java, forward).setup().get()
+            runUntil { texts(main.window.decorView).size > 3 }
+            texts(main.window.decorView).forEach { println(it) }
+            screenshot(main.window.decorView, File("target/start/main.png"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    companion object {
+        /** Lets the main looper and the app's background work run until [done] gives a value. */
+        fun <T : Any> runUntil(seconds: Int = 30, done: () -> T?): T {
+            repeat(seconds * 20) {
+                TestDJApplication.crash?.let { throw AssertionError("the app crashed", it) }
+                shadowOf(Looper.getMainLooper()).idle()
+                done()?.takeIf { it != false }?.let { return it }
+                Thread.sleep(50)
+            }
+            error("nothing after $seconds s")
+        }
+
+        fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        fun screenshot(root: View, file: File) {
+            val w = root.resources.displayMetrics.widthPixels
+            val h = root.resources.displayMetrics.heightPixels
+            root.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY))
+            root.layout(0, 0, w, h)
+            val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: $file")
+        }
+    }
+}
