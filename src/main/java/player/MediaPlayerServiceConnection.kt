@@ -401,6 +401,8 @@ class MediaPlayerServiceConnection internal constructor(
             if (controller == null) {
                 connectToService()
             }
+            // The service plays the id from the shared media source, so the list becomes its catalog first.
+            genericMediaSource.setCatalog(list, pageCode)
             // repeatMode and pageCode are already stored even when nothing is played.
             val audioId = content?.idMaybeWithBrand ?: return@withContext
             prepareCatalogAndPlay(audioId, content.listened, playWhenReady)

@@ -1,20 +1,29 @@
 package screen
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import app.di.FragmentComponentManager
+import app.reload.ReloadInjector
 import app.tracking2.ScreenView
 import app.ui.base.BaseNavFragment
 import app.util.getFormattedString
+import app.viewmodel.ViewModelFactoryProvider
+import app.webradio.WebRadiosInjector
 import base.viewmodel.BaseViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
+import dagger.hilt.internal.GeneratedComponentManager
 import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.presentation.ui.radio.webradio.WebRadiosFragment
+import it.garsatix.radiodeejay.presentation.ui.reload.ReloadAllProgramsFragment
 import kotlinx.coroutines.launch
 import tracking.NavTracker
 
@@ -22,12 +31,34 @@ import tracking.NavTracker
  * Base of the plain list screens (web radios, all programs): inflates [layoutRes] with data
  * binding, hands the binding to [onBindBinding] and keeps it for [binding] while the view lives.
  */
-abstract class ScreenFragment : BaseNavFragment() {
+abstract class ScreenFragment : BaseNavFragment(), GeneratedComponentManager<Any> {
 
     private var viewBinding: ViewDataBinding? = null
 
     // Set by the fragment injector, as for the toolbar screens.
     lateinit var trackScreen: NavTracker
+
+    private val componentManager = FragmentComponentManager(this)
+    private var injected = false
+
+    override fun generatedComponent(): Any = componentManager.getComponent()
+
+    // As a generated Hilt fragment base does: each list screen is injected once, when attached.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            val component = generatedComponent()
+            when (this) {
+                is WebRadiosFragment -> (component as WebRadiosInjector).injectWebRadiosFragment(this)
+                is ReloadAllProgramsFragment -> (component as ReloadInjector).injectReloadAllProgramsFragment(this)
+            }
+        }
+    }
+
+    // The screens' own view models come from the app's factory, as in the Hilt bases.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryProvider.createFactory(this, super.defaultViewModelProviderFactory)
 
     abstract fun layoutRes(): Int
 

@@ -22,6 +22,9 @@ class DividerModel : EpoxyModel<View>() {
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    // No layout to key the view type on: 0 lets Epoxy give the model class its own type.
+    override fun getViewType(): Int = 0
+
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
     // The id overloads return this model, as the generated model's do, so setters chain after them.

@@ -52,6 +52,9 @@ class SearchResultHeaderModel : EpoxyModel<SearchResultHeaderModel.HeaderView>()
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    // No layout to key the view type on: 0 lets Epoxy give the model class its own type.
+    override fun getViewType(): Int = 0
+
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
     override fun equals(other: Any?): Boolean =

@@ -57,6 +57,8 @@ class MainVM(
         viewModelScope.launch(Dispatchers.IO) {
             app.main.coroutines.LoadingStateJob(this@MainVM)
         }
+        // The mini player shows from the first playback state on; the job then ends its own scope.
+        viewModelScope.launch { app.main.coroutines.PlaybackObserverJob(this@MainVM, this) }
         viewModelScope.launch {
             // trackUser runs again on every emission from the current-user flow, not only the
             // first one.

@@ -353,8 +353,9 @@ class OneMediaSessionService : playback.BaseMediaSessionService(), CoroutineScop
      * and add the same items twice. Only the items past the windows already in the timeline are
      * turned into sources: with 10 windows and a 25-item list, the last 15 are appended. The
      * permit is released only if none is left, so it is never released twice.
+     * The player is only touched on its own (main) thread; the callers run on IO.
      */
-    private suspend fun appendMediaItems(items: ArrayList<MediaItem>) {
+    private suspend fun appendMediaItems(items: ArrayList<MediaItem>) = withContext(Dispatchers.Main) {
         mpsc.queueSemaphore.acquire()
         val newSource = mediaSource.createMediaSources(
             cacheDataSource,

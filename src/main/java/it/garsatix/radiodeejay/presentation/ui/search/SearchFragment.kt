@@ -32,7 +32,7 @@ class SearchFragment : HiltBaseFragment<SearchBinding, SearchVM>() {
 
     private val navArgs by navArgs<SearchFragmentArgs>()
 
-    override fun getInitialRequest(): ScreenView = ScreenView.SettingsScreen(SearchFragment::class.simpleName ?: "")
+    override fun getInitialRequest(): ScreenView = ScreenView.HelpScreen(SearchFragment::class.simpleName ?: "")
 
     var fragmentHelper: TrackerRepositoryRef? = null
     private val shareHelper = ShareHelper()

@@ -37,7 +37,7 @@ class SearchVM(
     var showSeries = true
     var showEpisodes = true
     var showPills = true
-    private var keyword = ""
+    var keyword = ""
 
     val state = MutableLiveData(SearchState())
     val loading = OneShotLiveData<Boolean>()

@@ -22,10 +22,10 @@ class FullscreenFilterSelectorDialogFragment : BaseBottomSheetFragment<ChoiceLis
 
     /**
      * Resolved on first use, after the fragment is attached; getBackStackEntry throws if
-     * dst_search_programs is not on the back stack.
+     * search_graph is not on the back stack.
      */
     private val backStackEntry by lazy {
-        findNavController().getBackStackEntry(R.id.dst_search_programs)
+        findNavController().getBackStackEntry(R.id.search_graph)
     }
 
     // Shares the SearchVM scoped to the search destination's back stack entry

@@ -1,5 +1,6 @@
 package it.garsatix.radiodeejay.presentation.ui.podcast.series
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,8 @@ import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import it.garsatix.radiodeejay.presentation.ui.podcast.PodcastVM
 import javax.inject.Inject
 import app.ui.base.ToolbarFragment
+import app.di.FragmentComponentManager
+import app.podcastseries.SeriesFragmentInjector
 import app.tracking2.ScreenView
 import base.viewmodel.BaseViewModel
 
@@ -30,6 +33,17 @@ class SeriesFragment : ToolbarFragment<StatusBinding, PodcastVM>() {
 
     @Inject
     lateinit var remoteConfigUC: GetRemoteConfigUC
+
+    private var injected = false
+
+    // As a generated Hilt fragment base does: the series list is injected once, when attached.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (FragmentComponentManager(this).getComponent() as SeriesFragmentInjector).injectSeriesFragment(this)
+        }
+    }
 
     override fun getInitialRequest(): ScreenView {
         return ScreenView.LoginScreen(

@@ -78,7 +78,7 @@ class EpisodeDetailController(private val fragment: EpisodeDetailFragment) : Typ
         if (!data?.suggestions.isNullOrEmpty()) {
             SingleTextHeaderViewModel_()
                     .id("EpisodeDetailController_header_suggestions")
-                    .fontColor(2132017534)
+                    .text1Res(2132017534)
                     .addTo(this)
             data?.suggestions?.forEach { series ->
                 PodcastListItemViewModel_()

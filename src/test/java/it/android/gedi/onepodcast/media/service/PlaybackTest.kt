@@ -1,0 +1,109 @@
+package it.android.gedi.onepodcast.media.service
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.MediaSession
+import app.navigation.SleepTimerOption
+import contentserver.ContentServer
+import it.android.gedi.onepodcast.domain.model.content.Audio
+import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
+import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.texts
+import it.garsatix.radiodeejay.presentation.TestDJApplication
+import it.garsatix.radiodeejay.presentation.ui.MainActivity
+import it.garsatix.radiodeejay.presentation.ui.podcast.PodcastFragment
+import it.garsatix.radiodeejay.presentation.ui.radio.RadioFragment
+import app.navigation.PageCode
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
+
+/** J06/J28/J31/J32: what the screens play reaches the ExoPlayer of the bound OneMediaSessionService. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestDJApplication::class)
+class PlaybackTest {
+    private val server = ContentServer()
+
+    @Before fun startServer() { server.start(3051) }
+    @After fun stopServer() { server.stop() }
+
+    /** The player of the service's session (the one MediaController reaches). */
+    private fun servicePlayer(): ExoPlayer =
+        ReflectionHelpers.getStaticField<Map<String, MediaSession>>(MediaSession::class.java, "SESSION_ID_TO_SESSION_MAP")
+            .values.single().player as ExoPlayer
+
+    private fun MainActivity.current(): Fragment? =
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
+    /** Lets the clock run too: the mini player shows one second after the first playback state. */
+    private fun <T : Any> waitFor(done: () -> T?): T =
+        runUntil(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); done() }
+
+    private fun playPodcastHeader(main: MainActivity): Audio {
+        main.binding.bottomNav.selectedItemId = 2131362434 // the podcast tab
+        val podcast = runUntil { main.current() as? PodcastFragment }
+        val episode = runUntil { podcast.viewModel().currentContent } as Audio
+        podcast.togglePlayback()
+        runUntil { servicePlayer().currentMediaItem?.takeIf { it.mediaId.contains(episode.id.toString()) } }
+        return episode
+    }
+
+    @Test
+    fun radioPlayToggleStartsTheLiveRadioInTheServiceAndTheMiniPlayerShowsIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val radio = runUntil { main.current() as? RadioFragment }
+        val onAir = runUntil { radio.viewModel.currentContent } as OnAirRadio
+        radio.togglePlayback()
+        val item = runUntil { servicePlayer().currentMediaItem }
+        assertTrue(item.mediaId, item.mediaId.contains(onAir.id.toString()))
+        assertTrue(servicePlayer().playWhenReady)
+        waitFor { texts(main.binding.topFragmentContainer).contains(onAir.title) }
+    }
+
+    @Test
+    fun podcastEpisodePlaysInTheServiceAndTheMiniPlayerShowsIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val episode = playPodcastHeader(main)
+        assertTrue(servicePlayer().playWhenReady)
+        waitFor { texts(main.binding.topFragmentContainer).contains(episode.name) }
+    }
+
+    @Test
+    fun sleepTimerPausesTheServicePlayerWhenItRunsOut() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        playPodcastHeader(main)
+        val mpsc = main.viewModel.mpsc
+        mpsc.setSleepTimer(SleepTimerOption.MIN_5.minutes) // what the sleep timer dialog's confirm sends
+        waitFor { mpsc.sleepTimerState.value.takeIf { it == SleepTimerOption.MIN_5 } }
+        assertTrue(servicePlayer().playWhenReady)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(1))
+        waitFor { mpsc.sleepTimerState.value.takeIf { it == SleepTimerOption.DISABLED } }
+        assertFalse(servicePlayer().playWhenReady)
+        assertEquals(0L, mpsc.remainingMs.value)
+    }
+
+    @Test
+    fun resumePositionIsSavedAndTheNextPlayStartsThere() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val episode = playPodcastHeader(main)
+        val mpsc = main.viewModel.mpsc
+        // what MainVM.onCleared saves when the app closes at 1 min into the episode
+        mpsc.saveResumeContent(episode, 60_000L, episode.duration * 1000L)
+        val restored = runUntil { runBlocking { main.getAudioByIdUC(episode.id.toString()) }?.takeIf { it.listened == 60L } }
+        val podcast = main.current() as PodcastFragment
+        podcast.viewModel().playCatalog(restored, PageCode.HomePodcast())
+        waitFor { servicePlayer().currentPosition.takeIf { it == 60_000L } }
+    }
+}

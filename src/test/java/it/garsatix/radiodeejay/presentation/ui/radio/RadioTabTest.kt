@@ -1,0 +1,115 @@
+package it.garsatix.radiodeejay.presentation.ui.radio
+
+import androidx.fragment.app.Fragment
+import contentserver.ContentServer
+import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.texts
+import it.garsatix.radiodeejay.presentation.TestDJApplication
+import it.garsatix.radiodeejay.presentation.ui.MainActivity
+import it.garsatix.radiodeejay.presentation.ui.radio.program.ProgramsFragment
+import it.garsatix.radiodeejay.presentation.ui.radio.program.ProgramsFragmentDirections
+import it.garsatix.radiodeejay.presentation.ui.radio.program.detail.ProgramDetailFragment
+import it.garsatix.radiodeejay.presentation.ui.radio.program.detail.ProgramDetailFragmentDirections
+import it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgramEpisodesFragment
+import it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgramPillsFragment
+import it.garsatix.radiodeejay.presentation.ui.radio.program.see_all.SeeAllProgramsFragment
+import it.garsatix.radiodeejay.presentation.ui.radio.webradio.WebRadiosFragment
+import it.garsatix.radiodeejay.presentation.ui.reload.ReloadAllProgramsFragment
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J07–J11, J37: the Radio tab's screens (and the Reload tab) open as the app moves to them and show the server's data. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestDJApplication::class)
+class RadioTabTest {
+    private val server = ContentServer()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun start() {
+        server.start(3051)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { shown() as? RadioFragment }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shown(): Fragment? = main.supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment_bottom_content_main)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Waits until a screen of type [T] shows every one of [lines], and gives it. */
+    private inline fun <reified T : Fragment> showing(vararg lines: String): T = runUntil {
+        (shown() as? T)?.takeIf { f -> f.view?.let { texts(it).containsAll(lines.toList()) } == true }
+    }
+
+    @Test
+    fun radioHomeShowsTheFeaturedProgramsAndTheStationsWebRadios() {
+        val vm = (shown() as RadioFragment).viewModel
+        val state = runUntil { vm.radioState.value?.takeIf { it.programs.isNotEmpty() && it.webradios.isNotEmpty() } }
+        // the station's featured programs of the home
+        assertTrue(listOf("Morning Kettle", "Open Line").containsAll(state.programs.map { it.name }))
+        assertEquals(listOf("Garsatix Chill", "Garsatix Loud"), state.webradios.map { it.title })
+        showing<RadioFragment>("Programs", "See all")
+    }
+
+    @Test
+    fun programsScreenShowsTheLatestProgramsAndTodaysSchedule() {
+        main.navController.navigate(RadioFragmentDirections.actionRadioFragmentToProgramsFragment())
+        val screen = runUntil { shown() as? ProgramsFragment }
+        val schedule = runUntil { screen.viewModel.programsState.value?.schedule?.takeIf { it.isNotEmpty() } }
+        val today = DateTime.now(DateTimeZone.forID("Europe/Rome")).toLocalDate()
+        assertTrue(schedule.all { it.startDate.withZone(DateTimeZone.forID("Europe/Rome")).toLocalDate() == today })
+        showing<ProgramsFragment>("Morning Kettle", "Afternoon Atlas", "Open Line")
+    }
+
+    @Test
+    fun programDetailShowsTheProgramAndItsEpisodes() {
+        main.navController.navigate(RadioFragmentDirections.actionRadioFragmentToProgramDetailFragment().setProgramId(101))
+        val screen = showing<ProgramDetailFragment>("Morning Kettle", "Wake-up talk with news from the neighbourhood")
+        val state = runUntil { screen.viewModel.state.value?.takeIf { !it.episodes.isNullOrEmpty() && !it.pills.isNullOrEmpty() } }
+        assertTrue((state.episodes!! + state.pills!!).all { it.programId == 101L })
+    }
+
+    @Test
+    fun seeAllListsShowAllProgramsAndAProgramsEpisodesAndPills() {
+        main.navController.navigate(RadioFragmentDirections.actionRadioFragmentToProgramsFragment())
+        showing<ProgramsFragment>("Morning Kettle")
+        main.navController.navigate(ProgramsFragmentDirections.actionProgramsFragmentToSeeAllProgramsFragment())
+        showing<SeeAllProgramsFragment>("Morning Kettle", "Afternoon Atlas", "Open Line")
+
+        main.navController.popBackStack()
+        main.navController.navigate(ProgramsFragmentDirections.actionProgramsFragmentToProgramDetailFragment().setProgramId(101))
+        val program = runUntil { (shown() as? ProgramDetailFragment)?.viewModel?.state?.value?.program }
+        main.navController.navigate(ProgramDetailFragmentDirections.actionProgramDetailFragmentToProgramEpisodesFragment(program))
+        showing<SeeAllProgramEpisodesFragment>("All episodes of Morning Kettle", "April starts here")
+        main.navController.popBackStack()
+        main.navController.navigate(ProgramDetailFragmentDirections.actionProgramDetailFragmentToProgramPillsFragment(program))
+        showing<SeeAllProgramPillsFragment>("All pills of Morning Kettle", "Traffic corner: bridge works")
+    }
+
+    @Test
+    fun webRadiosScreenListsTheStationsWebRadios() {
+        main.navController.navigate(RadioFragmentDirections.actionRadioFragmentToWebRadiosFragment())
+        val screen = showing<WebRadiosFragment>("Garsatix Chill", "Garsatix Loud")
+        assertFalse(texts(screen.requireView()).contains("Lumen Acoustic"))
+    }
+
+    @Test
+    fun reloadTabPagesTheStationsPrograms() {
+        main.binding.bottomNav.selectedItemId = R.id.podcastItem
+        val screen = showing<ReloadAllProgramsFragment>("Morning Kettle", "Afternoon Atlas", "Open Line")
+        assertFalse(texts(screen.requireView()).contains("Lumen Sunrise"))
+    }
+}
