@@ -53,23 +53,4 @@ class ItemsRepositoryTest {
             items.map { (if (it is Program) "Program " else if (it is Audio) "Audio " else "? ") + it.displayName() }.toSet()
         )
     }
-
-    private object Online : NetworkConnectivityRepository {
-        override fun isNetworkAvailable() = true
-        override fun getConnectivityState(): ResultState = ResultState.IdleState
-        override fun getNetworkType() = "wifi"
-        override fun isConnected() = true
-        override fun observeConnectivity(): Flow<ResultState> = emptyFlow()
-    }
-
-    private object NoStoredAudios : ContentRepository {
-        override suspend fun fetchById(id: Long) = emptyList<Audio>()
-        override suspend fun fetchByName(name: String): Audio? = null
-        override fun getAllAudioParentByTypeAsFlow(filter: app.navigation.ParentTypeFilter) = emptyFlow<List<app.content.PlayableItem>>()
-        override fun observeById(id: Long, filter: app.navigation.ParentTypeFilter) = emptyFlow<List<Audio>>()
-        override suspend fun deleteAudio(audio: Audio) = Unit
-        override suspend fun saveAudio(audio: Audio) = Unit
-        override suspend fun removeByName(printName: String) = Unit
-        override suspend fun removeById(id: Long): Program? = null
-    }
 }

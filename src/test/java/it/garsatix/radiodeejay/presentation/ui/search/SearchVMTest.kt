@@ -1,5 +1,7 @@
 package it.garsatix.radiodeejay.presentation.ui.search
 
+import app.repository.Online
+import app.repository.NoStoredAudios
 import android.os.Looper
 import app.api.SearchApi
 import app.apn.ApnRequest
@@ -83,25 +85,6 @@ class SearchVMTest {
         override suspend fun fetchHomeContent() = Unit
         override suspend fun fetchBrandContent(brand: Brand) = Unit
         override suspend fun fetchBrandById(id: String) = garsatix.takeIf { it.id == id }
-    }
-
-    private object Online : NetworkConnectivityRepository {
-        override fun isNetworkAvailable() = true
-        override fun getConnectivityState(): ResultState = ResultState.IdleState
-        override fun getNetworkType() = "wifi"
-        override fun isConnected() = true
-        override fun observeConnectivity(): Flow<ResultState> = emptyFlow()
-    }
-
-    private object NoStoredAudios : ContentRepository {
-        override suspend fun fetchById(id: Long) = emptyList<Audio>()
-        override suspend fun fetchByName(name: String): Audio? = null
-        override fun getAllAudioParentByTypeAsFlow(filter: app.navigation.ParentTypeFilter) = emptyFlow<List<PlayableItem>>()
-        override fun observeById(id: Long, filter: app.navigation.ParentTypeFilter) = emptyFlow<List<Audio>>()
-        override suspend fun deleteAudio(audio: Audio) = Unit
-        override suspend fun saveAudio(audio: Audio) = Unit
-        override suspend fun removeByName(printName: String) = Unit
-        override suspend fun removeById(id: Long): Program? = null
     }
 
     private object NoSavedPositions : GetAudioStateUC {

@@ -1,5 +1,6 @@
 package it.garsatix.radiodeejay.presentation.ui.account.notifications
 
+import app.repository.Online
 import account.notifications.DeleteAllNotificationsLambda
 import android.app.Application
 import android.os.Looper
@@ -90,13 +91,5 @@ class NotificationVMTest {
         override suspend fun syncWithGateway(auth: UserAuth) = Unit
         override suspend fun onSetupComplete(isFirstSetup: Boolean) = Unit
         override suspend fun checkSetupState(): UserAuth? = null
-    }
-
-    private object Online : NetworkConnectivityRepository {
-        override fun isNetworkAvailable() = true
-        override fun getConnectivityState(): ResultState = ResultState.IdleState
-        override fun getNetworkType() = "wifi"
-        override fun isConnected() = true
-        override fun observeConnectivity(): Flow<ResultState> = emptyFlow()
     }
 }
