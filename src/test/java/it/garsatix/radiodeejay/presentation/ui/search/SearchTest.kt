@@ -1,5 +1,7 @@
 package it.garsatix.radiodeejay.presentation.ui.search
 
+import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -78,6 +80,38 @@ class SearchTest {
         val page = runUntil { current<Fragment>() as? SeeAllSearchFragment }
         runUntil { page.controller.adapter.itemCount > 16 } // the header and more than the first page
         runUntil { page.controller.snapshot().size == page.viewModel.position }
+    }
+
+    @Test
+    fun theFilterSheetsSortAndKindsChangeTheResults() {
+        val search = openSearch()
+        search(search, "e")
+        val before = runUntil { search.viewModel.state.value?.takeIf { it.showResult } }
+        runUntil { views<SearchResultHeaderModel.HeaderView>(search.binding.recycler).firstOrNull() }.iconView.performClick()
+        val sheet = runUntil { (current<Fragment>() as? FullscreenFilterSelectorDialogFragment)?.takeIf { it.isResumed } }
+        sheet.binding.apply {
+            firstRadio.isChecked = true // oldest first
+            thirdCheck.isChecked = false // programs
+            fourthCheck.isChecked = false // series
+            secondCheck.isChecked = false // pills; episodes stay
+            selectButton.performClick()
+        }
+        val after = runUntil { search.viewModel.state.value?.takeIf { it.sort == SortType.ASC } }
+        runUntil { current<Fragment>() is SearchFragment }
+        assertEquals(before.countSeriesEpisodesResult, after.countResult)
+        assertTrue(after.programsResult.isEmpty() && after.seriesResult.isEmpty() && after.pillsResult.isEmpty())
+        assertTrue(after.seriesEpisodesResult.first().id != before.seriesEpisodesResult.first().id)
+    }
+
+    @Test
+    fun theSearchDeepLinkSearchesItsKeywordAndATapOnTheFieldClearsIt() {
+        main.navController.navigate(Uri.parse(main.getString(R.string.search_deep_link, "kettle")))
+        val search = runUntil { (current<Fragment>() as? SearchFragment)?.takeIf { it.isResumed } }
+        runUntil { "Morning Kettle" in texts(search.binding.recycler) }
+        val up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)
+        search.binding.searchText.dispatchTouchEvent(up)
+        runUntil { search.viewModel.state.value?.keyword == "" }
+        assertEquals("", search.binding.searchText.text.toString())
     }
 
     private fun openSearch(): SearchFragment {

@@ -16,6 +16,7 @@ import com.google.android.material.appbar.AppBarLayout
 import download.handler.ShareHelper
 import it.garsatix.radiodeejay.R
 import tracking.TrackerRepositoryStore
+import ui.listeners.FilterClickListener
 
 class FavoritesFragment : ToolbarFragment<ListBinding, FavoritesVM>() {
 
@@ -76,10 +77,8 @@ class FavoritesFragment : ToolbarFragment<ListBinding, FavoritesVM>() {
             }
         }
 
-        // The logo pops this screen off the navigation back stack.
-        binding.logo.setOnClickListener {
-            findNavController().popBackStack()
-        }
+        // The logo asks before deleting all favourites.
+        binding.logo.setOnClickListener(FilterClickListener(this, 1))
     }
 
     override fun getLayoutResId(): Int = R.layout.layout_list

@@ -17,6 +17,7 @@ import it.android.gedi.onepodcast.domain.enumm.SortType
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.presentation.ui.search.SearchVM
 import base.viewmodel.BaseViewModel
+import ui.listeners.FilterClickListener
 
 class FullscreenFilterSelectorDialogFragment : BaseBottomSheetFragment<ChoiceListBaseBinding, BaseViewModel>() {
 
@@ -58,9 +59,8 @@ class FullscreenFilterSelectorDialogFragment : BaseBottomSheetFragment<ChoiceLis
             dismiss()
         }
 
-        binding.selectButton.setOnClickListener {
-            dismiss()
-        }
+        // Writes the sort and kinds back to the search, searches again and closes.
+        binding.selectButton.setOnClickListener(FilterClickListener(this, 2))
 
         return v_
     }
