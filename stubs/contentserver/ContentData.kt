@@ -21,6 +21,7 @@ class Song(val id: String, val title: String, val artist: String, val album: Str
 class Brand(
     val id: String, val name: String, val description: String?, val image: String?,
     val streamMp3: String?, val streamHls: String?,
+    val whatsapp: String? = null, // the studio's number, sent with the on-air program
 )
 
 class Genre(val id: String, val name: String, val description: String?, val image: String?)
@@ -124,7 +125,7 @@ class ContentData(
             val radio = readFile(File(dir, "radio.json"))
 
             val brands = catalog.list("brands").map {
-                Brand(it.s("id")!!, it.s("name")!!, it.s("description"), it.s("image"), it.s("streamMp3"), it.s("streamHls"))
+                Brand(it.s("id")!!, it.s("name")!!, it.s("description"), it.s("image"), it.s("streamMp3"), it.s("streamHls"), it.s("whatsapp"))
             }
             val genres = catalog.list("genres").map { Genre(it.s("id")!!, it.s("name")!!, it.s("description"), it.s("image")) }
             val speakers = catalog.list("speakers").map {

@@ -82,8 +82,18 @@ class ContentServer @JvmOverloads constructor(
         executor = null
     }
 
+    /**
+     * Base of the audios' file URLs (mp3_url; hls_url below it). The default names no reachable host;
+     * set it to baseUrl + "media" to have this server serve each audio's mp3 (a second of silence).
+     */
+    @Volatile
+    var mediaUrl: String = MEDIA
+
     /** Event batches posted to consumption/events/, oldest first, each with its organizationId. */
     fun recordedEvents(): List<Map<String, Any?>> = eventBatches.toList()
+
+    /** The profile (Gigya id) each device was bound to through binddevice2profile, by device id. */
+    fun boundProfiles(): Map<String, String> = profileByDevice.toMap()
 
     /** Subscribes an instance token to a topic, as the messaging back end would; read back by iid/info. */
     fun subscribe(token: String, topic: String) {
@@ -119,8 +129,9 @@ class ContentServer @JvmOverloads constructor(
         } catch (e: Exception) {
             Reply(500, mapOf("error" to e.toString()))
         }
-        val bytes = json.toJson(reply.body).toByteArray(UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val file = reply.body as? ByteArray
+        val bytes = file ?: json.toJson(reply.body).toByteArray(UTF_8)
+        exchange.responseHeaders.add("Content-Type", if (file != null) "audio/mpeg" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -186,6 +197,7 @@ class ContentServer @JvmOverloads constructor(
             "unbinddevice2profile" -> post(r, null) { apnUnbind(r.body) }
             "consumption" -> events(r)
             "iid" -> subscriptions(r)
+            "media" -> get(2) { audio(r.rest[1].removeSuffix(".mp3")).let { SILENT_MP3 } }
             else -> throw HttpError(404, "no such path: ${r.head}")
         }
     }
@@ -322,7 +334,7 @@ class ContentServer @JvmOverloads constructor(
         val found = candidates.filter { item ->
             val a = item.value as? Audio
             (words == null || words.all { item.name.lowercase().contains(it) }) &&
-                (url == null || item.url == url) &&
+                (url == null || sitePath(item.url) == sitePath(url)) &&
                 (brandId == null || item.brand == brandId) &&
                 (genres == null || item.genres.any { it in genres }) &&
                 (pay == null || (item.pay == "premium") == pay) &&
@@ -448,6 +460,7 @@ class ContentServer @JvmOverloads constructor(
                     "end" to o.end.format(ContentData.DATE_TIME),
                     "streamingUrlMP3" to b.streamMp3,
                     "streamingUrlHLS" to b.streamHls,
+                    "whatsapp" to b.whatsapp,
                     "speakers" to p?.speakers.orEmpty().mapNotNull { data.speakerById[it] }.map(::speakerJson),
                 ),
             ),
@@ -660,7 +673,9 @@ class ContentServer @JvmOverloads constructor(
     private fun link(id: Long, name: String, link: String, start: LocalDate? = null, end: LocalDate? = null) =
         obj("id" to id, "name" to name, "link" to link, "start" to start?.toString(), "end" to end?.toString())
 
-    private fun programUrl(p: Program) = "$SITE/programs/${p.idExt}"
+    /** The path of a site URL: the app asks by a link's full URL or by its path alone, on any of the station's hosts. */
+    private fun sitePath(url: String) = if ("://" in url) "/" + url.substringAfter("://").substringAfter('/', "") else url
+    private fun programUrl(p: Program) = "$SITE/programmi/${p.idExt}" // the station site's folder, as the app's links read it
     private fun seriesUrl(s: Series) = "$SITE/podcasts/${s.idExt}"
     private fun playlistUrl(p: Playlist) = "$SITE/playlists/${p.idExt}"
     private fun audioUrl(a: Audio): String = when {
@@ -740,13 +755,22 @@ class ContentServer @JvmOverloads constructor(
             "speakers" to a.speakers.mapNotNull { data.speakerById[it] }.map(::speakerJson),
             "authors" to (series?.authors.orEmpty()).mapNotNull { data.speakerById[it] }.map(::speakerJson),
             "image" to (a.image ?: "$IMAGES/audios/${a.idExt}.jpg"),
-            "mp3_url" to "$MEDIA/audio/${a.idExt}.mp3",
-            "hls_url" to "$MEDIA/audio/${a.idExt}/index.m3u8",
+            "mp3_url" to "$mediaUrl/audio/${a.idExt}.mp3",
+            "hls_url" to "$mediaUrl/audio/${a.idExt}/index.m3u8",
             "url" to audioUrl(a),
             "genres" to a.genres,
             "duration" to a.duration,
+            "triton" to triton(a, series),
         )
     }
+
+    /** Podcast episodes are distributed through Triton: its clip, the brand's organization, the hosted file. */
+    private fun triton(a: Audio, series: Series?) = if (a.type != "podcast") null else obj(
+        "Clip_Id" to "clip-${a.idExt}", "content_type" to "podcast", "Organization_Id" to "org-${a.brand}",
+        "Program_Id" to series?.idExt, "Audio_URL" to "${MEDIA.removePrefix("https://")}/triton/${a.idExt}.mp3",
+        "AdFreeAudioUrl" to "${MEDIA.removePrefix("https://")}/triton/${a.idExt}-adfree.mp3",
+        "DurationSeconds" to a.duration?.split(':')?.map { it.toInt() }?.fold(0) { acc, v -> acc * 60 + v }?.toString(),
+    )
 
     // ---------------------------------------------------------------- helpers
 
@@ -792,8 +816,13 @@ class ContentServer @JvmOverloads constructor(
         private val HEADS = setOf(
             "home", "onair", "broadcast_airplay", "schedule", "programs", "calendar", "search", "series",
             "serie-seasons", "audios", "playlists", "brands", "genres", "webradios", "webradio-metadata",
-            "jwt", "login", "binddevice2profile", "unbinddevice2profile", "consumption", "iid",
+            "jwt", "login", "binddevice2profile", "unbinddevice2profile", "consumption", "iid", "media",
         )
+
+        /** One second of silence: 38 MPEG-1 layer III frames (128 kbit/s, 44.1 kHz, mono) of zeros. */
+        private val SILENT_MP3: ByteArray = ByteArray(38 * 417).also { mp3 ->
+            for (frame in 0 until 38) byteArrayOf(-1, -5, -112, -64).copyInto(mp3, frame * 417)
+        }
 
         /**
          * Starts the server on 127.0.0.1 and prints its base URL. Arguments: [port] [dataDir]; the

@@ -39,9 +39,10 @@ class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) : Handl
                             )
                         }
 
-                        // Every search asks for one result, and only the first element is used.
+                        // Every search asks for one result, and only the first element is used; a
+                        // link the server does not know gives an empty list, so a jump to nothing.
                         if (resolved != null) {
-                            return ItemToJump(jumpOneItem = resolved.first())
+                            return ItemToJump(jumpOneItem = resolved.firstOrNull())
                         } else return null
                     }
                     "podcast" -> {
@@ -57,7 +58,7 @@ class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) : Handl
                                     )
 
                                 if (resolved != null) {
-                                    ItemToJump(jumpOneItem = resolved.first())
+                                    ItemToJump(jumpOneItem = resolved.firstOrNull())
                                 } else null
                             }
                             pathSegments.getOrNull(3) == null -> null
@@ -69,7 +70,7 @@ class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) : Handl
                                 )
 
                                 if (resolved != null) {
-                                    ItemToJump(jumpOneItem = resolved.first())
+                                    ItemToJump(jumpOneItem = resolved.firstOrNull())
                                 } else null
                             }
                         }

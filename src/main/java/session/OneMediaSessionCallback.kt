@@ -479,7 +479,7 @@ class OneMediaSessionCallback(
                 val playWhenReady = extras.getBoolean("PLAY_WHEN_READY")
 
                 val mediaSource = oneMediaSessionService.mediaSource
-                val mediaItem = mediaSource.getById(audioIdToPlay)?.mediaItem
+                val mediaItem = mediaSource.getByIdOrNull(audioIdToPlay)?.mediaItem
 
                 if (mediaItem != null) {
                     val newCatalog = oneMediaSessionService.mediaSource.mediaItems

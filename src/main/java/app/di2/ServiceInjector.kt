@@ -61,6 +61,7 @@ class ServiceInjector(val appComponent: AppComponent): TaskComponentBase() {
     override fun injectMessagingService(instance: DJFirebaseMessagingService) {
         instance.run {
             deviceSettings = appComponent.deviceSettings.get()
+            appSettings = appComponent.appSettings.get()
         }
     }
 
@@ -80,6 +81,9 @@ class ServiceInjector(val appComponent: AppComponent): TaskComponentBase() {
                 setCacheWriteDataSinkFactory(sinkFactory)
                 setUpstreamDataSourceFactory(httpDataSource)
                 setCacheWriteDataSinkFactory(null)
+                // Downloads are stored under the audio's id (their custom cache key); an audio's URI
+                // carries that id as GC_MEDIA_ID, so a downloaded episode plays from the cache.
+                setCacheKeyFactory { spec -> spec.uri.getQueryParameter("GC_MEDIA_ID") ?: spec.key ?: spec.uri.toString() }
             } as T
         }
     }

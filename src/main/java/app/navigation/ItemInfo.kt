@@ -5,10 +5,10 @@ package app.navigation
  * database.
  */
 enum class ItemInfo(val section: Section) {
-    Podcast(Section.podcast),
-    Radio(Section.audio),
+    Podcast(Section.pod),
+    Radio(Section.rad),
     Program(Section.program),
-    MusicMix(Section.web_radio),
+    MusicMix(Section.mus),
     Series(Section.series),
     Playlist(Section.playlist);
 
@@ -17,15 +17,17 @@ enum class ItemInfo(val section: Section) {
     val info: Section get() = section
 
     /**
-     * The favourites node names, in the lower case the stored favourites carry.
+     * The favourites node names, in the lower case the stored favourites carry; episodes, radio
+     * audios and music mixes under the short names that "delete all" (DeleteAllFavoritesCoroutine)
+     * removes.
      */
     enum class Section {
-        podcast,
-        audio,
+        pod,
+        rad,
         series,
         playlist,
         program,
-        web_radio;
+        mus;
 
         val id: String get() = name
     }

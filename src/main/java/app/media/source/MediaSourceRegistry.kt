@@ -81,6 +81,13 @@ abstract class MediaSourceRegistry internal constructor() {
     }
 
     /**
+     * As getById, also for the id a client sends for a web radio (idMaybeWithBrand, "brand-id"),
+     * which the catalog keys by its plain id.
+     */
+    internal fun getByIdOrNull(id: String?): CatalogItem? =
+        getById(id) ?: id?.let { items.firstOrNull { item -> item.audioContent.idMaybeWithBrand == it } }
+
+    /**
      * Every read builds a new list, so later changes to items do not show up in a list already
      * returned.
      */

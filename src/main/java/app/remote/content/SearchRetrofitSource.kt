@@ -1,6 +1,7 @@
 package app.remote.content
 
 import app.api.SearchApi
+import app.date.DateFormats
 import app.content.PlayableItem
 import app.navigation.ContentType
 import app.navigation.ItemFilter
@@ -24,9 +25,11 @@ class SearchRetrofitSource(
     suspend fun resolveBrandById(brandId: String): Brand? = brandLocalSource.fetchBrandById(brandId)
 
     /**
-     * A day ("2025-03-01") as the first second of it, the form the start bound takes.
+     * A day ("2025-03-01") as the first second of it, the form the start bound takes. An audio's
+     * own date reads day first ("01/03/2025", as the related-audios loader passes it).
      */
-    fun toStartOfDayString(date: String): String = date + "T00:00:00"
+    fun toStartOfDayString(date: String): String =
+        (if ('/' in date) DateFormats.DATE_FORMAT.print(DateFormats.DATE_SLASH_FORMAT.parseDateTime(date)) else date) + "T00:00:00"
 
     /**
      * A program's audios of the given types, optionally between two days.

@@ -408,9 +408,14 @@ class PlayerVM(
     /** How far the live page keeps its buttons below the status bar. */
     val currentOffset: Int get() = statusBarHeight
 
-    /** The on-demand page's item: the tab's episode, first the last one listened. */
-    val itemState: StateField<ItemState> = object : StateField<ItemState>(onDemandState) {
-        override fun get() = onDemandState.get()?.let {
+    /**
+     * The on-demand page's item: the on-demand item playing (webRadioState, which the media item
+     * and position collectors keep, in ms), else the tab's episode, first the last one listened.
+     */
+    val itemState: StateField<ItemState> = object : StateField<ItemState>(onDemandState, webRadioState) {
+        override fun get() = webRadioState.get()?.let {
+            ItemState(null, it.time, it.imageUri, it.title, it.subtitle, it.startLabel, it.endLabel, it.startDate, it.endDate)
+        } ?: onDemandState.get()?.let {
             ItemState(it.containerName, it.date, it.image, it.title, it.subtitle, it.startTime, it.endTime, it.position, it.duration)
         }
     }
@@ -547,10 +552,12 @@ class PlayerVM(
         viewModelScope.launch(Dispatchers.IO, block = OnDemandTogglePlayLambda(this))
     }
 
-    /** A job, not yet started, that plays the on-demand episode [id]. */
-    fun playItem(id: Long): Job = viewModelScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
-        playCatalog(audioSource(id.toString()), PageCode.HomePodcast())
-    }
+    /**
+     * The on-demand page calls it as it opens, after reset(), as SetFirstOnDemandStateLambda calls
+     * playerFor after stopPlayer(): it follows the download state of the episode shown. Opening
+     * the player never changes what plays.
+     */
+    fun playItem(id: Long): Job = playerFor(id)
 
     /** A job, not yet started, that follows the download state of episode [id]. */
     fun playerFor(id: Long): Job {
@@ -605,7 +612,7 @@ class PlayerVM(
 
     /** The item of a tab, for sharing or downloading. */
     suspend fun resolveItem(flavour: Flavour): PlayableItem? = when (flavour) {
-        Flavour.ONDEMAND -> onDemandState.value?.id?.let { audioSource(it.toString()) }
+        Flavour.ONDEMAND -> (webRadioState.value?.id ?: onDemandState.value?.id)?.let { audioSource(it.toString()) }
         Flavour.LIVE -> getSingleOnAirRadioUseCase(BRAND)
         Flavour.WEBRADIO -> webRadioTabState.value?.id?.let { id ->
             val brand = brandRepository.getGarsatixBrand(false) ?: Brand(BRAND, "", "", null)

@@ -135,9 +135,9 @@ class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase, RadioVM>(),
         viewModel.radioState.observe(viewLifecycleOwner) {
             controller.setData(it)
         }
-        // The deeplink below is read only when saved state exists. On first creation the method
-        // stops here.
-        if (savedInstanceState == null) return
+        // The deeplink below is read only on first creation; a recreated screen (saved state
+        // exists) stops here, so the link does not replay.
+        if (savedInstanceState != null) return
         // open web radio deeplink
         activity?.intent?.data?.pathSegments?.run {
             // webradio path

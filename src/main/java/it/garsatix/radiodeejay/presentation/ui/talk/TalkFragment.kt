@@ -1,5 +1,6 @@
 package it.garsatix.radiodeejay.presentation.ui.talk
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,12 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.di.FragmentComponentManager
+import app.talk.TalkFragmentInjector
+import app.viewmodel.ViewModelFactoryProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import app.ui.base.BaseWebViewFragment
 import com.google.android.material.appbar.AppBarLayout
 import app.databinding.ArticleBinding
@@ -17,7 +23,7 @@ import kotlinx.coroutines.launch
 import remoteconfig.GetRemoteConfigUC
 import base.viewmodel.BaseViewModel
 
-class TalkFragment : BaseWebViewFragment<ArticleBinding, TalkVM>() {
+class TalkFragment : BaseWebViewFragment<ArticleBinding, TalkVM>(), GeneratedComponentManager<Any> {
 
     override val viewModel: TalkVM by viewModels()
     /**
@@ -26,6 +32,24 @@ class TalkFragment : BaseWebViewFragment<ArticleBinding, TalkVM>() {
      */
     lateinit var remoteConfigUC: GetRemoteConfigUC
     override fun getAppBar(): AppBarLayout = binding.appBar
+
+    private val componentManager = FragmentComponentManager(this)
+    private var injected = false
+
+    override fun generatedComponent(): Any = componentManager.getComponent()
+
+    // As a generated Hilt fragment base does: the Talk page is injected once, when attached.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (generatedComponent() as TalkFragmentInjector).injectTalkFragment(this)
+        }
+    }
+
+    // The page's view model comes from the app's factory, as in the Hilt bases.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryProvider.createFactory(this, super.defaultViewModelProviderFactory)
 
     override fun createViewModel() : BaseViewModel = viewModel
     override fun getLayoutResId(): Int = R.layout.article

@@ -1,11 +1,17 @@
 package it.garsatix.radiodeejay.presentation.ui.account.favorites
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
+import app.di.FragmentComponentManager
+import app.listeners2.ListenersInjector
+import app.viewmodel.ViewModelFactoryProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import app.databinding.ListBinding
 import app.tracking2.ScreenView
 import app.ui.base.ToolbarFragment
@@ -18,7 +24,7 @@ import it.garsatix.radiodeejay.R
 import tracking.TrackerRepositoryStore
 import ui.listeners.FilterClickListener
 
-class FavoritesFragment : ToolbarFragment<ListBinding, FavoritesVM>() {
+class FavoritesFragment : ToolbarFragment<ListBinding, FavoritesVM>(), GeneratedComponentManager<Any> {
 
     private var recyclerView: EpoxyRecyclerView? = null
 
@@ -30,6 +36,24 @@ class FavoritesFragment : ToolbarFragment<ListBinding, FavoritesVM>() {
     // Scoped to the navigation graph's back stack entry, created with this fragment's factory
     override val viewModel: FavoritesVM by navGraphViewModels(R.id.account_graph) { defaultViewModelProviderFactory }
     private val controller = FavoritesController(this)
+
+    private val componentManager = FragmentComponentManager(this)
+    private var injected = false
+
+    override fun generatedComponent(): Any = componentManager.getComponent()
+
+    // As a generated Hilt fragment base does: the screen is injected once, when attached.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ListenersInjector).injectFavoritesFragment(this)
+        }
+    }
+
+    // The screen's view model comes from the app's factory, as in the Hilt bases.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryProvider.createFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.StatFs
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import auth.Auth
 import it.garsatix.radiodeejay.presentation.DJApplication
@@ -79,10 +80,13 @@ class ProfileVM(
      */
     init {
         viewModelScope.launch {
-            val currentUser = auth.currentUser()?.let {
-                accountUC { auth.getAccount() } as UserAccount?
+            // Read again whenever the stored user changes, so a login or logout shows here.
+            userState.asFlow().collect {
+                val currentUser = auth.currentUser()?.let {
+                    accountUC { auth.getAccount() } as UserAccount?
+                }
+                mutableUiState.value = currentUser
             }
-            mutableUiState.value = currentUser
         }
     }
 

@@ -72,6 +72,8 @@ class SeeAllFavoritesFragment : HiltInjectedFragment<ListBinding, FavoritesVM>()
         // trackShare is lateinit. It must be assigned before this point, or reading it throws
         // UninitializedPropertyAccessException.
         tracker.setShareContext(this, trackShare)
+        // This graph's view model is not the list screen's: it loads the favourites itself.
+        favoritesViewModel.initVM()
         favoritesViewModel.state.observe(viewLifecycleOwner) { state ->
             controller.setData(state)
         }

@@ -75,6 +75,8 @@ class SeeAllResumeFragment : BaseInjectableFragment<ListBinding, ResumeVM>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         shareHelper.setShareContext(this, trackShare)
+        // This destination's view model is not the history screen's: it loads the sections itself.
+        viewModel.initVM()
         // Observing with viewLifecycleOwner stops updates at onDestroyView and avoids stacking
         // observers when the view is recreated. Each emitted state replaces the controller's data.
         viewModel.state.observe(viewLifecycleOwner) {

@@ -42,6 +42,11 @@ class SleepTimerDialog : BaseBottomSheetDialogFragment<SleepTimerBinding, SleepT
 
     private val viewModel: SleepTimerVM by viewModels()
 
+    // As a generated Hilt fragment base does: the app's factory builds the view model (with the
+    // player connection); the dialog has no Hilt base of its own, so it asks its activity's.
+    override val defaultViewModelProviderFactory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     /**
      * Nested rather than inner, so the dialog keeps no reference to the fragment.
      */

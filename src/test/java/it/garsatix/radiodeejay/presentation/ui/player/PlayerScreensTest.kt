@@ -1,0 +1,214 @@
+package it.garsatix.radiodeejay.presentation.ui.player
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.MediaSession
+import app.args.OnDemandPlayerFragment
+import app.args.PlayerFragment
+import app.args.WebRadioPlayerFragment
+import app.databinding.SleepTimerBinding2
+import app.navigation.SleepTimerOption
+import contentserver.ContentServer
+import it.android.gedi.onepodcast.domain.model.content.Audio
+import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
+import it.garsatix.radiodeejay.MobileNavigationDirections
+import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.texts
+import it.garsatix.radiodeejay.presentation.TestDJApplication
+import it.garsatix.radiodeejay.presentation.ui.MainActivity
+import it.garsatix.radiodeejay.presentation.ui.player.big.BigPlayerFragment
+import it.garsatix.radiodeejay.presentation.ui.player.big.sleep.SleepTimerDialog
+import it.garsatix.radiodeejay.presentation.ui.player.big.song.PlaylistSongsOnAirDialog
+import it.garsatix.radiodeejay.presentation.ui.player.big.song.PlaylistSongsWebRadioDialog
+import app.epoxy.models.SongListItemViewModel
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyRecyclerView
+import it.garsatix.radiodeejay.presentation.ui.podcast.PodcastFragment
+import it.garsatix.radiodeejay.presentation.ui.radio.RadioFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import java.net.URL
+import java.time.Clock
+import java.time.Duration
+
+/** J31–J35 and J11: the mini and big player, their dialogs, share and WhatsApp, from the running app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestDJApplication::class)
+class PlayerScreensTest {
+    // "now" stands still, so the songs on air do not change during a test
+    private val server = ContentServer(clock = Clock.fixed(java.time.Instant.now(), java.time.ZoneOffset.UTC))
+    private lateinit var main: MainActivity
+
+    @Before fun start() {
+        server.start(3051)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After fun stop() { server.stop() }
+
+    private fun servicePlayer(): ExoPlayer =
+        ReflectionHelpers.getStaticField<Map<String, MediaSession>>(MediaSession::class.java, "SESSION_ID_TO_SESSION_MAP")
+            .values.single().player as ExoPlayer
+
+    private fun navHost() = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+
+    private fun current(): Fragment? = navHost().primaryNavigationFragment
+
+    /** Lets the clock run too: the player views follow the playback state with delays. */
+    private fun <T : Any> waitFor(done: () -> T?): T =
+        runUntil(15) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); done() }
+
+    /** A dialog destination of the nav host, once its view is up. */
+    private inline fun <reified T : Fragment> dialog(): T =
+        waitFor { navHost().fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view != null } }
+
+    private inline fun <reified T : Fragment> page(big: BigPlayerFragment): T =
+        waitFor { big.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view != null } }
+
+    private fun shown(view: View) = texts(view)
+
+    private fun playPodcastHeader(): Audio {
+        main.binding.bottomNav.selectedItemId = 2131362434 // the podcast tab
+        val podcast = runUntil { current() as? PodcastFragment }
+        val episode = runUntil { podcast.viewModel().currentContent } as Audio
+        podcast.togglePlayback()
+        runUntil { servicePlayer().currentMediaItem?.takeIf { it.mediaId == episode.id.toString() } }
+        return episode
+    }
+
+    private fun playLiveRadio(): OnAirRadio {
+        val radio = runUntil { current() as? RadioFragment }
+        val onAir = runUntil { radio.viewModel.currentContent } as OnAirRadio
+        radio.togglePlayback()
+        runUntil { servicePlayer().currentMediaItem?.takeIf { it.mediaId.contains(onAir.id.toString()) } }
+        return onAir
+    }
+
+    /** The user taps the mini player bar once it shows [title]. */
+    private fun openBigPlayerFromTheMiniPlayer(title: String): BigPlayerFragment {
+        waitFor { shown(main.binding.topFragmentContainer).contains(title) }
+        main.binding.topFragmentContainer.performClick()
+        return dialog()
+    }
+
+    private fun get(path: String) = URL(server.baseUrl + path).readText()
+
+    /** The song titles a playlist dialog's list holds (the rows below the first screenful are not laid out). */
+    private fun songTitles(list: EpoxyRecyclerView): List<String> =
+        (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<SongListItemViewModel>().map { it.titleData.toString(main).toString() }
+
+    /** The next activity the app starts with [action] (the notification permission request comes first). */
+    private fun started(action: String): Intent =
+        waitFor { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == action } }
+
+    @Test
+    fun bigPlayerOpensFromTheMiniPlayerWithTheEpisodeAndItsProgress() {
+        val episode = playPodcastHeader()
+        val big = openBigPlayerFromTheMiniPlayer(episode.name)
+        assertEquals(0, big.binding.viewPager.currentItem)
+        val page = page<OnDemandPlayerFragment>(big)
+        waitFor { shown(page.requireView()).contains(episode.name) }
+        // the progress bar spans the episode in ms, as the seek bar's seeks are
+        val seekBar = page.binding.seekBar
+        waitFor { seekBar.max.takeIf { it == episode.duration * 1000 } }
+        assertEquals(episode.id.toString(), servicePlayer().currentMediaItem?.mediaId)
+    }
+
+    @Test
+    fun onDemandSpeedButtonSetsTheServicePlayersSpeed() {
+        val episode = playPodcastHeader()
+        val page = page<OnDemandPlayerFragment>(openBigPlayerFromTheMiniPlayer(episode.name))
+        val speedButton = page.binding.playlistButton // the binding's info (speed) button
+        speedButton.performClick()
+        waitFor { servicePlayer().playbackParameters.speed.takeIf { it == 1.5f } }
+        waitFor { speedButton.text.toString().takeIf { it == "1.5x" } }
+    }
+
+    @Test
+    fun liveTabShowsTheProgramOnAirAndItsSongList() {
+        val onAir = playLiveRadio()
+        val big = openBigPlayerFromTheMiniPlayer(onAir.title)
+        waitFor { big.binding.viewPager.currentItem.takeIf { it == 1 } }
+        val page = page<PlayerFragment>(big)
+        waitFor { shown(page.requireView()).contains(onAir.title) }
+        // opening the player does not change what plays
+        assertTrue(servicePlayer().currentMediaItem!!.mediaId.contains(onAir.id.toString()))
+        page.binding.forwardButton.performClick() // the playlist button
+        val songs = dialog<PlaylistSongsOnAirDialog>()
+        val now = Regex("\"title\":\"([^\"]+)\"").find(get("broadcast_airplay/garsatix/now"))!!.groupValues[1]
+        // the song on air first, then the ones played before it
+        assertEquals(now, waitFor { songTitles(songs.binding.recycler).firstOrNull() })
+        assertTrue(songTitles(songs.binding.recycler).size > 1)
+    }
+
+    @Test
+    fun webRadioTabPlaysTheWebRadioAndShowsItsSongNow() {
+        main.navController.navigate(MobileNavigationDirections.actionGlobalBigPlayer().setPlayWebRadio(true))
+        val big = dialog<BigPlayerFragment>()
+        waitFor { big.binding.viewPager.currentItem.takeIf { it == 2 } }
+        val page = page<WebRadioPlayerFragment>(big)
+        val id = waitFor { page.viewModel.webRadioTabState.value?.id }
+        page.binding.playToggle.binding.playButton.performClick()
+        waitFor { servicePlayer().currentMediaItem?.takeIf { it.mediaId == id.toString() } }
+        val now = Regex("\"now\":\\{[^}]*\"title\":\"([^\"]+)\"").find(get("webradio-metadata/$id"))!!.groupValues[1]
+        page.binding.favoriteButton.performClick() // the view the binding gives the playlist callback
+        val songs = dialog<PlaylistSongsWebRadioDialog>()
+        assertEquals(now, waitFor { songTitles(songs.binding.recycler).firstOrNull() })
+    }
+
+    @Test
+    fun sleepTimerDialogSendsTheChoiceToThePlayerAndCancelsIt() {
+        val episode = playPodcastHeader()
+        val big = openBigPlayerFromTheMiniPlayer(episode.name)
+        val page = page<OnDemandPlayerFragment>(big)
+        page.binding.moreButton.performClick() // the on-demand page's action button
+        val sleep = dialog<SleepTimerDialog>()
+        val binding = sleep.binding as SleepTimerBinding2
+        binding.minutes15Button.performClick()
+        binding.mediumTimerButton.performClick() // start
+        val mpsc = main.viewModel.mpsc
+        waitFor { mpsc.sleepTimerState.value.takeIf { it == SleepTimerOption.MIN_15 } }
+        waitFor { navHost().fragments.none { it is SleepTimerDialog } }
+        page.binding.moreButton.performClick()
+        dialog<SleepTimerDialog>().binding.shortTimerButton.performClick() // stop
+        waitFor { mpsc.sleepTimerState.value.takeIf { it == SleepTimerOption.DISABLED } }
+    }
+
+    @Test
+    fun shareSendsTheEpisodesLink() {
+        val episode = playPodcastHeader()
+        val big = openBigPlayerFromTheMiniPlayer(episode.name)
+        val page = page<OnDemandPlayerFragment>(big)
+        page.binding.cover.performClick()
+        val chooser = started(Intent.ACTION_CHOOSER)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://"))
+        assertEquals(episode.name, send.getStringExtra(Intent.EXTRA_TITLE))
+    }
+
+    @Test
+    fun whatsAppOpensAChatWithTheStudio() {
+        shadowOf(main.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        val onAir = playLiveRadio()
+        val big = openBigPlayerFromTheMiniPlayer(onAir.title)
+        val page = page<PlayerFragment>(big)
+        page.binding.chromecastButton.performClick() // the WhatsApp button
+        val chat = started(Intent.ACTION_VIEW)
+        // the studio's number of the program on air (content server: 3330000000)
+        assertEquals("https://api.whatsapp.com/send?phone=+39 3330000000", chat.data.toString())
+    }
+}
