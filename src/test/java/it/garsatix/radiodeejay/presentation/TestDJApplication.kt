@@ -3,6 +3,7 @@ package it.garsatix.radiodeejay.presentation
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
@@ -11,7 +12,9 @@ import com.google.firebase.FirebaseApp
 import it.android.gedi.onepodcast.media.service.OneMediaSessionService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycleApplication
 import org.robolectric.util.ReflectionHelpers
+import java.lang.reflect.Method
 
 /**
  * DJApplication with the host's part that Robolectric leaves out: Android starts each run in a fresh
@@ -19,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers
  * providers (FirebaseInitProvider, androidx.startup's initializers) before Application.onCreate, and
  * creates a service when a client binds to it; Robolectric does none of that, so this does.
  */
-class TestDJApplication : DJApplication() {
+class TestDJApplication : DJApplication(), TestLifecycleApplication {
     override fun onCreate() {
         crash = null
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
@@ -40,6 +43,21 @@ class TestDJApplication : DJApplication() {
         for (action in listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE)) {
             val intent = Intent(action).setClassName(this, OneMediaSessionService::class.java.name)
             shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        }
+    }
+
+    override fun beforeTest(method: Method) {}
+
+    override fun prepareTest(test: Any) {}
+
+    // The test's screens may still have work in flight that posts to the main thread; it runs here,
+    // in this test, as a device would run it, rather than in the next test's start.
+    override fun afterTest(method: Method) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 300) {
+            if (looper.isIdle) Thread.sleep(20) else looper.idle().also { quietSince = System.currentTimeMillis() }
         }
     }
 
