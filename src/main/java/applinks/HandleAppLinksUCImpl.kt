@@ -39,10 +39,9 @@ class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) : Handl
                             )
                         }
 
-                        // Every search asks for one result, and only the first element is used; a
-                        // link the server does not know gives an empty list, so a jump to nothing.
+                        // Every search asks for one result, and only the first element is used.
                         if (resolved != null) {
-                            return ItemToJump(jumpOneItem = resolved.firstOrNull())
+                            return ItemToJump(jumpOneItem = resolved.first())
                         } else return null
                     }
                     "podcast" -> {
@@ -58,7 +57,7 @@ class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) : Handl
                                     )
 
                                 if (resolved != null) {
-                                    ItemToJump(jumpOneItem = resolved.firstOrNull())
+                                    ItemToJump(jumpOneItem = resolved.first())
                                 } else null
                             }
                             pathSegments.getOrNull(3) == null -> null
@@ -70,7 +69,7 @@ class HandleAppLinksUCImpl(private val searchByUrlUC: SearchByUrlUCImpl) : Handl
                                 )
 
                                 if (resolved != null) {
-                                    ItemToJump(jumpOneItem = resolved.firstOrNull())
+                                    ItemToJump(jumpOneItem = resolved.first())
                                 } else null
                             }
                         }

@@ -61,7 +61,6 @@ class ServiceInjector(val appComponent: AppComponent): TaskComponentBase() {
     override fun injectMessagingService(instance: DJFirebaseMessagingService) {
         instance.run {
             deviceSettings = appComponent.deviceSettings.get()
-            appSettings = appComponent.appSettings.get()
         }
     }
 

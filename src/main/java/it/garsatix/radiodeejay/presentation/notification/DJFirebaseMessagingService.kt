@@ -5,7 +5,6 @@ import android.content.Intent
 import app.di.ServiceComponentManager
 import app.di2.ServiceInjector
 import app.notification2.Notification2
-import app.settings.FlagStore
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import it.garsatix.radiodeejay.presentation.ui.first.FirstActivity
@@ -24,9 +23,6 @@ class DJFirebaseMessagingService : FirebaseMessagingService() {
 
     // The notification inbox, set by ServiceInjector.
     lateinit var deviceSettings: NotificationRepository
-
-    // The per-type switches of the settings and the inbox, set by ServiceInjector.
-    lateinit var appSettings: FlagStore
 
     override fun onCreate() {
         // Injected before super.onCreate, as Hilt services are.
@@ -49,12 +45,6 @@ class DJFirebaseMessagingService : FirebaseMessagingService() {
         )
         Logger.tag = TAG
         Logger.d("onMessageReceived: $notification")
-
-        // A type the user switched off is neither stored nor shown, as if its topic had gone.
-        when (notification.notificationType) {
-            "live_starting" -> if (!appSettings.isNotificationNewFavProgramOnAir) return
-            "new_episode" -> if (!appSettings.isNotificationNewEpisodeFavSerie) return
-        }
 
         // onMessageReceived runs off the main thread and the service may stop once it returns, so
         // the row is written before returning.

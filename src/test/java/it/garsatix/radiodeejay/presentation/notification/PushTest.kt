@@ -5,7 +5,6 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import app.di2.AppComponent
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
@@ -64,16 +63,6 @@ class PushTest {
         assertEquals("New episode", posted.extras.getString(Notification.EXTRA_TITLE))
         val inbox = runBlocking { app.notificationRepository.getNotifications().first() }
         assertEquals(listOf("new_episode" to "20001"), inbox.map { it.notificationType to it.idContenuto })
-    }
-
-    @Test
-    fun aPushOfADisabledTypeIsNotShown() {
-        // what the inbox's "disable" button of a new_episode row sets
-        (app.component.getComponent() as AppComponent).appSettings.get().setNotificationNewEpisodeFavSerie(false)
-        receive(*newEpisode())
-        Thread.sleep(1000) // the time a post of the service's executor would take
-        assertEquals(emptyList<Notification>(), notifications.allNotifications)
-        assertEquals(0, runBlocking { app.notificationRepository.getNotifications().first() }.size)
     }
 
     @Test

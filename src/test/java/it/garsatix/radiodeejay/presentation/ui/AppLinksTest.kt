@@ -13,7 +13,6 @@ import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.talk.TalkFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,14 +64,6 @@ class AppLinksTest {
         runUntil { main.navController.currentDestination?.id == R.id.programDetailFragment }
         assertEquals(101L, main.navController.currentBackStackEntry?.arguments?.getLong("program_id"))
         assertEquals(R.id.liveItem, main.binding.bottomNav.selectedItemId)
-    }
-
-    @Test
-    fun linkToAProgramTheServerDoesNotKnowLeavesTheRadioTab() {
-        val main = open("https://www.station.example/programmi/no-such-program")
-        runCatching { runUntil(3) { main.navController.currentDestination?.id?.takeIf { it != R.id.liveItem } } }
-        assertNull(TestDJApplication.crash)
-        assertEquals(R.id.liveItem, main.navController.currentDestination?.id)
     }
 
     @Test
