@@ -1,6 +1,16 @@
 package it.android.gedi.onepodcast.media.service
 
 import android.os.Looper
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
+import app.auth.model.UserAuth
+import app.di2.AppComponent
+import app.navigation.ItemInfo
+import it.garsatix.radiodeejay.presentation.DJApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import androidx.fragment.app.Fragment
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
@@ -105,5 +115,25 @@ class PlaybackTest {
         val podcast = main.current() as PodcastFragment
         podcast.viewModel().playCatalog(restored, PageCode.HomePodcast())
         waitFor { servicePlayer().currentPosition.takeIf { it == 60_000L } }
+    }
+
+    @Test
+    fun theFavouriteButtonOfThePlayersLayoutStoresThePlayingEpisodeForTheUser() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val component = (main.application as DJApplication).component.getComponent() as AppComponent
+        val user = UserAuth("fav-cmd", "uid-fav-cmd", "password", "fav-cmd@example.invalid", false)
+        runBlocking(Dispatchers.IO) { component.appConfig.get().syncWithGateway(user) }
+        val episode = playPodcastHeader(main)
+        // the button's command, granted once the session has set the episode's layout
+        val favourite = SessionCommand("onepodcast.media.action.ACTION_FAVORITE", Bundle.EMPTY)
+        val add = bundleOf("onepodcast.media.action.ACTION_FAVORITE_EXTRA_VALUE" to true)
+        runUntil {
+            val sent = main.viewModel.mpsc.controller!!.sendCustomCommand(favourite, add)
+            runUntil { sent.takeIf { it.isDone } }.get().takeIf { it.resultCode == SessionResult.RESULT_SUCCESS }
+        }
+        runUntil {
+            runBlocking { component.geolocationRepository.get().clearStaleRecords(user, ItemInfo.Podcast).first() }
+                .takeIf { list -> list.map { it.itemId } == listOf(episode.id.toString()) }
+        }
     }
 }
