@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 import java.io.FileOutputStream
 
 /**
@@ -51,7 +52,8 @@ class StartApp {
         fun <T : Any> runUntil(seconds: Int = 30, done: () -> T?): T {
             repeat(seconds * 20) {
                 TestDJApplication.crash?.let { throw AssertionError("the app crashed", it) }
-                shadowOf(Looper.getMainLooper()).idle()
+                // the main thread's clock moves with the wait, so delayed posts (frames, debounces) run
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 done()?.takeIf { it != false }?.let { return it }
                 Thread.sleep(50)
             }
