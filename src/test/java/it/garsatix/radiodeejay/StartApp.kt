@@ -7,6 +7,9 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.MediaSession
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 import java.io.FileOutputStream
@@ -48,6 +52,15 @@ class StartApp {
     }
 
     companion object {
+        /** The player of the media service's session, the one the app's MediaController reaches. */
+        fun servicePlayer(): ExoPlayer =
+            ReflectionHelpers.getStaticField<Map<String, MediaSession>>(MediaSession::class.java, "SESSION_ID_TO_SESSION_MAP")
+                .values.single().player as ExoPlayer
+
+        /** The screen the activity's nav host shows. */
+        fun MainActivity.current(): Fragment? =
+            supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
         /** Lets the main looper and the app's background work run until [done] gives a value. */
         fun <T : Any> runUntil(seconds: Int = 30, done: () -> T?): T {
             repeat(seconds * 20) {

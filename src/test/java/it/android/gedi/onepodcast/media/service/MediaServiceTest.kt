@@ -2,15 +2,14 @@ package it.android.gedi.onepodcast.media.service
 
 import android.content.ComponentName
 import android.net.ConnectivityManager
-import androidx.fragment.app.Fragment
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaBrowser
-import androidx.media3.session.MediaSession
 import androidx.media3.session.SessionToken
 import com.google.common.util.concurrent.ListenableFuture
 import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.servicePlayer
+import it.garsatix.radiodeejay.StartApp.Companion.current
 import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import it.garsatix.radiodeejay.presentation.ui.podcast.PodcastFragment
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.util.ReflectionHelpers
 
 /** J29 and J41: the service extends its queue with related audios and answers a media browser. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +35,6 @@ class MediaServiceTest {
     @Before fun startServer() { server.start(3051) }
     @After fun stopServer() { server.stop() }
 
-    private fun servicePlayer(): ExoPlayer =
-        ReflectionHelpers.getStaticField<Map<String, MediaSession>>(MediaSession::class.java, "SESSION_ID_TO_SESSION_MAP")
-            .values.single().player as ExoPlayer
-
-    private fun MainActivity.current(): Fragment? =
-        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
 
     private fun <T> ListenableFuture<T>.await(): T = runUntil { takeIf { it.isDone } }.get()
 

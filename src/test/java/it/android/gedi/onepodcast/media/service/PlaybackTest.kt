@@ -11,14 +11,14 @@ import app.navigation.ItemInfo
 import it.garsatix.radiodeejay.presentation.DJApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import androidx.fragment.app.Fragment
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.session.MediaSession
 import app.navigation.SleepTimerOption
 import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.servicePlayer
+import it.garsatix.radiodeejay.StartApp.Companion.current
 import it.garsatix.radiodeejay.StartApp.Companion.texts
 import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
@@ -37,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** J06/J28/J31/J32: what the screens play reaches the ExoPlayer of the bound OneMediaSessionService. */
@@ -49,13 +48,6 @@ class PlaybackTest {
     @Before fun startServer() { server.start(3051) }
     @After fun stopServer() { server.stop() }
 
-    /** The player of the service's session (the one MediaController reaches). */
-    private fun servicePlayer(): ExoPlayer =
-        ReflectionHelpers.getStaticField<Map<String, MediaSession>>(MediaSession::class.java, "SESSION_ID_TO_SESSION_MAP")
-            .values.single().player as ExoPlayer
-
-    private fun MainActivity.current(): Fragment? =
-        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
 
     /** Lets the clock run too: the mini player shows one second after the first playback state. */
     private fun <T : Any> waitFor(done: () -> T?): T =

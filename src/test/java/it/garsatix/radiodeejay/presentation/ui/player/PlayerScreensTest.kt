@@ -5,8 +5,6 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.session.MediaSession
 import app.args.OnDemandPlayerFragment
 import app.args.PlayerFragment
 import app.args.WebRadioPlayerFragment
@@ -17,6 +15,7 @@ import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
 import it.garsatix.radiodeejay.MobileNavigationDirections
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.servicePlayer
 import it.garsatix.radiodeejay.StartApp.Companion.texts
 import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import java.net.URL
 import java.time.Clock
 import java.time.Duration
@@ -59,9 +57,6 @@ class PlayerScreensTest {
 
     @After fun stop() { server.stop() }
 
-    private fun servicePlayer(): ExoPlayer =
-        ReflectionHelpers.getStaticField<Map<String, MediaSession>>(MediaSession::class.java, "SESSION_ID_TO_SESSION_MAP")
-            .values.single().player as ExoPlayer
 
     private fun navHost() = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
 
