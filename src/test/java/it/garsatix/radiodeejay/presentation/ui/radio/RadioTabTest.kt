@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config
 
 /** J07–J11, J37: the Radio tab's screens (and the Reload tab) open as the app moves to them and show the server's data. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestDJApplication::class)
+// a tall screen, so that every row of the lists is laid out whatever order their parts load in
+@Config(qualifiers = "w360dp-h3000dp", application = TestDJApplication::class)
 class RadioTabTest {
     private val server = ContentServer()
     private lateinit var main: MainActivity
