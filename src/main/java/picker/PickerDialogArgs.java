@@ -6,16 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.navigation.NavArgs;
 
 /**
- * Safe Args arguments of the season picker dialog (seasonPickerFragment: num_seasons, maxValue).
- * navArgs() finds fromBundle by reflection.
+ * Safe Args arguments of the season picker dialog (seasonPickerFragment: num_seasons, which the
+ * series detail's action passes). navArgs() finds fromBundle by reflection.
  */
 public final class PickerDialogArgs implements NavArgs {
     private final int numSeasons;
-    private final int maxValue;
 
-    private PickerDialogArgs(int numSeasons, int maxValue) {
+    private PickerDialogArgs(int numSeasons) {
         this.numSeasons = numSeasons;
-        this.maxValue = maxValue;
     }
 
     @NonNull
@@ -24,17 +22,15 @@ public final class PickerDialogArgs implements NavArgs {
         if (!bundle.containsKey("num_seasons")) {
             throw new IllegalArgumentException("Required argument \"num_seasons\" is missing and does not have an android:defaultValue");
         }
-        if (!bundle.containsKey("maxValue")) {
-            throw new IllegalArgumentException("Required argument \"maxValue\" is missing and does not have an android:defaultValue");
-        }
-        return new PickerDialogArgs(bundle.getInt("num_seasons"), bundle.getInt("maxValue"));
+        return new PickerDialogArgs(bundle.getInt("num_seasons"));
     }
 
     public int getNumSeasons() {
         return numSeasons;
     }
 
+    /** The picker's highest zero-based index: one per season. */
     public int getMaxValue() {
-        return maxValue;
+        return numSeasons - 1;
     }
 }

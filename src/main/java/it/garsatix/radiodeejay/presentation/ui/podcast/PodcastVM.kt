@@ -173,15 +173,15 @@ class PodcastVM(
             stateJob?.takeIf { it.isActive }?.cancel()
             audioJob?.takeIf { it.isActive }?.cancel()
             withContext(Dispatchers.Main) {
-                state.value = PodcastState()
+                // A signed-out user has no resume or favourites: empty lists hide both sections.
+                state.value = state.value?.copy(resume = listOf(), favorites = listOf())
             }
             return
         }
 
-        // This resets all fields, including header, series, recent and genres, not just the
-        // sections reloaded below.
+        // Only the user's sections are reset; header, series, recent and genres stay.
         withContext(Dispatchers.Main) {
-            state.value = PodcastState()
+            state.value = state.value?.copy(resume = null, favorites = listOf())
         }
 
         // Favorites

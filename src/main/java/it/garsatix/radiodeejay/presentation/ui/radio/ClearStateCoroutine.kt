@@ -2,10 +2,10 @@ package it.garsatix.radiodeejay.presentation.ui.radio
 
 internal class ClearStateCoroutine(private val vm: RadioVM) {
     suspend operator fun invoke() {
-        // A null resumeAudios differs from the empty list ResetFiltersCoroutine sets.
+        // No user, no listening history: an empty list hides the section (null would show its shimmer).
         vm.radioState.setValue(
             vm.radioState.value?.copy(
-                resumeAudios = null,
+                resumeAudios = emptyList(),
             )
         )
     }

@@ -1,21 +1,22 @@
 package it.garsatix.radiodeejay.presentation.ui.podcast
 
 import android.os.Looper
-import com.sun.net.httpserver.HttpServer
-import java.net.HttpURLConnection
-import java.net.InetSocketAddress
-import java.net.URL
-import java.util.concurrent.Executors
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.detail.ActionSeriesDetailToEpisodeDetail
-import app.detail.ActionSeriesDetailToSeeAllEpisodes
+import app.auth.model.UserAuth
+import app.di2.AppComponent
 import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.texts
+import it.garsatix.radiodeejay.presentation.DJApplication
 import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
+import it.garsatix.radiodeejay.presentation.ui.common.fragment.FullscreenPickerDialogFragment
 import it.garsatix.radiodeejay.presentation.ui.podcast.genres.GenresFragment
 import it.garsatix.radiodeejay.presentation.ui.podcast.genres.PodcastByGenreFragment
 import it.garsatix.radiodeejay.presentation.ui.podcast.series.SeriesFragment
@@ -24,6 +25,8 @@ import it.garsatix.radiodeejay.presentation.ui.podcast.series.detail.EpisodeDeta
 import it.garsatix.radiodeejay.presentation.ui.podcast.series.detail.SeriesDetailFragment
 import it.garsatix.radiodeejay.presentation.ui.podcast.series.see_all.SeeAllEpisodesFragment
 import it.garsatix.radiodeejay.presentation.ui.podcast.series.see_all.SeeAllSeriesFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,16 +39,13 @@ import podcast.genres.nav.ToPodcastByGenreAction
 
 /** J12–J17: the Podcast tab's screens, opened through the graph's actions with the args the code passes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestDJApplication::class)
+// a tall screen, so that the lists lay out every row
+@Config(application = TestDJApplication::class, qualifiers = "w360dp-h1600dp")
 class PodcastTabTest {
-    private val server = ContentServer()
-    private val network = SlowNetwork(server.start(0), 3051)
+    private val server = ContentServer().apply { start(3051) }
 
     @After
-    fun stop() {
-        network.stop()
-        server.stop()
-    }
+    fun stop() = server.stop()
 
     @Test
     fun podcastHomeShowsTheHomeSeriesTheRecentOnesAndTheGenres() {
@@ -55,6 +55,21 @@ class PodcastTabTest {
         assertEquals("Lanterns Below", state.homeHeaderState?.title)
         assertEquals(listOf("Lanterns Below", "Small Machines"), state.mostRecent.map { it.name })
         assertEquals(listOf("Talk", "Music", "Stories", "Science", "Comedy"), state.genres.map { it.name })
+        // signed out: no resume section waiting for ever
+        assertEquals(emptyList<Any>(), state.resume)
+    }
+
+    @Test
+    fun signingInKeepsTheHomeAndLoadsTheUsersSections() {
+        val main = openPodcastTab()
+        val vm = podcastVM(main)
+        val component = (main.application as DJApplication).component.getComponent() as AppComponent
+        runBlocking(Dispatchers.IO) { component.appConfig.get().syncWithGateway(UserAuth("p1", "uid-p1", "password", "p1@example.invalid", false)) }
+        val state = runUntil { vm.state.value?.takeIf { vm.userState.value != null && it.resume != null } }
+        assertEquals(listOf("Lanterns Below", "Small Machines"), state.series.map { it.name })
+        assertEquals("Lanterns Below", state.homeHeaderState?.title)
+        assertEquals(5, state.genres.size)
+        assertEquals(2, state.mostRecent.size)
     }
 
     @Test
@@ -95,12 +110,28 @@ class PodcastTabTest {
     }
 
     @Test
-    fun seeAllEpisodesPagesTheSeasonOpenedFromTheSeries() {
+    fun theSeasonPickerOffersEachSeasonAndTheChosenOneReachesDetailAndSeeAll() {
         val main = openPodcastTab()
         val detail = openSeriesDetail(main)
-        val series = runUntil { detail.viewModel.seriesState.value?.series?.takeIf { detail.viewModel.seriesState.value?.episodes != null } }
-        main.navController.navigate(ActionSeriesDetailToSeeAllEpisodes(series, series.seriesSeasonsIds[1], 2))
+        runUntil { detail.viewModel.seriesState.value?.episodes }
+        click(main, "Season 1")
+        val picker = runUntil { host(main).childFragmentManager.fragments.filterIsInstance<FullscreenPickerDialogFragment>().firstOrNull()?.binding?.picker }
+        assertEquals(listOf("1", "2"), picker.displayedValues.toList())
+        picker.value = 1
+        picker.performClick()
+        showing(main, "Season 2") { SeriesDetailFragment::class.java }
+        click(main, "See all episodes")
         showing(main, "Last lantern") { SeeAllEpisodesFragment::class.java }
+    }
+
+    private fun host(main: MainActivity) = main.supportFragmentManager.primaryNavigationFragment!!
+
+    /** Taps the view showing [text] as the user does (its clickable self or parent). */
+    private fun click(main: MainActivity, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val view = runUntil { find(main.window.decorView) }
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
     private fun openSeriesDetail(main: MainActivity): SeriesDetailFragment {
@@ -115,17 +146,15 @@ class PodcastTabTest {
     private fun openPodcastTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runUntil { main.navController.currentDestination?.id }
-        // The tab's VM is the activity's. Each emission of its user (from Room) resets the whole
-        // home state (refresh), so the server's answers must come after it, as on a device.
+        // the user's state (Room) comes in at its own pace; the home must keep what the server sent
         var users = 0
         podcastVM(main).userState.observeForever { users++ }
-        runUntil { users >= 2 }
         main.binding.bottomNav.selectedItemId = PODCAST_TAB
         runUntil { main.navController.currentDestination?.id == PODCAST_TAB }
         val home = showing(main, "Carousel") { PodcastFragment::class.java }
         repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (home.viewModel().state.value!!.run { series.isNotEmpty() && genres.isNotEmpty() && mostRecent.isNotEmpty() }) return main
+            if (users >= 2 && home.viewModel().state.value!!.run { series.isNotEmpty() && genres.isNotEmpty() && mostRecent.isNotEmpty() }) return main
             Thread.sleep(5)
         }
         throw AssertionError("the podcast home holds ${home.viewModel().state.value}")
@@ -142,31 +171,6 @@ class PodcastTabTest {
             Thread.sleep(5)
         }
         throw AssertionError("no ${type.simpleName} showing \"$text\": ${texts(main.window.decorView)}")
-    }
-
-    /**
-     * Forwards the app's requests from [port] to the content server at [target] after a device's
-     * network delay: the user's state (Room) and the view's own posts come before the answers.
-     */
-    private class SlowNetwork(target: Int, port: Int) {
-        private val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
-            executor = Executors.newCachedThreadPool()
-            createContext("/") { exchange ->
-                Thread.sleep(300)
-                val request = URL("http://127.0.0.1:$target${exchange.requestURI}").openConnection() as HttpURLConnection
-                request.requestMethod = exchange.requestMethod
-                exchange.requestHeaders.forEach { (name, values) -> values.forEach { request.addRequestProperty(name, it) } }
-                val body = exchange.requestBody.readBytes()
-                if (body.isNotEmpty()) request.doOutput = true.also { request.outputStream.use { it.write(body) } }
-                val answer = (if (request.responseCode < 400) request.inputStream else request.errorStream).use { it.readBytes() }
-                exchange.responseHeaders.add("Content-Type", request.contentType ?: "application/json")
-                exchange.sendResponseHeaders(request.responseCode, answer.size.toLong())
-                exchange.responseBody.use { it.write(answer) }
-            }
-            start()
-        }
-
-        fun stop() = proxy.stop(0)
     }
 
     private companion object {

@@ -105,12 +105,12 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
         binding.recycler.setItemSpacingRes(R.dimen.keyline_2)
         recyclerView = binding.recycler
 
-        // The season picker hands its result back through the previous entry's saved state under
-        // "seasonSelected". The observer stops with the view, but the reload runs in
-        // viewModelScope and outlives it.
-        findNavController().previousBackStackEntry
+        // The season picker hands its result (a zero-based index) back through this screen's entry,
+        // the picker's previous one, under "value". The observer stops with the view, but the
+        // reload runs in viewModelScope and outlives it.
+        findNavController().currentBackStackEntry
             ?.savedStateHandle
-            ?.getLiveData<Int>("seasonSelected")
+            ?.getLiveData<Int>("value")
             ?.observe(viewLifecycleOwner) {
                 //questo evento scatta quando si cambia stagione
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
