@@ -89,9 +89,9 @@ class DialogBuilder private constructor(private val context: Context) {
                 // The background may be a colour or a drawable; no theme tint is laid over it.
                 backgroundTintList = null
                 setBackgroundResource(button.background)
-                // A button without an action does nothing when clicked; actions dismiss the dialog
+                // A button without an action (cancel) closes the dialog; actions dismiss it
                 // themselves when they should.
-                setOnClickListener { button.onClick?.invoke(owner.dialog) }
+                setOnClickListener { button.onClick?.invoke(owner.dialog) ?: owner.dialog.dismiss() }
             }
         }
         dialog.setContentView(binding.root)

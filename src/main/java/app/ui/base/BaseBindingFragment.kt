@@ -123,7 +123,7 @@ abstract class BaseBindingFragment<B : ViewBinding, T : BaseViewModel> : BaseNav
                             textColor = R.color.black
                         )
                     )
-                    .build()
+                    .show()
             }
             is BaseViewModel.UiEvent.DismissDialog -> {
                 showSnackbar(getFormattedString(R.string.dialog))

@@ -1,5 +1,8 @@
 package it.garsatix.radiodeejay.presentation.ui.radio
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.fragment.app.Fragment
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** J07–J11, J37: the Radio tab's screens (and the Reload tab) open as the app moves to them and show the server's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +49,7 @@ class RadioTabTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() { System.clearProperty("stubs.signedInUser"); server.stop() }
 
     private fun shown(): Fragment? = main.supportFragmentManager
         .findFragmentById(R.id.nav_host_fragment_bottom_content_main)?.childFragmentManager?.primaryNavigationFragment
@@ -81,6 +85,32 @@ class RadioTabTest {
         val screen = showing<ProgramDetailFragment>("Morning Kettle", "Wake-up talk with news from the neighbourhood")
         val state = runUntil { screen.viewModel.state.value?.takeIf { !it.episodes.isNullOrEmpty() && !it.pills.isNullOrEmpty() } }
         assertTrue((state.episodes!! + state.pills!!).all { it.programId == 101L })
+    }
+
+    @Test
+    fun aSignedOutStarAsksForLoginAndAfterItStoresTheFavourite() {
+        main.navController.navigate(RadioFragmentDirections.actionRadioFragmentToProgramDetailFragment().setProgramId(101))
+        val screen = showing<ProgramDetailFragment>("Morning Kettle")
+        val star = { runUntil { screen.view?.findViewById<View>(R.id.icon_favorite) } }
+        fun prompt() = runUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && main.getString(R.string.login_title) in texts(it.window!!.decorView) } }
+        star().performClick()
+        // cancel closes the prompt
+        val cancel = prompt()
+        button(cancel.window!!.decorView, main.getString(R.string.cancel))!!.performClick()
+        assertFalse(cancel.isShowing)
+        // login signs the stand-in's user in; the star then stores the favourite
+        star().performClick()
+        System.setProperty("stubs.signedInUser", "star-user")
+        button(prompt().window!!.decorView, main.getString(R.string.login))!!.performClick()
+        runUntil { screen.viewModel.userState.value }
+        star().performClick()
+        runUntil { screen.viewModel.state.value?.isFavorite?.takeIf { it } }
+    }
+
+    private fun button(view: View, text: String): View? = when {
+        view is Button && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), text) }
+        else -> null
     }
 
     @Test
