@@ -12,6 +12,7 @@ import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
+import androidx.media3.exoplayer.scheduler.Requirements
 import app.config.ApiConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.Moshi
@@ -68,8 +69,15 @@ class DataModule(val kind: Int) {
         application: Application,
         databaseProvider: DatabaseProvider,
         cache: Cache,
-        upstream: DataSource.Factory
-    ): DownloadManager = DownloadManager(application, databaseProvider, cache, upstream, Executors.newFixedThreadPool(6))
+        upstream: DataSource.Factory,
+        preferences: SharedPreferences
+    ): DownloadManager = DownloadManager(application, databaseProvider, cache, upstream, Executors.newFixedThreadPool(6)).apply {
+        // The stored "download over Wi-Fi only" (AppSettingsStore's key, on when unset) holds from the
+        // start, not only once toggled; the store itself is built on the download source, which needs this.
+        requirements = Requirements(
+            if (preferences.getBoolean("KEY_DOWNLOAD_OVER_WIFI_ONLY", true)) Requirements.NETWORK_UNMETERED else Requirements.NETWORK
+        )
+    }
 
     fun downloadNotificationHelper(application: Application): DownloadNotificationHelper =
         DownloadNotificationHelper(application, BaseDownloadService.DOWNLOAD_NOTIFICATION_CHANNEL_ID)

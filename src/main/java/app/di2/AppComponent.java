@@ -841,7 +841,7 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private DownloadManager exoPlayerDataSourceInstance() {
-    return dataModule.downloadManager(appModule.application, downloadDatabaseProvider.get(), downloadCache.get(), httpDataSourceFactory.get());
+    return dataModule.downloadManager(appModule.application, downloadDatabaseProvider.get(), downloadCache.get(), httpDataSourceFactory.get(), dataModule.sharedPreferences(appModule.application));
   }
 
   private DownloadNotificationHelper exoCacheDataSourceFactoryInstance() {

@@ -29,7 +29,6 @@ import it.garsatix.radiodeejay.presentation.DJApplication
 import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import it.garsatix.radiodeejay.presentation.ui.account.download.detail.SeriesDetailSeeAllEpisodesFragment
-import it.garsatix.radiodeejay.presentation.ui.account.settings.SettingsFragment
 import it.garsatix.radiodeejay.presentation.ui.common.widget.DownloadWidget
 import it.garsatix.radiodeejay.presentation.ui.podcast.series.detail.SeriesDetailFragment
 import kotlinx.coroutines.runBlocking
@@ -205,16 +204,9 @@ class DownloadsTest {
     }
 
     @Test
-    fun wifiOnlyHoldsDownloadsOffMobileData() {
+    fun wifiOnlyHoldsDownloadsOffMobileDataFromAFreshStart() {
+        // the setting's default (on), never toggled
         wifi = false
-        online()
-        main.navController.navigate(R.id.menu_profile)
-        main.navController.navigate(R.id.action_accountFragment_to_settingsFragment)
-        val settings = runUntil { shown() as? SettingsFragment }
-        settings.viewModel.appRepository.setDownloadOverWifi(true)
-        runUntil { serve(); downloads.requirements.isUnmeteredNetworkRequired }
-
-        main.navController.popBackStack()
         openSeries()
         signInAndPress { downloadButton("The well keeper") }
         runUntil { serve(); state("20001") == Download.STATE_QUEUED }
