@@ -5,6 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.epoxy.models.SearchResultHeaderModel
@@ -89,13 +91,15 @@ class SearchTest {
         val before = runUntil { search.viewModel.state.value?.takeIf { it.showResult } }
         runUntil { views<SearchResultHeaderModel.HeaderView>(search.binding.recycler).firstOrNull() }.iconView.performClick()
         val sheet = runUntil { (current<Fragment>() as? FullscreenFilterSelectorDialogFragment)?.takeIf { it.isResumed } }
-        sheet.binding.apply {
-            firstRadio.isChecked = true // oldest first
-            thirdCheck.isChecked = false // programs
-            fourthCheck.isChecked = false // series
-            secondCheck.isChecked = false // pills; episodes stay
-            selectButton.performClick()
+        // the user goes by the words: each box and radio sits under its label
+        fun under(label: String): CompoundButton {
+            val text = all(sheet.binding.root).single { it is TextView && it !is CompoundButton && it.text.toString() == label }
+            val row = text.parent as ViewGroup
+            return row.getChildAt(row.indexOfChild(text) + 1) as CompoundButton
         }
+        under("Oldest first").isChecked = true
+        listOf("Programs", "Series", "Pills").forEach { under(it).isChecked = false } // episodes stay
+        views<Button>(sheet.binding.root).single { it.text.toString() == "Show results" }.performClick()
         val after = runUntil { search.viewModel.state.value?.takeIf { it.sort == SortType.ASC } }
         runUntil { current<Fragment>() is SearchFragment }
         assertEquals(before.countSeriesEpisodesResult, after.countResult)
