@@ -27,4 +27,7 @@ interface AaLoadChildrenManager {
 
     // The query carries the "__ROOT_SEARCH__" prefix, so it is answered like any other node.
     suspend fun search(query: String): LibraryResult<ImmutableList<MediaItem>>
+
+    // A play-from-search query's items, listed into the source's browse catalog as a search node's are.
+    suspend fun sendEpisodesBySeason(seasonId: String): List<MediaItem>
 }

@@ -12,14 +12,15 @@ class AddMediaItemsCoroutine(
 
     suspend fun run(): MutableList<MediaItem> {
         val seriesTree =
-            session.service
-                .seriesTreeProvider
+            session.oneMediaSessionService
+                .aaLoadChildrenManager
                 .get().sendEpisodesBySeason(mediaId).toList().firstOrNull()
-        // Only the first catalog item is resolved; an empty catalog yields an empty list.
+        // Only the search's first item is resolved from the catalog the search listed; no hit
+        // yields an empty list.
         val audioContent =
             session
-                .service
-                .catalogState().items.firstOrNull()
+                .oneMediaSessionService
+                .mediaSource.pendingItems.firstOrNull { it.mediaItem.mediaId == seriesTree?.mediaId }
                 ?: return mutableListOf()
         return session.resolveMediaItems(audioContent)
     }

@@ -603,18 +603,4 @@ class MediaPlayerServiceConnection internal constructor(
             catalog = dvrHelper.observeState().first()
         }
     }
-
-    /**
-     * A controller asked for one media id (a search or voice request): the item from the source, or
-     * else the audio with its related queue, which then becomes the source's catalog.
-     */
-    suspend fun playMediaIdsAdd(mediaId: String): MutableList<MediaItem> {
-        genericMediaSource.getById(mediaId)?.let { return mutableListOf(it.mediaItem) }
-        val audio = getContentToPlayUC.searchAudioByIdUC(mediaId) ?: return mutableListOf()
-        val (queue, current) = getContentToPlayUC.loadRelatedAudios(audio)
-        val start: AudioContent = (current as? AudioContent) ?: audio
-        val contents = listOf(start) + queue.filterIsInstance<AudioContent>().filter { it.id != start.id }
-        genericMediaSource.setCatalog(contents, pageCode ?: PageCode.HomePodcast())
-        return genericMediaSource.mediaItems.toMutableList()
-    }
 }

@@ -39,6 +39,7 @@ import player.MediaPlayerServiceConnection
 import playback.StartSleepTimerCoroutine
 import playback.SetFavoriteCoroutine
 import playback.PlaybackActionsCoroutine
+import playback.AddMediaItemsCoroutine
 
 import app.tracking2.AutoPlayParams as TrackAutoPlayParams
 
@@ -339,14 +340,19 @@ class OneMediaSessionCallback(
             return Futures.immediateFailedFuture(exception)
         }
 
-        // When the first item carries this id, this path wins and the catalog lookup is skipped.
+        // When the first item carries a search query (play from search), this path wins and the
+        // catalog lookup is skipped.
         mediaItems.firstOrNull()?.requestMetadata?.searchQuery?.let { mediaId ->
             return CoroutineScope(coroutineContext).future {
-                mpsc.playMediaIdsAdd(mediaId)
+                AddMediaItemsCoroutine(this@OneMediaSessionCallback, mediaId).run()
             }
         }
 
-        val catalog = oneMediaSessionService.mediaSource.items
+        // A browsed item is among the items its folder listed into the source (setCatalogAA); any
+        // other is looked up in the playing catalog.
+        val source = oneMediaSessionService.mediaSource
+        val browsed = source.pendingItems.any { it.mediaItem.mediaId == mediaItems.firstOrNull()?.mediaId }
+        val catalog = if (browsed) source.pendingItems else source.items
 
         val firstNotPlayed = catalog.firstOrNull {
             it.mediaItem.mediaId == mediaItems.firstOrNull()?.mediaId

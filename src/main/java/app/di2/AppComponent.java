@@ -893,18 +893,21 @@ public final class AppComponent extends ViewComponentBase {
   }
 
   private AaLoadChildrenManager alertServiceInstance() {
-    // The Android Auto browse tree: each tree is built on first use, the root tree once.
+    // The Android Auto browse tree. The root, podcast, radio, program and series trees are built
+    // once: the program and series trees keep the program and order a listing set for the next one.
     BaseApplication application = (BaseApplication) appModule.application;
     media.browsetree.RootTree rootTree = new media.browsetree.RootTreeImpl(premiumObserver.get(), remoteSearch.get(), genericMediaSourceProvider.get(), createGetSingleOnAirRadioUseCase(), app.media.source.AudioMediaItemFactory.INSTANCE, application);
     media.browsetree.PodcastTree podcastTree = new media.browsetree.PodcastTree2(rootTree, podcastRepository.get(), seriesRepository.get());
     media.browsetree.RadioTree radioTree = new media.browsetree.RadioTreeImpl(rootTree, genericMediaSourceProvider.get(), createGetSingleOnAirRadioUseCase(), new programs.usecase.GetProgramsByBrandUseCase(programRepositoryProvider.get()), newWebRadiosUseCase(), new brands.SingleBrandUseCase(webRadioRepository.get()), app.media.source.AudioMediaItemFactory.INSTANCE);
+    media.browsetree.ProgramTree programTree = new media.browsetree.ProgramTreeImpl(radioTree, genericMediaSourceProvider.get(), createProgramEpisodesSource());
+    media.browsetree.SearchTreeSource seriesTree = new media.browsetree.SeriesChildrenLoader(podcastTree, genericMediaSourceProvider.get(), createMediaSourceFactory(), newGetSeriesSeasonByIdUC(), newGetAudiosBySeriesSeasonIdUCImpl());
     return new media.browsetree.AndroidAutoLoadChildrenManagerImpl(
         () -> rootTree,
         () -> podcastTree,
         () -> radioTree,
         () -> new media.browsetree.RecentMediaBrowser(rootTree, genericMediaSourceProvider.get(), listenedAudiosRepository.get()),
-        () -> new media.browsetree.ProgramTreeImpl(radioTree, genericMediaSourceProvider.get(), createProgramEpisodesSource()),
-        () -> new media.browsetree.SeriesChildrenLoader(podcastTree, genericMediaSourceProvider.get(), createMediaSourceFactory(), newGetSeriesSeasonByIdUC(), newGetAudiosBySeriesSeasonIdUCImpl()),
+        () -> programTree,
+        () -> seriesTree,
         () -> new media.browsetree.GenresTreeImpl(podcastTree, new it.android.gedi.onepodcast.usecase.GetPodcastByGenresUC(podcastGenreRepository.get())),
         () -> new media.browsetree.SearchTreeImpl(rootTree, genericMediaSourceProvider.get(), createSearchRepositoryInstance(), createGetSingleOnAirRadioUseCase(), newEditPlayableUrlUC()));
   }

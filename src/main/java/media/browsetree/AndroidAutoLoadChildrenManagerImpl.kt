@@ -67,7 +67,7 @@ class AndroidAutoLoadChildrenManagerImpl(
         }
     }
 
-    suspend fun sendEpisodesBySeason(seasonId: String) =
+    override suspend fun sendEpisodesBySeason(seasonId: String) =
         searchTree.get().sendSearchList(seasonId)
 
     override fun getEmptyRoot(): LibraryResult<MediaItem> {

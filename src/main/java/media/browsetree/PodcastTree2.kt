@@ -69,7 +69,8 @@ class PodcastTree2(
         return fetchAllGenresUC.run()
             ?.map { genre ->
                 MediaItem.Builder()
-                    .setMediaId("__GENRES_ID__" + genre.name)
+                    // Keyed by the API's id, which the series filter by genre takes (as the genres screen sends)
+                    .setMediaId("__GENRES_ID__" + genre.stringId)
                     .setMediaMetadata(
                         MediaMetadata.Builder()
                             .setTitle(genre.name)

@@ -2,6 +2,7 @@ package it.android.gedi.onepodcast.media.service
 
 import android.content.ComponentName
 import android.net.ConnectivityManager
+import androidx.media3.common.MediaItem
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.SessionToken
 import com.google.common.util.concurrent.ListenableFuture
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 
-/** J29 and J41: the service extends its queue with related audios and answers a media browser. */
+/** J29 and J41: the service extends its queue with related audios, answers a media browser and plays what it picks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestDJApplication::class)
 class MediaServiceTest {
@@ -37,6 +38,24 @@ class MediaServiceTest {
 
 
     private fun <T> ListenableFuture<T>.await(): T = runUntil { takeIf { it.isDone } }.get()
+
+    private fun browser(): MediaBrowser {
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val context = RuntimeEnvironment.getApplication()
+        val token = SessionToken(context, ComponentName(context, OneMediaSessionService::class.java))
+        return MediaBrowser.Builder(context, token).buildAsync().await()
+    }
+
+    private fun MediaBrowser.children(parentId: String): List<MediaItem> =
+        getChildren(parentId, 0, 50, null).await().let { it.value ?: throw AssertionError("$parentId: error ${it.resultCode}") }
+
+    // The browser picks an item as a car does: the service's player then plays the item asked for
+    private fun MediaBrowser.pick(item: MediaItem, playing: String = item.mediaId) {
+        setMediaItem(item)
+        prepare()
+        play()
+        runUntil { servicePlayer().currentMediaItem?.takeIf { it.mediaId == playing && servicePlayer().playWhenReady } }
+    }
 
     @Test
     fun continuousListeningQueuesTheSeriesNextEpisodes() {
@@ -59,10 +78,7 @@ class MediaServiceTest {
 
     @Test
     fun aMediaBrowserGetsTheLibraryRootItsChildrenAndSearch() {
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val context = RuntimeEnvironment.getApplication()
-        val token = SessionToken(context, ComponentName(context, OneMediaSessionService::class.java))
-        val browser: MediaBrowser = MediaBrowser.Builder(context, token).buildAsync().await()
+        val browser = browser()
         val root = browser.getLibraryRoot(null).await().value!!
         val menu = browser.getChildren(root.mediaId, 0, 20, null).await().value!!.map { it.mediaId }
         assertTrue(menu.toString(), menu.containsAll(listOf("__ROOT_RADIO__", "__ROOT_PODCAST__")))
@@ -71,6 +87,31 @@ class MediaServiceTest {
         browser.search("well", null).await()
         val found = browser.getSearchResult("well", 0, 20, null).await().value!!
         assertTrue(found.any { it.mediaMetadata.title.toString().contains("well", ignoreCase = true) })
+        // asked by voice ("play well"), the same search plays its first hit
+        val query = MediaItem.RequestMetadata.Builder().setSearchQuery("well").build()
+        browser.pick(MediaItem.Builder().setRequestMetadata(query).build(), found.first().mediaId)
+        browser.release()
+    }
+
+    @Test
+    fun aMediaBrowserPlaysTheEpisodeOrRadioItPicks() {
+        val browser = browser()
+        // the first pick with nothing played before, each later one in place of what plays
+        val season = browser.children("__SERIES_ID__201").first()
+        browser.pick(browser.children(season.mediaId).single { it.mediaId == "20002" })
+        browser.children("__PROGRAM_ID__101")
+        browser.pick(browser.children("__RADIO_PROGRAMS_EPISODES__").first())
+        browser.pick(browser.children("__WEBRADIO__").last())
+        // the live radio heads the Radio folder
+        browser.pick(browser.children("__ROOT_RADIO__").first())
+        browser.release()
+    }
+
+    @Test
+    fun aGenreFolderListsItsSeries() {
+        val browser = browser()
+        val stories = browser.children("__PODCAST_GENRES__").single { it.mediaMetadata.title == "Stories" }
+        assertEquals(listOf("__SERIES_ID__201"), browser.children(stories.mediaId).map { it.mediaId })
         browser.release()
     }
 }
