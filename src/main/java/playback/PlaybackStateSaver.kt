@@ -49,7 +49,7 @@ class PlaybackStateSaver(
     fun saveResumeContent(content: AudioContent, listenedSeconds: Long?, isEnded: Boolean) {
         launch {
             SaveResumeContentSuspend(this@PlaybackStateSaver, content)()
-            SaveResumeContentFlow(content, this@PlaybackStateSaver, content.id.toString(), isEnded, listenedSeconds ?: 0L)()
+            SaveResumeContentFlow(content, this@PlaybackStateSaver, content.idMaybeWithBrand, isEnded, listenedSeconds ?: 0L)()
         }
     }
 

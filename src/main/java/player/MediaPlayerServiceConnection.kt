@@ -544,11 +544,14 @@ class MediaPlayerServiceConnection internal constructor(
         genericMediaSource.observeOnAirRadioMetadata(radio)
     }
 
-    /** Called at every item end: the end-of-content sleep timer pauses playback here. */
+    /**
+     * Called at every item end: the end-of-content sleep timer pauses playback here, at once, as a
+     * post on mainHandler would be cleared by the next playback state change.
+     */
     fun startFlow() {
         if (stopAtEndOfProgram) {
             stopAtEndOfProgram = false
-            mainHandler.post { pauseForSleepTimer() }
+            pauseForSleepTimer()
         }
     }
 

@@ -73,6 +73,8 @@ class MediaItemCollector(private val vm: PlayerVM) : FlowCollector<AudioMetadata
             4 -> {
                 withContext(Dispatchers.Main) {
                     MediaItemUpdateCoroutine(vm, audioMetadata)()
+                    // The big player's web-radio tab follows the web radio that plays.
+                    SetFirstWebRadioStateLambda(vm)(this)
                 }
             }
 

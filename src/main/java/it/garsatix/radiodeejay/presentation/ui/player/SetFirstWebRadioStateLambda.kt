@@ -16,8 +16,9 @@ internal class SetFirstWebRadioStateLambda(
      * gives the placeholder with a null id, so WebRadioTogglePlayLambda returns early.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // Last Music Mix audio, else the first item of the brand
-        val webRadio = vm.getLastAudioBySectionUC.invoke(SectionType.MUSIC_MIX)
+        // The playing web radio, else the last Music Mix audio, else the first item of the brand
+        val webRadio = vm.player().currentContent as? WebRadio
+            ?: vm.getLastAudioBySectionUC.invoke(SectionType.MUSIC_MIX)
             ?: (vm.brandFetcher.fetchBrand(Brand("garsatix", "", "", null)) as? List<*>)?.getOrNull(0) as WebRadio?
 
         when (webRadio) {

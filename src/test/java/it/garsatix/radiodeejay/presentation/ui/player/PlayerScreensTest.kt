@@ -4,11 +4,16 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.media3.common.Player
 import androidx.fragment.app.Fragment
 import app.args.OnDemandPlayerFragment
 import app.args.PlayerFragment
 import app.args.WebRadioPlayerFragment
+import app.content.WebRadio
 import app.databinding.SleepTimerBinding2
+import app.epoxy.models.WebRadioListItemView
 import app.navigation.SleepTimerOption
 import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.model.content.Audio
@@ -28,6 +33,7 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
 import it.garsatix.radiodeejay.presentation.ui.podcast.PodcastFragment
 import it.garsatix.radiodeejay.presentation.ui.radio.RadioFragment
+import it.garsatix.radiodeejay.presentation.ui.radio.RadioFragmentDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +80,15 @@ class PlayerScreensTest {
         waitFor { big.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view != null } }
 
     private fun shown(view: View) = texts(view)
+
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+
+    /** The playlist dialog shows its songs as rows, each below the one before. */
+    private fun assertRowsTopToBottom(list: EpoxyRecyclerView) {
+        val rows = waitFor { list.takeIf { it.childCount > 2 } }
+        assertTrue(rows.getChildAt(2).top >= rows.getChildAt(1).bottom)
+    }
 
     private fun playPodcastHeader(): Audio {
         main.binding.bottomNav.selectedItemId = 2131362434 // the podcast tab
@@ -147,6 +162,7 @@ class PlayerScreensTest {
         // the song on air first, then the ones played before it
         assertEquals(now, waitFor { songTitles(songs.binding.recycler).firstOrNull() })
         assertTrue(songTitles(songs.binding.recycler).size > 1)
+        assertRowsTopToBottom(songs.binding.recycler)
     }
 
     @Test
@@ -162,6 +178,21 @@ class PlayerScreensTest {
         page.binding.favoriteButton.performClick() // the view the binding gives the playlist callback
         val songs = dialog<PlaylistSongsWebRadioDialog>()
         assertEquals(now, waitFor { songTitles(songs.binding.recycler).firstOrNull() })
+        assertRowsTopToBottom(songs.binding.recycler)
+    }
+
+    @Test
+    fun theWebRadioTabNamesTheWebRadioThatPlays() {
+        runUntil { current() as? RadioFragment }
+        main.navController.navigate(RadioFragmentDirections.actionRadioFragmentToWebRadiosFragment())
+        // the second web radio of the list, not the first that the tab shows at start
+        val row = waitFor { views(main.window.decorView).filterIsInstance<WebRadioListItemView>().firstOrNull { it.titleView.text == "Garsatix Loud" } }
+        row.performClick()
+        val loud = waitFor { main.viewModel.mpsc.currentContent as? WebRadio }
+        assertEquals("Garsatix Loud", loud.title)
+        val page = page<WebRadioPlayerFragment>(openBigPlayerFromTheMiniPlayer(loud.title))
+        waitFor { page.viewModel.webRadioTabState.value?.takeIf { it.id == loud.id } }
+        waitFor { shown(page.requireView()).contains(loud.title) }
     }
 
     @Test
@@ -180,6 +211,26 @@ class PlayerScreensTest {
         page.binding.moreButton.performClick()
         dialog<SleepTimerDialog>().binding.shortTimerButton.performClick() // stop
         waitFor { mpsc.sleepTimerState.value.takeIf { it == SleepTimerOption.DISABLED } }
+    }
+
+    @Test
+    fun endOfContentSleepTimerPausesWhenTheEpisodeEnds() {
+        server.mediaUrl = server.baseUrl + "media" // the episodes' sound: a second of silence each
+        main.binding.bottomNav.selectedItemId = 2131362434 // the podcast tab
+        val podcast = runUntil { current() as? PodcastFragment }
+        // the timer is set before the episode starts, as it is over in a second
+        main.navController.navigate(MobileNavigationDirections.actionGlobalBigPlayer())
+        page<OnDemandPlayerFragment>(dialog()).binding.moreButton.performClick()
+        val binding = dialog<SleepTimerDialog>().binding as SleepTimerBinding2
+        binding.mediaEndButton.performClick()
+        binding.mediumTimerButton.performClick() // start
+        val mpsc = main.viewModel.mpsc
+        waitFor { mpsc.sleepTimerState.value.takeIf { it == SleepTimerOption.MEDIA_END } }
+        runUntil { podcast.viewModel().currentContent }
+        podcast.togglePlayback()
+        // the episode ends: playback pauses and the timer is off
+        waitFor { mpsc.sleepTimerState.value.takeIf { it == SleepTimerOption.DISABLED } }
+        waitFor { servicePlayer().takeIf { it.playbackState == Player.STATE_ENDED && !it.playWhenReady } }
     }
 
     @Test
