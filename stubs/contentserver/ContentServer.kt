@@ -539,7 +539,7 @@ class ContentServer @JvmOverloads constructor(
                 "streamingUrlHLS" to "https://streams.example.invalid/webradio/${w.idExt}/index.m3u8",
                 "featuredImage" to (w.image ?: "$IMAGES/webradios/${w.idExt}.jpg"),
                 "metadataUrl" to "${root}webradio-metadata/${w.id}",
-                "permalink" to "$SITE/webradio/${w.idExt}",
+                "permalink" to "$SITE/webradio/${w.id}", // the app's link plays a web radio by its id
             )
         })
     }
@@ -676,11 +676,12 @@ class ContentServer @JvmOverloads constructor(
     /** The path of a site URL: the app asks by a link's full URL or by its path alone, on any of the station's hosts. */
     private fun sitePath(url: String) = if ("://" in url) "/" + url.substringAfter("://").substringAfter('/', "") else url
     private fun programUrl(p: Program) = "$SITE/programmi/${p.idExt}" // the station site's folder, as the app's links read it
-    private fun seriesUrl(s: Series) = "$SITE/podcasts/${s.idExt}"
+    private fun seriesUrl(s: Series) = "$SITE/podcast/${s.idExt}"
     private fun playlistUrl(p: Playlist) = "$SITE/playlists/${p.idExt}"
+    // A program's episodes (puntate) and pills (highlights); a podcast episode under its series and season.
     private fun audioUrl(a: Audio): String = when {
-        a.program != null -> programUrl(data.programById.getValue(a.program)) + "/" + a.idExt
-        else -> seriesUrl(data.seriesById.getValue(a.series!!)) + "/" + a.idExt
+        a.program != null -> programUrl(data.programById.getValue(a.program)) + (if (a.type == "pill") "/highlights/" else "/puntate/") + a.idExt
+        else -> data.seriesSeasonById.getValue(a.seriesSeason!!).let { (s, season) -> seriesUrl(s) + "/" + season.idExt + "/" + a.idExt }
     }
 
     private fun programJson(p: Program) = obj(
@@ -808,7 +809,7 @@ class ContentServer @JvmOverloads constructor(
 
     companion object {
         val ROME: ZoneId = ZoneId.of("Europe/Rome")
-        private const val SITE = "https://site.example.invalid"
+        private const val SITE = "https://www.station.example" // the host of the app's links (the manifest's)
         private val AUDIO_DATE: java.time.format.DateTimeFormatter = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")
         private const val IMAGES = "https://images.example.invalid"
         private const val MEDIA = "https://media.example.invalid"

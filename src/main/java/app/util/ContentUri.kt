@@ -23,9 +23,10 @@ fun PlayableItem.resolveUri(): Pair<Uri, MainActivity.BottomNavItem>? {
         is Audio ->
             when (type.ordinal) {
                 // Routing depends on enum ordinals: 0 and 1 both open replays by programId and
-                // date, so reordering the enum changes the target.
+                // date, so reordering the enum changes the target. The date (dd/MM/yyyy) is encoded,
+                // so that its slashes stay in the one path segment the deep link reads.
                 0, 1 ->
-                    Uri.parse(getFormattedString(R.string.url_replays, programId, date.toString())) to MainActivity.BottomNavItem.LiveItem
+                    Uri.parse(getFormattedString(R.string.url_replays, programId, Uri.encode(date.toString()))) to MainActivity.BottomNavItem.LiveItem
 
                 2 ->
                     Uri.parse(getFormattedString(R.string.url_podcast, id)) to MainActivity.BottomNavItem.RadioItem

@@ -59,6 +59,8 @@ import kotlin.coroutines.CoroutineContext
 import logging.Logger as Logger2
 import app.onesignal.OneSignalManager
 import app.search.impl.SearchByUrlUCImpl
+import app.setup.impl.whenReadyCollector
+import it.garsatix.radiodeejay.presentation.DJApplication
 import session.isLogged
 import tracking.NavTracker
 import app.ui.base.BaseWebViewFragment
@@ -178,10 +180,12 @@ class MainActivity : BaseActivity(), CoroutineScope {
 
         handleIntent(intent)
         // The intent data is handled separately from the extras, so one intent can trigger both
-        // handleIntent and HandleNotificationSuspend.
+        // handleIntent and HandleNotificationSuspend. The link's search maps its results with the
+        // brands the app's setup stores, so a link opening the app waits until setup is ready.
         intent.data?.let {
-            CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
-                CheckAppLinkSuspend(this@MainActivity, it)
+            val app = application as DJApplication
+            app.initSetupStateUC.start(app) { ready ->
+                whenReadyCollector(ready == true) { CheckAppLinkSuspend(this@MainActivity, it) }
             }
         }
 

@@ -1,7 +1,9 @@
 package it.garsatix.radiodeejay.presentation.ui
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.media3.exoplayer.ExoPlayer
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.util.ReflectionHelpers
 
 /** J05, J36: app links open their screens; the Talk page's links play, leave the app or come back in; the back-office login. */
@@ -32,8 +35,12 @@ class AppLinksTest {
     @Before fun startServer() { server.start(3051) }
     @After fun stopServer() { System.clearProperty("stubs.signedInUser"); server.stop() }
 
+    /** Opens the app by [link]; the Wi-Fi comes up as on a device (Robolectric reports no network by itself). */
     private fun open(link: String): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get().also { main ->
+            runUntil { shadowOf(main.getSystemService(ConnectivityManager::class.java)).networkCallbacks.takeIf { it.isNotEmpty() } }
+                .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        }
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -64,6 +71,40 @@ class AppLinksTest {
         runUntil { main.navController.currentDestination?.id == R.id.programDetailFragment }
         assertEquals(101L, main.navController.currentBackStackEntry?.arguments?.getLong("program_id"))
         assertEquals(R.id.liveItem, main.binding.bottomNav.selectedItemId)
+    }
+
+    @Test
+    fun programEpisodeLinkOpensTheProgramOnItsDay() {
+        val main = open("https://www.station.example/programmi/morning-kettle/puntate/kettle-2025-03-03")
+        runUntil { main.navController.currentDestination?.id == R.id.programDetailFragment }
+        assertEquals("03/03/2025", main.navController.currentBackStackEntry?.arguments?.getString("episode_date"))
+    }
+
+    /** The link the app sends when the user taps Share on the screen [main] shows, once its content is in. */
+    private fun sharedLink(main: MainActivity): String {
+        val chooser = runUntil {
+            main.window.decorView.findViewById<View>(R.id.icon_share)?.performClick()
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+        }
+        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+    }
+
+    @Test
+    fun sharedSeriesLinkOpensTheSeriesDetail() {
+        val main = main()
+        main.navController.navigate(Uri.parse("radiodeejay://series/201"))
+        val opened = open(sharedLink(main))
+        runUntil { opened.navController.currentDestination?.id == R.id.seriesDetailFragment }
+        assertEquals(201L, opened.navController.currentBackStackEntry?.arguments?.getLong("series_id"))
+    }
+
+    @Test
+    fun sharedEpisodeLinkOpensTheEpisodeDetail() {
+        val main = main()
+        main.navController.navigate(Uri.parse("radiodeejay://episode/20002"))
+        val opened = open(sharedLink(main))
+        runUntil { opened.navController.currentDestination?.id == R.id.episodeDetailFragment }
+        assertEquals(20002L, opened.navController.currentBackStackEntry?.arguments?.getLong("episode_id"))
     }
 
     @Test
