@@ -80,32 +80,26 @@ class AppLinksTest {
         assertEquals("03/03/2025", main.navController.currentBackStackEntry?.arguments?.getString("episode_date"))
     }
 
-    /** The link the app sends when the user taps Share on the screen [main] shows, once its content is in. */
-    private fun sharedLink(main: MainActivity): String {
+    /** The user taps Share on the screen of [deepLink]; the link sent opens the app on [destination], with the id as [argument]. */
+    private fun assertSharedLinkOpens(deepLink: String, destination: Int, argument: String) {
+        val main = main()
+        main.navController.navigate(Uri.parse(deepLink))
         val chooser = runUntil {
             main.window.decorView.findViewById<View>(R.id.icon_share)?.performClick()
             generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
         }
-        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val opened = open(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!)
+        runUntil { opened.navController.currentDestination?.id == destination }
+        assertEquals(deepLink.substringAfterLast('/').toLong(), opened.navController.currentBackStackEntry?.arguments?.getLong(argument))
     }
 
     @Test
-    fun sharedSeriesLinkOpensTheSeriesDetail() {
-        val main = main()
-        main.navController.navigate(Uri.parse("radiodeejay://series/201"))
-        val opened = open(sharedLink(main))
-        runUntil { opened.navController.currentDestination?.id == R.id.seriesDetailFragment }
-        assertEquals(201L, opened.navController.currentBackStackEntry?.arguments?.getLong("series_id"))
-    }
+    fun sharedSeriesLinkOpensTheSeriesDetail() =
+        assertSharedLinkOpens("radiodeejay://series/201", R.id.seriesDetailFragment, "series_id")
 
     @Test
-    fun sharedEpisodeLinkOpensTheEpisodeDetail() {
-        val main = main()
-        main.navController.navigate(Uri.parse("radiodeejay://episode/20002"))
-        val opened = open(sharedLink(main))
-        runUntil { opened.navController.currentDestination?.id == R.id.episodeDetailFragment }
-        assertEquals(20002L, opened.navController.currentBackStackEntry?.arguments?.getLong("episode_id"))
-    }
+    fun sharedEpisodeLinkOpensTheEpisodeDetail() =
+        assertSharedLinkOpens("radiodeejay://episode/20002", R.id.episodeDetailFragment, "episode_id")
 
     @Test
     fun webRadioLinkPlaysItInTheBigPlayer() {
