@@ -9,6 +9,7 @@ import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
 import it.android.gedi.onepodcast.media.service.OneMediaSessionService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +31,7 @@ class TestDJApplication : DJApplication(), TestLifecycleApplication {
         FirebaseApp.clearInstancesForTest()
         WorkManagerImpl.setDelegate(null)
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(MediaSession::class.java, "SESSION_ID_TO_SESSION_MAP").clear()
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(FirebaseAuth::class.java, "INSTANCES").clear()
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { info ->

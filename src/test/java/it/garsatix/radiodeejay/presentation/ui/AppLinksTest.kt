@@ -136,9 +136,9 @@ class AppLinksTest {
 
     @Test
     fun backOfficeLoginUrlCarriesTheSignedInUser() {
-        System.setProperty("stubs.signedInUser", "user-1")
-        // the user signs in from the Talk page's login link
         val main = main()
+        // the user, signed out at start, signs in from the Talk page's login link
+        System.setProperty("stubs.signedInUser", "user-1")
         assertTrue(tapInTalk(main, "dsh://open/login"))
         val url = runUntil { shadowOf(main.binding.webView).lastLoadedUrl?.let(Uri::parse)?.takeIf { it.path?.endsWith("login4backoffice.php") == true } }
         assertEquals("user-1", url.getQueryParameter("userid"))
