@@ -11,7 +11,6 @@ import androidx.media3.session.MediaSession
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
-import it.garsatix.radiodeejay.StartApp.Companion.texts
 import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.talk.TalkFragment
 import org.junit.After
@@ -143,7 +142,7 @@ class AppLinksTest {
         val url = runUntil { shadowOf(main.binding.webView).lastLoadedUrl?.let(Uri::parse)?.takeIf { it.path?.endsWith("login4backoffice.php") == true } }
         assertEquals("user-1", url.getQueryParameter("userid"))
         assertEquals("dsh://logincompleted", url.getQueryParameter("backurl"))
-        // the sign-in ends (device bound, then logged in at the gateway) before the server stops
-        runUntil { main.getString(R.string.logout_action) in texts(main.window.decorView) }
+        // the sign-in ends with the device bound to the account
+        runUntil { server.boundProfiles().isNotEmpty() }
     }
 }

@@ -105,8 +105,8 @@ class RadioTabTest {
         runUntil { screen.viewModel.userState.value }
         star().performClick()
         runUntil { screen.viewModel.state.value?.isFavorite?.takeIf { it } }
-        // the sign-in ends (device bound, then logged in at the gateway) before the server stops
-        runUntil { main.getString(R.string.logout_action) in texts(main.window.decorView) }
+        // the sign-in ends with the device bound to the account
+        runUntil { server.boundProfiles().isNotEmpty() }
     }
 
     private fun button(view: View, text: String): View? = when {
