@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.media3.common.Player
 import androidx.fragment.app.Fragment
 import app.args.OnDemandPlayerFragment
@@ -80,9 +80,6 @@ class PlayerScreensTest {
         waitFor { big.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view != null } }
 
     private fun shown(view: View) = texts(view)
-
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     /** The playlist dialog shows its songs as rows, each below the one before. */
     private fun assertRowsTopToBottom(list: EpoxyRecyclerView) {
@@ -186,7 +183,7 @@ class PlayerScreensTest {
         runUntil { current() as? RadioFragment }
         main.navController.navigate(RadioFragmentDirections.actionRadioFragmentToWebRadiosFragment())
         // the second web radio of the list, not the first that the tab shows at start
-        val row = waitFor { views(main.window.decorView).filterIsInstance<WebRadioListItemView>().firstOrNull { it.titleView.text == "Garsatix Loud" } }
+        val row = waitFor { (main.window.decorView as ViewGroup).descendants.filterIsInstance<WebRadioListItemView>().firstOrNull { it.titleView.text == "Garsatix Loud" } }
         row.performClick()
         val loud = waitFor { main.viewModel.mpsc.currentContent as? WebRadio }
         assertEquals("Garsatix Loud", loud.title)
