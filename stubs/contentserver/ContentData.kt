@@ -84,6 +84,8 @@ class ContentData(
     val slots: List<Slot>,
     /** The moment from which every song rotation runs, in Europe/Rome wall-clock time. */
     val rotationEpoch: LocalDateTime,
+    /** One picture per kind of image the answers name (images/<kind>.png: programs, podcasts, ...), by kind. */
+    val images: Map<String, ByteArray> = emptyMap(),
 ) {
     val brandById = brands.associateBy { it.id }
     val speakerById = speakers.associateBy { it.id }
@@ -203,6 +205,7 @@ class ContentData(
             return ContentData(
                 brands, genres, speakers, rubrics, programs, series, playlists, audios, rotations, webRadios, slots,
                 LocalDateTime.parse(radio.s("epoch") ?: "2024-01-01 00:00:00", DATE_TIME),
+                File(dir, "images").listFiles { f -> f.name.endsWith(".png") }.orEmpty().associate { it.nameWithoutExtension to it.readBytes() },
             )
         }
 

@@ -89,6 +89,9 @@ class ContentServer @JvmOverloads constructor(
     @Volatile
     var mediaUrl: String = MEDIA
 
+    /** Base of the image URLs the answers name: this server's images/, one picture per kind (data/images). */
+    private val images: String get() = "${baseUrl}images"
+
     /** Event batches posted to consumption/events/, oldest first, each with its organizationId. */
     fun recordedEvents(): List<Map<String, Any?>> = eventBatches.toList()
 
@@ -131,7 +134,8 @@ class ContentServer @JvmOverloads constructor(
         }
         val file = reply.body as? ByteArray
         val bytes = file ?: json.toJson(reply.body).toByteArray(UTF_8)
-        exchange.responseHeaders.add("Content-Type", if (file != null) "audio/mpeg" else "application/json; charset=utf-8")
+        val type = if (file == null) "application/json; charset=utf-8" else if (file === SILENT_MP3) "audio/mpeg" else "image/png"
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -198,6 +202,7 @@ class ContentServer @JvmOverloads constructor(
             "consumption" -> events(r)
             "iid" -> subscriptions(r)
             "media" -> get(2) { audio(r.rest[1].removeSuffix(".mp3")).let { SILENT_MP3 } }
+            "images" -> get(2) { data.images[r.rest[0]] ?: throw HttpError(404, "no images of ${r.rest[0]}") }
             else -> throw HttpError(404, "no such path: ${r.head}")
         }
     }
@@ -461,6 +466,8 @@ class ContentServer @JvmOverloads constructor(
                     "streamingUrlMP3" to b.streamMp3,
                     "streamingUrlHLS" to b.streamHls,
                     "whatsapp" to b.whatsapp,
+                    "featuredImage" to obj("sizes" to sizes("$images/programs/${p?.idExt ?: slug(slotTitle(o))}.png")),
+                    "cover_app_images" to sizes("$images/programs/${p?.idExt ?: slug(slotTitle(o))}.png"),
                     "speakers" to p?.speakers.orEmpty().mapNotNull { data.speakerById[it] }.map(::speakerJson),
                 ),
             ),
@@ -515,7 +522,7 @@ class ContentServer @JvmOverloads constructor(
                 "datePlay" to played.start.format(ContentData.DATE_TIME),
                 "artist" to played.song.artist,
                 "title" to played.song.title,
-                "coverUrl" to "$IMAGES/covers/${played.song.id}.jpg",
+                "coverUrl" to "$images/covers/${played.song.id}.png",
             )
         }
     }
@@ -537,7 +544,7 @@ class ContentServer @JvmOverloads constructor(
                 "content" to w.content,
                 "streamingUrlHDS" to null,
                 "streamingUrlHLS" to "https://streams.example.invalid/webradio/${w.idExt}/index.m3u8",
-                "featuredImage" to (w.image ?: "$IMAGES/webradios/${w.idExt}.jpg"),
+                "featuredImage" to (w.image ?: "$images/webradios/${w.idExt}.png"),
                 "metadataUrl" to "${root}webradio-metadata/${w.id}",
                 "permalink" to "$SITE/webradio/${w.id}", // the app's link plays a web radio by its id
             )
@@ -553,7 +560,7 @@ class ContentServer @JvmOverloads constructor(
         fun song(p: Played) = obj(
             "id" to "${w.id}-${p.song.id}-${p.start.format(ContentData.DATE_TIME).filter(Char::isDigit)}",
             "title" to p.song.title, "artist" to p.song.artist, "album" to p.song.album, "label" to p.song.label,
-            "datePlay" to p.start.format(ContentData.DATE_TIME), "coverUrl" to "$IMAGES/covers/${p.song.id}.jpg",
+            "datePlay" to p.start.format(ContentData.DATE_TIME), "coverUrl" to "$images/covers/${p.song.id}.png",
         )
         return obj("json" to obj("now" to song(current), "next" to after.map(::song), "playlist" to before.map(::song)))
     }
@@ -660,13 +667,13 @@ class ContentServer @JvmOverloads constructor(
 
     // ---------------------------------------------------------------- JSON shapes (*Remote models)
 
-    private fun brandJson(b: Brand) = obj("id" to b.id, "name" to b.name, "description" to b.description, "image" to b.image)
+    private fun brandJson(b: Brand) = obj("id" to b.id, "name" to b.name, "description" to b.description, "image" to (b.image ?: "$images/brands/${b.id}.png"))
 
     private fun genreJson(g: Genre) = obj("id" to g.id, "name" to g.name, "description" to g.description, "image" to g.image)
 
     private fun speakerJson(s: Speaker) = obj(
         "kind" to "Speaker", "id" to s.id, "id_ext" to s.idExt, "name" to s.name, "description" to s.description,
-        "image" to (s.image ?: "$IMAGES/people/${s.idExt}.jpg"), "is_author" to data.series.any { s.id in it.authors },
+        "image" to (s.image ?: "$images/people/${s.idExt}.png"), "images" to sizes(s.image ?: "$images/people/${s.idExt}.png"), "is_author" to data.series.any { s.id in it.authors },
         "is_speaker" to (data.programs.any { s.id in it.speakers } || data.series.any { s.id in it.speakers }),
     )
 
@@ -688,13 +695,14 @@ class ContentServer @JvmOverloads constructor(
         "kind" to "Program", "id" to p.id, "id_ext" to p.idExt, "name" to p.name, "description" to p.description,
         "brand" to brandJson(brand(p.brand)),
         "program_seasons" to p.seasons.map { link(it.id, it.name, programUrl(p) + "/" + it.idExt, it.start, it.end) },
-        "image" to (p.image ?: "$IMAGES/programs/${p.idExt}.jpg"), "genres" to p.genres,
+        "image" to (p.image ?: "$images/programs/${p.idExt}.png"), "genres" to p.genres,
+        "images" to sizes(p.image ?: "$images/programs/${p.idExt}.png"), "cover_app_images" to sizes(p.image ?: "$images/programs/${p.idExt}.png"),
         "short_app_description" to p.shortDescription, "mapping" to p.mapping, "url" to programUrl(p),
     )
 
     private fun programSeasonJson(p: Program, s: ProgramSeason) = obj(
         "kind" to "ProgramSeason", "id" to s.id, "id_ext" to s.idExt, "name" to s.name, "brand" to brandJson(brand(p.brand)),
-        "description" to p.description, "image" to "$IMAGES/programs/${p.idExt}.jpg",
+        "description" to p.description, "image" to "$images/programs/${p.idExt}.png", "images" to sizes("$images/programs/${p.idExt}.png"),
         "speakers" to p.speakers.mapNotNull { data.speakerById[it] }.map(::speakerJson),
         "program" to link(p.id, p.name, programUrl(p)),
         "audios" to audiosOf(p).filter { it.programSeason == s.id }.sortedByDescending { it.date }.map { link(it.id, it.name, audioUrl(it)) },
@@ -704,7 +712,8 @@ class ContentServer @JvmOverloads constructor(
     private fun seriesJson(s: Series) = obj(
         "kind" to "Serie", "id" to s.id, "id_ext" to s.idExt, "name" to s.name, "description" to s.description,
         "serie_seasons" to s.seasons.map { link(it.id, it.name, seriesUrl(s) + "/" + it.idExt) },
-        "brand" to brandJson(brand(s.brand)), "image" to (s.image ?: "$IMAGES/podcasts/${s.idExt}.jpg"),
+        "brand" to brandJson(brand(s.brand)), "image" to (s.image ?: "$images/podcasts/${s.idExt}.png"),
+        "images" to sizes(s.image ?: "$images/podcasts/${s.idExt}.png"), "cover_app_images" to sizes(s.image ?: "$images/podcasts/${s.idExt}.png"),
         "genres" to s.genres, "pay" to s.pay,
         "speakers" to s.speakers.mapNotNull { data.speakerById[it] }.map(::speakerJson),
         "authors" to s.authors.mapNotNull { data.speakerById[it] }.map(::speakerJson),
@@ -719,7 +728,7 @@ class ContentServer @JvmOverloads constructor(
         return obj(
             "kind" to "SerieSeason", "id" to season.id, "id_ext" to season.idExt, "name" to season.name,
             "description" to season.description, "serie" to link(s.id, s.name, seriesUrl(s)),
-            "image" to "$IMAGES/podcasts/${s.idExt}.jpg", "brand" to brandJson(brand(s.brand)),
+            "image" to "$images/podcasts/${s.idExt}.png", "images" to sizes("$images/podcasts/${s.idExt}.png"), "brand" to brandJson(brand(s.brand)),
             "audios" to audiosOf(s).filter { it.seriesSeason == season.id }.sortedWith(order).map { link(it.id, it.name, audioUrl(it)) },
         )
     }
@@ -727,7 +736,8 @@ class ContentServer @JvmOverloads constructor(
     private fun playlistJson(p: Playlist) = obj(
         "kind" to "Playlist", "id" to p.id, "id_ext" to p.idExt, "brand" to brandJson(brand(p.brand)),
         "audios" to audiosOf(p).map { link(it.id, it.name, audioUrl(it)) }, "genres" to p.genres,
-        "name" to p.name, "description" to p.description, "image" to (p.image ?: "$IMAGES/playlists/${p.idExt}.jpg"),
+        "name" to p.name, "description" to p.description, "image" to (p.image ?: "$images/playlists/${p.idExt}.png"),
+        "images" to sizes(p.image ?: "$images/playlists/${p.idExt}.png"),
         "order" to "custom",
     )
 
@@ -755,7 +765,8 @@ class ContentServer @JvmOverloads constructor(
             "pills" to pills.map { link(it.id, it.name, audioUrl(it)) },
             "speakers" to a.speakers.mapNotNull { data.speakerById[it] }.map(::speakerJson),
             "authors" to (series?.authors.orEmpty()).mapNotNull { data.speakerById[it] }.map(::speakerJson),
-            "image" to (a.image ?: "$IMAGES/audios/${a.idExt}.jpg"),
+            "image" to (a.image ?: "$images/audios/${a.idExt}.png"),
+            "images" to sizes(a.image ?: "$images/audios/${a.idExt}.png"),
             "mp3_url" to "$mediaUrl/audio/${a.idExt}.mp3",
             "hls_url" to "$mediaUrl/audio/${a.idExt}/index.m3u8",
             "url" to audioUrl(a),
@@ -803,6 +814,9 @@ class ContentServer @JvmOverloads constructor(
         return obj("count" to list.size, "results" to slice.map(toJson))
     }
 
+    /** An image in each size the app picks from (ImageSizesRemote's "WxH" keys): here all the same picture. */
+    private fun sizes(url: String) = SIZES.associateWith { url }
+
     private fun slug(text: String) = text.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-')
 
     private fun obj(vararg pairs: Pair<String, Any?>): Map<String, Any?> = linkedMapOf(*pairs)
@@ -811,13 +825,16 @@ class ContentServer @JvmOverloads constructor(
         val ROME: ZoneId = ZoneId.of("Europe/Rome")
         private const val SITE = "https://www.station.example" // the host of the app's links (the manifest's)
         private val AUDIO_DATE: java.time.format.DateTimeFormatter = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")
-        private const val IMAGES = "https://images.example.invalid"
         private const val MEDIA = "https://media.example.invalid"
+        private val SIZES = listOf(
+            "150x150", "160x160", "200x200", "242x242", "300x300", "320x320", "390x390", "640x640", "800x800",
+            "1200x1200", "640x360", "800x450", "1200x675", "800x1200",
+        )
         private val DEFAULT_KINDS = listOf("Audio", "Program", "Serie", "Playlist")
         private val HEADS = setOf(
             "home", "onair", "broadcast_airplay", "schedule", "programs", "calendar", "search", "series",
             "serie-seasons", "audios", "playlists", "brands", "genres", "webradios", "webradio-metadata",
-            "jwt", "login", "binddevice2profile", "unbinddevice2profile", "consumption", "iid", "media",
+            "jwt", "login", "binddevice2profile", "unbinddevice2profile", "consumption", "iid", "media", "images",
         )
 
         /** One second of silence: 38 MPEG-1 layer III frames (128 kbit/s, 44.1 kHz, mono) of zeros. */

@@ -196,10 +196,13 @@ private val text1Data: StringAttributeData = StringAttributeData()
     fun text(value: CharSequence?): SingleTextHeaderViewModel = setText1(value?.toString())
     fun textStyle(value: Int): SingleTextHeaderViewModel = fontStyle(value)
     @JvmName("setFontStyleAttr") fun setFontStyle(value: Int): SingleTextHeaderViewModel = fontStyle(value)
-    // The download screens' headers pass their title's string under this name (as setFontColor below).
-    fun fontColor(value: Int): SingleTextHeaderViewModel = setText1Res(value)
-    // The radio home's headers (listen again, favourites) pass their title's string under this name.
-    @JvmName("setFontColorAttr") fun setFontColor(value: Int): SingleTextHeaderViewModel = setText1Res(value)
+    fun fontColor(fontColor: Int): SingleTextHeaderViewModel {
+        changedFlags.set(1)
+        onMutation()
+        this.fontColor = fontColor
+        return this
+    }
+    @JvmName("setFontColorAttr") fun setFontColor(value: Int): SingleTextHeaderViewModel = fontColor(value)
 
     // More setter names the lists use.
     fun title(value: Int): SingleTextHeaderViewModel = setText1Res(value)

@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
@@ -44,6 +46,9 @@ class StartApp {
             val forward = runUntil { first.window.decorView.viewTreeObserver.dispatchOnPreDraw(); shadowOf(first).nextStartedActivity }
             val main = Robolectric.buildActivity(MainActivity::class.java, forward).setup().get()
             runUntil { texts(main.window.decorView).size > 3 }
+            // the on-air programme's and the program cards' pictures, from the server
+            pictures(main.window.decorView, View.NO_ID)
+            pictures(main.window.decorView, R.id.card_image)
             texts(main.window.decorView).forEach { println(it) }
             screenshot(main.window.decorView, File("target/start/main.png"))
         } finally {
@@ -73,6 +78,15 @@ class StartApp {
             error("nothing after $seconds s")
         }
 
+        /** Waits until a sign-in the user started has ended as the app sees it (gateway login answered): its snackbar says so. */
+        fun signInEnded(main: MainActivity) = runUntil { main.getString(R.string.logout_action) in texts(main.window.decorView) }
+
+        /** Waits until the shown image views [id] under [root] all show a picture, and gives them. */
+        fun pictures(root: View, id: Int): List<ImageView> = runUntil {
+            (root as ViewGroup).descendants.filterIsInstance<ImageView>().filter { it.id == id && it.isShown }.toList()
+                .takeIf { it.isNotEmpty() && it.all { v -> v.drawable != null } }
+        }
+
         fun texts(view: View): List<String> = when {
             !view.isShown -> emptyList()
             view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
@@ -86,6 +100,10 @@ class StartApp {
             root.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY))
             root.layout(0, 0, w, h)
             val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            // that first frame starts the pictures' cross-fades (Glide's, 300 ms); the PNG is a frame after them
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            bitmap.eraseColor(0)
             root.draw(Canvas(bitmap))
             file.parentFile?.mkdirs()
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -11,6 +11,7 @@ import androidx.media3.session.MediaSession
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.signInEnded
 import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.talk.TalkFragment
 import org.junit.After
@@ -143,6 +144,7 @@ class AppLinksTest {
         assertEquals("user-1", url.getQueryParameter("userid"))
         assertEquals("dsh://logincompleted", url.getQueryParameter("backurl"))
         // the sign-in ends with the device bound to the account
-        runUntil { server.boundProfiles().isNotEmpty() }
+        signInEnded(main)
+        assertEquals(listOf("user-1"), server.boundProfiles().values.toList())
     }
 }

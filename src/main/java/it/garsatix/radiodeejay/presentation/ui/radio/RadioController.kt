@@ -82,7 +82,7 @@ class RadioController(private val fragment: RadioFragment) :
             } else if (state.resumeAudios.isNotEmpty()) {
                 SingleTextHeaderViewModel_()
                     .id("RadioController_resume_header")
-                    .setFontColor(R.string.radio_listen_again_title)
+                    .setText1Res(R.string.radio_listen_again_title)
                     .setFontStyle(R.style.A1SansDarkStyle)
                     .addTo(this)
 
@@ -109,7 +109,7 @@ class RadioController(private val fragment: RadioFragment) :
 
             SingleTextHeaderViewModel_()
                 .id("RadioController_favorites_header")
-                .setFontColor(R.string.radio_favorites_title)
+                .setText1Res(R.string.radio_favorites_title)
                 .setFontStyle(R.style.A1SansDarkStyle)
                 .addTo(this)
 

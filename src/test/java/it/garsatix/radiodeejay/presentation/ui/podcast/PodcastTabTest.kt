@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.detail.ActionSeriesDetailToEpisodeDetail
@@ -11,6 +12,8 @@ import app.auth.model.UserAuth
 import app.di2.AppComponent
 import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.model.content.Audio
+import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.StartApp.Companion.pictures
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.texts
 import it.garsatix.radiodeejay.presentation.DJApplication
@@ -50,7 +53,14 @@ class PodcastTabTest {
     @Test
     fun podcastHomeShowsTheHomeSeriesTheRecentOnesAndTheGenres() {
         val main = openPodcastTab()
-        val state = showing(main, "Lanterns Below") { PodcastFragment::class.java }.viewModel().state.value!!
+        val home = showing(main, "Lanterns Below") { PodcastFragment::class.java }
+        val state = home.viewModel().state.value!!
+        // the recent series are headed by their title, in the header's colour
+        showing(main, main.getString(R.string.recent_title)) { PodcastFragment::class.java }
+        val recent = (main.window.decorView as ViewGroup).descendants.filterIsInstance<TextView>().first { it.text == main.getString(R.string.recent_title) }
+        assertEquals(main.getColor(R.color.night_rider), recent.currentTextColor)
+        // the series carousel and rows show the server's pictures
+        pictures(home.requireView().findViewById(R.id.list), R.id.image)
         assertEquals(listOf("Lanterns Below", "Small Machines"), state.series.map { it.name })
         assertEquals("Lanterns Below", state.homeHeaderState?.title)
         assertEquals(listOf("Lanterns Below", "Small Machines"), state.mostRecent.map { it.name })

@@ -6,7 +6,9 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.StartApp.Companion.pictures
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.signInEnded
 import it.garsatix.radiodeejay.StartApp.Companion.texts
 import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
@@ -67,6 +69,8 @@ class RadioTabTest {
         assertTrue(listOf("Morning Kettle", "Open Line").containsAll(state.programs.map { it.name }))
         assertEquals(listOf("Garsatix Chill", "Garsatix Loud"), state.webradios.map { it.title })
         showing<RadioFragment>("Programs", "See all")
+        // the program cards show the server's pictures
+        pictures(main.window.decorView, R.id.card_image)
     }
 
     @Test
@@ -106,7 +110,8 @@ class RadioTabTest {
         star().performClick()
         runUntil { screen.viewModel.state.value?.isFavorite?.takeIf { it } }
         // the sign-in ends with the device bound to the account
-        runUntil { server.boundProfiles().isNotEmpty() }
+        signInEnded(main)
+        assertEquals(listOf("star-user"), server.boundProfiles().values.toList())
     }
 
     private fun button(view: View, text: String): View? = when {

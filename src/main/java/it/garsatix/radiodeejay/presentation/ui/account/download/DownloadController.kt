@@ -34,7 +34,7 @@ class DownloadController(private val fragment: DownloadFragment) :
                 // is replaced by items.
                 SingleTextHeaderViewModel_()
                     .id("DownloadController_programs_header")
-                    .fontColor(R.string.download_programs_header)
+                    .text1Res(R.string.download_programs_header)
                     .fontStyle(R.style.TypoTitle3)
                     .addTo(this)
                 HeaderShimmerModel_()
@@ -43,7 +43,7 @@ class DownloadController(private val fragment: DownloadFragment) :
             } else if (programs.isNotEmpty()){
                 SingleTextHeaderViewModel_()
                     .id("DownloadController_programs_header")
-                    .fontColor(R.string.download_programs_header)
+                    .text1Res(R.string.download_programs_header)
                     .fontStyle(R.style.TypoTitle3)
                     .addTo(this)
                 // At most three rows; the rest are reached through the see-all button.
@@ -81,7 +81,7 @@ class DownloadController(private val fragment: DownloadFragment) :
             if (series == null) {
                 SingleTextHeaderViewModel_()
                     .id("DownloadController_series_header")
-                    .fontColor(R.string.download_series_header)
+                    .text1Res(R.string.download_series_header)
                     .fontStyle(R.style.TypoTitle3)
                     .addTo(this)
                 HeaderShimmerModel_()
@@ -91,7 +91,7 @@ class DownloadController(private val fragment: DownloadFragment) :
                 // Uses the same id as the shimmer-branch header for stable diffing.
                 SingleTextHeaderViewModel_()
                     .id("DownloadController_series_header")
-                    .fontColor(R.string.download_series_header)
+                    .text1Res(R.string.download_series_header)
                     .fontStyle(R.style.TypoTitle3)
                     .addTo(this)
                 series.take(3).forEach { item ->

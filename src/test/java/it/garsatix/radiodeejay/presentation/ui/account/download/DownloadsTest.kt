@@ -24,6 +24,7 @@ import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.framework.download.GCDownloadService
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.signInEnded
 import it.garsatix.radiodeejay.StartApp.Companion.texts
 import it.garsatix.radiodeejay.presentation.DJApplication
 import it.garsatix.radiodeejay.presentation.TestDJApplication
@@ -143,6 +144,7 @@ class DownloadsTest {
         System.setProperty("stubs.signedInUser", "listener")
         clickInDialog("OK")
         // the sign-in ends with the device bound to the account
+        signInEnded(main)
         runUntil { runBlocking { component.appConfig.get().checkSetupState() }?.takeIf { server.boundProfiles().isNotEmpty() } }
         button().performClick()
     }
@@ -173,7 +175,7 @@ class DownloadsTest {
         assertEquals(38L * 417, downloads.downloadIndex.getDownload("20001")!!.bytesDownloaded)
         runUntil { series.vm.seriesState.value!!.episodes!!.first().let { (it as Audio).downloadState is DownloadStatus.Active.Completed } }
 
-        openDownloads("Lanterns Below")
+        openDownloads(main.getString(R.string.download_series_header), "Lanterns Below")
         showing("Lanterns Below")!!.let { v -> generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
         val list = runUntil { (shown() as? SeriesDetailSeeAllEpisodesFragment)?.takeIf { showing("The well keeper") != null } }
         assertEquals(listOf(20001L), list.viewModel.state.value!!.episodes!!.map { it.id })

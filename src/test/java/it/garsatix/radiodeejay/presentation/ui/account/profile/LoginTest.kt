@@ -7,6 +7,7 @@ import app.di2.AppComponent
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.signInEnded
 import it.garsatix.radiodeejay.presentation.DJApplication
 import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
@@ -74,6 +75,7 @@ class LoginTest {
         System.setProperty("stubs.signedInUser", "user-1")
         val login = runUntil { find(profile.requireView(), main.getString(R.string.login)) }
         login.performClick()
+        signInEnded(main)
 
         val user = runUntil { runBlocking { users.checkSetupState() }?.takeIf { server.boundProfiles().isNotEmpty() } }
         assertEquals("user-1", user.gigyaId)
@@ -87,6 +89,7 @@ class LoginTest {
     private fun logIn(main: MainActivity, profile: ProfileFragment) {
         System.setProperty("stubs.signedInUser", "user-2")
         runUntil { find(profile.requireView(), main.getString(R.string.login)) }.performClick()
+        signInEnded(main)
         // the screen shows the signed-in user's account
         runUntil { profile.viewModel.uiState.value }
     }
