@@ -452,6 +452,7 @@ class ContentServer @JvmOverloads constructor(
         val b = brand(brandId)
         val o = currentSlot(b.id, now()) ?: return obj("data" to emptyList<Any>())
         val p = o.slot.program?.let { data.programById[it] }
+        val cover = "$images/programs/${p?.idExt ?: slug(slotTitle(o))}.png"
         return obj(
             "data" to listOf(
                 obj(
@@ -466,8 +467,8 @@ class ContentServer @JvmOverloads constructor(
                     "streamingUrlMP3" to b.streamMp3,
                     "streamingUrlHLS" to b.streamHls,
                     "whatsapp" to b.whatsapp,
-                    "featuredImage" to obj("sizes" to sizes("$images/programs/${p?.idExt ?: slug(slotTitle(o))}.png")),
-                    "cover_app_images" to sizes("$images/programs/${p?.idExt ?: slug(slotTitle(o))}.png"),
+                    "featuredImage" to obj("sizes" to sizes(cover)),
+                    "cover_app_images" to sizes(cover),
                     "speakers" to p?.speakers.orEmpty().mapNotNull { data.speakerById[it] }.map(::speakerJson),
                 ),
             ),
@@ -673,7 +674,7 @@ class ContentServer @JvmOverloads constructor(
 
     private fun speakerJson(s: Speaker) = obj(
         "kind" to "Speaker", "id" to s.id, "id_ext" to s.idExt, "name" to s.name, "description" to s.description,
-        "image" to (s.image ?: "$images/people/${s.idExt}.png"), "images" to sizes(s.image ?: "$images/people/${s.idExt}.png"), "is_author" to data.series.any { s.id in it.authors },
+        *picture(s.image ?: "$images/people/${s.idExt}.png", "images"), "is_author" to data.series.any { s.id in it.authors },
         "is_speaker" to (data.programs.any { s.id in it.speakers } || data.series.any { s.id in it.speakers }),
     )
 
@@ -695,14 +696,13 @@ class ContentServer @JvmOverloads constructor(
         "kind" to "Program", "id" to p.id, "id_ext" to p.idExt, "name" to p.name, "description" to p.description,
         "brand" to brandJson(brand(p.brand)),
         "program_seasons" to p.seasons.map { link(it.id, it.name, programUrl(p) + "/" + it.idExt, it.start, it.end) },
-        "image" to (p.image ?: "$images/programs/${p.idExt}.png"), "genres" to p.genres,
-        "images" to sizes(p.image ?: "$images/programs/${p.idExt}.png"), "cover_app_images" to sizes(p.image ?: "$images/programs/${p.idExt}.png"),
+        *picture(p.image ?: "$images/programs/${p.idExt}.png", "images", "cover_app_images"), "genres" to p.genres,
         "short_app_description" to p.shortDescription, "mapping" to p.mapping, "url" to programUrl(p),
     )
 
     private fun programSeasonJson(p: Program, s: ProgramSeason) = obj(
         "kind" to "ProgramSeason", "id" to s.id, "id_ext" to s.idExt, "name" to s.name, "brand" to brandJson(brand(p.brand)),
-        "description" to p.description, "image" to "$images/programs/${p.idExt}.png", "images" to sizes("$images/programs/${p.idExt}.png"),
+        "description" to p.description, *picture("$images/programs/${p.idExt}.png", "images"),
         "speakers" to p.speakers.mapNotNull { data.speakerById[it] }.map(::speakerJson),
         "program" to link(p.id, p.name, programUrl(p)),
         "audios" to audiosOf(p).filter { it.programSeason == s.id }.sortedByDescending { it.date }.map { link(it.id, it.name, audioUrl(it)) },
@@ -712,8 +712,7 @@ class ContentServer @JvmOverloads constructor(
     private fun seriesJson(s: Series) = obj(
         "kind" to "Serie", "id" to s.id, "id_ext" to s.idExt, "name" to s.name, "description" to s.description,
         "serie_seasons" to s.seasons.map { link(it.id, it.name, seriesUrl(s) + "/" + it.idExt) },
-        "brand" to brandJson(brand(s.brand)), "image" to (s.image ?: "$images/podcasts/${s.idExt}.png"),
-        "images" to sizes(s.image ?: "$images/podcasts/${s.idExt}.png"), "cover_app_images" to sizes(s.image ?: "$images/podcasts/${s.idExt}.png"),
+        "brand" to brandJson(brand(s.brand)), *picture(s.image ?: "$images/podcasts/${s.idExt}.png", "images", "cover_app_images"),
         "genres" to s.genres, "pay" to s.pay,
         "speakers" to s.speakers.mapNotNull { data.speakerById[it] }.map(::speakerJson),
         "authors" to s.authors.mapNotNull { data.speakerById[it] }.map(::speakerJson),
@@ -728,7 +727,7 @@ class ContentServer @JvmOverloads constructor(
         return obj(
             "kind" to "SerieSeason", "id" to season.id, "id_ext" to season.idExt, "name" to season.name,
             "description" to season.description, "serie" to link(s.id, s.name, seriesUrl(s)),
-            "image" to "$images/podcasts/${s.idExt}.png", "images" to sizes("$images/podcasts/${s.idExt}.png"), "brand" to brandJson(brand(s.brand)),
+            *picture("$images/podcasts/${s.idExt}.png", "images"), "brand" to brandJson(brand(s.brand)),
             "audios" to audiosOf(s).filter { it.seriesSeason == season.id }.sortedWith(order).map { link(it.id, it.name, audioUrl(it)) },
         )
     }
@@ -736,8 +735,7 @@ class ContentServer @JvmOverloads constructor(
     private fun playlistJson(p: Playlist) = obj(
         "kind" to "Playlist", "id" to p.id, "id_ext" to p.idExt, "brand" to brandJson(brand(p.brand)),
         "audios" to audiosOf(p).map { link(it.id, it.name, audioUrl(it)) }, "genres" to p.genres,
-        "name" to p.name, "description" to p.description, "image" to (p.image ?: "$images/playlists/${p.idExt}.png"),
-        "images" to sizes(p.image ?: "$images/playlists/${p.idExt}.png"),
+        "name" to p.name, "description" to p.description, *picture(p.image ?: "$images/playlists/${p.idExt}.png", "images"),
         "order" to "custom",
     )
 
@@ -765,8 +763,7 @@ class ContentServer @JvmOverloads constructor(
             "pills" to pills.map { link(it.id, it.name, audioUrl(it)) },
             "speakers" to a.speakers.mapNotNull { data.speakerById[it] }.map(::speakerJson),
             "authors" to (series?.authors.orEmpty()).mapNotNull { data.speakerById[it] }.map(::speakerJson),
-            "image" to (a.image ?: "$images/audios/${a.idExt}.png"),
-            "images" to sizes(a.image ?: "$images/audios/${a.idExt}.png"),
+            *picture(a.image ?: "$images/audios/${a.idExt}.png", "images"),
             "mp3_url" to "$mediaUrl/audio/${a.idExt}.mp3",
             "hls_url" to "$mediaUrl/audio/${a.idExt}/index.m3u8",
             "url" to audioUrl(a),
@@ -816,6 +813,10 @@ class ContentServer @JvmOverloads constructor(
 
     /** An image in each size the app picks from (ImageSizesRemote's "WxH" keys): here all the same picture. */
     private fun sizes(url: String) = SIZES.associateWith { url }
+
+    /** An item's "image" and the same picture in every size under each of [sizeKeys] ("images", "cover_app_images"). */
+    private fun picture(url: String, vararg sizeKeys: String): Array<Pair<String, Any?>> =
+        arrayOf<Pair<String, Any?>>("image" to url) + sizeKeys.map { it to sizes(url) }
 
     private fun slug(text: String) = text.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-')
 
