@@ -3,9 +3,9 @@ package triton
 import app.navigation.PageCode
 import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.model.content.Audio
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.presentation.TestDJApplication
-import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import it.garsatix.radiodeejay.presentation.ui.podcast.PodcastFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -28,7 +27,7 @@ class ConsumptionTest {
 
     @Test
     fun episodePlayedSendsItsStartAndStopWhenTheNextOneStarts() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch()
         main.binding.bottomNav.selectedItemId = 2131362434 // the podcast tab
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         val podcast = runUntil { host.childFragmentManager.primaryNavigationFragment as? PodcastFragment }

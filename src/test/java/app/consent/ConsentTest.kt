@@ -10,6 +10,7 @@ import app.di2.AppComponent
 import com.iubenda.iab.IubendaCMP
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.presentation.DJApplication
 import it.garsatix.radiodeejay.presentation.TestDJApplication
@@ -22,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,7 +49,7 @@ class ConsentTest {
     /** MainActivity once MainVM asked for consent (two seconds after the start). */
     private fun startAndAsk(): MainActivity {
         val asked = IubendaCMP.noticeRequests().size
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch()
         runUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); IubendaCMP.noticeRequests().size > asked }
         return main
     }

@@ -7,16 +7,14 @@ import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.presentation.TestDJApplication
-import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import it.garsatix.radiodeejay.presentation.ui.account.profile.ProfileFragment
-import it.garsatix.radiodeejay.presentation.ui.first.FirstActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,9 +36,7 @@ class RemoteConfigTest {
         server.start(3051)
         try {
             // the splash loads the remote config, then forwards to the main screen
-            val first = Robolectric.buildActivity(FirstActivity::class.java).setup().get()
-            val forward = runUntil { first.window.decorView.viewTreeObserver.dispatchOnPreDraw(); shadowOf(first).nextStartedActivity }
-            val main = Robolectric.buildActivity(MainActivity::class.java, forward).setup().get()
+            val main = launch()
             runUntil { main.navController.currentDestination?.id }
             main.navController.navigate(R.id.menu_profile)
             main.navController.navigate(R.id.action_accountFragment_to_profileFragment)

@@ -1,5 +1,6 @@
 package it.garsatix.radiodeejay
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -42,9 +43,7 @@ class StartApp {
         val server = ContentServer()
         server.start(3051) // the port of the app's endpoints (remote-config defaults)
         try {
-            val first = Robolectric.buildActivity(FirstActivity::class.java).setup().get()
-            val forward = runUntil { first.window.decorView.viewTreeObserver.dispatchOnPreDraw(); shadowOf(first).nextStartedActivity }
-            val main = Robolectric.buildActivity(MainActivity::class.java, forward).setup().get()
+            val main = launch()
             runUntil { texts(main.window.decorView).size > 3 }
             // the on-air programme's and the program cards' pictures, from the server
             pictures(main.window.decorView, View.NO_ID)
@@ -61,6 +60,16 @@ class StartApp {
         fun servicePlayer(): ExoPlayer =
             ReflectionHelpers.getStaticField<Map<String, MediaSession>>(MediaSession::class.java, "SESSION_ID_TO_SESSION_MAP")
                 .values.single().player as ExoPlayer
+
+        /**
+         * Opens the app as the launcher (or a push's click) does: FirstActivity, started by [intent],
+         * forwards its data and extras to MainActivity once it has loaded the station's brand.
+         */
+        fun launch(intent: Intent? = null): MainActivity {
+            val first = Robolectric.buildActivity(FirstActivity::class.java, intent).setup().get()
+            val forward = runUntil { first.window.decorView.viewTreeObserver.dispatchOnPreDraw(); shadowOf(first).nextStartedActivity }
+            return Robolectric.buildActivity(MainActivity::class.java, forward).setup().get()
+        }
 
         /** The screen the activity's nav host shows. */
         fun MainActivity.current(): Fragment? =

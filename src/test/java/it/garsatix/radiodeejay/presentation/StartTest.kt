@@ -3,6 +3,7 @@ package it.garsatix.radiodeejay.presentation
 import android.app.NotificationManager
 import org.robolectric.RuntimeEnvironment
 import contentserver.ContentServer
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import it.garsatix.radiodeejay.presentation.ui.first.FirstActivity
@@ -66,7 +67,7 @@ class StartTest {
         val server = ContentServer()
         server.start(3051)
         try {
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val main = launch()
             val start = runUntil { main.navController.currentDestination?.id }
             main.binding.bottomNav.selectedItemId = 2131362434 // the podcast tab
             runUntil { main.navController.currentDestination?.id?.takeIf { it != start } }

@@ -7,10 +7,10 @@ import android.app.NotificationManager
 import android.content.Intent
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.presentation.DJApplication
 import it.garsatix.radiodeejay.presentation.TestDJApplication
-import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import it.garsatix.radiodeejay.presentation.ui.first.FirstActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -69,19 +69,17 @@ class PushTest {
     fun aNewEpisodePushsClickOpensThatEpisode() {
         receive(*newEpisode())
         val click = shadowOf(runUntil { notifications.allNotifications.singleOrNull() }.contentIntent).savedIntent
-        val first = Robolectric.buildActivity(FirstActivity::class.java, click).setup().get()
-        val forward = runUntil { first.window.decorView.viewTreeObserver.dispatchOnPreDraw(); shadowOf(first).nextStartedActivity }
-        val main = Robolectric.buildActivity(MainActivity::class.java, forward).setup().get()
+        val main = launch(click)
         runUntil { main.navController.currentDestination?.id == R.id.episodeDetailFragment }
         assertEquals(20001L, main.navController.currentBackStackEntry?.arguments?.getLong("episode_id"))
     }
 
     @Test
     fun aOneSignalProgramPushsClickOpensTheProgram() {
-        // the extras MainActivity's OneSignal click listener hands on for a push with a launch URL
-        val click = Intent(app, MainActivity::class.java).putExtra("notification_type", "one_signal")
+        // the intent MainActivity's OneSignal click listener builds for a push with a launch URL
+        val click = Intent(app, FirstActivity::class.java).putExtra("notification_type", "one_signal")
             .putExtra("content-type", "program").putExtra("notification_url", "https://www.station.example/programmi/morning-kettle")
-        val main = Robolectric.buildActivity(MainActivity::class.java, click).setup().get()
+        val main = launch(click)
         runUntil { main.navController.currentDestination?.id == R.id.programDetailFragment }
         assertEquals(101L, main.navController.currentBackStackEntry?.arguments?.getLong("program_id"))
     }

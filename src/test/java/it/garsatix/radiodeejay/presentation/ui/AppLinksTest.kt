@@ -10,6 +10,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.signInEnded
 import it.garsatix.radiodeejay.presentation.TestDJApplication
@@ -43,7 +44,7 @@ class AppLinksTest {
                 .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         }
 
-    private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun main(): MainActivity = launch()
 
     /** The player of the service's session (the one MediaController reaches). */
     private fun servicePlayer(): ExoPlayer? =

@@ -8,11 +8,11 @@ import androidx.media3.session.SessionToken
 import com.google.common.util.concurrent.ListenableFuture
 import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.model.content.Audio
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.servicePlayer
 import it.garsatix.radiodeejay.StartApp.Companion.current
 import it.garsatix.radiodeejay.presentation.TestDJApplication
-import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import it.garsatix.radiodeejay.presentation.ui.podcast.PodcastFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +40,7 @@ class MediaServiceTest {
     private fun <T> ListenableFuture<T>.await(): T = runUntil { takeIf { it.isDone } }.get()
 
     private fun browser(): MediaBrowser {
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        launch()
         val context = RuntimeEnvironment.getApplication()
         val token = SessionToken(context, ComponentName(context, OneMediaSessionService::class.java))
         return MediaBrowser.Builder(context, token).buildAsync().await()
@@ -59,7 +59,7 @@ class MediaServiceTest {
 
     @Test
     fun continuousListeningQueuesTheSeriesNextEpisodes() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch()
         // Robolectric reports no network by itself: the Wi-Fi comes up as on a device
         runUntil { shadowOf(main.getSystemService(ConnectivityManager::class.java)).networkCallbacks.takeIf { it.isNotEmpty() } }
             .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }

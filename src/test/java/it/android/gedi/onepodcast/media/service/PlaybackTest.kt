@@ -8,6 +8,7 @@ import androidx.media3.session.SessionResult
 import app.auth.model.UserAuth
 import app.di2.AppComponent
 import app.navigation.ItemInfo
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.presentation.DJApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -33,7 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -64,7 +64,7 @@ class PlaybackTest {
 
     @Test
     fun radioPlayToggleStartsTheLiveRadioInTheServiceAndTheMiniPlayerShowsIt() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch()
         val radio = runUntil { main.current() as? RadioFragment }
         val onAir = runUntil { radio.viewModel.currentContent } as OnAirRadio
         radio.togglePlayback()
@@ -76,7 +76,7 @@ class PlaybackTest {
 
     @Test
     fun podcastEpisodePlaysInTheServiceAndTheMiniPlayerShowsIt() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch()
         val episode = playPodcastHeader(main)
         assertTrue(servicePlayer().playWhenReady)
         waitFor { texts(main.binding.topFragmentContainer).contains(episode.name) }
@@ -84,7 +84,7 @@ class PlaybackTest {
 
     @Test
     fun sleepTimerPausesTheServicePlayerWhenItRunsOut() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch()
         playPodcastHeader(main)
         val mpsc = main.viewModel.mpsc
         mpsc.setSleepTimer(SleepTimerOption.MIN_5.minutes) // what the sleep timer dialog's confirm sends
@@ -98,7 +98,7 @@ class PlaybackTest {
 
     @Test
     fun resumePositionIsSavedAndTheNextPlayStartsThere() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch()
         val episode = playPodcastHeader(main)
         val mpsc = main.viewModel.mpsc
         // what MainVM.onCleared saves when the app closes at 1 min into the episode
@@ -111,7 +111,7 @@ class PlaybackTest {
 
     @Test
     fun theFavouriteButtonOfThePlayersLayoutStoresThePlayingEpisodeForTheUser() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch()
         val component = (main.application as DJApplication).component.getComponent() as AppComponent
         val user = UserAuth("fav-cmd", "uid-fav-cmd", "password", "fav-cmd@example.invalid", false)
         runBlocking(Dispatchers.IO) { component.appConfig.get().syncWithGateway(user) }

@@ -15,6 +15,7 @@ import app.notification2.Notification2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.texts
 import it.garsatix.radiodeejay.presentation.DJApplication
@@ -40,7 +41,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -59,7 +59,7 @@ class AccountScreensTest {
     @Before
     fun start() {
         server.start(3051)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = launch()
     }
 
     @After

@@ -19,6 +19,7 @@ import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
 import it.garsatix.radiodeejay.MobileNavigationDirections
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.servicePlayer
 import it.garsatix.radiodeejay.StartApp.Companion.texts
@@ -40,7 +41,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -58,7 +58,7 @@ class PlayerScreensTest {
 
     @Before fun start() {
         server.start(3051)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = launch()
     }
 
     @After fun stop() { server.stop() }

@@ -13,6 +13,7 @@ import app.di2.AppComponent
 import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.pictures
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.texts
@@ -34,7 +35,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -154,7 +154,7 @@ class PodcastTabTest {
 
     /** Opens MainActivity and its Podcast tab, and waits until the podcast home holds the server's series and genres. */
     private fun openPodcastTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch()
         runUntil { main.navController.currentDestination?.id }
         // the user's state (Room) comes in at its own pace; the home must keep what the server sent
         var users = 0

@@ -14,6 +14,7 @@ import app.ui.base.BaseToolbarFragment
 import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.enumm.SortType
 import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.texts
 import it.garsatix.radiodeejay.presentation.TestDJApplication
@@ -26,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -41,7 +41,7 @@ class SearchTest {
     @Before
     fun start() {
         server.start(3051)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = launch()
     }
 
     @After

@@ -23,6 +23,7 @@ import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.framework.download.GCDownloadService
 import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.signInEnded
 import it.garsatix.radiodeejay.StartApp.Companion.texts
@@ -73,7 +74,7 @@ class DownloadsTest {
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(DownloadService::class.java, "downloadManagerHelpers").clear()
         server.start(3051)
         server.mediaUrl = server.baseUrl + "media"
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = launch()
         runUntil { main.navController.currentDestination?.id }
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.di2.AppComponent
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
+import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.signInEnded
 import it.garsatix.radiodeejay.presentation.DJApplication
@@ -21,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -50,7 +50,7 @@ class LoginTest {
 
     /** MainActivity on the profile screen (toolbar profile item → account → profile), as a user gets there. */
     private fun openProfile(): Pair<MainActivity, ProfileFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch()
         runUntil { main.navController.currentDestination?.id }
         main.navController.navigate(R.id.menu_profile)
         main.navController.navigate(R.id.action_accountFragment_to_profileFragment)
