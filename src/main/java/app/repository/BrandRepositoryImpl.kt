@@ -40,7 +40,6 @@ class BrandRepositoryImpl(
         // With this set, internalLoadFromDb yields null and shouldFetch is true, so the list
         // always comes from the network.
         private val useCacheOnly = true
-        private val persist = true
 
         override fun shouldFetch(data: List<Brand>?) =
             useCacheOnly || data.isNullOrEmpty()
@@ -50,12 +49,10 @@ class BrandRepositoryImpl(
 
         override suspend fun createCall() = brandRemoteSource.fetchAll()
 
+        // The fetched list replaces the stored brands in one step: loads that map their results
+        // with the stored brands meanwhile never find the table emptied.
         override suspend fun onFetchComplete(data: List<Brand>) {
             brandLocalSource.fetchBrands(data)
-        }
-
-        override suspend fun saveCallResult(data: List<Brand>) {
-            if (persist) brandLocalSource.fetchHomeContent()
         }
     }
 

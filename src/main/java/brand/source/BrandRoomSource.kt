@@ -25,7 +25,7 @@ class BrandRoomSource(
 
     // DAO - Incoming DOMAIN Brand model
     override suspend fun fetchBrands(domain: List<Brand>) {
-        brandDao.upsertAll(domain.mapTo(ArrayList()) { it.toBrandEntity() })
+        brandDao.replaceAll(domain.mapTo(ArrayList()) { it.toBrandEntity() })
     }
 
     /**

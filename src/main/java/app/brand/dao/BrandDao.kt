@@ -31,4 +31,14 @@ abstract class BrandDao {
 
     @Query("DELETE FROM BrandEntity")
     abstract suspend fun deleteAll()
+
+    /**
+     * The stored brands become [brand] in one transaction, so a reader finds either the old list
+     * or the new one, never the empty table in between.
+     */
+    @Transaction
+    open suspend fun replaceAll(brand: ArrayList<BrandEntity>) {
+        deleteAll()
+        upsertAll(brand)
+    }
 }

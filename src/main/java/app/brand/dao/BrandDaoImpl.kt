@@ -9,6 +9,7 @@ import brand.BrandEntity
 import it.android.gedi.onepodcast.framework.database.OneDatabase_Impl
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
 
 /**
  * Hand-written statements and cursor mapping behind BrandDao. Values are bound and read by
@@ -238,5 +239,7 @@ class BrandDaoImpl(
         )
     }
 
-
+    override suspend fun replaceAll(brand: ArrayList<BrandEntity>) {
+        __db.withTransaction { super.replaceAll(brand) }
+    }
 }
