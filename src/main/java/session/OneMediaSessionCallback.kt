@@ -281,7 +281,15 @@ class OneMediaSessionCallback(
             oneMediaSessionService.handlePlaybackMetadata(mpsc.currentContent?.idMaybeWithBrand, mpsc.currentContent?.type)
         }
 
-        return super.onConnect(session, controller)
+        // The command every layout grants (PlaybackActionsCoroutine) comes with the connection: the
+        // layout above arrives later, and a controller that plays at once (an app link on a cold
+        // start) would otherwise have its command refused.
+        val connection = super.onConnect(session, controller)
+        return MediaSession.ConnectionResult.AcceptedResultBuilder(session)
+            .setAvailableSessionCommands(connection.availableSessionCommands.buildUpon()
+                .add(SessionCommand("ACTION_PREPARE_CATALOG_AND_PLAY", Bundle.EMPTY)).build())
+            .setAvailablePlayerCommands(connection.availablePlayerCommands)
+            .build()
     }
 
     /**
