@@ -32,6 +32,9 @@ class TestDJApplication : DJApplication(), TestLifecycleApplication {
         WorkManagerImpl.setDelegate(null)
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(MediaSession::class.java, "SESSION_ID_TO_SESSION_MAP").clear()
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(FirebaseAuth::class.java, "INSTANCES").clear()
+        // material's SnackbarManager kept the last test's snackbar as current (its timeout went with the
+        // looper's queue): the next one waited behind it, held only weakly, and a GC then lost it
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null)
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { info ->
