@@ -114,7 +114,7 @@ class MediaItemCollector(private val vm: PlayerVM) : FlowCollector<AudioMetadata
                     vm.scheduleRefresh(it).start()
                 }
                 programTitle.set(vm.webRadioState.value?.title);
-                programSubtitle.set(vm.webRadioState.value?.imageUri);
+                programSubtitle.set(audioMetadata.subtitle);
                 artistName.set(vm.webRadioState.value?.url);
 
                 vm.webRadioState.value?.let {

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.view.descendants
 import androidx.media3.common.Player
 import androidx.fragment.app.Fragment
@@ -50,7 +51,7 @@ import java.time.Duration
 
 /** J31–J35 and J11: the mini and big player, their dialogs, share and WhatsApp, from the running app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestDJApplication::class)
+@Config(application = TestDJApplication::class, qualifiers = "w360dp-h640dp")
 class PlayerScreensTest {
     // "now" stands still, so the songs on air do not change during a test
     private val server = ContentServer(clock = Clock.fixed(java.time.Instant.now(), java.time.ZoneOffset.UTC))
@@ -111,6 +112,18 @@ class PlayerScreensTest {
         return dialog()
     }
 
+    /** The sheet fills the window: the shown page takes most of it, each of its controls lies inside it, and its image buttons show. */
+    private fun assertFillsTheWindow(big: BigPlayerFragment, page: Fragment) {
+        val window = big.requireDialog().window!!.decorView
+        val view = page.requireView() as ViewGroup
+        assertTrue(view.height > window.height / 2)
+        view.descendants.filter { it.isShown && it !is ViewGroup }.forEach {
+            val at = IntArray(2).also { xy -> it.getLocationInWindow(xy) }
+            assertTrue("$it", at[1] + it.height <= window.height)
+            assertTrue("$it", it !is ImageView || !it.hasOnClickListeners() || it.drawable != null)
+        }
+    }
+
     private fun get(path: String) = URL(server.baseUrl + path).readText()
 
     /** The song titles a playlist dialog's list holds (the rows below the first screenful are not laid out). */
@@ -124,10 +137,13 @@ class PlayerScreensTest {
     @Test
     fun bigPlayerOpensFromTheMiniPlayerWithTheEpisodeAndItsProgress() {
         val episode = playPodcastHeader()
+        // the mini player's second line names the episode's series, not its picture's address
+        waitFor { shown(main.binding.topFragmentContainer).takeIf { it == listOf(episode.name, episode.containerName) } }
         val big = openBigPlayerFromTheMiniPlayer(episode.name)
         assertEquals(0, big.binding.viewPager.currentItem)
         val page = page<OnDemandPlayerFragment>(big)
         waitFor { shown(page.requireView()).contains(episode.name) }
+        assertFillsTheWindow(big, page)
         // the progress bar spans the episode in ms, as the seek bar's seeks are
         val seekBar = page.binding.seekBar
         waitFor { seekBar.max.takeIf { it == episode.duration * 1000 } }
@@ -151,6 +167,7 @@ class PlayerScreensTest {
         waitFor { big.binding.viewPager.currentItem.takeIf { it == 1 } }
         val page = page<PlayerFragment>(big)
         waitFor { shown(page.requireView()).contains(onAir.title) }
+        assertFillsTheWindow(big, page)
         // opening the player does not change what plays
         assertTrue(servicePlayer().currentMediaItem!!.mediaId.contains(onAir.id.toString()))
         page.binding.forwardButton.performClick() // the playlist button
@@ -169,6 +186,7 @@ class PlayerScreensTest {
         waitFor { big.binding.viewPager.currentItem.takeIf { it == 2 } }
         val page = page<WebRadioPlayerFragment>(big)
         val id = waitFor { page.viewModel.webRadioTabState.value?.id }
+        assertFillsTheWindow(big, page)
         page.binding.playToggle.binding.playButton.performClick()
         waitFor { servicePlayer().currentMediaItem?.takeIf { it.mediaId == id.toString() } }
         val now = Regex("\"now\":\\{[^}]*\"title\":\"([^\"]+)\"").find(get("webradio-metadata/$id"))!!.groupValues[1]

@@ -47,6 +47,8 @@ class BigPlayerFragment : BaseBottomSheetFragment<TabsBaseBinding, PlayerVM>() {
                     ViewCompat.setOnApplyWindowInsetsListener(sheet) { v, insets ->
                         insets // Let the insets flow through to child views
                     }
+                    // The sheet wraps its content, which leaves the pager no height: it fills the window.
+                    sheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 }
 
                 val coordinator = findViewById<View>(R.id.coordinator)
