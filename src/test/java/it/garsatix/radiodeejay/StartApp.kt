@@ -3,6 +3,7 @@ package it.garsatix.radiodeejay
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
@@ -44,10 +46,14 @@ class StartApp {
         server.start(3051) // the port of the app's endpoints (remote-config defaults)
         try {
             val main = launch()
+            // online, as a phone on Wi-Fi: the app's network callbacks hear of it (Robolectric reports no network by itself)
+            runUntil { shadowOf(main.getSystemService(ConnectivityManager::class.java)).networkCallbacks.takeIf { it.isNotEmpty() } }
+                .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
             runUntil { texts(main.window.decorView).size > 3 }
             // the on-air programme's and the program cards' pictures, from the server
             pictures(main.window.decorView, View.NO_ID)
             pictures(main.window.decorView, R.id.card_image)
+            runUntil { !main.binding.overlayView.isShown } // no "Connection error" once the network is up
             texts(main.window.decorView).forEach { println(it) }
             screenshot(main.window.decorView, File("target/start/main.png"))
         } finally {

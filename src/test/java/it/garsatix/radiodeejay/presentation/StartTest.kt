@@ -1,10 +1,13 @@
 package it.garsatix.radiodeejay.presentation
 
 import android.app.NotificationManager
+import android.net.ConnectivityManager
 import org.robolectric.RuntimeEnvironment
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.StartApp.Companion.launch
+import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.texts
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import it.garsatix.radiodeejay.presentation.ui.first.FirstActivity
 import org.junit.Assert.assertEquals
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
 
 /** J01–J03: the start from DJApplication and FirstActivity to MainActivity's tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +76,27 @@ class StartTest {
             main.binding.bottomNav.selectedItemId = 2131362434 // the podcast tab
             runUntil { main.navController.currentDestination?.id?.takeIf { it != start } }
             assertEquals(2131362434, main.navController.currentDestination?.id)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun connectionErrorShowsWhileNoNetworkIsUp() {
+        val server = ContentServer()
+        server.start(3051)
+        try {
+            val main = launch()
+            val banner = main.binding.overlayView
+            // no network within the app's network request's timeout
+            runUntil { banner.isShown }
+            assertEquals(listOf(main.getString(R.string.connection_error_title)), texts(banner))
+            val callbacks = shadowOf(main.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+            val wifi = ShadowNetwork.newInstance(1)
+            callbacks.forEach { it.onAvailable(wifi) }
+            runUntil { !banner.isShown }
+            callbacks.forEach { it.onLost(wifi) }
+            runUntil { banner.isShown }
         } finally {
             server.stop()
         }

@@ -220,9 +220,9 @@ class MainActivity : BaseActivity(), CoroutineScope {
             }
         }
 
-        // The overlay is shown while isLoading is false and hidden while it is true.
+        // The overlay is shown while isLoading is true (no connection) and hidden while it is false.
         viewModel.isLoading.observe(this) {
-            if (!it) {
+            if (it) {
                 binding.overlayView.visibility = View.VISIBLE
             } else {
                 binding.overlayView.visibility = View.GONE

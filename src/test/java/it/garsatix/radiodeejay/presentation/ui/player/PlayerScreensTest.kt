@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.descendants
+import com.google.android.material.button.MaterialButton
 import androidx.media3.common.Player
 import androidx.fragment.app.Fragment
 import app.args.OnDemandPlayerFragment
@@ -20,6 +21,7 @@ import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.OnAirRadio
 import it.garsatix.radiodeejay.MobileNavigationDirections
+import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.servicePlayer
@@ -120,7 +122,12 @@ class PlayerScreensTest {
         view.descendants.filter { it.isShown && it !is ViewGroup }.forEach {
             val at = IntArray(2).also { xy -> it.getLocationInWindow(xy) }
             assertTrue("$it", at[1] + it.height <= window.height)
-            assertTrue("$it", it !is ImageView || !it.hasOnClickListeners() || it.drawable != null)
+            val shows = when (it) { // a picture or a word
+                is ImageView -> it.drawable != null
+                is MaterialButton -> it.text.isNotBlank() || it.icon != null
+                else -> true
+            }
+            assertTrue("$it", !it.hasOnClickListeners() || shows)
         }
     }
 
@@ -143,7 +150,6 @@ class PlayerScreensTest {
         assertEquals(0, big.binding.viewPager.currentItem)
         val page = page<OnDemandPlayerFragment>(big)
         waitFor { shown(page.requireView()).contains(episode.name) }
-        assertFillsTheWindow(big, page)
         // the progress bar spans the episode in ms, as the seek bar's seeks are
         val seekBar = page.binding.seekBar
         waitFor { seekBar.max.takeIf { it == episode.duration * 1000 } }
@@ -153,11 +159,13 @@ class PlayerScreensTest {
     @Test
     fun onDemandSpeedButtonSetsTheServicePlayersSpeed() {
         val episode = playPodcastHeader()
-        val page = page<OnDemandPlayerFragment>(openBigPlayerFromTheMiniPlayer(episode.name))
+        val big = openBigPlayerFromTheMiniPlayer(episode.name)
+        val page = page<OnDemandPlayerFragment>(big)
         val speedButton = page.binding.playlistButton // the binding's info (speed) button
         speedButton.performClick()
         waitFor { servicePlayer().playbackParameters.speed.takeIf { it == 1.5f } }
         waitFor { speedButton.text.toString().takeIf { it == "1.5x" } }
+        assertFillsTheWindow(big, page)
     }
 
     @Test
@@ -168,9 +176,11 @@ class PlayerScreensTest {
         val page = page<PlayerFragment>(big)
         waitFor { shown(page.requireView()).contains(onAir.title) }
         assertFillsTheWindow(big, page)
+        assertTrue(page.binding.durationText.left > page.binding.elapsedText.right) // the two times read apart
         // opening the player does not change what plays
         assertTrue(servicePlayer().currentMediaItem!!.mediaId.contains(onAir.id.toString()))
-        page.binding.forwardButton.performClick() // the playlist button
+        assertEquals(main.getString(R.string.playlist), page.binding.forwardButton.text.toString())
+        page.binding.forwardButton.performClick()
         val songs = dialog<PlaylistSongsOnAirDialog>()
         val now = Regex("\"title\":\"([^\"]+)\"").find(get("broadcast_airplay/garsatix/now"))!!.groupValues[1]
         // the song on air first, then the ones played before it
@@ -190,7 +200,8 @@ class PlayerScreensTest {
         page.binding.playToggle.binding.playButton.performClick()
         waitFor { servicePlayer().currentMediaItem?.takeIf { it.mediaId == id.toString() } }
         val now = Regex("\"now\":\\{[^}]*\"title\":\"([^\"]+)\"").find(get("webradio-metadata/$id"))!!.groupValues[1]
-        page.binding.favoriteButton.performClick() // the view the binding gives the playlist callback
+        assertEquals(main.getString(R.string.playlist), page.binding.favoriteButton.text.toString()) // the view the binding gives the playlist callback
+        page.binding.favoriteButton.performClick()
         val songs = dialog<PlaylistSongsWebRadioDialog>()
         assertEquals(now, waitFor { songTitles(songs.binding.recycler).firstOrNull() })
         assertRowsTopToBottom(songs.binding.recycler)
@@ -215,7 +226,8 @@ class PlayerScreensTest {
         val episode = playPodcastHeader()
         val big = openBigPlayerFromTheMiniPlayer(episode.name)
         val page = page<OnDemandPlayerFragment>(big)
-        page.binding.moreButton.performClick() // the on-demand page's action button
+        assertEquals(main.getString(R.string.sleep_timer), page.binding.moreButton.text.toString()) // the on-demand page's action button
+        page.binding.moreButton.performClick()
         val sleep = dialog<SleepTimerDialog>()
         val binding = sleep.binding as SleepTimerBinding2
         binding.minutes15Button.performClick()
