@@ -46,9 +46,7 @@ class StartApp {
         server.start(3051) // the port of the app's endpoints (remote-config defaults)
         try {
             val main = launch()
-            // online, as a phone on Wi-Fi: the app's network callbacks hear of it (Robolectric reports no network by itself)
-            runUntil { shadowOf(main.getSystemService(ConnectivityManager::class.java)).networkCallbacks.takeIf { it.isNotEmpty() } }
-                .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            online(main)
             runUntil { texts(main.window.decorView).size > 3 }
             // the on-air programme's and the program cards' pictures, from the server
             pictures(main.window.decorView, View.NO_ID)
@@ -76,6 +74,11 @@ class StartApp {
             val forward = runUntil { first.window.decorView.viewTreeObserver.dispatchOnPreDraw(); shadowOf(first).nextStartedActivity }
             return Robolectric.buildActivity(MainActivity::class.java, forward).setup().get()
         }
+
+        /** The Wi-Fi comes up as on a phone online: the app's network callbacks hear of it (Robolectric reports no network by itself). */
+        fun online(main: MainActivity) =
+            runUntil { shadowOf(main.getSystemService(ConnectivityManager::class.java)).networkCallbacks.takeIf { it.isNotEmpty() } }
+                .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
 
         /** The screen the activity's nav host shows. */
         fun MainActivity.current(): Fragment? =

@@ -1,7 +1,6 @@
 package it.garsatix.radiodeejay.presentation.ui
 
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -11,6 +10,7 @@ import androidx.media3.session.MediaSession
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.StartApp.Companion.launch
+import it.garsatix.radiodeejay.StartApp.Companion.online
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.signInEnded
 import it.garsatix.radiodeejay.presentation.TestDJApplication
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.util.ReflectionHelpers
 
 /** J05, J36: app links open their screens; the Talk page's links play, leave the app or come back in; the back-office login. */
@@ -39,10 +38,7 @@ class AppLinksTest {
 
     /** Opens the app by [link]; the Wi-Fi comes up as on a device (Robolectric reports no network by itself). */
     private fun open(link: String): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get().also { main ->
-            runUntil { shadowOf(main.getSystemService(ConnectivityManager::class.java)).networkCallbacks.takeIf { it.isNotEmpty() } }
-                .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        }
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get().also { online(it) }
 
     private fun main(): MainActivity = launch()
 
