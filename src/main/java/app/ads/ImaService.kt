@@ -12,6 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
+import com.google.ads.interactivemedia.v3.api.Ad
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
@@ -140,6 +141,15 @@ class ImaService(
       Timber.tag("ImaService").e("Ad Error: %s", adErrorEvent.error.message.toString())
     } else {
       Timber.tag("ImaService").e("Ad Error: null")
+    }
+
+    // Content paused for the failed ad is restored through the normal resume path.
+    if (sharedAudioPlayer.service.mpsc.isAdPlaying.get()) {
+      onAdEvent(object : AdEvent {
+        override fun getType(): AdEvent.AdEventType = AdEvent.AdEventType.CONTENT_RESUME_REQUESTED
+        override fun getAd(): Ad? = null
+        override fun getAdData(): Map<String, String>? = null
+      })
     }
 
     cleanupSession()
@@ -448,6 +458,8 @@ class ImaService(
 
   private inner class PlayerListener :
     AnalyticsListener {
+    private var lastPlaybackState: Int = Player.STATE_IDLE
+
     /**
      * Player states are relayed to IMA callbacks only while an ad is current. Other states are
      * ignored.
@@ -456,6 +468,8 @@ class ImaService(
       eventTime: AnalyticsListener.EventTime,
       playbackState: Int,
     ) {
+      if (playbackState == lastPlaybackState) return
+      lastPlaybackState = playbackState
       currentAdMediaInfo?.let {
         val callbacks = this@ImaService.callbacks
         when (playbackState) {
@@ -482,6 +496,8 @@ class ImaService(
       playWhenReady: Boolean,
       playbackState: Int,
     ) {
+      if (playbackState == lastPlaybackState) return
+      lastPlaybackState = playbackState
       currentAdMediaInfo?.let {
         val callbacks = this@ImaService.callbacks
         when (playbackState) {
