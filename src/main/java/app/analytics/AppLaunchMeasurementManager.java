@@ -30,7 +30,7 @@ public final class AppLaunchMeasurementManager {
     public static int retainedPingCount = 5;
     /**
      * setLaunchPingLimit trims the stored array to this count. storePingDetails drops the oldest
-     * entry when the stored length equals it.
+     * entries when the stored length reaches or exceeds it.
      */
     public static int launchPingLimit = 200;
     public static int launchIndex = -1;
@@ -359,10 +359,10 @@ public final class AppLaunchMeasurementManager {
                     jsonArray = new JSONArray(launchParams);
                     jsonArrLen = jsonArray.length();
                     // limit size of launch ping details written into shared preferences
-                    if (jsonArrLen == launchPingLimit) {
-                        // discard the first element (earliest launch) in the array and store others
+                    if (jsonArrLen >= launchPingLimit) {
+                        // discard the earliest launches in the array and store others
                         JSONArray jsonArrayNew = new JSONArray();
-                        for (int iter = 1; iter < jsonArrLen; ++iter) {
+                        for (int iter = jsonArrLen - launchPingLimit + 1; iter < jsonArrLen; ++iter) {
                             jsonArrayNew.put(jsonArray.get(iter));
                         }
                         jsonArray = jsonArrayNew;
