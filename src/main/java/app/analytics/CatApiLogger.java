@@ -163,8 +163,8 @@ public final class CatApiLogger implements PingLogger
     public final class ApiQueueThread extends Thread
     {
         public final ArrayBlockingQueue queue;
-        public boolean running;
-        public boolean processing;
+        public volatile boolean running;
+        public volatile boolean processing;
 
         public ApiQueueThread()
         {
