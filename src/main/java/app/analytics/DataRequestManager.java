@@ -63,13 +63,14 @@ public class DataRequestManager
 
 	public final DataRequestHandler getHandler(String key)
 	{
-		if (cache.containsKey(key))
+		CachedResponse cachedResponse;
+		synchronized (cache)
 		{
-			CachedResponse cachedResponse = (CachedResponse) cache.get(key);
-			if (cachedResponse != null)
-			{
-				return cachedResponse.handler;
-			}
+			cachedResponse = (CachedResponse) cache.get(key);
+		}
+		if (cachedResponse != null)
+		{
+			return cachedResponse.handler;
 		}
 		return null;
 	}
@@ -121,9 +122,14 @@ public class DataRequestManager
 			}
 
 			// Check cache for data. Data request returned from server is not in cache. Add it to cache when received.
-			if (cache.containsKey(key))
+			CachedResponse cached;
+			synchronized (cache)
 			{
-				returnData = ((CachedResponse) cache.get(key)).data;
+				cached = (CachedResponse) cache.get(key);
+			}
+			if (cached != null)
+			{
+				returnData = cached.data;
 				returnString = AppState.mapToString(returnData);
 				core.log('I', "(%s) Data request response already available. Use data available (%s)", requestInfo, returnString);
 			}
@@ -164,15 +170,27 @@ public class DataRequestManager
 				{
 					// Waits at most 30 seconds. The wake-up reason is not checked; the cache
 					// decides the result.
-					requestLock.wait(30000);
+					boolean answered;
+					synchronized (cache)
+					{
+						answered = cache.containsKey(key);
+					}
+					if (!answered)
+					{
+						requestLock.wait(30000);
+					}
 				}
 
 				// No entry after the wait means a timeout. The defaults then remain the result,
 				// and no entry is cached.
-				CachedResponse cachedResponse = (CachedResponse) cache.get(key);
+				CachedResponse cachedResponse;
+				synchronized (cache)
+				{
+					cachedResponse = (CachedResponse) cache.get(key);
+				}
 				if (cachedResponse != null)
 				{
-					returnData = ((CachedResponse) cache.get(key)).data;
+					returnData = cachedResponse.data;
 				} else
 				{
 					core.log('D', "Response is null for key: %s", key);
@@ -307,7 +325,10 @@ public class DataRequestManager
 					String keyTemp = key;
 					HashMap dataTemp = results;
 					DataRequestHandler handlerTemp = handler;
-					cache.put(keyTemp, new CachedResponse(dataTemp, handlerTemp));
+					synchronized (cache)
+					{
+						cache.put(keyTemp, new CachedResponse(dataTemp, handlerTemp));
+					}
 
 					synchronized (lock)
 					{
@@ -353,17 +374,17 @@ public class DataRequestManager
 			{
 				Logger2 logger = core;
 				String error = ex2.getMessage();
-				logger.logException(ex, 9, "(%s) UnsupportedOperationException while responding request. Failed setting result. %s", requestName, error);
+				logger.logException(ex2, 9, "(%s) UnsupportedOperationException while responding request. Failed setting result. %s", requestName, error);
 			} catch (IllegalArgumentException ex2)
 			{
 				Logger2 logger = core;
 				String error = ex2.getMessage();
-				logger.logException(ex, 9, "(%s) IllegalArgumentException while responding request. Failed setting result. %s", requestName, error);
+				logger.logException(ex2, 9, "(%s) IllegalArgumentException while responding request. Failed setting result. %s", requestName, error);
 			} catch (Exception ex2)
 			{
 				Logger2 logger = core;
 				String error = ex2.getMessage();
-				logger.logException(ex, 9, "(%s) Error responding request. Failed setting result. %s", requestName, error);
+				logger.logException(ex2, 9, "(%s) Error responding request. Failed setting result. %s", requestName, error);
 			}
 		}
 
@@ -420,7 +441,10 @@ public class DataRequestManager
 					HashMap dataTemp = results;
 					DataRequestHandler handlerTemp = handler;
 					// Replaces any defaults cached after an earlier failure.
-					cache.put(keyTemp, new CachedResponse(dataTemp, handlerTemp));
+					synchronized (cache)
+					{
+						cache.put(keyTemp, new CachedResponse(dataTemp, handlerTemp));
+					}
 
 					//notify listener
 					String key = this.key;
