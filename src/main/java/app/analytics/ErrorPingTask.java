@@ -103,7 +103,7 @@ public final class ErrorPingTask extends BaseTask.ScheduledTask
 				currError.append(description);
 
 				// Compare error string length with maxErrorLimit value.
-				if (errorMessage.length() + currError.length() > maxErrorLimit)
+				if (!isErrorMsgEmpty && errorMessage.length() + currError.length() > maxErrorLimit)
 				{
 					// send the collected message before it exceeds the limit
 					sendPingMessage(errorMessage.toString());
