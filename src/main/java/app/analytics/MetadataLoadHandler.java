@@ -105,7 +105,7 @@ public final class MetadataLoadHandler extends SessionBase
                 try {
                     final URI uri = new URI(ocrTag);
                     final String scheme = uri.getScheme();
-                    final String host = uri.getHost();
+                    final String host = uri.getRawAuthority();
                     final String path = uri.getPath();
                     final String rawQuery = uri.getRawQuery();
                     // Rebuild the OCR tag without its uoo= parameters
@@ -123,6 +123,9 @@ public final class MetadataLoadHandler extends SessionBase
                                     sb.append(param);
                                 }
                             }
+                        }
+                        if (sb.length() > 0 && uri.getRawFragment() != null) {
+                            sb.append("#").append(uri.getRawFragment());
                         }
                         final String rebuilt = sb.toString();
                         if (!rebuilt.isEmpty()) {
