@@ -260,9 +260,9 @@ public final class MeterRequest implements Runnable
                                 // only the first occurrence is replaced. replaceFirst reads the
                                 // domain as a regular expression, so a dot in it matches any
                                 // character.
-                                if(pingUrl.contains(legacyDomain)){
+                                if(!legacyDomain.isEmpty() && pingUrl.contains(legacyDomain)){
                                     pingUrl = pingUrl.replaceFirst(legacyDomain, nonTrackingDomain);
-                                } else if(pingUrl.contains(trackingDomain)){
+                                } else if(!trackingDomain.isEmpty() && pingUrl.contains(trackingDomain)){
                                     pingUrl = pingUrl.replaceFirst(trackingDomain, nonTrackingDomain);
                                 }
                                 // Only parameters followed by a comma match these patterns.
@@ -273,15 +273,15 @@ public final class MeterRequest implements Runnable
                                 // A URL that already carries "&uoo=true" is sent to the
                                 // non-tracking domain even when the user is not opted out.
                                 if(pingUrl.contains("&uoo=true")){
-                                    if(pingUrl.contains(legacyDomain)){
+                                    if(!legacyDomain.isEmpty() && pingUrl.contains(legacyDomain)){
                                         pingUrl = pingUrl.replaceFirst(legacyDomain, nonTrackingDomain);
-                                    } else if(pingUrl.contains(trackingDomain)){
+                                    } else if(!trackingDomain.isEmpty() && pingUrl.contains(trackingDomain)){
                                         pingUrl = pingUrl.replaceFirst(trackingDomain, nonTrackingDomain);
                                     }
                                 } else {
                                     // Only the legacy domain is moved here. A URL already on the
                                     // tracking domain is left as is.
-                                    if(pingUrl.contains(legacyDomain)){
+                                    if(!legacyDomain.isEmpty() && pingUrl.contains(legacyDomain)){
                                         pingUrl = pingUrl.replaceFirst(legacyDomain, trackingDomain);
                                     }
                                 }
