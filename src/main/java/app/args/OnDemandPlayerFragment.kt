@@ -66,6 +66,11 @@ class OnDemandPlayerFragment :
 
     override fun getLayoutResId(): Int = R.layout.player
 
+    override fun onDestroy() {
+        coroutineContext[Job]?.cancel()
+        super.onDestroy()
+    }
+
     override fun setupViews(binding: PlayerBinding) {
         binding.apply {
             player = vm
@@ -142,7 +147,7 @@ class OnDemandPlayerFragment :
     }
 
     override fun hideLoading() {
-        setProgressVisible(true)
+        setProgressVisible(false)
     }
 
     override fun showMessage(msg: String) {
