@@ -108,6 +108,11 @@ class WebRadioPlayerFragment :
         }
     }
 
+    override fun onDestroy() {
+        coroutineContext[Job]?.cancel()
+        super.onDestroy()
+    }
+
     override fun showLoading() {
         setProgressVisible(true)
     }
@@ -123,7 +128,7 @@ class WebRadioPlayerFragment :
     }
 
     override fun hideLoading() {
-        setProgressVisible(true)
+        setProgressVisible(false)
     }
 
     override fun showMessage(msg: String) {
