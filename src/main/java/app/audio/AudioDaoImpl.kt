@@ -174,7 +174,7 @@ class AudioDaoImpl(
     }
 
     override suspend fun getAudioListByNullableParentId(parentId: Long?): List<AudioEntity> {
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM AudioEntity WHERE parentId LIKE ?", 1)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM AudioEntity WHERE parentId IS ?", 1)
         var _argIndex: Int = 1
         // A null parentId takes its own branch, unlike getAudioListByParentId, which takes a
         // non-null Long.
