@@ -168,7 +168,7 @@ class RelatedAudiosLoader(
                         val reordered = result.toMutableList()
                         reordered.remove(playable)
                         reordered.add(0, playable)
-                        return Pair(result.filterIsInstance<AudioContent>(), playable)
+                        return Pair(reordered.filterIsInstance<AudioContent>(), playable)
                     }
                 }
                 // Reached when no id is set and categories are empty, or when the category fetch
