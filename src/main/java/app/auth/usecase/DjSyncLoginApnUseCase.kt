@@ -13,9 +13,11 @@ class DjSyncLoginApnUseCase(
     private val unbindDevice2ProfileUC: UnbindDevice2ProfileUseCase,
     private val globalBannerManager: BannerManager
 ) {
+    private var rerunning = false
+
     /**
-     * A logged-out user with a remote profile gets unbound and the sync runs again. This repeats
-     * until the user is logged in or loginApnUC returns false.
+     * A logged-out user with a remote profile gets unbound and the sync runs again. It runs
+     * again at most once per call.
      */
     suspend operator fun invoke() {
         if (!auth.isLoggedIn()) {
@@ -38,7 +40,13 @@ class DjSyncLoginApnUseCase(
                 unbindDevice2ProfileUC()
 
                 // Run the sync again once the device has been unbound
-                invoke()
+                if (rerunning) return
+                rerunning = true
+                try {
+                    invoke()
+                } finally {
+                    rerunning = false
+                }
             }
         }
         else {
