@@ -9,8 +9,8 @@ public final class DeleteBrandByIdQuery extends SharedSQLiteStatement {
     @Override
     @NonNull
     public final String createQuery() {
-        // LIKE is used, not =, so the bound id is matched as a pattern.
-        return "DELETE FROM BrandEntity WHERE id LIKE ?";
+        // = is used, not LIKE, so the bound id is matched exactly.
+        return "DELETE FROM BrandEntity WHERE id = ?";
     }
 
     public DeleteBrandByIdQuery(RoomDatabase database) {
