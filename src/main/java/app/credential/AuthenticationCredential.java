@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * Parcelable credential whose equality covers all nine fields, with payload compared by content
@@ -76,7 +77,7 @@ public final class AuthenticationCredential extends CredentialBase {
     public final int hashCode() {
         // payload goes in as its content hash, so arrays holding equal bytes contribute the same
         // value.
-        return Arrays.hashCode(new Object[]{Arrays.hashCode(this.payload), this.score, this.label, this.items, this.code, this.extra, this.protocol, this.clientExtensions, this.timestamp});
+        return Arrays.hashCode(new Object[]{Arrays.hashCode(this.payload), this.score, this.label, this.items == null ? null : new HashSet(this.items), this.code, this.extra, this.protocol, this.clientExtensions, this.timestamp});
     }
 
     @Override
