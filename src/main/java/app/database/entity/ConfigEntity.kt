@@ -34,8 +34,8 @@ sealed class ConfigEntity {
         val accessibility: AccessibilityRemoteConfig? = null
     ) : ConfigEntity()
 
-    data object Empty
-    data object Loading
-    data object Failure
-    data object Unavailable
+    data object Empty : ConfigEntity()
+    data object Loading : ConfigEntity()
+    data object Failure : ConfigEntity()
+    data object Unavailable : ConfigEntity()
 }
