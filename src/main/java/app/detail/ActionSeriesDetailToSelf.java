@@ -63,9 +63,10 @@ public final class ActionSeriesDetailToSelf implements NavDirections {
     }
 
     public long getSeriesId() {
-        // Throws NullPointerException unless series_id was put. equals, hashCode and toString
+        // Returns -1 ("no id") unless series_id was put. equals, hashCode and toString
         // depend on it too.
-        return ((Long) this.arguments.get("series_id")).longValue();
+        Long seriesId = (Long) this.arguments.get("series_id");
+        return seriesId != null ? seriesId.longValue() : -1L;
     }
 
     @Override
