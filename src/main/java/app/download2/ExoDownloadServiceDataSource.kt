@@ -153,7 +153,10 @@ class ExoDownloadServiceDataSource(
             return emptyList()
         }
 
-        if (downloadStateCursor.count == 0) return emptyList()
+        if (downloadStateCursor.count == 0) {
+            downloadStateCursor.close()
+            return emptyList()
+        }
 
         val downloadStateList = mutableListOf<Download>()
 
@@ -164,6 +167,7 @@ class ExoDownloadServiceDataSource(
             val lastItem = downloadStateCursor.position == count - 1
 
             if (lastItem && count != 0) {
+                downloadStateCursor.close()
                 return downloadStateList.map { toDownloadState(it) }
             }
 
