@@ -74,8 +74,8 @@ class ToggleSeriesDownloadInvoke(
 
 
         // Branch order matters: all-completed is checked first, then any active download. With no
-        // items, 0 equals 0 and Remove is offered.
-        if (completed == totalEpisodes) {
+        // items, the download prompt is offered.
+        if (totalEpisodes != 0 && completed == totalEpisodes) {
             manager.logRepository.logInfo(manager.logTag, "removeDownloads")
             notifier.invoke(
                 Params(
