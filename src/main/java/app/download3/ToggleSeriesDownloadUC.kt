@@ -225,14 +225,14 @@ class ToggleSeriesDownloadUC(
     }
 
     /**
-     * When nothing is in progress the id set is empty, so all episodes are passed on. For example,
-     * three episodes with no active download give an empty set, and all three are checked.
+     * Every episode not yet completed is passed on by id. For example, three episodes with no
+     * download give all three ids, and all three are checked.
      */
     internal suspend fun addPendingDownloads(series: EpisodeCollection) {
         val items = fetchDownloadItems(series)
-        val pendingItems = items.filterNot { it is DownloadStatus.Active.Completed }
-        // Completed items were already dropped, so this keeps only in-progress Active ids.
-        val pendingItemsIds = pendingItems.filterIsInstance<DownloadStatus.Active>().map { it.requestId }.toSet()
+        val pendingItems = series.allEpisodesIds.zip(items).filterNot { it.second is DownloadStatus.Active.Completed }
+        // Ids are paired with statuses by position, so every episode not yet completed is kept.
+        val pendingItemsIds = pendingItems.map { it.first.toString() }.toSet()
         addDownloadsForIds(series, pendingItemsIds)
     }
 }
