@@ -130,7 +130,6 @@ class PodcastListItemViewModel : EpoxyModel<PodcastListItemView>(), GeneratedMod
         } else {
             dateView.visibility = View.VISIBLE
         }
-        dateView.visibility = View.GONE
         objectToBind.titleView.text = objectToBind.title
         val maxLines = objectToBind.maxLines
         val subtitleView = objectToBind.subtitleView
