@@ -121,17 +121,20 @@ class TextIconItemViewModel : EpoxyModel<TextIconItemView>(), GeneratedModel<Tex
         if (text1Data != previousModel.text1Data) {
             view.text1 = text1Data.toString(view.context)
         }
+        var appearanceReset = false
         if (changedFlags.get(0)) {
             if (fontStyle != previousModel.fontStyle) {
                 view.textView.setTextAppearance(fontStyle)
+                appearanceReset = true
             }
         } else {
             if (previousFlags.get(0)) {
                 view.textView.setTextAppearance(R.style.TextAppearance_FE_Smaller)
+                appearanceReset = true
             }
         }
         if (!changedFlags.get(1)) {
-            if (previousFlags.get(1)) {
+            if (previousFlags.get(1) || appearanceReset) {
                 view.textView.setTextColor(getColor(R.color.white))
             }
         }
