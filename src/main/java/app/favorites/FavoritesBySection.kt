@@ -50,8 +50,8 @@ class FavoritesBySection(
                     items.sortedByDescending { it.timeStamp }
                         .mapNotNull { item ->
                             // The item id holds the brand id and the program slug joined by "-"
-                            val parts = item.itemId.split("-")
-                            // Only the first two "-" segments are read.
+                            val parts = item.itemId.split("-", limit = 2)
+                            // Only the first "-" separates the brand id from the slug.
                             val brandId = parts[0]
                             val programSlug = parts[1]
                             dependencies.brandRepository.invoke(brandId)?.let { brand ->
