@@ -15,10 +15,10 @@ suspend fun firstVmInit(firstVM: FirstVM) {
         else -> {
             val remoteConfigUC = firstVM.remoteConfigUC
 
-            if(remoteConfigUC.isEnabled()) {
+            if(!remoteConfigUC.isEnabled()) {
 
-                // With remote config enabled, started is set with loading false, so the pre-draw
-                // listener neither shows the popup nor forwards.
+                // With remote config disabled, started is set with loading false
+                // and nothing waits on remote config.
                 firstVM.loading.value = false
                 firstVM.started = true
             }
