@@ -26,7 +26,8 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
         this.observer = obs
         // proxyObserver is registered instead of obs, so every delivery passes the dispatched
-        // check in EventForwarder.
+        // check in EventForwarder. Any earlier registration is dropped so the new owner can bind it.
+        super.removeObserver(proxyObserver)
         super.observe(owner, proxyObserver)
     }
 
