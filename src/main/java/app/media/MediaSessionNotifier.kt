@@ -98,6 +98,7 @@ class MediaSessionNotifier(
         var contentIntent: PendingIntent? = null
         var context: Context? = null
         private var iconJob: Job? = null
+        private var iconTarget: LargeIconTarget? = null
 
         override fun getCurrentContentTitle(player: Player): CharSequence = player.mediaMetadata.title ?: ""
 
@@ -114,10 +115,12 @@ class MediaSessionNotifier(
             val context = context ?: return null
             val artwork = player.mediaMetadata.artworkUri ?: return null
             iconJob?.cancel()
+            audioTypeFlow.value = null
             iconJob = scope.launch { LargeIconFetchLambda(this@MediaSessionIconProvider, callback).run() }
             val iconRes = getAudioTypeIcon(player)
             val fallback = lazy { BitmapFactory.decodeResource(context.resources, iconRes) }
-            Glide.with(context).asBitmap().load(artwork).into(LargeIconTarget(this, fallback))
+            iconTarget?.let { Glide.with(context).clear(it) }
+            iconTarget = Glide.with(context).asBitmap().load(artwork).into(LargeIconTarget(this, fallback))
             return null
         }
 
