@@ -182,9 +182,9 @@ class GenericMediaSource constructor(
                                         val oldCatalogItem =
                                             itemsById[items[index].mediaItem.mediaId]
                                         oldCatalogItem?.let {
-                                            // After this, itemsById holds only the refreshed
-                                            // entry, keyed by the updated content id.
-                                            itemsById.clear()
+                                            // After this, the refreshed entry replaces the old
+                                            // one, keyed by the updated content id.
+                                            itemsById.remove(items[index].mediaItem.mediaId)
                                             itemsById[updated.id.toString()] =
                                                 it.copy(
                                                     audioContent = updated,
@@ -192,6 +192,7 @@ class GenericMediaSource constructor(
                                                 )
                                         }
                                         items[index] = items[index].copy(
+                                            audioContent = updated,
                                             mediaItem = updatedMediaItem
                                         )
 
@@ -250,7 +251,7 @@ class GenericMediaSource constructor(
 
             val oldCatalogItem = itemsById[items[index].mediaItem.mediaId]
             oldCatalogItem?.let {
-                itemsById.clear()
+                itemsById.remove(items[index].mediaItem.mediaId)
                 itemsById[updated.id.toString()] = it.copy(
                     audioContent = updated,
                     mediaItem = updatedMediaItem
