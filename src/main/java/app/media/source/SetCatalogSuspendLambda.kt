@@ -54,6 +54,7 @@ internal suspend fun GenericMediaSource.setCatalog(contentList: List<AudioConten
         val newState = if (invalidItem != null) {
             Timber.tag("GenericMediaSource").e("Failed initialize catalog, one of items does not have mediaUri metadata")
             items.clear()
+            itemsById.clear()
             4
         } else {
             3
