@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 import logging.Logger as AppLogger
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
+import java.util.Collections
 
 class TopicSubscriptionsCheck(
     val manager: FirebaseMessagingManagerImpl,
@@ -18,8 +19,9 @@ class TopicSubscriptionsCheck(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Copied to a mutable list because both collectors below remove every topic that is still
         // favorited. Whatever is left after both joins counts as obsolete.
-        val subscriptions = manager.getSubscriptionsUC.getSubscriptions(uid)
-            .toMutableList()
+        val subscriptions = Collections.synchronizedList(
+            manager.getSubscriptionsUC.getSubscriptions(uid).toMutableList()
+        )
 
         AppLogger.tag("FirebaseMessagingManager")
         AppLogger.d("List of firebase subscriptions topics: $subscriptions")
