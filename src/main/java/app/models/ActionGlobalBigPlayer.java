@@ -61,14 +61,14 @@ public final class ActionGlobalBigPlayer implements NavDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getPlayOnAir() {
-        // With the key absent, get returns null and unboxing throws NullPointerException. Only getArguments()
-        // defaults to false. equals, hashCode and toString all call these getters.
-        return (boolean) arguments.get("playOnAir");
+        // With the key absent, the getter returns false, the same default that getArguments()
+        // writes. equals, hashCode and toString all call these getters.
+        return arguments.containsKey("playOnAir") ? (boolean) arguments.get("playOnAir") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getPlayWebRadio() {
-        return (boolean) arguments.get("playWebRadio");
+        return arguments.containsKey("playWebRadio") ? (boolean) arguments.get("playWebRadio") : false;
     }
 
     @Override
