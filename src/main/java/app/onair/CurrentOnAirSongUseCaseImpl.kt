@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -29,7 +30,7 @@ internal class CurrentOnAirSongUseCaseImpl(
     /**
      * The init watcher runs under this Job and lives until the Job is cancelled.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     internal var pollTimer: Timer? = null
     private var currentSongs: List<OnAirSong> = emptyList()
@@ -38,11 +39,11 @@ internal class CurrentOnAirSongUseCaseImpl(
 
     private val songFlow = MutableSharedFlow<Pair<OnAirSong, List<OnAirSong>>>()
     /**
-     * Replays the last pair to each new collector. Started Lazily, the upstream subscription
-     * begins with the first collector and is then kept.
+     * Replays the last pair to each new collector. The upstream subscription begins with the
+     * first collector and ends when the last collector stops.
      */
     private val songState = songFlow.asSharedFlow()
-        .shareIn(CoroutineScope(coroutineContext), SharingStarted.Lazily, 1)
+        .shareIn(CoroutineScope(coroutineContext), SharingStarted.WhileSubscribed(), 1)
 
     init {
         // Polling runs only while someone collects the song flow
