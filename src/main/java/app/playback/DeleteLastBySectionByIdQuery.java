@@ -13,7 +13,7 @@ public final class DeleteLastBySectionByIdQuery extends SharedSQLiteStatement {
   @Override
   @NonNull
   public String createQuery() {
-    // With LIKE, '%' and '_' in the bound id act as wildcards.
-    return "DELETE FROM LastBySection WHERE id LIKE ?";
+    // The bound id is compared exactly, with no wildcards.
+    return "DELETE FROM LastBySection WHERE id = ?";
   }
 }

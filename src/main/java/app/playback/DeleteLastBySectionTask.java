@@ -22,7 +22,7 @@ public final class DeleteLastBySectionTask implements Callable<Unit> {
   @NonNull
   public Unit call() {
     final SupportSQLiteStatement _stmt = dao.__preparedStmtOfDeleteById.acquire();
-    // id is used as a LIKE pattern, so '%' or '_' in it widen the match.
+    // id is matched exactly.
     if (id == null) {
       _stmt.bindNull(1);
     } else {

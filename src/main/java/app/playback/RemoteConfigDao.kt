@@ -32,7 +32,7 @@ abstract class RemoteConfigDao {
     @Query("SELECT * FROM LastBySection")
     abstract suspend fun getAll(): List<LastBySection>
 
-    @Query("DELETE FROM LastBySection WHERE id LIKE :id")
+    @Query("DELETE FROM LastBySection WHERE id = :id")
     abstract suspend fun deleteById(id: String)
 
     @Query("DELETE FROM LastBySection WHERE section = :section")
