@@ -119,6 +119,9 @@ class FirebaseRemoteConfigDataSourceImpl(
         } catch (e: com.squareup.moshi.JsonDataException) {
             timber.log.Timber.e(e)
             null
+        } catch (e: java.io.IOException) {
+            timber.log.Timber.e(e)
+            null
         }
     }
 
@@ -171,6 +174,9 @@ class FirebaseRemoteConfigDataSourceImpl(
                     } catch (e: com.squareup.moshi.JsonDataException) {
                         timber.log.Timber.e(e)
                         null
+                    } catch (e: java.io.IOException) {
+                        timber.log.Timber.e(e)
+                        null
                     }
                     // A missing or unparsable appEndpoints sets an empty host and base path.
                     appBaseUrlInterceptor.setHost(appEndpoints?.apiHost.orEmpty())
@@ -180,6 +186,9 @@ class FirebaseRemoteConfigDataSourceImpl(
                         val json = remoteConfig.getString("appEndpoints2")
                         moshi.adapter(RemoteConfig.Endpoints::class.java).fromJson(json)
                     } catch (e: com.squareup.moshi.JsonDataException) {
+                        timber.log.Timber.e(e)
+                        null
+                    } catch (e: java.io.IOException) {
                         timber.log.Timber.e(e)
                         null
                     }
@@ -193,6 +202,9 @@ class FirebaseRemoteConfigDataSourceImpl(
                         val json = remoteConfig.getString("lambdaJwtEndpoints")
                         moshi.adapter(RemoteConfig.Endpoints::class.java).fromJson(json)
                     } catch (e: com.squareup.moshi.JsonDataException) {
+                        timber.log.Timber.e(e)
+                        null
+                    } catch (e: java.io.IOException) {
                         timber.log.Timber.e(e)
                         null
                     }
