@@ -25,7 +25,7 @@ suspend fun FlowCollector<LoadState>.cropSectionIfNecessary(
     val toDelete = sections.toList()
         .sortedBy { (_, value) -> value }
         .map { (key, _) -> key }
-        .take(24)
+        .take(sections.size - 24)
 
     if (toDelete.isEmpty()) {
         emit(LoadState.Ready)
