@@ -33,7 +33,7 @@ public class MediaTaskRunnable(private val target: Any, private val kind: Int) :
                     // 10:00:00 plus 30 gives 10:00:30; zero leaves it unchanged.
                     if (seconds != 0) {
                         playTimestamp = playTimestamp.withMillis(
-                            playTimestamp.chronology.seconds().add(seconds, playTimestamp.millis)
+                            playTimestamp.chronology.seconds().add(playTimestamp.millis, seconds)
                         )
                     }
                     val playMillis = playTimestamp.millis
