@@ -43,10 +43,10 @@ abstract class BaseBindingFragment<B : ViewBinding, T : BaseViewModel> : BaseNav
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        // Collection runs only while the fragment is at least started and is tied to the fragment
-        // lifecycle, not the view's.
-        lifecycleScope.launch {
-            whenStarted {
+        // Collection runs only while the view is at least started and is tied to the view
+        // lifecycle, so it ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.whenStarted {
                 viewModel?.actionFlow?.collect {
                     Logger.log("collect-state: $it")
                     handleUiEvent(it)
