@@ -144,7 +144,7 @@ abstract class BaseToolbarFragment<B : androidx.databinding.ViewDataBinding, T :
         // Freshly created views start with the expanded look, so the collapsed look is reapplied
         // when the saved flag says collapsed.
         if (!toolbarExpanded) applyCollapsedStyle()
-        appBarLayout?.addOnOffsetChangedListener(offsetListener)
+        if (viewModel?.loggedState?.value != true) appBarLayout?.addOnOffsetChangedListener(offsetListener)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
