@@ -1,5 +1,6 @@
 package app.ui.base
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -39,6 +40,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -127,6 +129,11 @@ abstract class BaseWebViewFragment<B : ViewBinding, T : WebViewModel> : ToolbarF
         outState.putBoolean("hasConsent", hasConsent)
 
         super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroyView() {
+        coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -376,7 +383,11 @@ abstract class BaseWebViewFragment<B : ViewBinding, T : WebViewModel> : ToolbarF
 
             //Other links
             if(!isOwnSiteHost(uri.host)) {
-                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: ActivityNotFoundException) {
+                    Timber.e(e)
+                }
             }
             else {
                 //Own site links
