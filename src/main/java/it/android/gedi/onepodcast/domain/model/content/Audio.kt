@@ -91,7 +91,7 @@ data class Audio(
     val listenedProgress: Int
         get() = if (listened == -1L){
             100
-        } else if (listened > 0){
+        } else if (listened > 0 && duration > 0){
             // Percentage of duration heard, capped at 100; e.g. listened 30 of duration 120 gives
             // 25.
             val percentListened = (listened * 100 / duration).toInt()
