@@ -257,7 +257,7 @@ class OneMediaSessionService : playback.BaseMediaSessionService(), CoroutineScop
         }
 
         // Setup the channel with the notification manager
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 Constants.CHANNEL_ID,
                 Constants.CHANNEL_NAME,
@@ -503,7 +503,7 @@ class OneMediaSessionService : playback.BaseMediaSessionService(), CoroutineScop
                     if (!isSameContent || registry.items2) {
                         registry.items2 = false
                         val pageState = connection.pageFlow.value
-                        connection.trackContentStart(connection.currentContent, pageState.page, pageState.section)
+                        connection.trackContentStart(registry.getById(mediaId)?.audioContent, pageState.page, pageState.section)
                     }
                 }
                 connection.currentContent = connection.genericMediaSource.getById(connection.currentMediaId)?.audioContent
@@ -747,7 +747,7 @@ class OneMediaSessionService : playback.BaseMediaSessionService(), CoroutineScop
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             Timber.tag("OneMediaSessionService").i("Player.Listener - onIsPlayingChanged - isPlaying: $isPlaying")
-            isPlayingState.value = false
+            isPlayingState.value = isPlaying
             mpsc.onPlaybackStateChanged(if (isPlaying) PlaybackState.PLAYING else PlaybackState.PAUSED)
         }
 
