@@ -12,6 +12,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 
 class MediaItemImageProvider : ContentProvider() {
     companion object {
@@ -52,7 +53,7 @@ class MediaItemImageProvider : ContentProvider() {
         // Without an attached context there is no file to serve.
         val ctx = context ?: return null
 
-        val origUri = uriMap[uri] ?: throw FileNotFoundException(uri.path)
+        val origUri = synchronized(uriMap) { uriMap[uri] } ?: throw FileNotFoundException(uri.path)
         val cacheDir: File = ctx.cacheDir
         // The file is named after the content path. For example, "/img:cover.jpg" sits directly in
         // cacheDir, because the slashes were already replaced.
@@ -72,6 +73,13 @@ class MediaItemImageProvider : ContentProvider() {
                 Logger.tag("MediaItemImageProvider")
                 Logger.i("Glide ExecutionException: ${ee.cause}")
                 // A failed download returns null rather than throwing.
+                return null
+            } catch (te: TimeoutException) {
+                Logger.tag("MediaItemImageProvider")
+                Logger.i("Glide TimeoutException: $te")
+                return null
+            } catch (ie: InterruptedException) {
+                Thread.currentThread().interrupt()
                 return null
             }
             // Move the download into the cache path; keep Glide's file if the move fails
@@ -104,7 +112,7 @@ class MediaItemImageProvider : ContentProvider() {
                     Logger.tag("MediaItemImageProvider")
                     Logger.i("contentUri: $iconUri")
                     // openFile depends on this registration side effect.
-                    uriMap[iconUri] = origUri
+                    synchronized(uriMap) { uriMap[iconUri] = origUri }
                     iconUri
                 } ?: Uri.EMPTY
             return contentUri
