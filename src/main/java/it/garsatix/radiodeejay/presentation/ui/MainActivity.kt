@@ -353,6 +353,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
         // This pairs with addClickListener2 in onCreate, so the listener, which refers to this
         // activity, is no longer registered after destroy.
         oneSignalManager.removeClickListener2(notificationListener)
+        coroutineContext[Job]?.cancel()
         super.onDestroy()
     }
 
@@ -438,7 +439,7 @@ class MainActivity : BaseActivity(), CoroutineScope {
                 }
 
             }
-            return true
+            return url?.url?.scheme == "dsh"
         }
     }
 
