@@ -49,6 +49,7 @@ class ProgramDetailSeeAllEpisodesPillsFragment : ProgramDetailFragmentBase<MainN
     override fun onDestroyView() {
         // Called before super.onDestroyView tears the view down.
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 
