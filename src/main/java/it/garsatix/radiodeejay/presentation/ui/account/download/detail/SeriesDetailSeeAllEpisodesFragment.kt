@@ -54,6 +54,7 @@ class SeriesDetailSeeAllEpisodesFragment :
     override fun onDestroyView() {
         // Releases the recycler's views before the view hierarchy goes away
         rv?.clear()
+        rv = null
         super.onDestroyView()
     }
 
