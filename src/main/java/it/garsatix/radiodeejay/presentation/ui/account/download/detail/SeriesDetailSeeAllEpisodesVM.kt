@@ -56,28 +56,28 @@ class SeriesDetailSeeAllEpisodesVM(
     }
 
     override suspend fun onPlayerStateChanged(playerState: PlayingAudio) {
-        // Player updates before the episodes have loaded are dropped.
-        val episodes = state.value?.episodes ?: return
-        val episodesTemp = episodes.toMutableList()
-
-        // Check if audio has been changed and update it
-        if (playerState.playing) {
-            // Ids are compared as strings because the player reports its id as a String.
-            val index = episodesTemp.indexOfFirst { audio -> audio.id.toString() == playerState.id }
-            if (index != -1) {
-                // Listened progress is stored only once playback has moved past zero; position and
-                // duration are both divided by 1000.
-                if (playerState.position > 0) {
-                    episodesTemp[index] = episodesTemp[index].copyWithListened(
-                        playerState.position / 1000,
-                        playerState.duration / 1000
-                    ) as Audio
-                }
-            }
-        }
-
         // LiveData.value may only be set on the main thread.
         withContext(Dispatchers.Main) {
+            // Player updates before the episodes have loaded are dropped.
+            val episodes = state.value?.episodes ?: return@withContext
+            val episodesTemp = episodes.toMutableList()
+
+            // Check if audio has been changed and update it
+            if (playerState.playing) {
+                // Ids are compared as strings because the player reports its id as a String.
+                val index = episodesTemp.indexOfFirst { audio -> audio.id.toString() == playerState.id }
+                if (index != -1) {
+                    // Listened progress is stored only once playback has moved past zero; position and
+                    // duration are both divided by 1000.
+                    if (playerState.position > 0) {
+                        episodesTemp[index] = episodesTemp[index].copyWithListened(
+                            playerState.position / 1000,
+                            playerState.duration / 1000
+                        ) as Audio
+                    }
+                }
+            }
+
             // playingAudioId is cleared whenever playback is not running.
             state.value = state.value?.copy(episodes = episodesTemp, playingAudioId = if (playerState.playing) playerState.id else null)
         }
