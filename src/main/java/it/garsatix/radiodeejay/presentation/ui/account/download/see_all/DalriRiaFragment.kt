@@ -72,6 +72,7 @@ class DalriRiaFragment : HiltDalriRiaFragment<ListBinding, BaseViewModel>() {
         // Runs before super.onDestroyView, while the recycler still belongs to the view being torn
         // down.
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 
