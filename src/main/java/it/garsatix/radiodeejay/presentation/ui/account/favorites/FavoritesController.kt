@@ -34,13 +34,13 @@ class FavoritesController(private val fragment: FavoritesFragment) :
             val radioAudios = it.radioAudios
             val programs = it.programs
 
-            // Null counts as empty here, so when all four lists are still null the empty-state
-            // item is built instead of the four shimmers.
+            // Only loaded, empty lists count as empty here, so while any list is still null its
+            // shimmer is built instead of the empty-state item.
             val isEmpty =
-                (programs.isNullOrEmpty())
-                    .and(radioAudios.isNullOrEmpty())
-                    .and(series.isNullOrEmpty())
-                    .and(podcastAudios.isNullOrEmpty())
+                (programs?.isEmpty() == true)
+                    .and(radioAudios?.isEmpty() == true)
+                    .and(series?.isEmpty() == true)
+                    .and(podcastAudios?.isEmpty() == true)
             if (isEmpty) {
                 emptyStateItem {
                     id("FavoritesController_favorites_empty_state_item")
