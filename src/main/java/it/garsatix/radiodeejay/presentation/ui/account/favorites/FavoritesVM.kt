@@ -82,9 +82,11 @@ class FavoritesVM(
     Aggiorniamo l'item evidenziato solo quando è effettivamente in play. Quando l'audio è pausa o non esiste, passiamo un
     ID nullo in modo tale che nessun item verrà evidenziato.
      */
-    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio) {
+    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio): Unit = withContext(Dispatchers.Main) {
         // Works on a copy so the list held in state is never changed in place. If state or this
         // list is null, nothing here runs and playingAudioId is not updated by this block.
+        // Read and written on the main thread so a section load cannot land between the read and
+        // the write of either list.
         state.value?.radioAudios?.toMutableList()?.let { radioAudios ->
             if (playingAudio.playing) {
                 radioAudios.indexOfFirst { it.id.toString() == playingAudio.id }.let { idx ->
