@@ -14,6 +14,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import app.listeners2.ProfileDialogClickListener
 import app.profile.ProfileBaseFragment
 import app.apn2.BuildApnUrlUCImpl as AppService
@@ -67,7 +68,13 @@ class ProfileFragment : ProfileBaseFragment<ListBinding, ProfileVM>(), Coroutine
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        coroutineContext.cancel()
+        super.onDestroy()
     }
 
     override fun setupViews(binding: ListBinding) {
