@@ -49,6 +49,7 @@ class ResumeFragment : HiltResumeFragment<ListBinding, ResumeVM>() {
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 
