@@ -114,7 +114,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
      * Vertical range the content can scroll through, used for spring-back and fling checks.
      */
     val scrollRange: Int
-        get() = computeVerticalScrollRange()
+        get() = max(0, computeVerticalScrollRange() - height)
 
     override fun hasNestedScrollingParent(): Boolean {
         return nestedScrollingHelper.hasNestedScrollingParent(TYPE_TOUCH)
@@ -233,8 +233,8 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
 
             MotionEvent.ACTION_DOWN -> {
                 // Remember where the motion event started
-                isBeingDragged = scroller.isFinished
-                if (!isBeingDragged) {
+                isBeingDragged = !scroller.isFinished
+                if (isBeingDragged) {
                     parent?.requestDisallowInterceptTouchEvent(true)
                 }
                 // A running fling is stopped so the finger takes over from it.
