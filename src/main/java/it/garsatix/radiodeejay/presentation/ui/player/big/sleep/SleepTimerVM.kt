@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.livedata.SingleLiveEvent
 import app.navigation.ContentType
@@ -22,9 +23,11 @@ class SleepTimerVM(val mpsc: MediaPlayerServiceConnection) :
 
     val timeSelection = ObservableLiveData<SleepTimerOption>()
     val timerRunning = ObservableLiveData<Boolean>()
-    var durationMillis: LiveData<Long> = MutableLiveData()
+    private val durationSource = MutableLiveData<LiveData<Long>>()
+    private val countdownSource = MutableLiveData<LiveData<Long>>()
+    var durationMillis: LiveData<Long> = durationSource.switchMap { it }
         private set
-    var countdownMillis: LiveData<Long> = MutableLiveData()
+    var countdownMillis: LiveData<Long> = countdownSource.switchMap { it }
         private set
     /**
      * True only for radio episodes, radio pills and podcast episodes; any other type gives false.
@@ -58,7 +61,7 @@ class SleepTimerVM(val mpsc: MediaPlayerServiceConnection) :
                 } else {
                     timerRunning.value = true
                     // Until end of content, the duration follows the current item.
-                    durationMillis = if (option == SleepTimerOption.IN_FINE_CONTENUTO) {
+                    durationSource.value = if (option == SleepTimerOption.IN_FINE_CONTENUTO) {
                         mpsc.currentMedia.asLiveData().map { currentItem ->
                             ((currentItem as? Audio)?.duration ?: 0) * 1000L
                         }
@@ -69,7 +72,7 @@ class SleepTimerVM(val mpsc: MediaPlayerServiceConnection) :
                     }
                     // Until end of content, the countdown follows playback progress; otherwise it
                     // uses the service countdown.
-                    countdownMillis = if (option == SleepTimerOption.IN_FINE_CONTENUTO) {
+                    countdownSource.value = if (option == SleepTimerOption.IN_FINE_CONTENUTO) {
                         mpsc.progress.asLiveData().map { duration ->
                             duration.position
                         }
