@@ -75,6 +75,7 @@ class PlaylistSongsOnAirDialog : OnAirDialogBase<RecyclerBinding, PlaylistSongsO
     override fun onDestroyView() {
         // Runs before super.onDestroyView, while the view still exists.
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 
