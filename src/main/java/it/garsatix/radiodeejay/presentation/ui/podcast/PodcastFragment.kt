@@ -40,8 +40,8 @@ class PodcastFragment : BaseFragment(), PlayerViewModel {
 
     override fun onSeekComplete() {
         ActionPodcastFragmentToSeriesDetailFragment().also {
-            // Passes the first series only, or null when no state or series list is set.
-            it.setSeries(viewModel().state.value?.series?.get(0))
+            // Passes the first series only, or null when no state is set or the series list is empty.
+            it.setSeries(viewModel().state.value?.series?.firstOrNull())
             navigate(it)
         }
     }
@@ -75,6 +75,7 @@ class PodcastFragment : BaseFragment(), PlayerViewModel {
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 
