@@ -100,7 +100,7 @@ class PodcastVM(
                     val progress = if (topAudio.listened >= 0) {
                         topAudio.listened
                     } else {
-                        (topAudio as Audio).duration.toLong()
+                        (topAudio as? Audio)?.duration?.toLong() ?: 0L
                     }
                     // Audio without a duration, or content that is not an Audio, reports 0.
                     val duration = (topAudio as? Audio)?.let { it.duration } ?: 0
@@ -178,6 +178,9 @@ class PodcastVM(
             }
             return
         }
+
+        stateJob?.takeIf { it.isActive }?.cancel()
+        audioJob?.takeIf { it.isActive }?.cancel()
 
         // Only the user's sections are reset; header, series, recent and genres stay.
         withContext(Dispatchers.Main) {
