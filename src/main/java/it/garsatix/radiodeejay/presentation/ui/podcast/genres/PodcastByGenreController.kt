@@ -32,7 +32,7 @@ class PodcastByGenreController(
     override fun buildItemModel(currentPosition: Int, item: OneItemWithPlaybackState?): EpoxyModel<*> {
         val content = item?.oneItem
         return PodcastListItemViewModel_().apply {
-            id("PodcastByGenreController", content?.id ?: -1L)
+            if (content != null) id("PodcastByGenreController", content.id) else id("PodcastByGenreController_loading", currentPosition.toLong())
             date("")
             title(content?.displayName() ?: "-")
             subtitle((content as? Series)?.description ?: "")
