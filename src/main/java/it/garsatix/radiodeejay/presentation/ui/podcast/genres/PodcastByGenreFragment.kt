@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.paging.Pager
@@ -96,15 +97,15 @@ class PodcastByGenreFragment : HiltPodcastByGenreFragment<StatusBinding, BaseVie
         podcastByGenreVM.controller = pagingController
 
 
-        // Caching in the view model scope lets the paged data outlive the view.
+        // Caching in the view lifecycle scope keeps the paged data for the life of the view.
         val pagingFlow = Pager(
             config = PagingConfig(pageSize = 8),
             pagingSourceFactory = SeriesSourceFactory(podcastByGenreVM, 0)
-        ).flow.cachedIn(podcastByGenreVM.viewModelScope)
+        ).flow.cachedIn(viewLifecycleOwner.lifecycleScope)
 
-        // Collection runs in the view model scope, not the view lifecycle. collectLatest drops a
+        // Collection runs in the view lifecycle scope and stops with the view. collectLatest drops a
         // submission that is still pending when newer PagingData arrives.
-        podcastByGenreVM.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             pagingFlow.collectLatest { pagingController.submitData(it) }
         }
 
