@@ -75,7 +75,7 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
     }
 
     fun shareItem(itemToShare: PlayableItem, force: Boolean) {
-        shareHelper.share(itemToShare, true)
+        shareHelper.share(itemToShare, force)
     }
 
     override fun getArtworkTint() = imageListener
