@@ -45,7 +45,7 @@ class SeeAllEpisodesController(private val fragment: SeeAllEpisodesFragment, pri
         // dates show blank.
         model.setDate(episode?.date?.reformatDate(DateFormats.DATE_SLASH_FORMAT, DateFormats.DATE_LONG_FORMAT) ?: "")
         model.setTitle(episode?.name ?: "-")
-        model.setDuration(getFormattedString(R.string.featured_abbreviation).uppercase(Locale.ROOT) + ": " + episode?.duration?.formatSeconds())
+        model.setDuration(getFormattedString(R.string.featured_abbreviation).uppercase(Locale.ROOT) + ": " + (episode?.duration?.formatSeconds() ?: "-"))
         model.setImageUrl(episode?.images?.mediumOrFallback ?: "")
         // Try to get progress
         val progress = item?.percentagePosition ?: 0
