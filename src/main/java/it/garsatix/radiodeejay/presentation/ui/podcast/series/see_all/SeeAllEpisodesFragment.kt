@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.paging.Pager
@@ -99,7 +100,7 @@ class SeeAllEpisodesFragment : HiltSeeAllEpisodesFragment<StatusBinding, SeeAllE
                 val pagingData = Pager(PagingConfig(8)) {
                     PagingFlow { page -> EpisodesFlowMapper(this)(page) }
                 }.flow.cachedIn(viewModelScope)
-                viewModelScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // collectLatest drops an unfinished submitData when newer PagingData arrives.
                     pagingData.collectLatest { data -> it.submitData(data) }
                 }
