@@ -5,6 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.livedata.OneShotLiveData
 import loader.PageLoader
@@ -28,6 +29,8 @@ class SeeAllSeriesVM constructor(
     val loadingState = OneShotLiveData<Boolean>()
     val emptyState = OneShotLiveData<Boolean>()
 
+    private var seriesJob: Job? = null
+
     // Pages the series in chunks of 8 and hands every page to the controller
     fun loadSeries(controller: SeeAllSeriesController) {
         // PagingConfig(8) sets the page size to 8. cachedIn keeps loaded pages in viewModelScope
@@ -36,7 +39,8 @@ class SeeAllSeriesVM constructor(
             .flow
             .cachedIn(viewModelScope)
 
-        viewModelScope.launch {
+        seriesJob?.cancel()
+        seriesJob = viewModelScope.launch {
             // collectLatest drops an older PagingData still being submitted once a newer one
             // arrives.
             series.collectLatest { it ->
