@@ -12,6 +12,7 @@ import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -69,7 +70,7 @@ class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase, RadioVM>(),
             if(savedInstanceState == null) {
                 // Waits two seconds before reading the push flag and tracking.
                 delay(2000)
-                val mainActivity = requireActivity() as? MainActivity
+                val mainActivity = activity as? MainActivity
                 var source: String? = null
                 if (mainActivity != null) {
                     // the push flag is reported once and then cleared
@@ -111,6 +112,11 @@ class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase, RadioVM>(),
     override fun onDestroyView() {
         recyclerView?.clear()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        coroutineContext.cancel()
+        super.onDestroy()
     }
 
     /**
