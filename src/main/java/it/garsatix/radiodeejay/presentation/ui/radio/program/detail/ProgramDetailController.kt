@@ -189,7 +189,7 @@ class ProgramDetailController(private val fragment: ProgramDetailFragment) :
                                     ddMMyyyySlashFormatter,
                                     ddMMMMyyyyFormatter
                                 )
-                            }.toString()
+                            }?.toString() ?: ""
                         )
                         .title(element.name)
                         .progress(element.listenedProgress)
