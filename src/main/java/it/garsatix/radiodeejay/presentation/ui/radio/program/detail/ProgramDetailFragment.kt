@@ -100,6 +100,7 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding, ProgramDetail
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
 
     }
@@ -131,7 +132,7 @@ class ProgramDetailFragment : HiltFragment<CoordinatorListBinding, ProgramDetail
     }
 
     fun shareItem(itemToShare: PlayableItem, force: Boolean) {
-        shareHandler.share(itemToShare, true)
+        shareHandler.share(itemToShare, force)
     }
 
     fun shareAudio(audio: Audio, v: View) {
