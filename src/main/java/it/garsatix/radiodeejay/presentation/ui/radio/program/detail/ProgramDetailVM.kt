@@ -184,7 +184,7 @@ class ProgramDetailVM(
             var eploder = getFormattedString(R.string.episode)
             if (currentAudio == null) {
                 eploder = getFormattedString(R.string.latest_episode_h)
-                currentAudio = episodes?.first()
+                currentAudio = episodes?.firstOrNull()
             }
 
             headerState =
