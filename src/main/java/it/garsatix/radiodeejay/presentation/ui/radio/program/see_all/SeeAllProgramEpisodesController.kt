@@ -44,7 +44,7 @@ class SeeAllProgramEpisodesController(
             id(item?.oneItem?.id ?: -1L)
             date(
                 "${getFormattedString(R.string.episode_duration).uppercase()}: ${
-                    episode?.duration?.formatSeconds()
+                    episode?.duration?.formatSeconds() ?: ""
                 }",
             )
             title(
