@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.paging.Pager
@@ -79,10 +80,10 @@ class SeeAllProgramEpisodesFragment : BaseSeeAllProgramEpisodesFragment<Fragment
             val episodes = Pager(
                 config = pagingConfig,
                 pagingSourceFactory = FetchEpisodesPagerFactory(viewModelVal)
-            ).flow.cachedIn(viewModelVal.viewModelScope)
-            viewModelVal.viewModelScope.launch {
+            ).flow.cachedIn(viewLifecycleOwner.lifecycleScope)
+            viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest drops a pending submission when newer paging data arrives. The
-                // collection runs in the view model scope, not the view's lifecycle.
+                // collection runs in the view's lifecycle scope.
                 episodes.collectLatest { pagingData ->
                     currentController.submitData(pagingData)
                 }
