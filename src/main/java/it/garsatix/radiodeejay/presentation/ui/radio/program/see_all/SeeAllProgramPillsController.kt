@@ -43,7 +43,7 @@ class SeeAllProgramPillsController(
         return RadioEpisodeListItemModel().also {
             it.id("SeeAllProgramPillsController", item?.oneItem?.id ?: -1L)
 
-            it.setDate(audio?.date?.reformatDate(ddMMyyyySlashFormatter, ddMMMMyyyyFormatter).toString())
+            it.setDate(audio?.date?.reformatDate(ddMMyyyySlashFormatter, ddMMMMyyyyFormatter)?.toString() ?: "")
             it.setTitle(audio?.name ?: "-")
             it.setProgress(item?.percentagePosition ?: 0)
             it.setPlaying(item?.playing ?: false)
