@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.paging.Pager
@@ -78,13 +79,13 @@ class SeeAllProgramPillsFragment : BaseSeeAllProgramPillsFragment<StatusBinding,
 
         viewModel.also {
             it.controller = controller
-            // Pages of 8 are loaded on demand. cachedIn keeps the loaded pages in the view model
-            // scope, so a new collector reuses them instead of reloading.
+            // Pages of 8 are loaded on demand. cachedIn keeps the loaded pages in the view lifecycle
+            // scope, so a new collector during this view's life reuses them instead of reloading.
             Pager(PagingConfig(pageSize = 8), null) { PagingFlow(PillsFlowLoader(it)::load) }
                 .flow
-                .cachedIn(it.viewModelScope)
+                .cachedIn(viewLifecycleOwner.lifecycleScope)
                 .also { flow ->
-                    viewModel.viewModelScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         // collectLatest drops an unfinished submit when a newer PagingData
                         // arrives.
                         flow.collectLatest { pagingData -> controller.submitData(pagingData) }
