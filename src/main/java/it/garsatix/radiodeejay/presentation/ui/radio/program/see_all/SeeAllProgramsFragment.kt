@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -75,7 +76,7 @@ class SeeAllProgramsFragment : BaseSeeAllProgramsFragment<StatusBinding, SeeAllP
 
             // collectLatest stops handing over the previous PagingData as soon as a newer one
             // arrives.
-            viewModelScope.launch(
+            viewLifecycleOwner.lifecycleScope.launch(
                 context = Dispatchers.IO,
                 block = {
                     flow.collectLatest { controller.submitData(it) }
