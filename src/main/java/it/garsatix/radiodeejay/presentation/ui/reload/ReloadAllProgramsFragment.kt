@@ -19,6 +19,7 @@ import app.databinding.CollapsingLoadingBindingBase
 import it.garsatix.radiodeejay.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.util.getFormattedString
@@ -32,6 +33,8 @@ class ReloadAllProgramsFragment : BaseFragment() {
     lateinit var controller: ReloadAllProgramsController
 
     var recyclerView: EpoxyRecyclerView? = null
+
+    private var pagingJob: Job? = null
 
     override fun layoutRes(): Int {
         return R.layout.collapsing_loading_epoxy
@@ -79,6 +82,8 @@ class ReloadAllProgramsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        pagingJob?.cancel()
+        pagingJob = null
         recyclerView?.clear()
         super.onDestroyView()
     }
@@ -105,7 +110,7 @@ class ReloadAllProgramsFragment : BaseFragment() {
         val endlessApps = pager.flow.cachedIn(scope)
 
         // collectLatest drops an unfinished submit when newer PagingData arrives.
-        vm.viewModelScope.launch(Dispatchers.IO) {
+        pagingJob = vm.viewModelScope.launch(Dispatchers.IO) {
             endlessApps.collectLatest { pagingController.submitData(it) }
         }
     }
