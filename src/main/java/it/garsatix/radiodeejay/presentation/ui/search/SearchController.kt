@@ -229,7 +229,7 @@ class SearchController(private val fragment: SearchFragment) : TypedEpoxyControl
 
                     add(
                         DividerModel_()
-                            .id("SearchController_recent_search_div")
+                            .id("SearchController_recent_search_div_$it")
                     )
                 }
             }
