@@ -63,7 +63,7 @@ class SearchFragment : HiltBaseFragment<SearchBinding, SearchVM>() {
         viewModel.loading.set(true)
         if (addToRecent) {
             viewModel.recentSearch.removeIf { s -> s.equals(keyword, true) }
-            viewModel.recentSearch.add(binding.searchText.text.toString())
+            viewModel.recentSearch.add(keyword)
             // Keep only the five most recent searches
             while (viewModel.recentSearch.size > 5) {
                 viewModel.recentSearch.removeFirstOrNull()
