@@ -7,6 +7,7 @@ import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.Program
 import it.android.gedi.onepodcast.domain.model.content.Series
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +40,8 @@ class SearchVM(
     var showPills = true
     var keyword = ""
 
+    private var searchJob: Job? = null
+
     val state = MutableLiveData(SearchState())
     val loading = OneShotLiveData<Boolean>()
     val searchEnded = OneShotLiveData<Boolean>()
@@ -56,7 +59,8 @@ class SearchVM(
         // The four queries run at the same time, and the state is updated once, only after all of
         // them have returned. If any query throws, this coroutine fails and no state update is
         // made.
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             // Each query asks for page 1 with 3 items. The count comes from `first`, and that page
             // of items comes from `second`.
             val resultCountsPrograms = async {
