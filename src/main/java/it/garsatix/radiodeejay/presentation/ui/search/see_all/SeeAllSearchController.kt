@@ -108,7 +108,7 @@ class SeeAllSearchController(
                 if (content.type == ContentType.RADIO_PILL) {
                     RadioEpisodeListItemModel_().apply {
                         id("SeeAllSearchController_pills_result", content.id)
-                        setDate(content.date?.reformatDate(DateFormats.DATE_SLASH_FORMAT, DateFormats.DATE_LONG_FORMAT).toString())
+                        setDate(content.date?.reformatDate(DateFormats.DATE_SLASH_FORMAT, DateFormats.DATE_LONG_FORMAT) ?: "")
                         setTitle(content.name)
                         item?.run {
                             this@apply.playing(playing)
