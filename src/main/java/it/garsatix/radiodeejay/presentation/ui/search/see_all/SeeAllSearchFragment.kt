@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.paging.Pager
@@ -99,11 +100,11 @@ class SeeAllSearchFragment : BaseFragment<SearchBinding>() {
                 // The view model needs the controller to update playing and progress state on its
                 // loaded items.
                 viewModel.controller = currentController
-                // Pages hold 8 items. cachedIn keeps loaded pages in viewModelScope, so collection
-                // continues after the view is destroyed, until the view model is cleared.
+                // Pages hold 8 items. cachedIn keeps loaded pages in viewModelScope, while
+                // collection stops when the view is destroyed.
                 val pagingFlow = Pager(config = PagingConfig(pageSize = 8), pagingSourceFactory = SeriesSourceFactory(viewModel, 2)).flow
                     .cachedIn(viewModel.viewModelScope)
-                viewModel.viewModelScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // collectLatest drops an unfinished submitData when a newer PagingData
                     // arrives.
                     pagingFlow.collectLatest {
@@ -116,7 +117,7 @@ class SeeAllSearchFragment : BaseFragment<SearchBinding>() {
                 viewModel.controller = currentController
                 val pagingFlow = Pager(config = PagingConfig(pageSize = 8), pagingSourceFactory = EpisodeSourceFactory(viewModel, 2)).flow
                     .cachedIn(viewModel.viewModelScope)
-                viewModel.viewModelScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     pagingFlow.collectLatest {
                         currentController.submitData(it)
                     }
@@ -127,7 +128,7 @@ class SeeAllSearchFragment : BaseFragment<SearchBinding>() {
                 viewModel.controller = currentController
                 val pagingFlow = Pager(config = PagingConfig(pageSize = 8), pagingSourceFactory = PillSourceFactory(viewModel, 1)).flow
                     .cachedIn(viewModel.viewModelScope)
-                viewModel.viewModelScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     pagingFlow.collectLatest {
                         currentController.submitData(it)
                     }
@@ -138,7 +139,7 @@ class SeeAllSearchFragment : BaseFragment<SearchBinding>() {
                 viewModel.controller = currentController
                 val pagingFlow = Pager(config = PagingConfig(pageSize = 8), pagingSourceFactory = ProgramSourceFactory(viewModel, 1)).flow
                     .cachedIn(viewModel.viewModelScope)
-                viewModel.viewModelScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     pagingFlow.collectLatest {
                         currentController.submitData(it)
                     }
