@@ -87,8 +87,8 @@ class TalkFragment : BaseWebViewFragment<ArticleBinding, TalkVM>(), GeneratedCom
             v.setPadding(v.paddingLeft, statusBars.top, v.paddingRight, v.paddingBottom)
             insets
         }
-        // Collection stops when the fragment's lifecycle scope is cancelled.
-        lifecycleScope.launch {
+        // Collection stops when the view's lifecycle scope is cancelled.
+        viewLifecycleOwner.lifecycleScope.launch {
             collectUiEvents()
         }
         pendingUrl = "talk"
