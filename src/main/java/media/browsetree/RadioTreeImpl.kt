@@ -74,7 +74,7 @@ class RadioTreeImpl(
                         .setTitle(program.name)
                         .setArtworkUri(MediaItemImageProvider.ContentUriMapper.toContentUri(program.images?.mediumOrFallback))
                         .setIsPlayable(false)
-                        .setFolderType(MediaMetadata.FOLDER_TYPE_NONE)
+                        .setFolderType(MediaMetadata.FOLDER_TYPE_MIXED)
                         .build()
                 )
                 .build()
