@@ -86,7 +86,11 @@ class RecentMediaBrowser(
   private suspend fun loadPodcasts(): List<MediaItem>? {
     var itemsRef: List<MediaItem>? = null
     val job = scope.launch {
-      itemsRef = lastAudiosUC.invoke(SectionType.PODCAST).first().toMediaItems()
+      try {
+        itemsRef = lastAudiosUC.invoke(SectionType.PODCAST).first().toMediaItems()
+      } catch (e: Exception) {
+        // itemsRef stays null and the caller falls back to Unavailable.result.
+      }
     }
     // join suspends until the launch ends. If it failed or was cancelled, itemsRef stays null.
     job.join()
@@ -96,7 +100,11 @@ class RecentMediaBrowser(
   private suspend fun loadRadios(): List<MediaItem>? {
     var itemsRef: List<MediaItem>? = null
     val job = scope.launch {
-      itemsRef = lastAudiosUC.invoke(SectionType.RADIO).first().toMediaItems()
+      try {
+        itemsRef = lastAudiosUC.invoke(SectionType.RADIO).first().toMediaItems()
+      } catch (e: Exception) {
+        // itemsRef stays null and the caller falls back to Unavailable.result.
+      }
     }
     job.join()
     return itemsRef
@@ -105,7 +113,11 @@ class RecentMediaBrowser(
   private suspend fun loadWebRadios(): List<MediaItem>? {
     var itemsRef: List<MediaItem>? = null
     val job = scope.launch {
-      itemsRef = lastAudiosUC.invoke(SectionType.MUSIC_MIX).first().toMediaItems()
+      try {
+        itemsRef = lastAudiosUC.invoke(SectionType.MUSIC_MIX).first().toMediaItems()
+      } catch (e: Exception) {
+        // itemsRef stays null and the caller falls back to Unavailable.result.
+      }
     }
     job.join()
     return itemsRef
