@@ -47,7 +47,7 @@ class BaseUrlInterceptor(
     val request = chain.request()
     val requestHeaders = request.headers
     // This shadows the field: it holds the request's own segments.
-    val pathSegments = request.url.pathSegments
+    val pathSegments = request.url.encodedPathSegments
 
     // Opted-out requests keep their original scheme, host and path.
     if (requestHeaders.names().contains("no-replace-url-header")) {
