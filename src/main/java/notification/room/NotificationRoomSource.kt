@@ -31,9 +31,9 @@ internal class NotificationRoomSource(
         val databaseFile = context.getDatabasePath("OneSignal.db").absolutePath
 
         try {
-            SQLiteDatabase.openDatabase(databaseFile, null, SQLiteDatabase.OPEN_READWRITE).delete(
-                "notification", null, null
-            )
+            SQLiteDatabase.openDatabase(databaseFile, null, SQLiteDatabase.OPEN_READWRITE).use {
+                it.delete("notification", null, null)
+            }
             refreshSignal.value = UUID.randomUUID()
         } catch (t: SQLiteException) {
             timber.log.Timber.Forest.e(t)
