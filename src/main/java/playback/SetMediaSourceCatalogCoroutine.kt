@@ -40,6 +40,7 @@ internal class SetMediaSourceCatalogCoroutine(
             return
         }
 
+        val previousState = connection.playbackState.value
         connection.playbackState.value = PlaybackState.LOADING
         connection.sessionGuard.lock()
 
@@ -81,6 +82,10 @@ internal class SetMediaSourceCatalogCoroutine(
             Logger2.setTag("MediaPlayerServiceConnection")
             Logger2.logException(exception)
             connection.crashReports.crashReportRepository.record(exception)
+            connection.playbackState.value = previousState
+            if (connection.sessionGuard.isLocked) {
+                connection.sessionGuard.unlock()
+            }
             return
         }
         // A null content gives the string "null", but the content != null check below rules that
