@@ -399,6 +399,9 @@ class MediaPlayerServiceConnection internal constructor(
             // Connects lazily; if connecting fails, prepareCatalogAndPlay returns without sending
             // anything.
             if (controller == null) {
+                jobHandleStart?.join()
+            }
+            if (controller == null) {
                 connectToService()
             }
             // The service plays the id from the shared media source, so the list becomes its catalog first.
