@@ -84,8 +84,11 @@ public final class ActionSeeAllEpisodesFragmentToEpisodeDetailFragment implement
 
   @SuppressWarnings("unchecked")
   public long getEpisodeId() {
-    // Unlike getArguments(), this has no default. Unboxing throws NullPointerException if episode_id was
-    // never put, and equals, hashCode and toString all call it.
+    // Like getArguments(), this falls back to -1 if episode_id was never put. equals, hashCode and
+    // toString all call it.
+    if (!arguments.containsKey("episode_id")) {
+      return (long) -1;
+    }
     return (long) arguments.get("episode_id");
   }
 
