@@ -84,8 +84,11 @@ public final class ActionSeeAllSeriesFragmentToSeriesDetailFragment implements N
 
   @SuppressWarnings("unchecked")
   public long getSeriesId() {
-    // Unlike getArguments(), this has no default. Unboxing throws NullPointerException if series_id was never
-    // put, and equals, hashCode and toString all call it.
+    // Like getArguments(), this falls back to -1 if series_id was never put. equals, hashCode and toString
+    // all call it.
+    if (!arguments.containsKey("series_id")) {
+      return (long) -1;
+    }
     return (long) arguments.get("series_id");
   }
 
