@@ -17,7 +17,7 @@ class AuthRepository(private val lambdaSource: LambdaRetrofitSource) {
         when (val result = lambdaSource.checkCustomJwt(authJwt)) {
             is DataResult.SuccessResult -> result.data
             // The lambda's own error text travels in CustomJwt.error; a failed call has none.
-            is DataResult.ErrorResult -> CustomJwt(null, result.message)
+            is DataResult.ErrorResult -> null
             else -> null
         }
 }
