@@ -200,7 +200,7 @@ class ResumeListeningRoomSource(
     ): Flow<List<AudioState>> {
         // Each emission looks up every id one at a time. Ids with no saved progress are dropped,
         // and a non-numeric id makes getAudioState throw.
-        return lastBySectionDao.observeLatest(limit, ParentType.SERIES.name)
+        return lastBySectionDao.observeLatest(limit, ParentType.SERIES.category().value)
             .map { saved -> saved.map { it.id } }
             .map { ids -> ids.mapNotNull { id -> getAudioState(user, id) } }
     }
