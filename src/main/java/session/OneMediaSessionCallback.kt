@@ -472,7 +472,6 @@ class OneMediaSessionCallback(
                 }
 
                 Futures.immediateFuture(SessionResult(-4))
-                success
             }
             "onepodcast.media.action.SET_AUTOPLAY" -> {
                 // A missing key reads as false and turns autoplay off. The change is saved and
