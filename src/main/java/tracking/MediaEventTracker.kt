@@ -8,7 +8,7 @@ class MediaEventTracker(val trackerRepository: FavoritesListener) : MediaEventLi
     /**
      * Forwards each player state to the repository unchanged, with no filtering.
      */
-    fun track(trackMediaEvent: PlayerState.Event) {
+    override fun track(trackMediaEvent: PlayerState.Event) {
         trackerRepository.trackMediaEvent(trackMediaEvent)
     }
 }
