@@ -209,6 +209,7 @@ public abstract class ConsentWebClient extends WebViewClient {
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         Log.d("IubendaIAB", "SSL Error for url " + error.getUrl() + ": " + error.toString());
+        handler.cancel();
         // The SSL error URL goes through the same favicon filter as other load errors.
         onResourceError(error.getUrl());
     }
