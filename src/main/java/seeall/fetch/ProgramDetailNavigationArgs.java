@@ -68,8 +68,11 @@ public final class ProgramDetailNavigationArgs implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public long getProgramId() {
-    // Requires program_id to be set. An absent key yields null, and unboxing it to long throws
-    // NullPointerException.
+    // Like getArguments(), this falls back to -1 if program_id was never put. equals, hashCode and
+    // toString all call it.
+    if (!arguments.containsKey("program_id")) {
+      return (long) -1;
+    }
     return (long) arguments.get("program_id");
   }
 
