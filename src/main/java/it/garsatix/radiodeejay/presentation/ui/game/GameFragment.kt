@@ -56,9 +56,8 @@ class GameFragment : MediaPlayerServiceConnection<ArticleBinding>() {
 
         ViewCompat.setOnApplyWindowInsetsListener(appBar, MultiCallback(this))
 
-        // Tied to the fragment lifecycle, so event collection stops when the fragment is
-        // destroyed.
-        lifecycleScope.launch {
+        // Tied to the view lifecycle, so event collection stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             this@GameFragment.observeUiEvents()
         }
 
