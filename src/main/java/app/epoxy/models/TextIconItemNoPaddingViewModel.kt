@@ -127,21 +127,24 @@ class TextIconItemNoPaddingViewModel : EpoxyModel<TagWithIconView>(), GeneratedM
         if (text1Data != previouslyBoundModel.text1Data) {
             view.text1 = text1Data.toString(view.context)
         }
+        var appearanceReset = false
         if (changedFlags.get(0)) {
             if (fontStyle != previouslyBoundModel.fontStyle) {
                 view.textView.setTextAppearance(fontStyle)
+                appearanceReset = true
             }
         } else {
             if (previousFlags.get(0)) {
                 view.textView.setTextAppearance(R.style.TextAppearance_FE_Smaller)
+                appearanceReset = true
             }
         }
         if (changedFlags.get(1)) {
-            if (textColor != previouslyBoundModel.textColor) {
+            if (textColor != previouslyBoundModel.textColor || appearanceReset) {
                 view.textView.setTextColor(getColor(textColor))
             }
         } else {
-            if (previousFlags.get(1)) {
+            if (previousFlags.get(1) || appearanceReset) {
                 view.textView.setTextColor(getColor(R.color.white))
             }
         }
