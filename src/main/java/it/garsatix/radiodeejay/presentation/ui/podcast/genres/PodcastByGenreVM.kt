@@ -30,7 +30,7 @@ class PodcastByGenreVM @Inject constructor(
                 // Progress changes only for the playing item with a positive position. Other items
                 // keep their last percentage.
                 if (item.oneItem?.id.toString() == playingAudio.id && playingAudio.playing)
-                    if (playingAudio.position > 0)
+                    if (playingAudio.position > 0 && playingAudio.duration > 0)
                         // Example: position 30000 of duration 120000 gives 25. The result is
                         // capped at 100.
                         item.percentagePosition =

@@ -51,7 +51,7 @@ class SeeAllSearchVM @ViewModelInject constructor(
                 model?.playing = model?.oneItem?.id.toString() == state.id && state.playing
                 when {
                     model?.oneItem?.id.toString() == state.id && state.playing -> {
-                        if (state.position > 0 && model != null) {
+                        if (state.position > 0 && state.duration > 0 && model != null) {
                             // The position is shown as a whole percentage, capped at 100. For
                             // example, 30000 of 120000 gives 25.
                             var progress = (state.position * 100 / state.duration).toInt()

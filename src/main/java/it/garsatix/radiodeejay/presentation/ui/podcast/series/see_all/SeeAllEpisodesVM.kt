@@ -81,7 +81,7 @@ class SeeAllEpisodesVM (
                     val progress = playingAudio.position
 
                     // A position of zero leaves the earlier percentage unchanged.
-                    if (progress > 0 && item != null) {
+                    if (progress > 0 && playingAudio.duration > 0 && item != null) {
 
                         // Position 30000 of duration 120000 gives 25. Positions past the duration
                         // are capped at 100.

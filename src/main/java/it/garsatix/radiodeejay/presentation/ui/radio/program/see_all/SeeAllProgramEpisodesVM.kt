@@ -60,7 +60,7 @@ constructor(
                     // Progress only changes when the position is past 0; otherwise the last value
                     // is kept. For example, position 30 of duration 120 gives 25, and values above
                     // 100 are shown as 100.
-                    if (p.position > 0 && item1 != null) {
+                    if (p.position > 0 && p.duration > 0 && item1 != null) {
                         item1.percentagePosition =
                             ((p.position * 100) / p.duration).toInt().takeIf { it <= 100 } ?: 100
                     }

@@ -72,7 +72,7 @@ class SeeAllProgramPillsVM @Inject constructor(
             if (item?.oneItem?.id.toString() == playingAudio.id && playingAudio.playing) {
                 // A zero position leaves the previous percentage unchanged. For example, position
                 // 45 of duration 90 gives 50, and an overshoot is capped at 100.
-                if (playingAudio.position > 0) {
+                if (playingAudio.position > 0 && playingAudio.duration > 0) {
                     item?.percentagePosition = min(100, ((playingAudio.position * 100) / playingAudio.duration).toInt())
                 }
             }
