@@ -208,7 +208,7 @@ class RadioVM(
         }
     }
 
-    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio) {
+    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio): Unit = withContext(Dispatchers.Main) {
         val currentState = radioState.value
         // While resumeAudios is still null, nothing is published, including playingAudioId.
         currentState?.resumeAudios?.let {

@@ -60,7 +60,7 @@ class ResumeVM(
     // emit the shorter list.
     suspend fun removeSingleResume(content: AudioContent) = RemoveSingleResumeJob(content, this).run()
 
-    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio) {
+    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio): Unit = withContext(Dispatchers.Main) {
         // Paused playback clears playingAudioId, so no row stays marked as playing.
         val playingAudioId = if (playingAudio.playing) playingAudio.id else null
         // A null list means that section has not emitted yet. If all three are null,

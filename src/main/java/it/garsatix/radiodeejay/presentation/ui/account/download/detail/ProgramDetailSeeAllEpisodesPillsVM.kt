@@ -62,7 +62,7 @@ class ProgramDetailSeeAllEpisodesPillsVM constructor(
      * modified in place. Only the matching episode changes, and only while playing with a position
      * above 0.
      */
-    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio) {
+    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio): Unit = withContext(Dispatchers.Main) {
         state.value?.episodesPills?.let { episodes ->
             val updatedListened = episodes.toMutableList()
             if (playingAudio.playing) {

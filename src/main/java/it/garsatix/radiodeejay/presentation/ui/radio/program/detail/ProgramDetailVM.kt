@@ -369,7 +369,7 @@ class ProgramDetailVM(
      * Only a playing audio with position above 0 updates its listened values. Position and
      * duration use integer division by 1000, so 90500 becomes 90.
      */
-    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio) {
+    override suspend fun onPlayerStateChanged(playingAudio: PlayingAudio): Unit = withContext(Dispatchers.Main) {
         state.value?.episodes?.let { episodes ->
             val updatedEpisodes = episodes.toMutableList()
 
