@@ -45,9 +45,9 @@ class ResumeController(
 
 
         // show the empty state if no audios resume available
-        if (!hasRadioAudios && !hasPodcastAudios && !hasMusicMix) {
-            // A null list counts as having no items here. So the empty state replaces every
-            // section whenever none has items, and the method returns early.
+        if (data.radioAudios?.isEmpty() == true && data.podcastAudios?.isEmpty() == true && data.webradios?.isEmpty() == true) {
+            // Only loaded, empty lists count here, so while a list is still null its shimmer is
+            // built instead. The empty state replaces every section, and the method returns early.
             add(
                 EmptyStateItemViewModel_()
                     .id("ResumeController_resume_empty_state_item")
