@@ -55,6 +55,7 @@ class AccountFragment  : BaseAccountFragment<ListBinding, ProfileVM>() {
 	override fun onDestroyView() {
 		// Runs before super.onDestroyView, while the recycler is still held here.
 		recyclerView?.clear()
+		recyclerView = null
 		super.onDestroyView()
 	}
 

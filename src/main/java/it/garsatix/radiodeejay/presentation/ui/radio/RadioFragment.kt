@@ -111,6 +111,7 @@ class RadioFragment : HiltBaseFragment<CoordinatorListBindingBase, RadioVM>(),
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

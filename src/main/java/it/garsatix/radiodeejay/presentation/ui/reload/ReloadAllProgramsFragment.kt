@@ -85,6 +85,7 @@ class ReloadAllProgramsFragment : BaseFragment() {
         pagingJob?.cancel()
         pagingJob = null
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

@@ -93,6 +93,7 @@ class SearchFragment : HiltBaseFragment<SearchBinding, SearchVM>() {
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         // This runs before super.onDestroyView so the view model's list is saved on every view
         // teardown, not only when the app exits.
         val editor = preferences?.edit()

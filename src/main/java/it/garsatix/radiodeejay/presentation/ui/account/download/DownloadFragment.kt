@@ -44,6 +44,7 @@ class DownloadFragment : BaseDownloadFragment<ListBinding, DownloadVM>() {
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

@@ -72,6 +72,7 @@ class FavoritesFragment : ToolbarFragment<ListBinding, FavoritesVM>(), Generated
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

@@ -50,6 +50,7 @@ class NotificationsFragment : BaseNotificationsFragment<ListBinding, Notificatio
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

@@ -76,6 +76,7 @@ class SettingsFragment : BaseFragment<ProfileVM, ListBinding>(), GeneratedCompon
 
 	override fun onDestroyView() {
 		recyclerView?.clear()
+		recyclerView = null
 		super.onDestroyView()
 	}
 

@@ -58,6 +58,7 @@ class GenresFragment : HiltGenresFragment<StatusBinding, BaseViewModel>() {
     override fun onDestroyView() {
         // This runs before super.onDestroyView, while the recycler is still attached.
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

@@ -84,6 +84,7 @@ class PodcastByGenreFragment : HiltPodcastByGenreFragment<StatusBinding, BaseVie
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

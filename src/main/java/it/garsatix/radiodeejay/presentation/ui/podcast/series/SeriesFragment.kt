@@ -71,6 +71,7 @@ class SeriesFragment : ToolbarFragment<StatusBinding, PodcastVM>() {
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

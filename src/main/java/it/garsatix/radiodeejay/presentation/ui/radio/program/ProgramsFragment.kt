@@ -58,6 +58,7 @@ class ProgramsFragment : BaseInjectedFragment<StatusBinding, RadioVM>() {
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
 
         super.onDestroyView()
     }

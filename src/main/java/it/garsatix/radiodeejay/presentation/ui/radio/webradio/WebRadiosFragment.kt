@@ -63,6 +63,7 @@ class WebRadiosFragment : ScreenFragment() {
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

@@ -84,6 +84,7 @@ class SeeAllSearchFragment : BaseFragment<SearchBinding>() {
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

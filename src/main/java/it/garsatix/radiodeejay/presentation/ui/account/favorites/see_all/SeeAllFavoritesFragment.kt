@@ -64,6 +64,7 @@ class SeeAllFavoritesFragment : HiltInjectedFragment<ListBinding, FavoritesVM>()
         // Runs before super.onDestroyView. It uses the reference saved in onCreateView and is
         // skipped when no view was created.
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

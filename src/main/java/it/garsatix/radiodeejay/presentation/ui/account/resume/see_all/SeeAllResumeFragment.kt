@@ -69,6 +69,7 @@ class SeeAllResumeFragment : BaseInjectableFragment<ListBinding, ResumeVM>() {
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

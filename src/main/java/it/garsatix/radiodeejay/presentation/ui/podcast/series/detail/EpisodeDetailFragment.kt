@@ -87,6 +87,7 @@ class EpisodeDetailFragment : EpisodeDetailBaseFragment<CoordinatorListBinding, 
     override fun onDestroyView() {
         // Runs before super.onDestroyView while the recycler reference is still held.
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

@@ -123,6 +123,7 @@ class SeriesDetailFragment : SeriesDetailBaseFragment<CoordinatorListBinding, Se
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

@@ -73,6 +73,7 @@ class SeeAllEpisodesFragment : HiltSeeAllEpisodesFragment<StatusBinding, SeeAllE
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
 
         super.onDestroyView()
     }

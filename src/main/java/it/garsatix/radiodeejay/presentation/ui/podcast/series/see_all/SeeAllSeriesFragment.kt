@@ -46,6 +46,7 @@ class SeeAllSeriesFragment : HiltSeeAllSeriesFragment<StatusBinding, SeeAllSerie
     override fun onDestroyView() {
         // The ?. skips this call if onCreateView never assigned the recycler.
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

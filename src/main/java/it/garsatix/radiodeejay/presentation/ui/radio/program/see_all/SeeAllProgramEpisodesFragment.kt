@@ -64,6 +64,7 @@ class SeeAllProgramEpisodesFragment : BaseSeeAllProgramEpisodesFragment<Fragment
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

@@ -67,6 +67,7 @@ class SeeAllProgramPillsFragment : BaseSeeAllProgramPillsFragment<StatusBinding,
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
         super.onDestroyView()
     }
 

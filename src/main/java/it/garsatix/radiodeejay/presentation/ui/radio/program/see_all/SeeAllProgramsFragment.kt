@@ -87,6 +87,7 @@ class SeeAllProgramsFragment : BaseSeeAllProgramsFragment<StatusBinding, SeeAllP
 
     override fun onDestroyView() {
         recyclerView?.clear()
+        recyclerView = null
 
         super.onDestroyView()
     }
