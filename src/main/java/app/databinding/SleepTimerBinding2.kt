@@ -328,10 +328,10 @@ class SleepTimerBinding2 private constructor(
             VisibilityBinder.setVisible(mediaEndButton, mediaEndVisible)
         }
         if ((0x68L and dirty) != 0L) {
-            timerProgress.currentTime = currentTime
+            timerProgress.setCurrentTime(currentTime)
         }
         if ((0x64L and dirty) != 0L) {
-            timerProgress.maxTime = maxTime
+            timerProgress.setMaxTime(maxTime)
         }
     }
 

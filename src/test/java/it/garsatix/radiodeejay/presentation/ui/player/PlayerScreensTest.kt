@@ -236,7 +236,9 @@ class PlayerScreensTest {
         waitFor { mpsc.sleepTimerState.value.takeIf { it == SleepTimerOption.MIN_15 } }
         waitFor { navHost().fragments.none { it is SleepTimerDialog } }
         page.binding.moreButton.performClick()
-        dialog<SleepTimerDialog>().binding.shortTimerButton.performClick() // stop
+        val running = dialog<SleepTimerDialog>().binding as SleepTimerBinding2
+        waitFor { running.timerProgress.binding.labelView.text.toString().takeIf { it.startsWith("00:14:") || it == "00:15:00" } } // the time left
+        running.shortTimerButton.performClick() // stop
         waitFor { mpsc.sleepTimerState.value.takeIf { it == SleepTimerOption.DISABLED } }
     }
 
