@@ -207,6 +207,15 @@ class DownloadsTest {
     }
 
     @Test
+    fun seriesDownloadAfterOneEpisodeAddsOnlyTheOthers() {
+        downloadFirstEpisode()
+        downloadButton().performClick()
+        val added = mutableListOf<String>()
+        runUntil { added += serve(); listOf("20002", "20003", "20004", "20005").all { state(it) == Download.STATE_COMPLETED } }
+        assertEquals(4, added.count { it.startsWith("ADD_DOWNLOAD") }) // not the downloaded one again
+    }
+
+    @Test
     fun wifiOnlyHoldsDownloadsOffMobileDataFromAFreshStart() {
         // the setting's default (on), never toggled
         wifi = false
