@@ -99,7 +99,10 @@ class MediaServiceTest {
         // the first pick with nothing played before, each later one in place of what plays
         val season = browser.children("__SERIES_ID__201").first()
         browser.pick(browser.children(season.mediaId).single { it.mediaId == "20002" })
-        browser.children("__PROGRAM_ID__101")
+        // a program opens from the Programs folder, as a folder does
+        val program = browser.children("__RADIO_PROGRAMS__").single { it.mediaId == "__PROGRAM_ID__101" }
+        assertEquals(true, program.mediaMetadata.isBrowsable)
+        browser.children(program.mediaId)
         browser.pick(browser.children("__RADIO_PROGRAMS_EPISODES__").first())
         browser.pick(browser.children("__WEBRADIO__").last())
         // the live radio heads the Radio folder
