@@ -17,6 +17,7 @@ import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.talk.TalkFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,15 +53,16 @@ class AppLinksTest {
         main.binding.bottomNav.selectedItemId = R.id.profileItem
         val talk = runUntil { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? TalkFragment }
         val web = runUntil { talk.view?.findViewById<WebView>(R.id.webView) }
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(link)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = mutableMapOf<String, String>()
-        }
-        return shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)
+        return shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(link))
+    }
+
+    private fun request(link: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(link)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = mutableMapOf<String, String>()
     }
 
     @Test
@@ -140,6 +142,10 @@ class AppLinksTest {
         val url = runUntil { shadowOf(main.binding.webView).lastLoadedUrl?.let(Uri::parse)?.takeIf { it.path?.endsWith("login4backoffice.php") == true } }
         assertEquals("user-1", url.getQueryParameter("userid"))
         assertEquals("dsh://logincompleted", url.getQueryParameter("backurl"))
+        // the web view follows the back office's own pages and stops at the back URL
+        val client = shadowOf(main.binding.webView).webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(main.binding.webView, request(url.toString())))
+        assertTrue(client.shouldOverrideUrlLoading(main.binding.webView, request("dsh://logincompleted")))
         // the sign-in ends with the device bound to the account
         signInEnded(main)
         assertEquals(listOf("user-1"), server.boundProfiles().values.toList())
