@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The notification inbox (J23): received pushes are listed newest first and "delete all" empties it.
+ * The notification inbox: received pushes are listed newest first and "delete all" empties it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

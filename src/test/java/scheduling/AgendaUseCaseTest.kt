@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// J08: the programs screen shows a day of the station's weekly schedule (palinsesto), as the radio
+// The programs screen shows a day of the station's weekly schedule (palinsesto), as the radio
 // view model reads it: downloaded from the content API, kept in the database, then asked for by day.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

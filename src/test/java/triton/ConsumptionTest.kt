@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J42: a played podcast episode's Triton consumption events reach the server through EventApi. */
+/** A played podcast episode's Triton consumption events reach the server through EventApi. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestDJApplication::class)
 class ConsumptionTest {

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J39: consent asked at start, the choice stored, the web views' consent cookie and the audio-ads gate follow it. */
+/** Consent asked at start, the choice stored, the web views' consent cookie and the audio-ads gate follow it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestDJApplication::class)
 class ConsentTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Remote config (J40): once the config is loaded, the API clients' base-URL interceptors send
+ * Remote config: once the config is loaded, the API clients' base-URL interceptors send
  * requests to the endpoints it names (here the defaults the app ships).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J40: the remote config loaded at the start acts on the app: its privacy page opens from the profile screen. */
+/** The remote config loaded at the start acts on the app: its privacy page opens from the profile screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestDJApplication::class)
 class RemoteConfigTest {

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 
-/** J01–J03: the start from DJApplication and FirstActivity to MainActivity's tabs. */
+/** The start from DJApplication and FirstActivity to MainActivity's tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestDJApplication::class)
 class StartTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.concurrent.thread
 
-/** J38, J23 (storage on receipt), J04: an FCM push reaches the inbox and the favourite channel, and its click opens the content. */
+/** An FCM push reaches the inbox and the favourite channel, and its click opens the content. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestDJApplication::class)
 class PushTest {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
-/** J05, J36: app links open their screens; the Talk page's links play, leave the app or come back in; the back-office login. */
+/** App links open their screens; the Talk page's links play, leave the app or come back in; the back-office login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestDJApplication::class)
 class AppLinksTest {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 
-/** J29 and J41: the service extends its queue with related audios, answers a media browser and plays what it picks. */
+/** The service extends its queue with related audios, answers a media browser and plays what it picks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestDJApplication::class)
 class MediaServiceTest {

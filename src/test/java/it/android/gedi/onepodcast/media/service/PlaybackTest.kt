@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J06/J28/J31/J32: what the screens play reaches the ExoPlayer of the bound OneMediaSessionService. */
+/** What the screens play reaches the ExoPlayer of the bound OneMediaSessionService. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestDJApplication::class)
 class PlaybackTest {

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J19, J21–J25: the account menu, opened from the toolbar's profile item, and the screens it reaches. */
+/** The account menu, opened from the toolbar's profile item, and the screens it reaches. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen, so that the lists lay out every row
 @Config(application = TestDJApplication::class, qualifiers = "w360dp-h1600dp")

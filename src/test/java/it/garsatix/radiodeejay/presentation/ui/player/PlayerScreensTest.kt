@@ -51,7 +51,7 @@ import java.net.URL
 import java.time.Clock
 import java.time.Duration
 
-/** J31–J35 and J11: the mini and big player, their dialogs, share and WhatsApp, from the running app. */
+/** The mini and big player, their dialogs, share and WhatsApp, from the running app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestDJApplication::class, qualifiers = "w360dp-h640dp")
 class PlayerScreensTest {

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import podcast.genres.nav.ToPodcastByGenreAction
 
-/** J12–J17: the Podcast tab's screens, opened through the graph's actions with the args the code passes. */
+/** The Podcast tab's screens, opened through the graph's actions with the args the code passes. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen, so that the lists lay out every row
 @Config(application = TestDJApplication::class, qualifiers = "w360dp-h1600dp")

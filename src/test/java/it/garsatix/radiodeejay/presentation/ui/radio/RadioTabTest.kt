@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J07–J11, J37: the Radio tab's screens (and the Reload tab) open as the app moves to them and show the server's data. */
+/** The Radio tab's screens (and the Reload tab) open as the app moves to them and show the server's data. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen, so that every row of the lists is laid out whatever order their parts load in
 @Config(qualifiers = "w360dp-h3000dp", application = TestDJApplication::class)

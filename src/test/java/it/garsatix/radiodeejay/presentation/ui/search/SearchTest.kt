@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J18: search from the toolbar, recent searches, the filter/sort sheet and the see-all pages. */
+/** Search from the toolbar, recent searches, the filter/sort sheet and the see-all pages. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen, so that every row of a short result list is laid out
 @Config(qualifiers = "w360dp-h3000dp", application = TestDJApplication::class)

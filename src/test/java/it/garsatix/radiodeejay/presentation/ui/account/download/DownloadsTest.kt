@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J26–J27: the download buttons of an episode and of a series start media3 downloads of the content
+ * The download buttons of an episode and of a series start media3 downloads of the content
  * server's audio files through GCDownloadService; the downloads are listed in the Downloads screens
  * (account menu), removed from there, and play offline; the Wi-Fi-only setting holds them off mobile data.
  */

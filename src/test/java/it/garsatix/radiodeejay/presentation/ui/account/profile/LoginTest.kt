@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J20: login and logout from the profile screen through the sign-in stand-ins and the content server. */
+/** Login and logout from the profile screen through the sign-in stand-ins and the content server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestDJApplication::class)
 class LoginTest {

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-// The program calendar (J09) marks the days on which a program has episodes from this response.
+// The program calendar marks the days on which a program has episodes from this response.
 class ProgramCalendarDatesResponseTest {
     private val adapter = Moshi.Builder().build().adapter(ProgramCalendarDatesResponse::class.java)
 
