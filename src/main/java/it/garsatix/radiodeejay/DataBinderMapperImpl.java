@@ -18,7 +18,7 @@ import app.databinding.MiniPlayerBindingImpl;
 import app.databinding.NumberPickerBinding;
 import app.databinding.PlayerBarBinding;
 import app.databinding.PlayerControlsBinding;
-import app.databinding.PlayerControlsBinding2;
+import app.databinding.PlayerBindingImpl;
 import app.databinding.PlayerControlsBindingImpl;
 import app.databinding.PlayerInfoBindingImpl;
 import app.databinding.ProgressActionAltBindingImpl;
@@ -29,7 +29,7 @@ import app.databinding.SearchBindingImpl;
 import app.databinding.ShimmerAltBindingImpl;
 import app.databinding.ShimmerBinding;
 import app.databinding.ShimmerBindingImpl;
-import app.databinding.SleepTimerBinding2;
+import app.databinding.SleepTimerBindingImpl;
 import app.databinding.StatusBindingImpl;
 import app.databinding.TabsBinding;
 import app.databinding.WebPageBindingImpl;
@@ -270,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGSLEEPTIMER: {
           if ("layout/dialog_sleep_timer_0".equals(tag)) {
-            return new SleepTimerBinding2(bindingComponent, view);
+            return new SleepTimerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_sleep_timer is invalid. Received: " + tag);
         }
@@ -360,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTONDEMANDPLAYER: {
           if ("layout/fragment_ondemand_player_0".equals(tag)) {
-            return new PlayerControlsBinding2(bindingComponent, view);
+            return new PlayerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ondemand_player is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import app.args.OnDemandPlayerFragment
 import app.args.PlayerFragment
 import app.args.WebRadioPlayerFragment
 import app.content.WebRadio
-import app.databinding.SleepTimerBinding2
+import app.databinding.SleepTimerBindingImpl
 import app.epoxy.models.WebRadioListItemView
 import app.navigation.SleepTimerOption
 import contentserver.ContentServer
@@ -229,14 +229,14 @@ class PlayerScreensTest {
         assertEquals(main.getString(R.string.sleep_timer), page.binding.moreButton.text.toString()) // the on-demand page's action button
         page.binding.moreButton.performClick()
         val sleep = dialog<SleepTimerDialog>()
-        val binding = sleep.binding as SleepTimerBinding2
+        val binding = sleep.binding as SleepTimerBindingImpl
         binding.minutes15Button.performClick()
         binding.mediumTimerButton.performClick() // start
         val mpsc = main.viewModel.mpsc
         waitFor { mpsc.sleepTimerState.value.takeIf { it == SleepTimerOption.MIN_15 } }
         waitFor { navHost().fragments.none { it is SleepTimerDialog } }
         page.binding.moreButton.performClick()
-        val running = dialog<SleepTimerDialog>().binding as SleepTimerBinding2
+        val running = dialog<SleepTimerDialog>().binding as SleepTimerBindingImpl
         waitFor { running.timerProgress.binding.labelView.text.toString().takeIf { it.startsWith("00:14:") || it == "00:15:00" } } // the time left
         running.shortTimerButton.performClick() // stop
         waitFor { mpsc.sleepTimerState.value.takeIf { it == SleepTimerOption.DISABLED } }
@@ -250,7 +250,7 @@ class PlayerScreensTest {
         // the timer is set before the episode starts, as it is over in a second
         main.navController.navigate(MobileNavigationDirections.actionGlobalBigPlayer())
         page<OnDemandPlayerFragment>(dialog()).binding.moreButton.performClick()
-        val binding = dialog<SleepTimerDialog>().binding as SleepTimerBinding2
+        val binding = dialog<SleepTimerDialog>().binding as SleepTimerBindingImpl
         binding.mediaEndButton.performClick()
         binding.mediumTimerButton.performClick() // start
         val mpsc = main.viewModel.mpsc

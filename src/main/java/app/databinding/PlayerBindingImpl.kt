@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  * Every boundViews index must match the slot mapBindings assigns to that view. Slots 20 to 26 come
  * from viewsWithIds, out of 27 in all.
  */
-class PlayerControlsBinding2 private constructor(
+class PlayerBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     boundViews: Array<Any?>

@@ -19,7 +19,7 @@ import ui.VisibilityBinder
  * Binds a SleepTimerVM to the sleep timer sheet. Flag bits: 0x1 timerRunning, 0x2 mediaEndVisible,
  * 0x4 durationMillis, 0x8 countdownMillis, 0x10 timeSelection, 0x20 view model, 0x40 first bind.
  */
-class SleepTimerBinding2 private constructor(
+class SleepTimerBindingImpl private constructor(
     component: androidx.databinding.DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
