@@ -29,8 +29,8 @@ class SeriesChildrenLoader(
      */
     private var sortType: SortType = SortType.ASC
     override suspend fun sendSearchList(podcastId: String): LibraryResult<ImmutableList<MediaItem>> {
-        val seriesSeasonGuid = podcastId.toLong()
         return try {
+            val seriesSeasonGuid = podcastId.toLong()
             // At most 100 audios are requested. A null or empty result returns early, and the
             // catalog is left unchanged.
             val audios = getAudiosBySeriesSeasonIdUC.invoke(
@@ -66,8 +66,8 @@ class SeriesChildrenLoader(
 
 
     override suspend fun sendSearchResult(podcastId: String): LibraryResult<ImmutableList<MediaItem>> {
-        val seriesId = podcastId.toLong()
         return try {
+            val seriesId = podcastId.toLong()
             val series = fetchSeriesByIdUC.invoke(
                 seriesId,
                 isFavouriteLoadedFromLocal = true,
