@@ -3,7 +3,7 @@ package base.viewmodel
 import app.auth.model.AuthException
 import auth.Auth
 import it.garsatix.radiodeejay.R
-import logging.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -33,9 +33,9 @@ class AuthFlowCoroutine(private val authFlow: Flow<Auth.AuthState>,
             Logger2.tag("BaseViewModel")
             Logger2.log("from auth flow: $value")
             when {
-                value == Auth.AuthState.Unknown -> viewModel.sendActionToChannel2(emptyEvent)
-                value == Auth.AuthState.Cancelled -> viewModel.sendActionToChannel2(cancelledEvent)
-                value == Auth.AuthState.Pending -> viewModel.sendActionToChannel2(BaseViewModel.UiEvent.RetryEvent())
+                value == Auth.AuthState.Unknown -> viewModel.sendActionToChannel(emptyEvent)
+                value == Auth.AuthState.Cancelled -> viewModel.sendActionToChannel(cancelledEvent)
+                value == Auth.AuthState.Pending -> viewModel.sendActionToChannel(BaseViewModel.UiEvent.RetryEvent())
                 value is Auth.AuthState.Error -> {
                     // Invalid credentials and missing fields send no event. Too many binds gets
                     // its own message, and any other exception sends errorEvent.
@@ -44,10 +44,10 @@ class AuthFlowCoroutine(private val authFlow: Flow<Auth.AuthState>,
                         is AuthException.MissingRequiredField -> null
                         is AuthException.TooManyBinds -> BaseViewModel.UiEvent.LoginBindError(R.string.virtual__error__too_many_binds)
                         else -> errorEvent
-                    }?.let { viewModel.sendActionToChannel2(it) }
+                    }?.let { viewModel.sendActionToChannel(it) }
                 }
                 // Empty and Ready both send readyEvent. States not listed here send nothing.
-                value == Auth.AuthState.Empty || value == Auth.AuthState.Ready -> viewModel.sendActionToChannel2(readyEvent)
+                value == Auth.AuthState.Empty || value == Auth.AuthState.Ready -> viewModel.sendActionToChannel(readyEvent)
             }
         }
     }
