@@ -12,12 +12,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
 import contentserver.ContentServer
 import it.garsatix.radiodeejay.presentation.TestDJApplication
 import it.garsatix.radiodeejay.presentation.ui.MainActivity
 import it.garsatix.radiodeejay.presentation.ui.first.FirstActivity
+import kotlinx.coroutines.Job
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,6 +86,9 @@ class StartApp {
         /** The screen the activity's nav host shows. */
         fun MainActivity.current(): Fragment? =
             supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
+        /** How many coroutines [vm] runs now (its loads and the flows it follows). */
+        fun running(vm: ViewModel): Int = vm.viewModelScope.coroutineContext[Job]!!.children.count { it.isActive }
 
         /** Lets the main looper and the app's background work run until [done] gives a value. */
         fun <T : Any> runUntil(seconds: Int = 30, done: () -> T?): T {

@@ -54,6 +54,7 @@ class PodcastVM(
 
     private var stateJob: Job? = null
     private var audioJob: Job? = null
+    private var userJob: Job? = null
 
     override suspend fun onPlayerStateChanged(playing: PlayingAudio) {
     }
@@ -146,7 +147,9 @@ class PodcastVM(
             }
         }
 
-        viewModelScope.launch(Dispatchers.IO) {
+        // The collector of the last initVM is replaced, so each user change refreshes once.
+        userJob?.takeIf { it.isActive }?.cancel()
+        userJob = viewModelScope.launch(Dispatchers.IO) {
             // Every userState emission, including the current value when collection starts, clears
             // and reloads the favorites and resume sections.
             userState.asFlow()

@@ -17,6 +17,7 @@ import contentserver.ContentServer
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.running
 import it.garsatix.radiodeejay.StartApp.Companion.texts
 import it.garsatix.radiodeejay.presentation.DJApplication
 import it.garsatix.radiodeejay.presentation.TestDJApplication
@@ -201,6 +202,7 @@ class AccountScreensTest {
         assertEquals(listOf("Kettle on: the week ahead"), state.radioAudios!!.map { it.name })
         assertEquals(listOf("Lanterns Below"), state.series!!.map { it.name })
         assertEquals(listOf("The well keeper"), state.podcastAudios!!.map { it.name })
+        val followed = running(screen.viewModel)
 
         tap("See all programs")
         showing<SeeAllFavoritesFragment>("Morning Kettle", "Open Line", "Afternoon Atlas")
@@ -208,6 +210,8 @@ class AccountScreensTest {
         // delete all, from the logo's dialog
         main.navController.popBackStack()
         showing<FavoritesFragment>("Favourite programs").binding.logo.performClick()
+        // shown again, the screen follows each section once, not once more per visit
+        assertEquals(followed, running(screen.viewModel))
         confirmDialog()
         showing<FavoritesFragment>(main.getString(R.string.not_found_before_favorites))
         assertEquals(emptyList<Any>(), runBlocking { component.geolocationRepository.get().clearStaleRecords(signedIn, ItemInfo.Program).first() })
@@ -230,12 +234,15 @@ class AccountScreensTest {
         assertEquals(setOf(10001L, 10002L, 10005L), state.radioAudios!!.map { it.id }.toSet())
         assertEquals(listOf(20001L), state.podcastAudios!!.map { it.id })
         assertEquals(listOf("Garsatix Chill"), state.webradios!!.map { it.title })
+        val followed = running(screen.viewModel)
 
         // see all of the radio section
         tap(main.getString(R.string.see_all))
         runUntil { (shown() as? SeeAllResumeFragment)?.takeIf { it.viewModel.state.value?.radioAudios?.size == 3 } }
         main.navController.popBackStack()
         showing<ResumeFragment>()
+        // shown again, the screen follows each section once, not once more per visit
+        assertEquals(followed, running(screen.viewModel))
 
         val podcast = state.podcastAudios!!.single()
         runBlocking(Dispatchers.IO) { screen.viewModel.removeSingleResume(podcast) }

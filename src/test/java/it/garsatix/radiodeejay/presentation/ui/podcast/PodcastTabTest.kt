@@ -1,5 +1,7 @@
 package it.garsatix.radiodeejay.presentation.ui.podcast
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +18,7 @@ import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.pictures
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.running
 import it.garsatix.radiodeejay.StartApp.Companion.texts
 import it.garsatix.radiodeejay.presentation.DJApplication
 import it.garsatix.radiodeejay.presentation.TestDJApplication
@@ -80,6 +83,32 @@ class PodcastTabTest {
         assertEquals("Lanterns Below", state.homeHeaderState?.title)
         assertEquals(5, state.genres.size)
         assertEquals(2, state.mostRecent.size)
+    }
+
+    @Test
+    fun theHomeShownAgainFollowsTheUserOnce() {
+        val main = openPodcastTab()
+        val vm = podcastVM(main)
+        val followed = running(vm)
+        repeat(2) {
+            main.navController.navigate(PodcastFragmentDirections.actionPodcastFragmentToGenresFragment())
+            showing(main, "Comedy") { GenresFragment::class.java }
+            main.navController.popBackStack()
+            showing(main, "Lanterns Below") { PodcastFragment::class.java }
+        }
+        // its loads end, and one collector of the user's state is left, not one more per showing
+        runUntil(10) { running(vm) == followed }
+    }
+
+    @Test
+    fun expandingTheToolbarAgainDrawsItsIconsForTheHeaderImage() {
+        val main = openPodcastTab()
+        val home = showing(main, "Lanterns Below") { PodcastFragment::class.java }
+        // a dark header image, as the image's colour listener reads it: white icons over it
+        home.isLightStatusBar.value = false
+        home.offsetListener.onOffsetChanged(home.appBarLayout, -100000)
+        home.offsetListener.onOffsetChanged(home.appBarLayout, 0)
+        assertEquals(Color.WHITE, (home.toolbar!!.menu.getItem(1).icon as GradientDrawable).color!!.defaultColor)
     }
 
     @Test

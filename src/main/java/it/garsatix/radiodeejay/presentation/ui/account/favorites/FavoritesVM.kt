@@ -8,6 +8,7 @@ import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.android.gedi.onepodcast.domain.model.content.Program
 import it.android.gedi.onepodcast.domain.model.content.Series
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.messaging.MessagingManager
@@ -41,33 +42,37 @@ class FavoritesVM(
     // Clears every favourite of the signed-in user; the flow reports the store's progress.
     suspend fun deleteAllFavorites() = deleteAllFavoritesUC()
 
+    // The section collectors of the last initVM; a view created again replaces them.
+    private val sectionJobs = mutableListOf<Job>()
+
     override fun initVM() {
+        sectionJobs.onEach { it.cancel() }.clear()
         /**
          * Each section is collected in its own coroutine and replaces only its own field, so the
          * order in which sections arrive does not matter.
          */
-        viewModelScope.launch(Dispatchers.IO) {
+        sectionJobs += viewModelScope.launch(Dispatchers.IO) {
             getFavoritesBySectionUC.load(ContentType2.Programs).collect {
                 withContext(Dispatchers.Main) {
                     state.value = state.value?.copy(programs = it.filterIsInstance<Program>())
                 }
             }
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        sectionJobs += viewModelScope.launch(Dispatchers.IO) {
             getFavoritesBySectionUC.load(ContentType2.Radio).collect {
                 withContext(Dispatchers.Main) {
                     state.value = state.value?.copy(radioAudios = it.filterIsInstance<Audio>())
                 }
             }
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        sectionJobs += viewModelScope.launch(Dispatchers.IO) {
             getFavoritesBySectionUC.load(ContentType2.SeriesAndPlaylists).collect {
                 withContext(Dispatchers.Main) {
                     state.value = state.value?.copy(series = it.filterIsInstance<Series>())
                 }
             }
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        sectionJobs += viewModelScope.launch(Dispatchers.IO) {
             getFavoritesBySectionUC.load(ContentType2.Episodes).collect {
                 withContext(Dispatchers.Main) {
                     state.value = state.value?.copy(podcastAudios = it.filterIsInstance<Audio>())

@@ -6,6 +6,7 @@ import app.content.PlayingAudio
 import app.content.WebRadio
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.navigation.SectionType
@@ -29,9 +30,13 @@ class ResumeVM(
 
     val state = MutableLiveData(ResumeState())
 
+    // The section collectors of the last initVM; a view created again replaces them.
+    private val sectionJobs = mutableListOf<Job>()
+
     override fun initVM() {
+        sectionJobs.onEach { it.cancel() }.clear()
         // Observe the latest audios of each section
-        viewModelScope.launch(Dispatchers.IO) {
+        sectionJobs += viewModelScope.launch(Dispatchers.IO) {
             getLastAudiosBySectionUC(SectionType.PODCAST).collect { data ->
                 withContext(Dispatchers.Main) {
                     state.value = state.value?.copy(podcastAudios = data.filterIsInstance<Audio>())
@@ -40,14 +45,14 @@ class ResumeVM(
         }
         // Each section collects in its own coroutine, because collect suspends until its flow
         // completes and would block the sections after it.
-        viewModelScope.launch(Dispatchers.IO) {
+        sectionJobs += viewModelScope.launch(Dispatchers.IO) {
             getLastAudiosBySectionUC(SectionType.RADIO).collect { data ->
                 withContext(Dispatchers.Main) {
                     state.value = state.value?.copy(radioAudios = data.filterIsInstance<Audio>())
                 }
             }
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        sectionJobs += viewModelScope.launch(Dispatchers.IO) {
             getLastAudiosBySectionUC(SectionType.MUSIC_MIX).collect { data ->
                 withContext(Dispatchers.Main) {
                     state.value = state.value?.copy(webradios = data.filterIsInstance<WebRadio>())
