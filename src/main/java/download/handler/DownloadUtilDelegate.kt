@@ -13,6 +13,7 @@ import app.navigation.DownloadStatus
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.garsatix.radiodeejay.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -65,14 +66,13 @@ class DownloadUtilDelegate() {
 
     /**
      * Only DownloadStatus.Active emissions reach updateDownloadState, and other values are dropped.
-     * Collection runs in _scope until that scope is cancelled. The Job from launchIn is not kept,
-     * so it cannot be cancelled on its own.
+     * Collection runs in _scope until that scope is cancelled, or the returned Job is.
      */
     fun observeDownloadStateChanges(
         getDownloadStateForMediaUC: MediaFlowSource,
         updateDownloadState: (state: DownloadStatus) -> Unit,
-    ) {
-        getDownloadStateForMediaUC
+    ): Job {
+        return getDownloadStateForMediaUC
             .getMediaFlow()
             .filter { it is DownloadStatus.Active }
             .onEach { state ->

@@ -9,6 +9,7 @@ import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.StartApp.Companion.launch
 import it.garsatix.radiodeejay.StartApp.Companion.pictures
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
+import it.garsatix.radiodeejay.StartApp.Companion.running
 import it.garsatix.radiodeejay.StartApp.Companion.signInEnded
 import it.garsatix.radiodeejay.StartApp.Companion.texts
 import it.garsatix.radiodeejay.presentation.TestDJApplication
@@ -130,9 +131,16 @@ class RadioTabTest {
         main.navController.popBackStack()
         main.navController.navigate(ProgramsFragmentDirections.actionProgramsFragmentToProgramDetailFragment().setProgramId(101))
         val program = runUntil { (shown() as? ProgramDetailFragment)?.viewModel?.state?.value?.program }
+        val detail = shown() as ProgramDetailFragment
+        runUntil { detail.viewModel.state.value?.pills }
+        Thread.sleep(200) // the load's coroutine ends on its IO thread just after it publishes the lists
+        val followed = running(detail.viewModel)
         main.navController.navigate(ProgramDetailFragmentDirections.actionProgramDetailFragmentToProgramEpisodesFragment(program))
         showing<SeeAllProgramEpisodesFragment>("All episodes of Morning Kettle", "April starts here")
         main.navController.popBackStack()
+        showing<ProgramDetailFragment>("Morning Kettle")
+        // shown again, the program's screen follows its favourite and downloads once, not once more per showing
+        runUntil(10) { running(detail.viewModel) <= followed }
         main.navController.navigate(ProgramDetailFragmentDirections.actionProgramDetailFragmentToProgramPillsFragment(program))
         showing<SeeAllProgramPillsFragment>("All pills of Morning Kettle", "Traffic corner: bridge works")
     }

@@ -36,6 +36,7 @@ import base.viewmodel.BaseViewModel.UiEvent as ExpAction
 import base.viewmodel.FavoriteContentDelegate
 import base.viewmodel.PlayerStateViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import program.detail.ProgramDetailFragmentArgs
@@ -76,6 +77,10 @@ class ProgramDetailVM(
 
     override fun getAuthProvider(): BAuth<Context> = auth
 
+    // The download and program collectors of the last initVM; a view created again replaces them.
+    private var downloadJob: Job? = null
+    private var loadJob: Job? = null
+
     override fun initVM() {
         // This is a provisional setup with isFavorite false. The real value arrives from the
         // favorite flow once the program is known.
@@ -95,8 +100,10 @@ class ProgramDetailVM(
             ::login2
         )
 
-        downloadStateHandler.observeDownloadStateChanges(getDownloadStateForMediaUC, ::updateDownloadState)
-        viewModelScope.launch(Dispatchers.IO) {
+        downloadJob?.cancel()
+        downloadJob = downloadStateHandler.observeDownloadStateChanges(getDownloadStateForMediaUC, ::updateDownloadState)
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             // -1 means no program id was passed
             val program = savedProgramState.program
                 ?: if (savedProgramState.programId != -1L) getProgramByIdUC(savedProgramState.programId) as Program? else null
