@@ -16,6 +16,7 @@ import contentserver.ContentServer
 import it.android.gedi.onepodcast.domain.model.content.Audio
 import it.garsatix.radiodeejay.R
 import it.garsatix.radiodeejay.StartApp.Companion.launch
+import it.garsatix.radiodeejay.StartApp.Companion.online
 import it.garsatix.radiodeejay.StartApp.Companion.pictures
 import it.garsatix.radiodeejay.StartApp.Companion.runUntil
 import it.garsatix.radiodeejay.StartApp.Companion.running
@@ -181,9 +182,11 @@ class PodcastTabTest {
 
     private fun podcastVM(main: MainActivity) = ViewModelProvider(main)[PodcastVM::class.java]
 
-    /** Opens MainActivity and its Podcast tab, and waits until the podcast home holds the server's series and genres. */
+    /** Opens MainActivity, online as a phone on Wi-Fi, and its Podcast tab, and waits until the podcast home holds the server's series and genres. */
     private fun openPodcastTab(): MainActivity {
         val main = launch()
+        // without it the app counts as offline 2.5 s after its start, and a slow run then opens the episode offline
+        online(main)
         runUntil { main.navController.currentDestination?.id }
         // the user's state (Room) comes in at its own pace; the home must keep what the server sent
         var users = 0
