@@ -116,7 +116,7 @@ class ProgramDetailVM(
             froomleManager.trackReset()
 
             // This runs as a child coroutine so the loading below is not blocked. Collection lasts
-            // as long as viewModelScope.
+            // until the next initVM replaces loadJob, or viewModelScope ends.
             launch {
                 isFavoriteUC.flow(program.id.toString(), ItemInfo.Program)?.collect { isFavorite ->
                     val isLoggedIn = auth.isLoggedIn()
