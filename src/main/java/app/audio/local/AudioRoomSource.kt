@@ -29,7 +29,7 @@ class AudioRoomSource(
     private val programRepository: ProgramRepository
 ) : ContentRepository {
 
-    private suspend fun getBrandById(id: String) = brandLocalSource.fetchBrandById(id)
+    internal suspend fun getBrandById(id: String) = brandLocalSource.fetchBrandById(id)
 
     /**
      * Stores the audio row first, then its parent collection, if it has one.
