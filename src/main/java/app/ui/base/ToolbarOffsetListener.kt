@@ -36,16 +36,16 @@ class ToolbarOffsetListener(
             if (f.isLightStatusBar.value == false) {
                 if (f !is RadioFragment) f.icon?.setColorFilter(R.color.white_text.getColor())
                 f.toolbar?.menu?.getItem(BaseToolbarFragment.MENU_INDEX_MAIN)?.icon?.setTint(R.color.white_text.getColor())
-                if (f.viewModel?.userState?.value == null) f.toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_white_inactive) else f.toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_white_active)
+                if (f.viewModel?.userState?.value == null) f.toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_white_inactive) else f.toolbar?.menu?.getItem(
+                    1
+                )?.setIcon(R.drawable.ic_profile_white_active)
                 f.toolbar?.setNavigationIconTint(R.color.white_text.getColor())
                 f.actionButton?.setTextColor(R.color.white_text.getColor())
             } else {
                 f.setStatusBarLight(true)
                 if (f !is RadioFragment) f.icon?.setColorFilter(R.color.black_text.getColor())
                 f.toolbar?.menu?.getItem(BaseToolbarFragment.MENU_INDEX_MAIN)?.icon?.setTint(R.color.black_text.getColor())
-                if (f.viewModel?.userState?.value == null) f.toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_inactive) else f.toolbar?.menu?.getItem(
-                    1
-                )?.setIcon(R.drawable.ic_profile_active)
+                if (f.viewModel?.userState?.value == null) f.toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_inactive) else f.toolbar?.menu?.getItem(1)?.setIcon(R.drawable.ic_profile_active)
                 f.toolbar?.setNavigationIconTint(R.color.black_text.getColor())
                 f.actionButton?.setTextColor(R.color.black_text.getColor())
             }
