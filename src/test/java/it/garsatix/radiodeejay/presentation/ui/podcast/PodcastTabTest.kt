@@ -90,6 +90,7 @@ class PodcastTabTest {
     fun theHomeShownAgainFollowsTheUserOnce() {
         val main = openPodcastTab()
         val vm = podcastVM(main)
+        Thread.sleep(200) // the home's loads end on their IO threads just after they publish the lists
         val followed = running(vm)
         repeat(2) {
             main.navController.navigate(PodcastFragmentDirections.actionPodcastFragmentToGenresFragment())
